@@ -1,0 +1,553 @@
+package app.contract;
+
+import com.cylalia.lib_core.bean.dao.AppConfigData;
+import com.cylalia.lib_core.bean.dao.BloodData;
+import com.cylalia.lib_core.bean.dao.DeviceAdapterData;
+import com.cylalia.lib_core.bean.dao.GlucoseData;
+import com.cylalia.lib_core.bean.dao.HeartData;
+import com.cylalia.lib_core.bean.dao.MedalData;
+import com.cylalia.lib_core.bean.dao.OxygenData;
+import com.cylalia.lib_core.bean.dao.QRCodeData;
+import com.cylalia.lib_core.bean.dao.SleepData;
+import com.cylalia.lib_core.bean.dao.SportDetailData;
+import com.cylalia.lib_core.bean.dao.StepData;
+import com.cylalia.lib_core.bean.dao.TemperatureData;
+import com.cylalia.lib_core.bean.dao.WatchFaceData;
+import com.cylalia.lib_core.bean.dao.Weight;
+import com.cylalia.lib_core.bean.dao.WeightPlan;
+import com.cylalia.lib_core.bean.qr.QRCodeResp;
+import com.cylalia.lib_core.http.BaseEntity;
+import com.cylalia.lib_core.http.bean.ServerUserInfo;
+
+import io.reactivex.Flowable;
+
+import java.io.File;
+import java.util.List;
+
+public interface DialServerApi extends DataApi {
+
+    @Override
+    Flowable getSleepDataFromDao(String startDate, String endDate);
+
+    @Override
+    Flowable getHeartDataFromDao(String startDate, String endDate);
+
+    @Override
+    Flowable getOxygenDataFromDao(String startDate, String endDate);
+
+    @Override
+    Flowable getBloodDataFromDao(String startDate, String endDate);
+
+    @Override
+    Flowable getGlucoseDataNoUploadFromDao();
+
+    @Override
+    Flowable getGlucoseDataFromDao();
+
+    @Override
+    Flowable getGlucoseDataFromDao(String ymd);
+
+    @Override
+    Flowable getGlucoseDataFromDao(String startDate, String endDate);
+
+    @Override
+    Flowable getTemperatureDataFromDao();
+
+    @Override
+    Flowable getTemperatureDataFromDao(String ymd);
+
+    @Override
+    Flowable getSportDataFromDao(String startDate, String endDate);
+
+    @Override
+    Flowable updateGlucoseData(String currentTime, String json, long currentMaxLastWeightId);
+
+    @Override
+    Flowable uploadGlucoseData(String currentTime, List glucoseDataList);
+
+    @Override
+    Flowable checkRegisterEmail(String email);
+
+    @Override
+    Flowable sendForgetEmailVerifyCode(String email);
+
+    @Override
+    Flowable checkForgetEmail(String email);
+
+    @Override
+    Flowable checkEmailVerifyCode(String email, String code);
+
+    @Override
+    Flowable updatePasswordByEmail(String email, String password, String verificationCode);
+
+    @Override
+    Flowable uploadQrCode(String uuid, String content, int size, int errorCorrectionLevel, int type, String pictureUrl);
+
+    @Override
+    Flowable registerEmail(String email, String password, String code);
+
+    @Override
+    Flowable sendRegisterEmailVerifyCode(String email);
+
+    @Override
+    Flowable cancelAccount(String type);
+
+    @Override
+    Flowable loginFacebook(String accessToken);
+
+    @Override
+    Flowable loginGoogle(String tokenId);
+
+    @Override
+    Flowable loginGoogleWithId(String googleId, String idToken, String email);
+
+    @Override
+    Flowable loginTwitter(String accessToken);
+
+    @Override
+    Flowable loginQQ(String openId, String accessToken);
+
+    @Override
+    Flowable loginWeChat(String accessToken);
+
+    @Override
+    Flowable loginAnonymously(String accessToken);
+
+    @Override
+    Flowable updatePasswordByPhone(String phone, String newPassword, String oldPassword, String countryCode);
+
+    @Override
+    Flowable registerPhone(String mobile, String password, String verificationCode, String objectId);
+
+    @Override
+    Flowable loginPhone(String phone, String countryCode, String password);
+
+    @Override
+    Flowable updateFirmwareVersionFromServer(String versionName, int versionCode, int state);
+
+    @Override
+    void saveQRCodeDataToDao(QRCodeData qrCodeData);
+
+    /**
+     * The raw List leaves element types unchecked at compile time.
+     */
+    @Override
+    void saveQRCodeDataListToDao(List qrCodeDataList);
+
+    /**
+     * The boxed Integer parameter accepts null. A single int argument autoboxes into this form
+     * because no one-argument int overload is declared.
+     */
+    @Override
+    Flowable getQRCodeDataFromDao(Integer type);
+
+    @Override
+    Flowable getQRCodeDataFromDao(int pageIndex, Integer count);
+
+    @Override
+    Flowable clearQRCodeData(int page);
+
+    @Override
+    Flowable clearQRCodeData(int page, int count);
+
+    @Override
+    Flowable updateQRCode(String content, Integer imageUrl);
+
+    @Override
+    Flowable clearQRCode(String content, Integer imageUrl);
+
+    @Override
+    QRCodeResp handleQRCode(String json);
+
+    @Override
+    Flowable pointComplete(int eventType, int voucherId);
+
+    @Override
+    Flowable uploadHeadImage(ServerUserInfo serverUserInfo, File headImageFile);
+
+    @Override
+    Flowable updateUserInfo(ServerUserInfo serverUserInfo);
+
+    @Override
+    Flowable unbindDevice(String sportType);
+
+    @Override
+    Flowable bindDevice(String mac, int sportId, int uuid, String intro, String picUrl, String finishUrl, String model, String model1);
+
+    @Override
+    Flowable getStravaOauthToken(String remoteKey);
+
+    @Override
+    Flowable getHelpConfig();
+
+    @Override
+    Flowable getOfflineMap();
+
+    @Override
+    Flowable loginEmail(String emailAccount, String password);
+
+    @Override
+    Flowable loginEmailVerCode(String emailAccount, String verificationCode);
+
+    @Override
+    Flowable loginOneStep(String token, String oneStepNumber);
+
+    @Override
+    Flowable getMenstrual(String startDate, String endDate);
+
+    @Override
+    Flowable getMensturalHistory(String city);
+
+    @Override
+    Flowable getRecentEcg();
+
+    @Override
+    Flowable getRecentSport();
+
+    @Override
+    Flowable queryWeight();
+
+    /**
+     * These void DAO methods return no completion or error signal besides a thrown exception.
+     */
+    @Override
+    void saveWeight(Weight weight);
+
+    @Override
+    void deleteAllWeight();
+
+    @Override
+    Flowable downloadWeight(long currentMaxStartTimeInMills, long currentMaxLastWeightId);
+
+    @Override
+    Flowable requestAppConfig();
+
+    @Override
+    Flowable downloadWeightPlan();
+
+    @Override
+    void saveWeightPlan(WeightPlan weightPlan);
+
+    @Override
+    void deleteWeightPlan();
+
+    @Override
+    void delAppConfig();
+
+    @Override
+    void addAppConfig(AppConfigData appConfigData);
+
+    @Override
+    void onDestroy();
+
+    @Override
+    Flowable queryBanner(String device, String pictureUrl, int pictureType, int type);
+
+    @Override
+    Flowable queryCourse(String homeBean);
+
+    @Override
+    Flowable loginPhoneVerCode(String ccode, String phone, String verCode);
+
+    @Override
+    Flowable sendRegisterPhoneVerifyCode(int countryCode, String phone, String codeType);
+
+    @Override
+    Flowable sendRegisterPhoneVerifyCodeV2(int countryCode, String phone, String template);
+
+    @Override
+    Flowable checkPhoneVerifyCode(int countryCode, String phone, String verifyCode, String codeType);
+
+    @Override
+    void saveServerSleepDataToDao(List sleepDataFromServer);
+
+    @Override
+    void saveTemperatureDataToDao(List temperatureDataList);
+
+    @Override
+    void saveHeartDataToDao(List heartDataList);
+
+    @Override
+    void saveBloodDataToDao(List bloodDataList);
+
+    @Override
+    void saveGlucoseDataToDao(List glucoseDataList);
+
+    @Override
+    void saveOxygenDataToDao(List oxygenDataList);
+
+    @Override
+    void saveStepDataToDao(List stepDataList);
+
+    @Override
+    void saveSleepDataToDao(List sleepDataList);
+
+    @Override
+    void saveSportDataToDao(List sportData);
+
+    @Override
+    void saveSportDetailDataToDao(SportDetailData sportDetailData);
+
+    /**
+     * Together with the List overload below, a bare null argument is ambiguous and fails to
+     * compile. Cast it to DeviceAdapterData or List.
+     */
+    @Override
+    void saveDeviceAdapterData(DeviceAdapterData deviceAdapterData);
+
+    @Override
+    void deleteStepData(String byPosition);
+
+    @Override
+    void deleteSleep(String date);
+
+    @Override
+    void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);
+
+    @Override
+    void saveDeviceAdapterData(List adapterDatas);
+
+    @Override
+    Flowable getSleepDataFromDao();
+
+    /**
+     * An int argument picks the limit form. A String or null picks the one-String form, since int
+     * cannot hold null.
+     */
+    @Override
+    Flowable getSleepDataFromDao(int limit);
+
+    @Override
+    SleepData getSleepDetailDataFromSleepData(SleepData sleepData);
+
+    @Override
+    Flowable getSportDetailDataNoUploadFromDao();
+
+    @Override
+    Flowable getSportDetailDataFromDao();
+
+    @Override
+    List getSportDetailImageNoUploadFromDao();
+
+    @Override
+    Flowable getSportDetailDataNoUploadAnalysisFromDao();
+
+    @Override
+    Flowable getSportDataFromDaoLatest();
+
+    @Override
+    Flowable getStepDataNoUploadFromDao();
+
+    @Override
+    Flowable getStepDataFromDao();
+
+    @Override
+    Flowable getStepDataFromDao(String ymd);
+
+    @Override
+    Flowable getHeartDataNoUploadFromDao();
+
+    @Override
+    Flowable getHeartDataFromDao();
+
+    @Override
+    Flowable getHeartDataFromDao(String ymd);
+
+    @Override
+    Flowable getSleepDataNoUploadFromDao();
+
+    @Override
+    Flowable getBloodDataNoUploadFromDao();
+
+    @Override
+    Flowable getBloodDataFromDao();
+
+    @Override
+    Flowable getBloodDataFromDao(String ymd);
+
+    @Override
+    Flowable getOxygenDataNoUploadFromDao();
+
+    @Override
+    Flowable getOxygenDataFromDao();
+
+    @Override
+    Flowable getOxygenDataFromDao(String ymd);
+
+    @Override
+    Flowable getSportDataFromDao(String ymd);
+
+    @Override
+    Flowable getTemperatureDataNoUploadFromDao();
+
+    @Override
+    BloodData getBloodDetailDataFromBloodData(BloodData bloodData);
+
+    /**
+     * The blood and heart dataFrom overloads keep the single-object return type of their
+     * one-argument forms.
+     */
+    @Override
+    BloodData getBloodDetailDataFromBloodData(BloodData bloodData, int dataFrom);
+
+    @Override
+    HeartData getHeartDetailDataFromHeartData(HeartData heartData);
+
+    @Override
+    HeartData getHeartDetailDataFromHeartData(HeartData heartData, int dataFrom);
+
+    @Override
+    OxygenData getOxygenDetailDataFromOxygenData(OxygenData oxygenData);
+
+    /**
+     * Passing dataFrom returns a raw List rather than one OxygenData.
+     */
+    @Override
+    List getOxygenDetailDataFromOxygenData(OxygenData oxygenData, int dataFrom);
+
+    @Override
+    StepData getStepDetailDataFromStepData(StepData stepData);
+
+    @Override
+    Flowable getStepDataFromDao(String startDate, String endDate);
+
+    /**
+     * With dataFrom the result is a raw List, while the one-argument form below returns a single
+     * GlucoseData.
+     */
+    @Override
+    List getGlucoseDetailDataFromGlucoseData(GlucoseData glucoseData, int dataFrom);
+
+    @Override
+    GlucoseData getGlucoseDetailDataFromGlucoseData(GlucoseData glucoseData);
+
+    @Override
+    List getTemperature(TemperatureData temperatureData, int dataFrom);
+
+    /**
+     * Parameter names are not part of a Java signature. This therefore overrides the same
+     * one-String getSleepDataFromDao in DataApi that other declarations call ymd. A two-String
+     * call goes to the range form instead.
+     */
+    @Override
+    Flowable getSleepDataFromDao(String startDate);
+
+    @Override
+    Flowable updateSleepData(String currentTime, String json, long id);
+
+    /**
+     * currentTime and json are adjacent Strings, so passing them in the wrong order still
+     * compiles. Every update*Data method shares this positional order.
+     */
+    @Override
+    Flowable updateHeartData(String currentTime, String json, long currentMaxLastWeightId);
+
+    @Override
+    Flowable updateTemperatureData(String currentTime, String json, long currentMaxLastWeightId);
+
+    @Override
+    Flowable updateOxygenData(String currentTime, String json, long currentMaxLastWeightId);
+
+    @Override
+    Flowable updateBloodData(String currentTime, String json, long currentMaxLastWeightId);
+
+    @Override
+    Flowable updateSportData(String currentTime, String json, long currentMaxLastWeightId);
+
+    @Override
+    Flowable updateStepData(String currentTime, String json, long currentMaxLastWeightId);
+
+    /**
+     * Sleep upload puts json first, while the other upload*Data methods start with currentTime.
+     */
+    @Override
+    Flowable uploadSleepData(String json, List sleepDataList);
+
+    @Override
+    Flowable uploadBloodData(String currentTime, List bloodDataList);
+
+    @Override
+    Flowable uploadSportData(String currentTime, List sportDataList);
+
+    @Override
+    Flowable uploadOxygenData(String currentTime, List oxygenDataList);
+
+    @Override
+    Flowable uploadStepData(String currentTime, List stepDataList);
+
+    @Override
+    Flowable uploadTemperatureData(String currentTime, List temperatureDataList);
+
+    @Override
+    Flowable uploadHeartData(String currentTime, List heartDataList);
+
+    @Override
+    Flowable uploadSportNeedAnalysisData(String currentTime, List dataList);
+
+    @Override
+    Flowable uploadSportImage(String describe, File file, String photoTitle);
+
+    @Override
+    Flowable clearDialData();
+
+    @Override
+    Flowable findByDevicePlanAndNumber(String devicePlan, int stepId);
+
+    /**
+     * This member is added beyond DataApi and is fully typed, emitting BaseEntity envelopes around
+     * a List of WatchFaceData. count and page_no are primitive ints, so neither can be null.
+     */
+    Flowable<BaseEntity<List<WatchFaceData>>> queryAdapterDialface(String number, int count, int page_no);
+
+    /**
+     * This emits a List of WatchFaceData directly, with no BaseEntity envelope, so its result is
+     * handled differently from queryAdapterDialface.
+     */
+    Flowable<List<WatchFaceData>> queryLocalSaveDialList();
+
+    @Override
+    Flowable getAuthInfo(String authProductId, String appName, String authConnectName, String authData);
+
+    @Override
+    AppConfigData getAppConfigFromDao();
+
+    @Override
+    Flowable findByUpdateTime(String query);
+
+    @Override
+    Flowable findCurrentUser(String currentTime);
+
+    @Override
+    List queryAllSport();
+
+    /**
+     * queryMedal(int, int) and queryMedal(String, int) have the same arity and are told apart only
+     * by the first parameter's type.
+     */
+    @Override
+    List queryMedal();
+
+    @Override
+    List queryMedal(int type);
+
+    @Override
+    List queryMedal(int type, int level);
+
+    @Override
+    List queryMedal(String userId, int type);
+
+    @Override
+    List queryMedal(String userId, int type, int level);
+
+    @Override
+    void saveMedal(MedalData medalData);
+
+    @Override
+    void updateMedal(MedalData medalData);
+
+    @Override
+    Flowable uploadMedal(List jsonObjects);
+
+    @Override
+    Flowable downloadMedal();
+}

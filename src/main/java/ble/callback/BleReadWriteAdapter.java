@@ -1,0 +1,16 @@
+package ble.callback;
+
+import android.bluetooth.BluetoothDevice;
+
+import no.nordicsemi.android.ble.data.Data;
+
+public abstract class BleReadWriteAdapter implements received.DataReceivedCallback, sent.DataSentCallback {
+
+    @Override
+    public void onDataReceived(BluetoothDevice device, Data data) {
+    }
+
+    @Override
+    public void onDataSent(BluetoothDevice device, Data data) {
+    }
+}

@@ -1,0 +1,8 @@
+package ble.queue;
+
+/**
+ * Lets the consumer thread block until the running operation hands the queue back.
+ */
+public interface ReleaseWaiter {
+    void awaitRelease() throws InterruptedException;
+}

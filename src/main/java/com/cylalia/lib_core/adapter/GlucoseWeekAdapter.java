@@ -1,0 +1,115 @@
+package com.cylalia.lib_core.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.bean.glucose.GlucoseDay;
+import com.cylalia.lib_core.bean.health.HealthGlucoseDetailData;
+import com.cylalia.lib_core.widgets.GlucoseWeekView;
+
+import java.util.List;
+
+/**
+ * Inflates one pager page per GlucoseDay, each covering one week.
+ */
+public class GlucoseWeekAdapter extends PagerAdapter {
+
+    private List days;
+
+    private Context context;
+
+    private GlucoseWeekTouchListener touchListener;
+
+    public GlucoseWeekAdapter(Context context, List days) {
+        this.context = context;
+        this.days = days;
+    }
+
+    public void setTouchListener(GlucoseWeekTouchListener touchListener) {
+        this.touchListener = touchListener;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getCount() {
+        return days == null ? 0 : days.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // POSITION_NONE makes ViewPager rebuild every page on notifyDataSetChanged.
+        return POSITION_NONE;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = LayoutInflater.from(context).inflate(R.layout.view_glucose_week_item, container, false);
+        TextView glucoseDate = view.findViewById(R.id.tv_hour);
+        RelativeLayout glucoseData = view.findViewById(R.id.rl_data);
+        GlucoseWeekView glucoseView = view.findViewById(R.id.sv_step);
+        RelativeLayout noDataView = view.findViewById(R.id.rl_no_data);
+        GlucoseDay glucoseDay = (GlucoseDay) days.get(position);
+
+        // Forwards touches through the adapter's listener, read at touch time, so setTouchListener
+        // also reaches pages already built.
+        glucoseView.setListener(new GlucoseWeekView.TouchListener() {
+            @Override
+            public void onTouch(String xValue) {
+                if (touchListener != null) {
+                    touchListener.onTouch(xValue);
+                }
+            }
+        });
+
+        HealthGlucoseDetailData glucoseBean = glucoseDay.getGlucoseData();
+        if (glucoseBean != null) {
+            int avgGlucose = glucoseBean.getAvgGlucose();
+            // An average of zero or below counts as no data.
+            if (avgGlucose > 0) {
+                // The average is stored in tenths, e.g. 56 shows as "5.6".
+                glucoseDate.setText(avgGlucose / 10.0f + "");
+                noDataView.setVisibility(View.INVISIBLE);
+                // Hides or shows the whole rl_data block, not just the chart.
+                glucoseData.setVisibility(View.VISIBLE);
+                // The day count is fixed at 7 for every week page.
+                glucoseView.setData(glucoseBean.getData(), 70, 30, glucoseDay.getDate(), 7);
+            } else {
+                noDataView.setVisibility(View.VISIBLE);
+                glucoseData.setVisibility(View.INVISIBLE);
+                glucoseDate.setText("--");
+                // Still passes null, with the same date and day count, so the chart resets to an
+                // empty week.
+                glucoseView.setData(null, 70, 30, glucoseDay.getDate(), 7);
+            }
+        } else {
+            noDataView.setVisibility(View.VISIBLE);
+            glucoseData.setVisibility(View.INVISIBLE);
+            glucoseDate.setText("--");
+            glucoseView.setData(null, 70, 30,
+                    glucoseDay.getDate(), 7);
+        }
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    public interface GlucoseWeekTouchListener {
+
+        void onTouch(String date);
+    }
+}

@@ -1,0 +1,511 @@
+package com.cylalia.lib_core.bean.dao.room.idao;
+
+import android.database.Cursor;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.cylalia.lib_core.bean.dao.SportDetailData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Implements SportDetailDao on top of the RoomDatabase held in __db. Each query builds one
+ * SportDetailData per matching row, copying every column through the matching setter.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class SportDetailDao_Impl implements SportDetailDao {
+  private final RoomDatabase __db;
+
+  // Returns every row of sportTable whose mid, sportType and mac all equal the arguments. There is
+  // no ORDER BY, so the order of the list follows whatever SQLite returns and must not be relied
+  // on.
+  @Override
+  public List<SportDetailData> query(int mid, int type, String mac) {
+    final String _sql = "SELECT * FROM sportTable WHERE mid = ? AND sportType = ? AND mac = ?";
+    // The argument count must match the three placeholders in the SQL. The statement is taken from
+    // a shared pool and must go back through release() in the finally block; after release it must
+    // not be touched again.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, mid);
+    _argIndex = 2;
+    // The type argument is compared against the sportType column, not a column named type.
+    _statement.bindLong(_argIndex, type);
+    _argIndex = 3;
+    // A null mac is bound as SQL NULL. The condition "mac = NULL" is never true in SQLite, so a
+    // null mac always returns an empty list, never the rows whose mac column is NULL.
+    if (mac == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, mac);
+    }
+    // This throws if the calling thread is inside a suspending Room transaction. Running a
+    // blocking query there could stall that transaction, so call this method from plain blocking
+    // code.
+    __db.assertNotSuspendingTransaction();
+    // Passing null means this query cannot be cancelled once started. It runs on the calling
+    // thread and blocks until the cursor is ready.
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // Each column position is looked up once, before the loop, and reused for every row.
+      // getColumnIndexOrThrow throws IllegalArgumentException when a name is absent. A column
+      // renamed in the table but not here fails at this point, before any row is read, and the
+      // finally block still cleans up.
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMac = CursorUtil.getColumnIndexOrThrow(_cursor, "mac");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfSportTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "sportTimes");
+      final int _cursorIndexOfDateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimes");
+      final int _cursorIndexOfSportType = CursorUtil.getColumnIndexOrThrow(_cursor, "sportType");
+      final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceType");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfMaxSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "maxSpeed");
+      final int _cursorIndexOfMinSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "minSpeed");
+      final int _cursorIndexOfCalorie = CursorUtil.getColumnIndexOrThrow(_cursor, "calorie");
+      final int _cursorIndexOfMaxPace = CursorUtil.getColumnIndexOrThrow(_cursor, "maxPace");
+      final int _cursorIndexOfMinPace = CursorUtil.getColumnIndexOrThrow(_cursor, "minPace");
+      final int _cursorIndexOfPace = CursorUtil.getColumnIndexOrThrow(_cursor, "pace");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfStepNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "stepNumber");
+      final int _cursorIndexOfCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "cadence");
+      final int _cursorIndexOfMaxCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "maxCadence");
+      final int _cursorIndexOfMinCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "minCadence");
+      final int _cursorIndexOfStride = CursorUtil.getColumnIndexOrThrow(_cursor, "stride");
+      final int _cursorIndexOfMaxStride = CursorUtil.getColumnIndexOrThrow(_cursor, "maxStride");
+      final int _cursorIndexOfMinStride = CursorUtil.getColumnIndexOrThrow(_cursor, "minStride");
+      final int _cursorIndexOfAltitude = CursorUtil.getColumnIndexOrThrow(_cursor, "altitude");
+      final int _cursorIndexOfHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "heart");
+      final int _cursorIndexOfMinHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "minHeart");
+      final int _cursorIndexOfMaxHeart = CursorUtil.getColumnIndexOrThrow(_cursor, "maxHeart");
+      final int _cursorIndexOfPauseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pauseTime");
+      final int _cursorIndexOfPauseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pauseNumber");
+      final int _cursorIndexOfHasDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetail");
+      final int _cursorIndexOfAltitudeDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "altitudeDetails");
+      final int _cursorIndexOfHeartDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "heartDetails");
+      final int _cursorIndexOfStepFrequencyDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "stepFrequencyDetails");
+      final int _cursorIndexOfStrideDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "strideDetails");
+      final int _cursorIndexOfPaceDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "paceDetails");
+      final int _cursorIndexOfCalorieDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "calorieDetails");
+      final int _cursorIndexOfSpeedDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "speedDetails");
+      final int _cursorIndexOfSportTrajectoryDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "sportTrajectoryDetails");
+      final int _cursorIndexOfStepDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "stepDetail");
+      final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
+      final int _cursorIndexOfUploadAnalysis = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadAnalysis");
+      final int _cursorIndexOfSportIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "sportIcon");
+      final int _cursorIndexOfSportIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sportIconUrl");
+      final int _cursorIndexOfHeartRateZoneArr = CursorUtil.getColumnIndexOrThrow(_cursor, "heartRateZoneArr");
+      final int _cursorIndexOfFatloss = CursorUtil.getColumnIndexOrThrow(_cursor, "fatloss");
+      final int _cursorIndexOfRiseHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "riseHeight");
+      final int _cursorIndexOfDropHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "dropHeight");
+      final int _cursorIndexOfUpDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "upDistance");
+      final int _cursorIndexOfMaxAltitude = CursorUtil.getColumnIndexOrThrow(_cursor, "maxAltitude");
+      final int _cursorIndexOfMinAltitude = CursorUtil.getColumnIndexOrThrow(_cursor, "minAltitude");
+      final int _cursorIndexOfAerobicEffect = CursorUtil.getColumnIndexOrThrow(_cursor, "aerobicEffect");
+      final int _cursorIndexOfAnaerobicEffect = CursorUtil.getColumnIndexOrThrow(_cursor, "anaerobicEffect");
+      final int _cursorIndexOfRecoveryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recoveryTime");
+      final int _cursorIndexOfHrRecovery = CursorUtil.getColumnIndexOrThrow(_cursor, "hrRecovery");
+      final int _cursorIndexOfVerSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "verSpeed");
+      final int _cursorIndexOfAvgHorSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "avgHorSpeed");
+      final int _cursorIndexOfGpsMinuteArr = CursorUtil.getColumnIndexOrThrow(_cursor, "gpsMinuteArr");
+      final int _cursorIndexOfGpsRoundArr = CursorUtil.getColumnIndexOrThrow(_cursor, "gpsRoundArr");
+      final int _cursorIndexOfGpsCoordinateArr = CursorUtil.getColumnIndexOrThrow(_cursor, "gpsCoordinateArr");
+      final int _cursorIndexOfRoundDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "roundDistance");
+      // This column name uses an underscore, unlike its camelCase neighbours. The string must
+      // match the stored column name exactly, not the setter name.
+      final int _cursorIndexOfSportId = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+      final int _cursorIndexOfLaps = CursorUtil.getColumnIndexOrThrow(_cursor, "laps");
+      final int _cursorIndexOfSwolf = CursorUtil.getColumnIndexOrThrow(_cursor, "swolf");
+      final int _cursorIndexOfAvgStrokes = CursorUtil.getColumnIndexOrThrow(_cursor, "avgStrokes");
+      final int _cursorIndexOfSwimStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "swimStyle");
+      final int _cursorIndexOfPoolLength = CursorUtil.getColumnIndexOrThrow(_cursor, "poolLength");
+      final int _cursorIndexOfSwimDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "swimDistance");
+      final int _cursorIndexOfSwimDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "swimDuration");
+      final int _cursorIndexOfCycleDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "cycleDistance");
+      final int _cursorIndexOfCycleDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "cycleDuration");
+      final int _cursorIndexOfRunDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "runDistance");
+      final int _cursorIndexOfRunDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "runDuration");
+      final int _cursorIndexOfFirstTranDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "firstTranDuration");
+      final int _cursorIndexOfSecondTranDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "secondTranDuration");
+      final int _cursorIndexOfSwimSportId = CursorUtil.getColumnIndexOrThrow(_cursor, "swimSportId");
+      final int _cursorIndexOfCycleSportId = CursorUtil.getColumnIndexOrThrow(_cursor, "cycleSportId");
+      final int _cursorIndexOfRunSportId = CursorUtil.getColumnIndexOrThrow(_cursor, "runSportId");
+      final int _cursorIndexOfAnalysisStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "analysisStatus");
+      final int _cursorIndexOfAnalysisResult = CursorUtil.getColumnIndexOrThrow(_cursor, "analysisResult");
+      // The stored column is named with an "is" prefix, but the setters below drop it. Keep the
+      // string as the column name when renaming either side.
+      final int _cursorIndexOfUpLoadStrava = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpLoadStrava");
+      final int _cursorIndexOfUpLoadHealthConnect = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpLoadHealthConnect");
+      // The list is sized from the row count up front. An empty result gives an empty list, never
+      // null.
+      final List<SportDetailData> _result = new ArrayList<SportDetailData>(_cursor.getCount());
+      // The cursor starts before the first row, so moveToNext both advances and ends the loop once
+      // the rows run out.
+      while(_cursor.moveToNext()) {
+        final SportDetailData _item;
+        _item = new SportDetailData();
+        final Long _tmpId;
+        // The id is a boxed Long so that a NULL id reaches the object as null instead of
+        // collapsing to 0.
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+        }
+        _item.setId(_tmpId);
+        final String _tmpMac;
+        // mac is read back with a null check even though the query matched on it. A row can only
+        // be returned when its mac equals a non-null argument, so in practice this value equals
+        // the mac passed in.
+        if (_cursor.isNull(_cursorIndexOfMac)) {
+          _tmpMac = null;
+        } else {
+          _tmpMac = _cursor.getString(_cursorIndexOfMac);
+        }
+        _item.setMac(_tmpMac);
+        final int _tmpMid;
+        // Primitive columns get no null check. A NULL stored value comes back as 0 from the SQLite
+        // cursor, so NULL and 0 look the same in the returned object. Only the String columns and
+        // id keep a real null.
+        _tmpMid = _cursor.getInt(_cursorIndexOfMid);
+        _item.setMid(_tmpMid);
+        final double _tmpDistance;
+        _tmpDistance = _cursor.getDouble(_cursorIndexOfDistance);
+        _item.setDistance(_tmpDistance);
+        final long _tmpSportTimes;
+        // This is read with getLong, not getInt, so stored values beyond the int range survive.
+        // The same goes for sport_id and the three per-discipline sport ids further down.
+        _tmpSportTimes = _cursor.getLong(_cursorIndexOfSportTimes);
+        _item.setSportTimes(_tmpSportTimes);
+        final String _tmpDateTimes;
+        if (_cursor.isNull(_cursorIndexOfDateTimes)) {
+          _tmpDateTimes = null;
+        } else {
+          _tmpDateTimes = _cursor.getString(_cursorIndexOfDateTimes);
+        }
+        _item.setDateTimes(_tmpDateTimes);
+        final int _tmpSportType;
+        _tmpSportType = _cursor.getInt(_cursorIndexOfSportType);
+        _item.setSportType(_tmpSportType);
+        final int _tmpDeviceType;
+        _tmpDeviceType = _cursor.getInt(_cursorIndexOfDeviceType);
+        _item.setDeviceType(_tmpDeviceType);
+        final double _tmpSpeed;
+        _tmpSpeed = _cursor.getDouble(_cursorIndexOfSpeed);
+        _item.setSpeed(_tmpSpeed);
+        final double _tmpMaxSpeed;
+        _tmpMaxSpeed = _cursor.getDouble(_cursorIndexOfMaxSpeed);
+        _item.setMaxSpeed(_tmpMaxSpeed);
+        final double _tmpMinSpeed;
+        _tmpMinSpeed = _cursor.getDouble(_cursorIndexOfMinSpeed);
+        _item.setMinSpeed(_tmpMinSpeed);
+        final double _tmpCalorie;
+        _tmpCalorie = _cursor.getDouble(_cursorIndexOfCalorie);
+        _item.setCalorie(_tmpCalorie);
+        final int _tmpMaxPace;
+        // The pace columns are read as ints, while speed and calorie above are doubles. A
+        // fractional value stored in an int column loses its fraction here.
+        _tmpMaxPace = _cursor.getInt(_cursorIndexOfMaxPace);
+        _item.setMaxPace(_tmpMaxPace);
+        final int _tmpMinPace;
+        _tmpMinPace = _cursor.getInt(_cursorIndexOfMinPace);
+        _item.setMinPace(_tmpMinPace);
+        final int _tmpPace;
+        _tmpPace = _cursor.getInt(_cursorIndexOfPace);
+        _item.setPace(_tmpPace);
+        final int _tmpDuration;
+        _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+        _item.setDuration(_tmpDuration);
+        final int _tmpStepNumber;
+        _tmpStepNumber = _cursor.getInt(_cursorIndexOfStepNumber);
+        _item.setStepNumber(_tmpStepNumber);
+        final int _tmpCadence;
+        _tmpCadence = _cursor.getInt(_cursorIndexOfCadence);
+        _item.setCadence(_tmpCadence);
+        final int _tmpMaxCadence;
+        _tmpMaxCadence = _cursor.getInt(_cursorIndexOfMaxCadence);
+        _item.setMaxCadence(_tmpMaxCadence);
+        final int _tmpMinCadence;
+        _tmpMinCadence = _cursor.getInt(_cursorIndexOfMinCadence);
+        _item.setMinCadence(_tmpMinCadence);
+        final int _tmpStride;
+        _tmpStride = _cursor.getInt(_cursorIndexOfStride);
+        _item.setStride(_tmpStride);
+        final int _tmpMaxStride;
+        _tmpMaxStride = _cursor.getInt(_cursorIndexOfMaxStride);
+        _item.setMaxStride(_tmpMaxStride);
+        final int _tmpMinStride;
+        _tmpMinStride = _cursor.getInt(_cursorIndexOfMinStride);
+        _item.setMinStride(_tmpMinStride);
+        final int _tmpAltitude;
+        _tmpAltitude = _cursor.getInt(_cursorIndexOfAltitude);
+        _item.setAltitude(_tmpAltitude);
+        final int _tmpHeart;
+        _tmpHeart = _cursor.getInt(_cursorIndexOfHeart);
+        _item.setHeart(_tmpHeart);
+        final int _tmpMinHeart;
+        _tmpMinHeart = _cursor.getInt(_cursorIndexOfMinHeart);
+        _item.setMinHeart(_tmpMinHeart);
+        final int _tmpMaxHeart;
+        _tmpMaxHeart = _cursor.getInt(_cursorIndexOfMaxHeart);
+        _item.setMaxHeart(_tmpMaxHeart);
+        final int _tmpPauseTime;
+        _tmpPauseTime = _cursor.getInt(_cursorIndexOfPauseTime);
+        _item.setPauseTime(_tmpPauseTime);
+        final int _tmpPauseNumber;
+        _tmpPauseNumber = _cursor.getInt(_cursorIndexOfPauseNumber);
+        _item.setPauseNumber(_tmpPauseNumber);
+        final int _tmpHasDetail;
+        _tmpHasDetail = _cursor.getInt(_cursorIndexOfHasDetail);
+        _item.setHasDetail(_tmpHasDetail);
+        // Detail columns are stored as single strings and handed over unparsed. Their format is up
+        // to the writer and the reader of the object.
+        final String _tmpAltitudeDetails;
+        if (_cursor.isNull(_cursorIndexOfAltitudeDetails)) {
+          _tmpAltitudeDetails = null;
+        } else {
+          _tmpAltitudeDetails = _cursor.getString(_cursorIndexOfAltitudeDetails);
+        }
+        _item.setAltitudeDetails(_tmpAltitudeDetails);
+        final String _tmpHeartDetails;
+        if (_cursor.isNull(_cursorIndexOfHeartDetails)) {
+          _tmpHeartDetails = null;
+        } else {
+          _tmpHeartDetails = _cursor.getString(_cursorIndexOfHeartDetails);
+        }
+        _item.setHeartDetails(_tmpHeartDetails);
+        final String _tmpStepFrequencyDetails;
+        if (_cursor.isNull(_cursorIndexOfStepFrequencyDetails)) {
+          _tmpStepFrequencyDetails = null;
+        } else {
+          _tmpStepFrequencyDetails = _cursor.getString(_cursorIndexOfStepFrequencyDetails);
+        }
+        _item.setStepFrequencyDetails(_tmpStepFrequencyDetails);
+        final String _tmpStrideDetails;
+        if (_cursor.isNull(_cursorIndexOfStrideDetails)) {
+          _tmpStrideDetails = null;
+        } else {
+          _tmpStrideDetails = _cursor.getString(_cursorIndexOfStrideDetails);
+        }
+        _item.setStrideDetails(_tmpStrideDetails);
+        final String _tmpPaceDetails;
+        if (_cursor.isNull(_cursorIndexOfPaceDetails)) {
+          _tmpPaceDetails = null;
+        } else {
+          _tmpPaceDetails = _cursor.getString(_cursorIndexOfPaceDetails);
+        }
+        _item.setPaceDetails(_tmpPaceDetails);
+        final String _tmpCalorieDetails;
+        if (_cursor.isNull(_cursorIndexOfCalorieDetails)) {
+          _tmpCalorieDetails = null;
+        } else {
+          _tmpCalorieDetails = _cursor.getString(_cursorIndexOfCalorieDetails);
+        }
+        _item.setCalorieDetails(_tmpCalorieDetails);
+        final String _tmpSpeedDetails;
+        if (_cursor.isNull(_cursorIndexOfSpeedDetails)) {
+          _tmpSpeedDetails = null;
+        } else {
+          _tmpSpeedDetails = _cursor.getString(_cursorIndexOfSpeedDetails);
+        }
+        _item.setSpeedDetails(_tmpSpeedDetails);
+        final String _tmpSportTrajectoryDetails;
+        if (_cursor.isNull(_cursorIndexOfSportTrajectoryDetails)) {
+          _tmpSportTrajectoryDetails = null;
+        } else {
+          _tmpSportTrajectoryDetails = _cursor.getString(_cursorIndexOfSportTrajectoryDetails);
+        }
+        _item.setSportTrajectoryDetails(_tmpSportTrajectoryDetails);
+        final String _tmpStepDetail;
+        if (_cursor.isNull(_cursorIndexOfStepDetail)) {
+          _tmpStepDetail = null;
+        } else {
+          _tmpStepDetail = _cursor.getString(_cursorIndexOfStepDetail);
+        }
+        _item.setStepDetail(_tmpStepDetail);
+        final boolean _tmpUpload;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfUpload);
+        // Booleans are stored as integers. Any nonzero value reads as true, for example 2 gives
+        // true and 0 gives false. A NULL reads as 0 and therefore false.
+        _tmpUpload = _tmp != 0;
+        _item.setUpload(_tmpUpload);
+        final boolean _tmpUploadAnalysis;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfUploadAnalysis);
+        _tmpUploadAnalysis = _tmp_1 != 0;
+        _item.setUploadAnalysis(_tmpUploadAnalysis);
+        final String _tmpSportIcon;
+        if (_cursor.isNull(_cursorIndexOfSportIcon)) {
+          _tmpSportIcon = null;
+        } else {
+          _tmpSportIcon = _cursor.getString(_cursorIndexOfSportIcon);
+        }
+        _item.setSportIcon(_tmpSportIcon);
+        final String _tmpSportIconUrl;
+        if (_cursor.isNull(_cursorIndexOfSportIconUrl)) {
+          _tmpSportIconUrl = null;
+        } else {
+          _tmpSportIconUrl = _cursor.getString(_cursorIndexOfSportIconUrl);
+        }
+        _item.setSportIconUrl(_tmpSportIconUrl);
+        final String _tmpHeartRateZoneArr;
+        if (_cursor.isNull(_cursorIndexOfHeartRateZoneArr)) {
+          _tmpHeartRateZoneArr = null;
+        } else {
+          _tmpHeartRateZoneArr = _cursor.getString(_cursorIndexOfHeartRateZoneArr);
+        }
+        _item.setHeartRateZoneArr(_tmpHeartRateZoneArr);
+        final int _tmpFatloss;
+        _tmpFatloss = _cursor.getInt(_cursorIndexOfFatloss);
+        _item.setFatloss(_tmpFatloss);
+        final int _tmpRiseHeight;
+        _tmpRiseHeight = _cursor.getInt(_cursorIndexOfRiseHeight);
+        _item.setRiseHeight(_tmpRiseHeight);
+        final int _tmpDropHeight;
+        _tmpDropHeight = _cursor.getInt(_cursorIndexOfDropHeight);
+        _item.setDropHeight(_tmpDropHeight);
+        final int _tmpUpDistance;
+        _tmpUpDistance = _cursor.getInt(_cursorIndexOfUpDistance);
+        _item.setUpDistance(_tmpUpDistance);
+        final int _tmpMaxAltitude;
+        _tmpMaxAltitude = _cursor.getInt(_cursorIndexOfMaxAltitude);
+        _item.setMaxAltitude(_tmpMaxAltitude);
+        final int _tmpMinAltitude;
+        _tmpMinAltitude = _cursor.getInt(_cursorIndexOfMinAltitude);
+        _item.setMinAltitude(_tmpMinAltitude);
+        final int _tmpAerobicEffect;
+        _tmpAerobicEffect = _cursor.getInt(_cursorIndexOfAerobicEffect);
+        _item.setAerobicEffect(_tmpAerobicEffect);
+        final int _tmpAnaerobicEffect;
+        _tmpAnaerobicEffect = _cursor.getInt(_cursorIndexOfAnaerobicEffect);
+        _item.setAnaerobicEffect(_tmpAnaerobicEffect);
+        final int _tmpRecoveryTime;
+        _tmpRecoveryTime = _cursor.getInt(_cursorIndexOfRecoveryTime);
+        _item.setRecoveryTime(_tmpRecoveryTime);
+        final int _tmpHrRecovery;
+        _tmpHrRecovery = _cursor.getInt(_cursorIndexOfHrRecovery);
+        _item.setHrRecovery(_tmpHrRecovery);
+        final int _tmpVerSpeed;
+        _tmpVerSpeed = _cursor.getInt(_cursorIndexOfVerSpeed);
+        _item.setVerSpeed(_tmpVerSpeed);
+        final int _tmpAvgHorSpeed;
+        _tmpAvgHorSpeed = _cursor.getInt(_cursorIndexOfAvgHorSpeed);
+        _item.setAvgHorSpeed(_tmpAvgHorSpeed);
+        final String _tmpGpsMinuteArr;
+        if (_cursor.isNull(_cursorIndexOfGpsMinuteArr)) {
+          _tmpGpsMinuteArr = null;
+        } else {
+          _tmpGpsMinuteArr = _cursor.getString(_cursorIndexOfGpsMinuteArr);
+        }
+        _item.setGpsMinuteArr(_tmpGpsMinuteArr);
+        final String _tmpGpsRoundArr;
+        if (_cursor.isNull(_cursorIndexOfGpsRoundArr)) {
+          _tmpGpsRoundArr = null;
+        } else {
+          _tmpGpsRoundArr = _cursor.getString(_cursorIndexOfGpsRoundArr);
+        }
+        _item.setGpsRoundArr(_tmpGpsRoundArr);
+        final String _tmpGpsCoordinateArr;
+        if (_cursor.isNull(_cursorIndexOfGpsCoordinateArr)) {
+          _tmpGpsCoordinateArr = null;
+        } else {
+          _tmpGpsCoordinateArr = _cursor.getString(_cursorIndexOfGpsCoordinateArr);
+        }
+        _item.setGpsCoordinateArr(_tmpGpsCoordinateArr);
+        final int _tmpRoundDistance;
+        _tmpRoundDistance = _cursor.getInt(_cursorIndexOfRoundDistance);
+        _item.setRoundDistance(_tmpRoundDistance);
+        final long _tmpSport_id;
+        _tmpSport_id = _cursor.getLong(_cursorIndexOfSportId);
+        _item.setSport_id(_tmpSport_id);
+        final int _tmpLaps;
+        _tmpLaps = _cursor.getInt(_cursorIndexOfLaps);
+        _item.setLaps(_tmpLaps);
+        final int _tmpSwolf;
+        _tmpSwolf = _cursor.getInt(_cursorIndexOfSwolf);
+        _item.setSwolf(_tmpSwolf);
+        final int _tmpAvgStrokes;
+        _tmpAvgStrokes = _cursor.getInt(_cursorIndexOfAvgStrokes);
+        _item.setAvgStrokes(_tmpAvgStrokes);
+        final int _tmpSwimStyle;
+        _tmpSwimStyle = _cursor.getInt(_cursorIndexOfSwimStyle);
+        _item.setSwimStyle(_tmpSwimStyle);
+        final int _tmpPoolLength;
+        _tmpPoolLength = _cursor.getInt(_cursorIndexOfPoolLength);
+        _item.setPoolLength(_tmpPoolLength);
+        final int _tmpSwimDistance;
+        _tmpSwimDistance = _cursor.getInt(_cursorIndexOfSwimDistance);
+        _item.setSwimDistance(_tmpSwimDistance);
+        final int _tmpSwimDuration;
+        _tmpSwimDuration = _cursor.getInt(_cursorIndexOfSwimDuration);
+        _item.setSwimDuration(_tmpSwimDuration);
+        final int _tmpCycleDistance;
+        _tmpCycleDistance = _cursor.getInt(_cursorIndexOfCycleDistance);
+        _item.setCycleDistance(_tmpCycleDistance);
+        final int _tmpCycleDuration;
+        _tmpCycleDuration = _cursor.getInt(_cursorIndexOfCycleDuration);
+        _item.setCycleDuration(_tmpCycleDuration);
+        final int _tmpRunDistance;
+        _tmpRunDistance = _cursor.getInt(_cursorIndexOfRunDistance);
+        _item.setRunDistance(_tmpRunDistance);
+        final int _tmpRunDuration;
+        _tmpRunDuration = _cursor.getInt(_cursorIndexOfRunDuration);
+        _item.setRunDuration(_tmpRunDuration);
+        final int _tmpFirstTranDuration;
+        _tmpFirstTranDuration = _cursor.getInt(_cursorIndexOfFirstTranDuration);
+        _item.setFirstTranDuration(_tmpFirstTranDuration);
+        final int _tmpSecondTranDuration;
+        _tmpSecondTranDuration = _cursor.getInt(_cursorIndexOfSecondTranDuration);
+        _item.setSecondTranDuration(_tmpSecondTranDuration);
+        final long _tmpSwimSportId;
+        // The swim, cycle and run sport ids are read as longs, like sport_id. Keep this in step
+        // with the setter types if those fields change.
+        _tmpSwimSportId = _cursor.getLong(_cursorIndexOfSwimSportId);
+        _item.setSwimSportId(_tmpSwimSportId);
+        final long _tmpCycleSportId;
+        _tmpCycleSportId = _cursor.getLong(_cursorIndexOfCycleSportId);
+        _item.setCycleSportId(_tmpCycleSportId);
+        final long _tmpRunSportId;
+        _tmpRunSportId = _cursor.getLong(_cursorIndexOfRunSportId);
+        _item.setRunSportId(_tmpRunSportId);
+        final int _tmpAnalysisStatus;
+        _tmpAnalysisStatus = _cursor.getInt(_cursorIndexOfAnalysisStatus);
+        _item.setAnalysisStatus(_tmpAnalysisStatus);
+        final String _tmpAnalysisResult;
+        if (_cursor.isNull(_cursorIndexOfAnalysisResult)) {
+          _tmpAnalysisResult = null;
+        } else {
+          _tmpAnalysisResult = _cursor.getString(_cursorIndexOfAnalysisResult);
+        }
+        _item.setAnalysisResult(_tmpAnalysisResult);
+        final boolean _tmpIsUpLoadStrava;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfUpLoadStrava);
+        // This follows the same integer-to-boolean rule as upload above: only 0 (or NULL) gives
+        // false.
+        _tmpIsUpLoadStrava = _tmp_2 != 0;
+        _item.setUpLoadStrava(_tmpIsUpLoadStrava);
+        final boolean _tmpIsUpLoadHealthConnect;
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfUpLoadHealthConnect);
+        _tmpIsUpLoadHealthConnect = _tmp_3 != 0;
+        _item.setUpLoadHealthConnect(_tmpIsUpLoadHealthConnect);
+        // Each row becomes a fresh object, so later edits to one list element never affect
+        // another.
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // The cursor is closed before the statement is released, and both happen even when a column
+      // lookup or a setter throws. The statement is released only here, so every exit path returns
+      // it to the pool.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+}

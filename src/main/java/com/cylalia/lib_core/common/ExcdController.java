@@ -1,0 +1,75 @@
+package com.cylalia.lib_core.common;
+
+import com.mediatek.wearable.d_2;
+import com.mediatek.wearable.r_2;
+import com.cylalia.lib_core.tool.Logger;
+
+import java.util.HashSet;
+
+/**
+ * Singleton controller registered with number 9. Incoming data that no other such controller
+ * claims is posted as a ReceivedDataEvent.
+ */
+public class ExcdController extends d_2 {
+
+
+    private ExcdController() {
+        super("EXCDController", 9);
+    }
+
+    private static ExcdController instance = null;
+
+    public static ExcdController getInstance() {
+        if (instance != null){
+            return instance;
+        }
+        instance = new ExcdController();
+        return instance;
+    }
+
+    /**
+     * 发送数据，发送异常时只打印堆栈
+     */
+    @Override
+    public void h(String header, byte[] data, boolean withResponse, boolean hasToContinue, int delay) {
+        // Send failures are only printed, so callers get no error.
+        try {
+            super.h(header,data,withResponse,hasToContinue,delay);
+        }catch (Exception ex){
+            ex.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void e(int delay) {
+        super.e(delay);
+    }
+
+    @Override
+    public void g(final byte[] cmd) {
+        super.g(cmd);
+        String str = new String(cmd);
+        // The second space-separated token is the filter key, so a filter check needs at least two
+        // tokens.
+        String[] arr = str.split(" ");
+        HashSet<d_2> controllers = r_2.t().s();
+        // Controllers whose b() returns 9, the same number given to this constructor, can claim
+        // the command through their filter set.
+        for (d_2 controller : controllers) {
+            if (controller.b() == 9) {
+                HashSet<String> filters = controller.d();
+                if (filters != null && filters.size() > 0) {
+                    if (filters.contains(arr[1])) { // 收到的指令是发送给其他controller使用的，所以这里不处理
+                        return;
+                    }
+                }
+            }
+        }
+
+        Logger.logForClass(getClass(), "EXCDController onReceive(), command :" + str);
+
+        // The event type is "receive_mtk_data", with the token array as data.
+        lc.c_2.c().l(new ReceivedDataEvent("receive_mtk_data", arr));
+    }
+}

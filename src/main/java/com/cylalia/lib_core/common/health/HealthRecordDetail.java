@@ -1,0 +1,8 @@
+package com.cylalia.lib_core.common.health;
+
+/**
+ * Empty abstract class with no members; it cannot be instantiated directly.
+ */
+public abstract class HealthRecordDetail {
+
+}

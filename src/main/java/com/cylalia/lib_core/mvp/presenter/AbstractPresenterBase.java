@@ -1,0 +1,4 @@
+package com.cylalia.lib_core.mvp.presenter;
+
+public abstract class AbstractPresenterBase {
+}

@@ -1,0 +1,100 @@
+package com.cylalia.lib_core.mvp.presenter;
+
+import com.cylalia.lib_core.bean.amz.AmazonFastExchangeReq;
+import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.http.BaseEntity;
+import com.cylalia.lib_core.tool.RxSchedulers;
+
+import contract.AmazonFastExchangeModel;
+import contract.AmazonFastExchangeView;
+import contract.IAmazonFastExchangePresenter;
+
+import repository.AmazonFastExchangeRepository;
+
+import java.io.File;
+
+import app.mvp.BasePresenter;
+
+public class AmazonFastExchangePresenter extends BasePresenter<AmazonFastExchangeView, AmazonFastExchangeModel> implements IAmazonFastExchangePresenter {
+
+    public AmazonFastExchangePresenter(AmazonFastExchangeView view) {
+        super(view);
+    }
+
+    @Override
+    protected AmazonFastExchangeModel createModel() {
+        return new AmazonFastExchangeRepository(context);
+    }
+
+    @Override
+    public void uploadImage(File file) {
+        // Both callbacks run on the main thread; the disposable is tracked so detaching the
+        // presenter can drop a late reply.
+        addDisposable(model.uploadImage(UserOperationManager.get().getToken(), file).compose(RxSchedulers.ioToMainThread()).subscribe(baseEntity -> {
+            handleUploadResult(baseEntity);
+        }, throwable -> {
+            handleUploadError(throwable);
+        }));
+    }
+
+    /**
+     * On success, the uploaded file's string data from the reply is passed straight to the view.
+     */
+    private void handleUploadResult(BaseEntity<String> baseEntity) {
+        if (baseEntity.isSuccess()) {
+            String s = baseEntity.getData();
+            view.onResponseUploadSuccess(s);
+        } else {
+            if (view != null) {
+                view.onResponseUploadFail();
+            }
+        }
+    }
+
+    private void handleUploadError(Throwable throwable) {
+        if (view != null) {
+            view.onResponseUploadFail();
+        }
+    }
+
+    @Override
+    public void add(AmazonFastExchangeReq amazonFastExchangeReq) {
+        addDisposable(model.add(UserOperationManager.get().getToken(), amazonFastExchangeReq).compose(RxSchedulers.ioToMainThread()).subscribe(baseEntity -> {
+            handleAddResult(baseEntity);
+        }, throwable -> {
+            handleAddError(throwable);
+        }));
+    }
+
+    /**
+     * With no view attached, a successful add still ends in notifyAddFail, which then does
+     * nothing.
+     */
+    private void handleAddResult(BaseEntity baseEntity) {
+        if (baseEntity.isSuccess()) {
+            if (view != null) {
+                view.onResponseAddSuccess();
+            } else {
+                notifyAddFail();
+            }
+        } else {
+            notifyAddFail();
+        }
+    }
+
+    /**
+     * The error itself is discarded; the view only learns that the add failed.
+     */
+    private void handleAddError(Throwable throwable) {
+        notifyAddFail();
+    }
+
+    /**
+     * Every add failure path funnels here, so the view gets one callback and no message.
+     */
+    private void notifyAddFail() {
+        if (view != null) {
+            view.onResponseAddFail();
+        }
+    }
+}

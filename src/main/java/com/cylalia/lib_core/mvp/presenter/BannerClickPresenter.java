@@ -1,0 +1,54 @@
+package com.cylalia.lib_core.mvp.presenter;
+
+import android.text.TextUtils;
+
+import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.tool.DateUtils;
+import com.cylalia.lib_core.tool.RxSchedulers;
+import com.cylalia.lib_core.tool.SPUtils;
+
+import contract.BannerClickModel;
+import contract.BannerClickView;
+import contract.IBannerClickPresenter;
+
+import app.repository.MacClickRepository;
+
+public class BannerClickPresenter extends BluetoothDataPresenter<BannerClickView, BannerClickModel> implements IBannerClickPresenter {
+    public BannerClickPresenter(BannerClickView view) {
+        super(view);
+    }
+
+    @Override
+    protected BannerClickModel createModel() {
+        return new MacClickRepository(context);
+    }
+
+    /**
+     * Sends the stored banner click count for the current device, keyed by its MAC address.
+     */
+    @Override
+    public void uploadMacClicks() {
+        String token = UserOperationManager.get().getToken();
+        String mac = UserOperationManager.get().getMac();
+        int count = SPUtils.getUserInt(context, "amz_banner_click" + mac, 0);
+        // Nothing is sent without a token, a MAC, or at least one recorded click.
+        if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(mac) && count != 0) {
+            String preDay = (String) SPUtils.getUserPreference(context, "amz_banner_click_upload_day", "");
+            // Only month and day are kept, for example "0315", so the same date in another year
+            // compares equal.
+            String day = DateUtils.format("MMdd");
+            // upload at most once per day
+            if (preDay == null || "".equals(preDay) || !preDay.equals(day)) {
+                addDisposable(model.uploadMacClicks(token, mac, count).compose(RxSchedulers.ioToMainThread()).subscribe(s -> {
+                    if (s.isSuccess()) {
+                        // The day is stored only after a successful reply, so a failed upload is
+                        // tried again on the next call.
+                        SPUtils.putUserValue(context, "amz_banner_click_upload_day", day);
+                    }
+                }, throwable -> {
+
+                }));
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cylalia.lib_core.mvp.presenter;
+
+import app.contract.DataPresenter2;
+import app.contract.DataResultView;
+import app.contract.HealthDataModel2;
+
+import repository.BluetoothRepository;
+
+/**
+ * Presenter backed by a BluetoothRepository; everything else comes from BluetoothDataPresenter.
+ */
+public class BluetoothPresenter extends BluetoothDataPresenter implements DataPresenter2 {
+    public BluetoothPresenter(DataResultView dataSource) {
+        super(dataSource);
+    }
+
+    @Override
+    protected HealthDataModel2 createModel() {
+        return new BluetoothRepository(context);
+    }
+}

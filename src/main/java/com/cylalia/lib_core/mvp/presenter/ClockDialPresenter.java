@@ -1,0 +1,110 @@
+package com.cylalia.lib_core.mvp.presenter;
+
+import android.text.TextUtils;
+
+import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.http.BaseEntity;
+import com.cylalia.lib_core.tool.RxSchedulers;
+
+import contract.ClockDialModel;
+import contract.ClockDialPresenterContract;
+import app.contract.ClockDialView;
+
+import app.repository.ClockDialRepository;
+
+import java.util.List;
+
+import app.mvp.BasePresenter;
+
+/**
+ * 表盘
+ */
+public class ClockDialPresenter extends BasePresenter<ClockDialModel, ClockDialView> implements ClockDialPresenterContract {
+
+    public ClockDialPresenter(ClockDialView view) {
+        super(view);
+    }
+
+    /**
+     * 数据仓库
+     */
+    @Override
+    protected ClockDialModel createModel() {
+        return new ClockDialRepository(context);
+    }
+
+    /**
+     * 表盘分类
+     */
+    @Override
+    public void getClockDialGroupList() {
+        String token = UserOperationManager.get().getToken();
+        if (TextUtils.isEmpty(token)) {
+            return;
+        }
+        addDisposable(model.getClockDialGroupList(token)
+                .compose(RxSchedulers.ioToMainThread())
+                .subscribe(this::handleClockDialGroupResponse, this::handleClockDialGroupError)
+        );
+    }
+
+    private void handleClockDialGroupResponse(BaseEntity baseEntity) {
+        if (baseEntity.isSuccess()) {
+            List list = (List) baseEntity.getData();
+            if (list != null && view != null) {
+                int dataLen = list.size();
+                if (dataLen == 0) {
+                    view.onRequestClockDialGroupEmpty();
+                } else {
+                    view.onRequestClockDialGroupSuccess(list);
+                }
+            }
+        } else {
+            if (view != null) {
+                view.onRequestClockDialGroupFail();
+            }
+        }
+    }
+
+    private void handleClockDialGroupError(Throwable error) {
+        if (view != null) {
+            view.onRequestClockDialFail();
+        }
+    }
+
+    @Override
+    public void getClockDialList(Long deviceType) {
+        String token = UserOperationManager.get().getToken();
+        if (TextUtils.isEmpty(token)) {
+            return;
+        }
+        addDisposable(model.getClockDialList(token, deviceType)
+                .compose(RxSchedulers.ioToMainThread())
+                .subscribe(this::handleClockDialResponse, this::handleClockDialError)
+        );
+    }
+
+    private void handleClockDialResponse(BaseEntity baseEntity) {
+        if (baseEntity.isSuccess()) {
+            List list = (List) baseEntity.getData();
+            if (list != null && view != null) {
+                int dataLen = list.size();
+                if (dataLen == 0) {
+                    view.onRequestClockDialEmpty();
+                } else {
+                    view.onRequestClockDialSuccess(list);
+                }
+            }
+        } else {
+            if (view != null) {
+                view.onRequestClockDialFail();
+            }
+        }
+    }
+
+    private void handleClockDialError(Throwable error) {
+        if (view != null) {
+            view.onRequestClockDialFail();
+        }
+    }
+}

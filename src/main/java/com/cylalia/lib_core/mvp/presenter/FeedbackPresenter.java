@@ -1,0 +1,177 @@
+package com.cylalia.lib_core.mvp.presenter;
+
+import com.cylalia.lib_core.bean.help.FeedbackInfo;
+import com.cylalia.lib_core.bean.help.FeedbackRecord;
+import com.cylalia.lib_core.http.BaseEntity;
+import com.cylalia.lib_core.http.bean.FeedBack;
+import com.cylalia.lib_core.tool.Logger;
+import com.cylalia.lib_core.tool.RxSchedulers;
+
+import contract.FeedbackModel;
+import contract.FeedbackPresenterContract;
+import contract.FeedbackView;
+
+import app.repository.FeedbackServiceImpl;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * 反馈
+ */
+public class FeedbackPresenter extends BluetoothDataPresenter<FeedbackModel, FeedbackView> implements FeedbackPresenterContract {
+
+    public FeedbackPresenter(FeedbackView view) {
+        super(view);
+    }
+
+    @Override
+    protected FeedbackModel createModel() {
+        return new FeedbackServiceImpl(context);
+    }
+
+    @Override
+    public void addFeedBack(FeedBack feedBack) {
+        addDisposable(
+                model.addFeedBack(feedBack)
+                        .compose(RxSchedulers.ioToMainThread())
+                        .subscribe(this::handleAddFeedBackResponse, this::handleAddFeedBackError)
+        );
+    }
+
+    private void handleAddFeedBackResponse(BaseEntity baseEntity) {
+        if (baseEntity.isSuccess()) {
+            if (view != null) {
+                view.onAddFeedBackSuccess();
+            }
+        } else {
+            if (view != null) {
+                view.onAddFeedBackFail();
+            }
+        }
+    }
+
+    private void handleAddFeedBackError(Throwable error) {
+        if (view != null) {
+            view.onAddFeedBackFail();
+        }
+    }
+
+    @Override
+    public void queryFeedBack() {
+        addDisposable(
+                model.queryFeedBack()
+                        .compose(RxSchedulers.ioToMainThread())
+                        .subscribe(this::handleFeedbackDataResponse, this::handleFeedbackDataError)
+        );
+    }
+
+    private void handleFeedbackDataResponse(BaseEntity baseEntity) {
+        if (baseEntity.isSuccess()) {
+            FeedbackRecord data = (FeedbackRecord) baseEntity.getData();
+            if (data != null) {
+                Logger.logInfo("hq", data.toString());
+                if (view != null) {
+                    List<FeedbackInfo> list = data.getList();
+                    view.onResponseFeedbackData(list);
+                }
+            } else {
+                if (view != null) {
+                    view.onResponseFeedbackFail();
+                }
+            }
+        } else {
+            if (view != null) {
+                view.onResponseFeedbackFail();
+            }
+        }
+    }
+
+    private void handleFeedbackDataError(Throwable error) {
+        Logger.logInfo("hq", error.getMessage());
+        if (view != null) {
+            view.onResponseFeedbackFail();
+        }
+    }
+
+    @Override
+    public void queryFeedBackInfo(int id) {
+        addDisposable(
+                model.queryFeedBackInfo(id)
+                        .compose(RxSchedulers.ioToMainThread())
+                        .subscribe(this::handleFeedbackItemResponse, this::handleFeedbackItemError)
+        );
+    }
+
+    private void handleFeedbackItemResponse(BaseEntity baseEntity) {
+        if (baseEntity.isSuccess()) {
+            if (view != null) {
+                view.onResponseFeedbackItem((List) baseEntity.getData());
+            }
+        } else {
+            if (view != null) {
+                view.onResponseFeedbackItemFail();
+            }
+        }
+    }
+
+    private void handleFeedbackItemError(Throwable error) {
+        Logger.logInfo("hq", error.getMessage());
+        if (view != null) {
+            view.onResponseFeedbackItemFail();
+        }
+    }
+
+    @Override
+    public void uploadImage(File file) {
+        addDisposable(
+                model.uploadImage(file)
+                        .compose(RxSchedulers.ioToMainThread())
+                        .subscribe(this::handleUploadImageResponse, this::handleUploadImageError)
+        );
+    }
+
+    private void handleUploadImageResponse(BaseEntity baseEntity) {
+        if (baseEntity.isSuccess()) {
+            String url = (String) baseEntity.getData();
+            view.onUploadSuccess(url);
+        } else {
+            if (view != null) {
+                view.onUploadFail();
+            }
+        }
+    }
+
+    private void handleUploadImageError(Throwable error) {
+        if (view != null) {
+            view.onUploadFail();
+        }
+    }
+
+    @Override
+    public void uploadLogFile(File file) {
+        addDisposable(
+                model.uploadLogFile(file)
+                        .compose(RxSchedulers.ioToMainThread())
+                        .subscribe(this::handleUploadLogResponse, this::handleUploadLogError)
+        );
+    }
+
+    private void handleUploadLogResponse(BaseEntity baseEntity) {
+        if (baseEntity.isSuccess()) {
+            String fileUrl = (String) baseEntity.getData();
+            view.onUploadLogSuccess(fileUrl);
+        } else {
+            if (view != null) {
+                view.onUploadLogFail(baseEntity.toString());
+            }
+        }
+    }
+
+    private void handleUploadLogError(Throwable error) {
+        if (view != null) {
+            view.onUploadLogFail(error.getMessage());
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.cylalia.lib_core.mvp.presenter;
+
+import com.cylalia.lib_core.http.BaseEntity;
+import com.cylalia.lib_core.http.bean.DiscoverItemRequest;
+import com.cylalia.lib_core.http.bean.HealthIntroduceInfo;
+import com.cylalia.lib_core.tool.RxSchedulers;
+
+import contract.HealthIntroduceModel;
+import contract.HealthIntroducePresenterContract;
+import app.contract.HealthIntroduceView;
+
+import repository.HealthIntroduceRepository;
+
+import java.util.List;
+
+import app.mvp.BasePresenter;
+
+/**
+ * 健康介绍
+ */
+public class HealthIntroducePresenter extends BasePresenter<HealthIntroduceModel, HealthIntroduceView> implements HealthIntroducePresenterContract {
+
+    public HealthIntroducePresenter(HealthIntroduceView view) {
+        super(view);
+    }
+
+    @Override
+    protected HealthIntroduceModel createModel() {
+        return new HealthIntroduceRepository(context);
+    }
+
+    @Override
+    public void queryHealthIntroduce(DiscoverItemRequest discoverItemRequest) {
+        addDisposable(
+                model.queryHealthIntroduce(discoverItemRequest)
+                        .compose(RxSchedulers.ioToMainThread())
+                        .subscribe(this::handleHealthIntroduceResponse, this::handleHealthIntroduceError)
+        );
+    }
+
+    private void handleHealthIntroduceResponse(BaseEntity entity) {
+        if (entity != null && entity.isSuccess()) {
+            if (view != null) {
+                view.onResponseHealthIntroduceData((List) entity.getData());
+            }
+        } else {
+            if (view != null) {
+                view.onResponseHealthIntroduceFail();
+            }
+        }
+    }
+
+    private void handleHealthIntroduceError(Throwable error) {
+        if (view != null) {
+            view.onResponseHealthIntroduceFail();
+        }
+    }
+
+    @Override
+    public void queryHealthIntroduceInfo(int categoryId) {
+        addDisposable(
+                model.queryHealthIntroduceInfo(categoryId)
+                        .compose(RxSchedulers.ioToMainThread())
+                        .subscribe(this::handleHealthIntroduceInfoResponse, this::handleHealthIntroduceInfoError)
+        );
+    }
+
+    private void handleHealthIntroduceInfoResponse(BaseEntity entity) {
+        if (entity != null && entity.isSuccess()) {
+            if (view != null) {
+                view.onResponseHealthIntroduceInfoData((HealthIntroduceInfo) entity.getData());
+            }
+        } else {
+            if (view != null) {
+                view.onResponseHealthIntroduceInfoFail();
+            }
+        }
+    }
+
+    private void handleHealthIntroduceInfoError(Throwable error) {
+        if (view != null) {
+            view.onResponseHealthIntroduceInfoFail();
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.cylalia.lib_core.mvp.presenter;
+
+import com.cylalia.lib_core.bean.dao.QRCodeData;
+import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.tool.RxSchedulers;
+
+import contract.QRCodeModel;
+import contract.QRCodePresenterContract;
+import contract.QRCodeView;
+
+import app.repository.QRCodeRepository;
+
+import java.util.List;
+
+/**
+ * 二维码
+ */
+
+public class QRCodePresenter extends BluetoothDataPresenter<QRCodeModel, QRCodeView> implements QRCodePresenterContract {
+
+    public QRCodePresenter(QRCodeView view) {
+        super(view);
+    }
+
+    /**
+     * 数据仓库
+     */
+    @Override
+    protected QRCodeModel createModel() {
+        return new QRCodeRepository(context);
+    }
+
+    @Override
+    public void requestQRCode(int category) {
+        addDisposable(
+                model.requestQRCode(category)
+                        .compose(RxSchedulers.ioToMainThread())
+                        .subscribe(this::handleSingleQRCodeResponse, this::handleSingleQRCodeError)
+        );
+    }
+
+    private void handleSingleQRCodeResponse(List list) {
+        if (view != null) {
+            if (list != null && list.size() == 1) {
+                view.onRequestQRCodeSuccess((QRCodeData) list.get(0));
+            } else {
+                view.onRequestQRCodeFail();
+            }
+        }
+    }
+
+    private void handleSingleQRCodeError(Throwable error) {
+        if (view != null) {
+            view.onRequestQRCodeFail();
+        }
+    }
+
+    @Override
+    public void saveQRCodeData(String qrCodeText, int type, int category) {
+        int mid = UserOperationManager.get().getUid();
+        QRCodeData qrCodeData = new QRCodeData();
+        qrCodeData.setMid(mid);
+        qrCodeData.setType(type);
+        qrCodeData.setCategory(category);
+        qrCodeData.setQrCodeText(qrCodeText);
+        model.saveQRCodeDataToDao(qrCodeData);
+    }
+
+    @Override
+    public void clearQRCodeData(int category) {
+        model.clearQRCodeData(category);
+    }
+
+    @Override
+    public void requestQRCode(int direction, int category) {
+        addDisposable(
+                model.requestQRCode(direction, category)
+                        .compose(RxSchedulers.ioToMainThread())
+                        .subscribe(this::handleQRCodeResponse, this::handleQRCodeError2)
+        );
+    }
+
+    private void handleQRCodeResponse(List list) {
+        if (view != null) {
+            if (list != null && list.size() == 1) {
+                view.onRequestQRCodeSuccess((QRCodeData) list.get(0));
+            } else {
+                view.onRequestQRCodeFail();
+            }
+        }
+    }
+
+    private void handleQRCodeError2(Throwable error) {
+        if (view != null) {
+            view.onRequestQRCodeFail();
+        }
+    }
+
+    @Override
+    public void saveQRCodeData(String qrCodeText, int direction, int category, String qrCodeExtensionText) {
+        int mid = UserOperationManager.get().getUid();
+        QRCodeData qrCodeData = new QRCodeData();
+        qrCodeData.setMid(mid);
+        qrCodeData.setIndex(category);
+        qrCodeData.setType(direction);
+        qrCodeData.setQrCodeText(qrCodeText);
+        qrCodeData.setRemark(qrCodeExtensionText);
+        model.saveQRCodeDataToDao(qrCodeData);
+    }
+
+    @Override
+    public void clearQRCodeData(int direction, int category) {
+        model.clearQRCodeData(direction, category);
+    }
+}

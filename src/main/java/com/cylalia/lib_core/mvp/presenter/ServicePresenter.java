@@ -1,0 +1,19 @@
+package com.cylalia.lib_core.mvp.presenter;
+
+import contract.ServicePresenterContract;
+import app.contract.WearDataView2;
+import app.contract.HealthDataRepository;
+
+import app.repository.ApiServiceImplX1;
+
+public class ServicePresenter extends BluetoothDataPresenter implements ServicePresenterContract {
+    public ServicePresenter(WearDataView2 view) {
+        super(view);
+    }
+
+    @Override
+    protected HealthDataRepository createModel() {
+        return new ApiServiceImplX1(context);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.cylalia.lib_core.mvp.presenter;
+
+import com.tallaren.mas.callback.TallarenResolver;
+import com.cylalia.lib_core.tool.LogUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Logs both results at error level with the whole JSON body, then returns 0. A null jsonObject
+ * fails on toString.
+ */
+class StravaSendAuditLogger implements TallarenResolver {
+    final BluetoothDataPresenter presenter;
+
+    StravaSendAuditLogger(final BluetoothDataPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Integer onFailed(JSONObject jsonObject) {
+        final String tag = BluetoothDataPresenter.getTag();
+        final StringBuilder sb = new StringBuilder();
+        sb.append("strava数据发送失败：");
+        sb.append(jsonObject.toString());
+        LogUtils.e(tag, sb.toString());
+        return 0;
+    }
+
+    @Override
+    public Integer onSuccess(JSONObject jsonObject)  {
+        final String tag = BluetoothDataPresenter.getTag();
+        final StringBuilder sb = new StringBuilder();
+        sb.append("strava数据发送成功：");
+        sb.append(jsonObject.toString());
+        LogUtils.e(tag, sb.toString());
+        return 0;
+    }
+}

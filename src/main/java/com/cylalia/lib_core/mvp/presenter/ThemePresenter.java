@@ -1,0 +1,85 @@
+package com.cylalia.lib_core.mvp.presenter;
+
+import com.cylalia.lib_core.bean.theme.ThemeData;
+import com.cylalia.lib_core.bean.theme.ThemeMineData;
+import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.http.BaseEntity;
+import com.cylalia.lib_core.tool.RxSchedulers;
+
+import contract.IThemePresenter;
+import contract.ThemeModel;
+import app.contract.ThemeView;
+
+import app.repository.ThemeRepository;
+
+import app.mvp.BasePresenter;
+
+public class ThemePresenter extends BasePresenter<ThemeView,ThemeModel> implements IThemePresenter {
+    public ThemePresenter(ThemeView view) {
+        super(view);
+    }
+
+    @Override
+    protected ThemeModel createModel() {
+        return new ThemeRepository(context);
+    }
+
+    @Override
+    public void queryThemeHome() {
+        addDisposable(model.queryThemeHome(UserOperationManager.get().getToken())
+                .compose(RxSchedulers.ioToMainThread())
+                .subscribe(entity -> {
+                    onThemeDataResult(entity);
+                }, throwable -> {
+                    onThemeDataError(throwable);
+                }));
+    }
+
+    /**
+     * A null reply and an unsuccessful one both count as failure.
+     */
+    private void onThemeDataResult(BaseEntity<ThemeData> entity) {
+        if (entity != null && entity.isSuccess()) {
+            view.onResponseThemeData(entity.getData());
+        } else {
+            view.onResponseThemeDataFail();
+        }
+    }
+
+    /**
+     * The error is discarded; the view only gets the fail callback.
+     */
+    private void onThemeDataError(Throwable th) {
+        view.onResponseThemeDataFail();
+    }
+
+    /**
+     * pageNum and pageSize are passed to the model unchanged.
+     */
+    @Override
+    public void queryThemeMine(int pageNum, int pageSize) {
+        addDisposable(model.queryThemeMine(UserOperationManager.get().getToken(), pageNum, pageSize)
+        .compose(RxSchedulers.ioToMainThread())
+        .subscribe(entity -> {
+            onThemeMineResult(entity);
+        }, throwable -> {
+            onThemeMineError(throwable);
+        }));
+    }
+
+    /**
+     * As in onThemeDataResult, a null or unsuccessful reply is treated as a failure.
+     */
+    private void onThemeMineResult(BaseEntity<ThemeMineData> entity) {
+        if (entity != null && entity.isSuccess()) {
+            view.onResponseThemeMineData(entity.getData());
+        } else {
+            view.onResponseThemeMineDataFail();
+        }
+    }
+
+    private void onThemeMineError(Throwable th) {
+        th.getMessage();
+        view.onResponseThemeMineDataFail();
+    }
+}

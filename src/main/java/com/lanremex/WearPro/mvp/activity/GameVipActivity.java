@@ -1,0 +1,171 @@
+package com.lanremex.WearPro.mvp.activity;
+
+import android.os.Bundle;
+
+import com.paypal.checkout.PayPalCheckout;
+import com.paypal.checkout.createorder.CreateOrder;
+import com.paypal.checkout.createorder.CreateOrderActions;
+import com.cylalia.lib_core.R$string;
+import com.cylalia.lib_core.common.w0_2;
+import com.cylalia.lib_core.http.bean.VipOrderResult;
+import com.cylalia.lib_core.mvp.view.activity.BrowserActivity;
+import com.cylalia.lib_core.tool.f0_2;
+import com.cylalia.lib_core.tool.o_2;
+import com.cylalia.lib_core.tool.y0_2;
+import com.cylalia.lib_core.widgets.c0_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Adds PayPal SDK checkout and browser checkout on top of the base VIP screen.
+ */
+public class GameVipActivity extends com.cylalia.lib_core.mvp.view.activity.GameVipActivity {
+    protected String dukPayUrl = "";
+
+    /**
+     * Registered from initData, before any checkout can start. The approve path depends on
+     * mOutTradeNo, which is set in onResponseVipOrderPPData before startCheckout.
+     */
+    private void registerPaypal() {
+
+        PayPalCheckout.registerCallbacks(
+                // onApprove
+                approval -> {
+                    f0_2.n(TAG, "approval");
+                    if(dialog != null){
+                        dialog.c();
+                        dialog.b(getString(R$string.string_paying));
+                    }
+                    // A null trade number means no order exists to confirm, so the dialog is
+                    // closed instead of left showing.
+                    if(mOutTradeNo != null){
+                        // The presenter may still be null when the callback fires, so it is
+                        // created here on demand.
+                        if(mPresenter == null) mPresenter = createPresenter();
+                        mPresenter.b1(mOutTradeNo);
+                    }else{
+                        if(dialog != null && dialog.isShowing()){
+                            dialog.dismiss();
+                        }
+                    }
+                },
+                // onCancel
+                () -> {
+                    f0_2.n(TAG, "cancel");
+                    showToast(getString(R$string.string_pay_cancel));
+                    if(dialog != null && dialog.isShowing()){
+                        dialog.dismiss();
+                    }
+                },
+                // onError
+                errorInfo -> {
+                    f0_2.n(TAG, "error");
+                    showToast(getString(R$string.string_pay_fail));
+                    if(dialog != null && dialog.isShowing()){
+                        dialog.dismiss();
+                    }
+                }
+        );
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        registerPaypal();
+    }
+
+    @Override
+    public void onResponseOrderData(int type, VipOrderResult result) {
+        // The trade number is stored before the browser opens so a later confirmation can use it.
+        // Request code 1000 identifies the browser's result.
+        mOutTradeNo = result.getOutTradeNo();
+        dukPayUrl = result.getCheckoutUrl();
+        String orderId = result.getOrderId();
+        f0_2.n(TAG, "orderId= " + orderId);
+        BrowserActivity.startBrowser(this, 1000, dukPayUrl);
+    }
+
+    @Override
+    public void onResponseOrderDataFail(int type) {
+        if(dialog != null && dialog.isShowing()){
+            dialog.dismiss();
+        }
+        showFailToast(getString(R$string.app_pay_vip_fail));
+    }
+
+    @Override
+    public void onResponseVipOrderPPData(VipOrderResult result) {
+        mOutTradeNo = result.getOutTradeNo();
+        String orderId = result.getOrderId();
+        f0_2.n(TAG, "orderId= " + orderId);
+
+        // orderId is captured by the anonymous class and handed to PayPal only when the SDK asks
+        // for the order.
+        PayPalCheckout.startCheckout(
+                new CreateOrder() {
+                    @Override
+                    public void create(@NotNull CreateOrderActions createOrderActions) {
+                        f0_2.n(TAG, "set orderId");
+                        createOrderActions.set(orderId);
+                    }
+                }
+        );
+
+    }
+
+    @Override
+    public void onResponseVipOrderPPFail() {
+        if(dialog != null && dialog.isShowing()){
+            dialog.dismiss();
+        }
+        showFailToast(getString(R$string.app_pay_vip_fail));
+    }
+
+    @Override
+    protected void showPayUi() {
+
+        // The dialog is built and configured only once; later calls reuse it. The "ru" language
+        // together with o_2.t selects the three-option setup.
+        if (dialog == null) {
+            dialog = new c0_2(this);
+            dialog.h(false);
+            dialog.a(false);
+            String language = y0_2.A();
+            if (language != null && language.equalsIgnoreCase("ru")
+                    && o_2.t) {
+                dialog.f(false);
+                dialog.e(3);
+            } else {
+                dialog.d(false);
+                dialog.e(2);
+            }
+        }
+        dialog.show();
+        dialog.g();
+        // The listener is replaced on every show. a() orders with pay type 5, and b() orders with
+        // PayPal's value.
+        dialog.setListener(new c0_2.a_2() {
+            @Override
+            public void a() {
+                dialog.c();
+                addOrder(5);
+            }
+
+            @Override
+            public void b() {
+                dialog.c();
+                addOrder(w0_2.PAYPAL.getValue());
+            }
+
+            @Override
+            public void c() {
+
+            }
+
+            @Override
+            public void d() {
+
+            }
+        });
+    }
+}

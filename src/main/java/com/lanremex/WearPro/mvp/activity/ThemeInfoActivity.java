@@ -1,0 +1,192 @@
+package com.lanremex.WearPro.mvp.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.paypal.checkout.PayPalCheckout;
+import com.paypal.checkout.createorder.CreateOrder;
+import com.paypal.checkout.createorder.CreateOrderActions;
+import com.cylalia.lib_core.R$string;
+import com.cylalia.lib_core.common.w0_2;
+import com.cylalia.lib_core.http.bean.VipOrderResult;
+import com.cylalia.lib_core.mvp.view.activity.BrowserActivity;
+import com.cylalia.lib_core.tool.f0_2;
+import com.cylalia.lib_core.tool.o_2;
+import com.cylalia.lib_core.tool.y0_2;
+import com.cylalia.lib_core.widgets.c0_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Theme purchase screen that adds PayPal SDK checkout and browser (DUKPAY) checkout to the base
+ * screen.
+ */
+public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.ThemeInfoActivity {
+    protected String dukPayUrl = "";
+
+    /**
+     * Registered once from initData. On approval, payType is confirmed together with the stored
+     * trade number.
+     */
+    private void registerPaypal() {
+
+        PayPalCheckout.registerCallbacks(
+                // onApprove
+                approval -> {
+                    f0_2.n(TAG, "approval");
+                    if(dialog != null){
+                        dialog.c();
+                        dialog.b(getString(R$string.string_paying));
+                    }
+                    // Without a trade number there is nothing to confirm, so the dialog is just
+                    // closed.
+                    if(mOutTradeNo != null){
+                        if(mPresenter == null) mPresenter = createPresenter();
+                        mPresenter.d(mOutTradeNo, payType);
+                    }else{
+                        if(dialog != null && dialog.isShowing()){
+                            dialog.dismiss();
+                        }
+                    }
+                },
+                // onCancel
+                () -> {
+                    f0_2.n(TAG, "cancel");
+                    showToast(getString(R$string.string_pay_cancel));
+                    if(dialog != null && dialog.isShowing()){
+                        dialog.dismiss();
+                    }
+                },
+                // onError
+                errorInfo -> {
+                    f0_2.n(TAG, "error");
+                    showToast(getString(R$string.string_pay_fail));
+                    if(dialog != null && dialog.isShowing()){
+                        dialog.dismiss();
+                    }
+                }
+        );
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        registerPaypal();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1000 matches the request code passed to startBrowser in the DUKPAY branch.
+        if (requestCode == 1000) {
+            // Only RESULT_OK counts as paid. Any other code, including a back press, is reported
+            // as a failure and the dialog is closed.
+            if(resultCode == RESULT_OK) {
+                f0_2.n(TAG, "approval");
+                if (dialog != null) {
+                    dialog.c();
+                    dialog.b(getString(R$string.string_paying));
+                }
+                // The field is read once into a local, so the null check and the call use the same
+                // value.
+                String mOutTradeNo = this.mOutTradeNo;
+                if (mOutTradeNo != null) {
+                    mPresenter.d(mOutTradeNo, payType);
+                } else {
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                }
+            }else{
+                showToast(getString(R$string.string_pay_fail));
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResponseOrderData(int type, VipOrderResult result) {
+        // super runs first; then this method dispatches on the pay type. Types other than PAYPAL
+        // and DUKPAY do nothing here.
+        super.onResponseOrderData(type, result);
+        w0_2 payMethod = w0_2.of(type);
+        switch (payMethod) {
+            case PAYPAL: {
+                mOutTradeNo = result.getOutTradeNo();
+                String orderId = result.getOrderId();
+                f0_2.n(TAG, "orderId= " + orderId);
+
+                // orderId is final per case block and is handed to the SDK when it requests the
+                // order.
+                PayPalCheckout.startCheckout(
+                        new CreateOrder() {
+                            @Override
+                            public void create(@NotNull CreateOrderActions createOrderActions) {
+                                f0_2.n(TAG, "set orderId");
+                                createOrderActions.set(orderId);
+                            }
+                        }
+                );
+                break;
+            }
+            case DUKPAY: {
+                mOutTradeNo = result.getOutTradeNo();
+                dukPayUrl = result.getCheckoutUrl();
+                String orderId = result.getOrderId();
+                f0_2.n(TAG, "orderId= " + orderId);
+                BrowserActivity.startBrowser(this, 1000, dukPayUrl);
+                break;
+            }
+        }
+    }
+
+    @Override
+    protected void toPay() {
+        // The dialog is built and configured once and reused on later calls. "ru" with o_2.t picks
+        // the three-option setup.
+        if(dialog == null){
+            dialog = new c0_2(this);
+            dialog.h(false);
+            dialog.a(false);
+            String language = y0_2.A();
+            if(language != null &&language.equalsIgnoreCase("ru")
+                    && o_2.t){
+                dialog.f(false);
+                dialog.e(3);
+            }else{
+                dialog.d(false);
+                dialog.e(2);
+            }
+        }
+        dialog.show();
+        dialog.g();
+        // Both buttons pass themeInfo.getId(), so themeInfo must be set before the user taps one.
+        dialog.setListener(new c0_2.a_2() {
+            @Override
+            public void a() {
+                dialog.c();
+                addOrder(w0_2.DUKPAY.getValue(), themeInfo.getId());
+            }
+
+            @Override
+            public void b() {
+                dialog.c();
+                addOrder(w0_2.PAYPAL.getValue(), themeInfo.getId());
+            }
+
+            @Override
+            public void c() {
+
+            }
+
+            @Override
+            public void d() {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package com.lanremex.WearPro.mvp.activity;
+
+import XiawanService.XiawanService_2;
+
+import com.google.gson.Gson;
+import com.cylalia.lib_core.MyApp;
+import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.bean.wx.WXCmd;
+import com.cylalia.lib_core.bean.wx.WXCmdSend;
+import com.cylalia.lib_core.tool.AppUtils;
+import com.cylalia.lib_core.tool.SPUtils;
+
+public class WXVerifySliderActivity extends com.cylalia.lib_core.mvp.view.activity.WXVerifySliderActivity {
+
+    @Override
+    protected void onVerifyResult(String ticket, String randstr, String aid, String incode) {
+        Gson gson = new Gson();
+        WXCmdSend wxCmdSend = new WXCmdSend("wxReply_verifyCodeApiSlide",
+                new WXCmdSend.DataDTO(ticket, incode, randstr, aid));
+        String sendS = gson.toJson(wxCmdSend);
+        String appApiService = XiawanService_2.appApiService(sendS);
+        WXCmd wxCmd = gson.fromJson(appApiService, WXCmd.class);
+        if (wxCmd.isState()) {
+            SPUtils.putUserValue(MyApp.getInstance(), SPUtils.wxData62Key, "");
+            SPUtils.putUserValue(MyApp.getInstance(), SPUtils.wxTicketKey, "");
+            // 设置结果
+            AppUtils.showToast(getString(R.string.app_wx_verify_success));
+        } else {
+            // 设置结果
+            AppUtils.showToast(getString(R.string.app_wx_verify_fail) + wxCmd.getCode());
+        }
+        finish();
+    }
+}

@@ -1,0 +1,10 @@
+package widget.model;
+
+public interface IndexedItemSource {
+
+    int getItemsCount();
+
+    Object getItem(int index);
+
+    int indexOf(Object object);
+}
