@@ -22,7 +22,7 @@ import com.caltenex.ble.scan.bean.CRPScanRecordInfo;
 import com.htsmart.wristband2.bean.ConnectionState;
 import com.mediatek.wearable.r_2;
 import com.cylalia.lib_core.MyApp;
-import com.cylalia.lib_core.R$xml;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.ble.blebean.BluetoothLeDevice;
 import com.cylalia.lib_core.common.AtkDfuController;
 import com.cylalia.lib_core.common.AtkIotController;
@@ -1035,7 +1035,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         deviceSubType = (Integer) SPUtils.getUserPreference(context, "WATCHSUBTYPE", defaultValue);
         if (!connectedFlag) {
             r_2.t().E(this);
-            r_2.t().y(Boolean.TRUE, context, "we had", R$xml.wearable_config);
+            r_2.t().y(Boolean.TRUE, context, "we had", R.xml.wearable_config);
             // Exceptions here are printed and ignored, so init still finishes.
             try {
                 c5.f_2.i().j(context, 479);

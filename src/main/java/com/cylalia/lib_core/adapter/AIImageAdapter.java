@@ -7,8 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cylalia.lib_core.R$id;
-import com.cylalia.lib_core.R$layout;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.bean.dao.AIData;
 import com.cylalia.lib_core.tool.ImageLoader;
 
@@ -44,7 +43,7 @@ public class AIImageAdapter extends RecyclerView.Adapter<AIImageAdapter.ViewHodl
 
     @Override
     public ViewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.adapter_ai_image_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_ai_image_item, parent, false);
         return new ViewHodler(itemView);
     }
 
@@ -73,7 +72,7 @@ public class AIImageAdapter extends RecyclerView.Adapter<AIImageAdapter.ViewHodl
 
         public ViewHodler(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R$id.iv_ai);
+            this.imageView = (ImageView) itemView.findViewById(R.id.iv_ai);
         }
     }
 

@@ -8,8 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cylalia.lib_core.R$id;
-import com.cylalia.lib_core.R$layout;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.bean.dao.AIData;
 
 import java.util.List;
@@ -43,7 +42,7 @@ public class AIQAAdapter extends RecyclerView.Adapter<AIQAAdapter.ViewHodler> {
 
     @Override
     public ViewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.adapter_ai_q_a_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_ai_q_a_item, parent, false);
         return new ViewHodler(itemView);
     }
 
@@ -73,9 +72,9 @@ public class AIQAAdapter extends RecyclerView.Adapter<AIQAAdapter.ViewHodler> {
 
         public ViewHodler(View itemView) {
             super(itemView);
-            this.questionView = (AppCompatTextView) itemView.findViewById(R$id.tv_q);
-            this.answerView = (AppCompatTextView) itemView.findViewById(R$id.tv_a);
-            this.itemLayout = (LinearLayoutCompat) itemView.findViewById(R$id.layout_item);
+            this.questionView = (AppCompatTextView) itemView.findViewById(R.id.tv_q);
+            this.answerView = (AppCompatTextView) itemView.findViewById(R.id.tv_a);
+            this.itemLayout = (LinearLayoutCompat) itemView.findViewById(R.id.layout_item);
         }
     }
 

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cylalia.lib_core.R$id;
-import com.cylalia.lib_core.R$layout;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.bean.course.WarmUpDetail;
 import com.cylalia.lib_core.tool.ImageLoader;
 
@@ -62,7 +61,7 @@ public class ActionAdapter2 extends RecyclerView.Adapter<ActionAdapter2.ViewHold
 
    @Override
    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.adapter_item_action2, parent, false);
+      View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_action2, parent, false);
       return new ViewHolder(itemView);
    }
 
@@ -88,8 +87,8 @@ public class ActionAdapter2 extends RecyclerView.Adapter<ActionAdapter2.ViewHold
 
       public ViewHolder(View itemView) {
          super(itemView);
-         this.imageView = (ImageView)itemView.findViewById(R$id.riv_pic);
-         this.titleView = (AppCompatTextView)itemView.findViewById(R$id.tv_title);
+         this.imageView = (ImageView)itemView.findViewById(R.id.riv_pic);
+         this.titleView = (AppCompatTextView)itemView.findViewById(R.id.tv_title);
       }
    }
 

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cylalia.lib_core.R$id;
-import com.cylalia.lib_core.R$layout;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.bean.course.WarmUpDetail;
 import com.cylalia.lib_core.tool.ImageLoader;
 import com.cylalia.lib_core.widgets.MyRoundImageView;
@@ -61,7 +60,7 @@ public class ActionItemAdapter extends RecyclerView.Adapter<ActionItemAdapter.Vi
    @Override
    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Inflates with the constructor's context, not the parent's.
-      View itemView = LayoutInflater.from(this.context).inflate(R$layout.adapter_action_item, parent, false);
+      View itemView = LayoutInflater.from(this.context).inflate(R.layout.adapter_action_item, parent, false);
       return new ViewHolder(itemView);
    }
 
@@ -82,10 +81,10 @@ public class ActionItemAdapter extends RecyclerView.Adapter<ActionItemAdapter.Vi
 
       public ViewHolder(View itemView) {
          super(itemView);
-         this.thumbnailView = (MyRoundImageView)itemView.findViewById(R$id.iv_pic);
-         this.titleView = (TextView)itemView.findViewById(R$id.tv_title);
-         this.timeView = (TextView)itemView.findViewById(R$id.tv_time);
-         this.restTimeView = (TextView)itemView.findViewById(R$id.tv_rest_time);
+         this.thumbnailView = (MyRoundImageView)itemView.findViewById(R.id.iv_pic);
+         this.titleView = (TextView)itemView.findViewById(R.id.tv_title);
+         this.timeView = (TextView)itemView.findViewById(R.id.tv_time);
+         this.restTimeView = (TextView)itemView.findViewById(R.id.tv_rest_time);
       }
    }
 

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cylalia.lib_core.R$id;
-import com.cylalia.lib_core.R$layout;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.bean.dao.AlarmClockData;
 import com.cylalia.lib_core.tool.TextFormatUtils;
 import com.cylalia.lib_core.widgets.SwitchButton;
@@ -88,7 +87,7 @@ public class AlarmClockReminderAdapter extends RecyclerView.Adapter<AlarmClockRe
 
    @Override
    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View itemView = LayoutInflater.from(this.context).inflate(R$layout.adapter_alarm_clock_reminder_item, parent, false);
+      View itemView = LayoutInflater.from(this.context).inflate(R.layout.adapter_alarm_clock_reminder_item, parent, false);
       return new ViewHolder(itemView);
    }
 
@@ -108,10 +107,10 @@ public class AlarmClockReminderAdapter extends RecyclerView.Adapter<AlarmClockRe
 
       public ViewHolder(View itemView) {
          super(itemView);
-         this.titleView = (TextView)itemView.findViewById(R$id.alarm_clock_reminder_item_title);
-         this.contentView = (TextView)itemView.findViewById(R$id.alarm_clock_reminder_item_content);
-         this.alarmSwitch = (SwitchButton)itemView.findViewById(R$id.alarm_clock_reminder_item_switch);
-         this.deleteView = (TextView)itemView.findViewById(R$id.txt_delete);
+         this.titleView = (TextView)itemView.findViewById(R.id.alarm_clock_reminder_item_title);
+         this.contentView = (TextView)itemView.findViewById(R.id.alarm_clock_reminder_item_content);
+         this.alarmSwitch = (SwitchButton)itemView.findViewById(R.id.alarm_clock_reminder_item_switch);
+         this.deleteView = (TextView)itemView.findViewById(R.id.txt_delete);
       }
    }
 

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.cylalia.lib_core.R$id;
-import com.cylalia.lib_core.R$layout;
+import com.cylalia.lib_core.R;
 
 import java.util.List;
 
@@ -41,8 +40,8 @@ public class AlexaGuideAdapter extends PagerAdapter {
 
    @Override
    public Object instantiateItem(ViewGroup container, int position) {
-      View itemView = LayoutInflater.from(container.getContext()).inflate(R$layout.view_alexa_guide_item, container, false);
-      ImageView imageView = (ImageView)itemView.findViewById(R$id.iv_pic);
+      View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_alexa_guide_item, container, false);
+      ImageView imageView = (ImageView)itemView.findViewById(R.id.iv_pic);
       // The full bitmap is decoded each time a page is instantiated.
       imageView.setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), (Integer)this.images.get(position)));
       container.addView(itemView);

@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cylalia.lib_core.R$id;
-import com.cylalia.lib_core.R$layout;
-import com.cylalia.lib_core.R$mipmap;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.bean.alexa.AlexaLanguage;
 
 import java.util.List;
@@ -46,9 +44,9 @@ public class AlexaLanguageAdapter extends RecyclerView.Adapter<AlexaLanguageAdap
       holder.nameView.setText(((AlexaLanguage)this.languages.get(position)).getId().intValue());
       // Selection is drawn purely from selectedPosition, with one of two check images.
       if (position == this.selectedPosition) {
-         holder.checkBox.setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), R$mipmap.language_select));
+         holder.checkBox.setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.language_select));
       } else {
-         holder.checkBox.setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), R$mipmap.language_not_selected));
+         holder.checkBox.setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.language_not_selected));
       }
 
       holder.itemView.setOnClickListener((v) -> {
@@ -60,7 +58,7 @@ public class AlexaLanguageAdapter extends RecyclerView.Adapter<AlexaLanguageAdap
 
    @Override
    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View itemView = LayoutInflater.from(this.context).inflate(R$layout.adapter_language_item, parent, false);
+      View itemView = LayoutInflater.from(this.context).inflate(R.layout.adapter_language_item, parent, false);
       return new ViewHolder(itemView);
    }
 
@@ -86,8 +84,8 @@ public class AlexaLanguageAdapter extends RecyclerView.Adapter<AlexaLanguageAdap
 
       public ViewHolder(View itemView) {
          super(itemView);
-         this.nameView = (TextView)itemView.findViewById(R$id.item_repeat_week);
-         this.checkBox = (ImageView)itemView.findViewById(R$id.item_repeat_checkBox);
+         this.nameView = (TextView)itemView.findViewById(R.id.item_repeat_week);
+         this.checkBox = (ImageView)itemView.findViewById(R.id.item_repeat_checkBox);
       }
    }
 

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cylalia.lib_core.R$id;
-import com.cylalia.lib_core.R$layout;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.bean.amz.AmazonBanner;
 import com.cylalia.lib_core.tool.ImageLoader;
 import com.cylalia.lib_core.tool.LanguageUtils;
@@ -46,7 +45,7 @@ public class AmazonBannerAdapter extends BannerAdapter<AmazonBanner, AmazonBanne
 
     @Override
     public ImageTitleHolder onCreateHolder(ViewGroup parent, int viewType) {
-        return new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.adapter_item_amz_banner, parent, false));
+        return new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_amz_banner, parent, false));
     }
 
     public static class ImageTitleHolder extends RecyclerView.ViewHolder {
@@ -54,7 +53,7 @@ public class AmazonBannerAdapter extends BannerAdapter<AmazonBanner, AmazonBanne
 
         public ImageTitleHolder(View itemView) {
             super(itemView);
-            this.imageView = (MyRoundImageView) itemView.findViewById(R$id.adapter_item_amz_banner_iv);
+            this.imageView = (MyRoundImageView) itemView.findViewById(R.id.adapter_item_amz_banner_iv);
         }
     }
 }

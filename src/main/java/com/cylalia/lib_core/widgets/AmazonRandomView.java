@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.cylalia.lib_core.R$drawable;
-import com.cylalia.lib_core.R$styleable;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.tool.ScreenUtils;
 
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public class AmazonRandomView extends LinearLayout {
         params.setMargins(ScreenUtils.dpToPx(this.context, borderMargin), 0, 0, 0);
         for (int i = 0; i < borderNum; i++) {
             TextView view = new TextView(this.context);
-            view.setBackgroundResource(R$drawable.shape_amz_random_view_bg);
+            view.setBackgroundResource(R.drawable.shape_amz_random_view_bg);
             view.setGravity(Gravity.CENTER);
             view.setTextSize(ScreenUtils.spToPx(this.context, textSize));
             view.getPaint().setFakeBoldText(true);
@@ -78,12 +77,12 @@ public class AmazonRandomView extends LinearLayout {
      * XML value is lost.
      */
     private void readAttributes(Context context, @Nullable AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.AmazonRandomView);
-        borderSize = typedArray.getInteger(R$styleable.AmazonRandomView_borderSize, 35);
-        borderMargin = typedArray.getInteger(R$styleable.AmazonRandomView_borderMargin, 1);
-        textSize = typedArray.getInteger(R$styleable.AmazonRandomView_textSize, 8);
-        textColor = typedArray.getColor(R$styleable.AmazonRandomView_textColor, Color.BLACK);
-        borderNum = typedArray.getInteger(R$styleable.AmazonRandomView_borderNum, 6);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AmazonRandomView);
+        borderSize = typedArray.getInteger(R.styleable.AmazonRandomView_borderSize, 35);
+        borderMargin = typedArray.getInteger(R.styleable.AmazonRandomView_borderMargin, 1);
+        textSize = typedArray.getInteger(R.styleable.AmazonRandomView_textSize, 8);
+        textColor = typedArray.getColor(R.styleable.AmazonRandomView_textColor, Color.BLACK);
+        borderNum = typedArray.getInteger(R.styleable.AmazonRandomView_borderNum, 6);
     }
 
     /**

@@ -10,9 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.cylalia.lib_core.R$color;
-import com.cylalia.lib_core.R$string;
-import com.cylalia.lib_core.R$styleable;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.tool.AppUtils;
 
 /**
@@ -67,8 +65,8 @@ public class BmiStatusView extends View {
      * Reads the WeightStatusView styleable.
      */
     private void initAttributes(Context context, @Nullable AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.WeightStatusView);
-        textColor = ta.getColor(R$styleable.WeightStatusView_weight_text_color, getResources().getColor(R$color.cl_main_hint));
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.WeightStatusView);
+        textColor = ta.getColor(R.styleable.WeightStatusView_weight_text_color, getResources().getColor(R.color.cl_main_hint));
         ta.recycle();
         paddingStart = AppUtils.dipToPixels(4f);
         radius = AppUtils.dipToPixels(4f);
@@ -110,7 +108,7 @@ public class BmiStatusView extends View {
         String weightThin = AppUtils.roundToOneDecimal(18.5f) + "";
         canvas.drawText(weightThin, paddingStart + radius + (viewWidth - radius * 2 - paddingStart * 2) * (55) / 190
                 - textPaint.measureText(weightThin) / 2f, AppUtils.dipToPixels(20f), textPaint);
-        String tipsWeightThin = context.getString(R$string.app_bmi_thin);
+        String tipsWeightThin = context.getString(R.string.app_bmi_thin);
         if (tipsWeightThin.length() >= maxLabelLength) {
             tipsWeightThin = tipsWeightThin.substring(0, 5) + "...";
         }
@@ -127,7 +125,7 @@ public class BmiStatusView extends View {
         String weightNormal = AppUtils.roundToOneDecimal(24f) + "";
         canvas.drawText(weightNormal, paddingStart + radius + (viewWidth - radius * 2 - paddingStart * 2) * (110) / 190
                 - textPaint.measureText(weightNormal) / 2f, AppUtils.dipToPixels(20f), textPaint);
-        String tipsWeightNormal = context.getString(R$string.app_bmi_normal);
+        String tipsWeightNormal = context.getString(R.string.app_bmi_normal);
         if (tipsWeightNormal.length() >= maxLabelLength) {
             tipsWeightNormal = tipsWeightNormal.substring(0, 5) + "...";
         }
@@ -142,7 +140,7 @@ public class BmiStatusView extends View {
         String weightOverWeight = AppUtils.roundToOneDecimal(28f) + "";
         canvas.drawText(weightOverWeight, paddingStart + radius + (viewWidth - radius * 2 - paddingStart * 2) * (150) / 190
                 - textPaint.measureText(weightOverWeight) / 2f, AppUtils.dipToPixels(20f), textPaint);
-        String tipsWeightOverWeight = context.getString(R$string.app_bmi_over_weight);
+        String tipsWeightOverWeight = context.getString(R.string.app_bmi_over_weight);
         if (tipsWeightOverWeight.length() >= maxLabelLength) {
             tipsWeightOverWeight = tipsWeightOverWeight.substring(0, 5) + "...";
         }
@@ -154,7 +152,7 @@ public class BmiStatusView extends View {
                 topMargin + (viewHeight - topMargin - indicatorHeight) / 2,
                 paddingStart + radius + (viewWidth - radius * 2 - paddingStart * 2) * (190) / 190,
                 topMargin + (viewHeight - topMargin - indicatorHeight) / 2, barPaint);
-        String tipsWeightHeavy = context.getString(R$string.app_bmi_heavy);
+        String tipsWeightHeavy = context.getString(R.string.app_bmi_heavy);
         if (tipsWeightHeavy.length() >= maxLabelLength) {
             tipsWeightHeavy = tipsWeightHeavy.substring(0, 5) + "...";
         }

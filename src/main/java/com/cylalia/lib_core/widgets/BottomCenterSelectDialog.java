@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lxj.xpopup.core.AttachPopupView;
-import com.cylalia.lib_core.R$id;
-import com.cylalia.lib_core.R$layout;
+import com.cylalia.lib_core.R;
 
 /**
  * XPopup attach popup with two choices, inflated from the layout below.
@@ -25,15 +24,15 @@ public class BottomCenterSelectDialog extends AttachPopupView implements View.On
 
     @Override
     protected int getImplLayoutId() {
-        return R$layout.dialog_select_bottom_center_little_video;
+        return R.layout.dialog_select_bottom_center_little_video;
     }
 
 
     @Override
     protected void z() {
         super.z();
-        musicView = findViewById(R$id.rl_music);
-        discoveryView = findViewById(R$id.rl_discovery);
+        musicView = findViewById(R.id.rl_music);
+        discoveryView = findViewById(R.id.rl_discovery);
         musicView.setOnClickListener(this);
         discoveryView.setOnClickListener(this);
     }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MultiMonthView;
-import com.cylalia.lib_core.R$color;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.tool.AppConfig2;
 import com.cylalia.lib_core.tool.AppUtils;
 
@@ -36,7 +36,7 @@ public class CalendarMultiMonthView extends MultiMonthView {
         circlePaint.setTextAlign(Paint.Align.CENTER);
         // One colour serves both the selected circle and the scheme circle, so the two states look
         // the same.
-        circlePaint.setColor(ContextCompat.getColor(context,R$color.cl_menstruation));
+        circlePaint.setColor(ContextCompat.getColor(context,R.color.cl_menstruation));
 
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.FILL);

@@ -14,7 +14,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.cylalia.lib_core.R$styleable;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.tool.ScreenUtils;
 import com.cylalia.lib_core.tool.TextFormatUtils;
 
@@ -119,39 +119,39 @@ public class CircleProgress extends View {
     }
 
     private void loadAttributes(AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.CircleProgressBar);
-        antiAlias = ta.getBoolean(R$styleable.CircleProgressBar_antiAlias, true);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
+        antiAlias = ta.getBoolean(R.styleable.CircleProgressBar_antiAlias, true);
 
-        hint = ta.getString(R$styleable.CircleProgressBar_hint);
-        hintColor = ta.getColor(R$styleable.CircleProgressBar_hintColor, Color.BLACK);
-        hintSize = ta.getDimension(R$styleable.CircleProgressBar_hintSize, 15f);
+        hint = ta.getString(R.styleable.CircleProgressBar_hint);
+        hintColor = ta.getColor(R.styleable.CircleProgressBar_hintColor, Color.BLACK);
+        hintSize = ta.getDimension(R.styleable.CircleProgressBar_hintSize, 15f);
 
-        value = ta.getFloat(R$styleable.CircleProgressBar_value, 0);
-        maxValue = ta.getFloat(R$styleable.CircleProgressBar_maxValue, 100f);
-        precision = ta.getInt(R$styleable.CircleProgressBar_precision, 0);
+        value = ta.getFloat(R.styleable.CircleProgressBar_value, 0);
+        maxValue = ta.getFloat(R.styleable.CircleProgressBar_maxValue, 100f);
+        precision = ta.getInt(R.styleable.CircleProgressBar_precision, 0);
         valueText = TextFormatUtils.precisionFormat(precision);
-        valueColor = ta.getColor(R$styleable.CircleProgressBar_valueColor, Color.BLACK);
-        valueSize = ta.getDimension(R$styleable.CircleProgressBar_valueSize, 15f);
+        valueColor = ta.getColor(R.styleable.CircleProgressBar_valueColor, Color.BLACK);
+        valueSize = ta.getDimension(R.styleable.CircleProgressBar_valueSize, 15f);
 
-        unit = ta.getString(R$styleable.CircleProgressBar_unit);
-        unitColor = ta.getColor(R$styleable.CircleProgressBar_unitColor, Color.BLACK);
-        unitSize = ta.getDimension(R$styleable.CircleProgressBar_unitSize, 30f);
+        unit = ta.getString(R.styleable.CircleProgressBar_unit);
+        unitColor = ta.getColor(R.styleable.CircleProgressBar_unitColor, Color.BLACK);
+        unitSize = ta.getDimension(R.styleable.CircleProgressBar_unitSize, 30f);
 
-        arcWidth = ta.getDimension(R$styleable.CircleProgressBar_arcWidth, 15f);
-        startAngle = ta.getFloat(R$styleable.CircleProgressBar_startAngle, 270.0f);
-        sweepAngle = ta.getFloat(R$styleable.CircleProgressBar_sweepAngle, 360.0f);
+        arcWidth = ta.getDimension(R.styleable.CircleProgressBar_arcWidth, 15f);
+        startAngle = ta.getFloat(R.styleable.CircleProgressBar_startAngle, 270.0f);
+        sweepAngle = ta.getFloat(R.styleable.CircleProgressBar_sweepAngle, 360.0f);
 
-        bgArcColor = ta.getColor(R$styleable.CircleProgressBar_bgArcColor, Color.WHITE);
-        bgArcWidth = ta.getDimension(R$styleable.CircleProgressBar_bgArcWidth, 15f);
-        textOffsetPercent = ta.getFloat(R$styleable.CircleProgressBar_textOffsetPercentInRadius, 0.33f);
+        bgArcColor = ta.getColor(R.styleable.CircleProgressBar_bgArcColor, Color.WHITE);
+        bgArcWidth = ta.getDimension(R.styleable.CircleProgressBar_bgArcWidth, 15f);
+        textOffsetPercent = ta.getFloat(R.styleable.CircleProgressBar_textOffsetPercentInRadius, 0.33f);
 
-        animTime = ta.getInt(R$styleable.CircleProgressBar_animTime, 1000);
-        circleType = ta.getInteger(R$styleable.CircleProgressBar_circle_type, 0);
+        animTime = ta.getInt(R.styleable.CircleProgressBar_animTime, 1000);
+        circleType = ta.getInteger(R.styleable.CircleProgressBar_circle_type, 0);
 
         gradientColors = new int[3];
-        gradientColors[0] = ta.getColor(R$styleable.CircleProgressBar_arcColor1, Color.RED);
-        gradientColors[1] = ta.getColor(R$styleable.CircleProgressBar_arcColor2, Color.GREEN);
-        gradientColors[2] = ta.getColor(R$styleable.CircleProgressBar_arcColor3, Color.BLUE);
+        gradientColors[0] = ta.getColor(R.styleable.CircleProgressBar_arcColor1, Color.RED);
+        gradientColors[1] = ta.getColor(R.styleable.CircleProgressBar_arcColor2, Color.GREEN);
+        gradientColors[2] = ta.getColor(R.styleable.CircleProgressBar_arcColor3, Color.BLUE);
         // During construction arcPaint is still null here, so the stroke cap comes from
         // initPaints.
         if (arcPaint != null) {

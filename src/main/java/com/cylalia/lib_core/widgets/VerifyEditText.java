@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.cylalia.lib_core.R$styleable;
+import com.cylalia.lib_core.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,22 +60,22 @@ public class VerifyEditText extends LinearLayout {
         this.context = context;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.verify_EditText);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.verify_EditText);
 
-        normalBackground = typedArray.getDrawable(R$styleable.verify_EditText_verify_background_normal);
-        selectedBackground = typedArray.getDrawable(R$styleable.verify_EditText_verify_background_selected);
-        int textColor = typedArray.getColor(R$styleable.verify_EditText_verify_textColor, ContextCompat.getColor(context, android.R.color.black));
-        int count = typedArray.getInt(R$styleable.verify_EditText_verify_count, 4);//输入框个数
-        int inputType = typedArray.getInt(R$styleable.verify_EditText_verify_inputType, InputType.TYPE_CLASS_NUMBER);
-        int passwordVisibleTime = typedArray.getInt(R$styleable.verify_EditText_verify_password_visible_time, 200);
-        int width = (int) typedArray.getDimension(R$styleable.verify_EditText_verify_width, 100);
-        int height = (int) typedArray.getDimension(R$styleable.verify_EditText_verify_height, 0);
-        int marginStart = (int) typedArray.getDimension(R$styleable.verify_EditText_verify_margin, 50);
+        normalBackground = typedArray.getDrawable(R.styleable.verify_EditText_verify_background_normal);
+        selectedBackground = typedArray.getDrawable(R.styleable.verify_EditText_verify_background_selected);
+        int textColor = typedArray.getColor(R.styleable.verify_EditText_verify_textColor, ContextCompat.getColor(context, android.R.color.black));
+        int count = typedArray.getInt(R.styleable.verify_EditText_verify_count, 4);//输入框个数
+        int inputType = typedArray.getInt(R.styleable.verify_EditText_verify_inputType, InputType.TYPE_CLASS_NUMBER);
+        int passwordVisibleTime = typedArray.getInt(R.styleable.verify_EditText_verify_password_visible_time, 200);
+        int width = (int) typedArray.getDimension(R.styleable.verify_EditText_verify_width, 100);
+        int height = (int) typedArray.getDimension(R.styleable.verify_EditText_verify_height, 0);
+        int marginStart = (int) typedArray.getDimension(R.styleable.verify_EditText_verify_margin, 50);
         // The size is read in px, with 14sp converted to px as the default. It is turned back to
         // sp because setTextSize takes sp. At scaledDensity 2, 14sp becomes 28px and then 14
         // again.
-        float textSize = pxToSp(context, typedArray.getDimension(R$styleable.verify_EditText_verify_textSize, spToPx(context, 14)));
-        boolean isPassword = typedArray.getBoolean(R$styleable.verify_EditText_verify_password, false);
+        float textSize = pxToSp(context, typedArray.getDimension(R.styleable.verify_EditText_verify_textSize, spToPx(context, 14)));
+        boolean isPassword = typedArray.getBoolean(R.styleable.verify_EditText_verify_password, false);
         typedArray.recycle();
 
         // Fewer than two boxes is raised to two.

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cylalia.lib_core.R$styleable;
+import com.cylalia.lib_core.R;
 
 import java.util.Objects;
 
@@ -42,13 +42,13 @@ public class VipTextView extends AppCompatTextView {
     }
 
     private void initColors(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.VipTextView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.VipTextView);
         if (typedArray != null) {
             // Each stop falls back to the field default when its attribute is unset.
             colors = new int[]{
-                    typedArray.getColor(R$styleable.VipTextView_stratColor, Color.parseColor("#A17A40")),
-                    typedArray.getColor(R$styleable.VipTextView_centerColor, Color.parseColor("#DCB368")),
-                    typedArray.getColor(R$styleable.VipTextView_endColor, Color.parseColor("#A17A40")),
+                    typedArray.getColor(R.styleable.VipTextView_stratColor, Color.parseColor("#A17A40")),
+                    typedArray.getColor(R.styleable.VipTextView_centerColor, Color.parseColor("#DCB368")),
+                    typedArray.getColor(R.styleable.VipTextView_endColor, Color.parseColor("#A17A40")),
             };
             typedArray.recycle();
         }

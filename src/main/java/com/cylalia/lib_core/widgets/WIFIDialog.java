@@ -32,10 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.cylalia.lib_core.R$id;
-import com.cylalia.lib_core.R$layout;
-import com.cylalia.lib_core.R$mipmap;
-import com.cylalia.lib_core.R$style;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.adapter.WifiListAdapter;
 import com.cylalia.lib_core.bean.Pair;
 import com.cylalia.lib_core.tool.NetworkUtils;
@@ -213,7 +210,7 @@ public class WIFIDialog {
     }
 
     private void updatePasswordVisibility() {
-        showHideIcon.setImageResource(passwordHidden ? R$mipmap.hide : R$mipmap.display);
+        showHideIcon.setImageResource(passwordHidden ? R.mipmap.hide : R.mipmap.display);
         if (passwordHidden) {
             this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
@@ -227,24 +224,24 @@ public class WIFIDialog {
      * Inflates and wires the views; call once before show().
      */
     public WIFIDialog build() {
-        View view = LayoutInflater.from(context).inflate(R$layout.dialog_wifi_set, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_wifi_set, null);
 
-        rootLayout = view.findViewById(R$id.rl_bg);
-        titleView = view.findViewById(R$id.tv_title);
-        hintView = view.findViewById(R$id.tv_hint);
-        wifiNameInput = view.findViewById(R$id.tv_wifi_name);
-        switchIcon = view.findViewById(R$id.iv_switch);
-        showHideIcon = view.findViewById(R$id.iv_show_hide);
-        passwordInput = view.findViewById(R$id.et_wifi_name);
-        confirmButton = view.findViewById(R$id.btn_confirm);
+        rootLayout = view.findViewById(R.id.rl_bg);
+        titleView = view.findViewById(R.id.tv_title);
+        hintView = view.findViewById(R.id.tv_hint);
+        wifiNameInput = view.findViewById(R.id.tv_wifi_name);
+        switchIcon = view.findViewById(R.id.iv_switch);
+        showHideIcon = view.findViewById(R.id.iv_show_hide);
+        passwordInput = view.findViewById(R.id.et_wifi_name);
+        confirmButton = view.findViewById(R.id.btn_confirm);
 
-        wifiListView = view.findViewById(R$id.rv_wifi_list);
+        wifiListView = view.findViewById(R.id.rv_wifi_list);
         wifiListView.setLayoutManager(new LinearLayoutManager(context));
         wifiListView.setAdapter(adapter);
 
         // Runs before the password watcher below is added.
         refreshWifiList();
-        dialog = new Dialog(context, R$style.AlertDialogStyle);
+        dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);
         dialog.setCancelable(true);
 

@@ -12,9 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.haozhang.lib.SlantedTextView;
-import com.cylalia.lib_core.R$id;
-import com.cylalia.lib_core.R$layout;
-import com.cylalia.lib_core.R$mipmap;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.http.bean.VipConfig;
 
 import java.util.List;
@@ -60,9 +58,9 @@ public class VipTypeAdapter extends RecyclerView.Adapter<VipTypeAdapter.ViewHold
         // Both branches set a background because holders are recycled. Without the else, a reused
         // highlighted view would stay highlighted.
         if(position == index){
-            ViewHolder.getRlBg(holder).setBackground(mContext.getResources().getDrawable(R$mipmap.set_meal_block_2));
+            ViewHolder.getRlBg(holder).setBackground(mContext.getResources().getDrawable(R.mipmap.set_meal_block_2));
         }else{
-            ViewHolder.getRlBg(holder).setBackground(mContext.getResources().getDrawable(R$mipmap.set_meal_block_1));
+            ViewHolder.getRlBg(holder).setBackground(mContext.getResources().getDrawable(R.mipmap.set_meal_block_1));
         }
         ViewHolder.getVipTitle(holder).setText(config.getCardName());
         // The amount is shown bare because tv_unit already shows "$". For example, 9.99 shows as
@@ -91,7 +89,7 @@ public class VipTypeAdapter extends RecyclerView.Adapter<VipTypeAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R$layout.adapter_vip_type, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_vip_type, parent, false);
         return new ViewHolder(view);
     }
 
@@ -114,13 +112,13 @@ public class VipTypeAdapter extends RecyclerView.Adapter<VipTypeAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
 
-            rl_bg = (RelativeLayout) itemView.findViewById(R$id.rl_bg);
-            tv_vip_title = (TextView) itemView.findViewById(R$id.tv_vip_title);
-            tv_discount_price = (TextView) itemView.findViewById(R$id.tv_discount_price);
-            tv_unit = (TextView) itemView.findViewById(R$id.tv_unit);
-            tv_price = (TextView) itemView.findViewById(R$id.tv_price);
-            tv_time_offer = (TextView) itemView.findViewById(R$id.tv_time_offer);
-            tv_time_offer2 = (SlantedTextView) itemView.findViewById(R$id.tv_time_offer2);
+            rl_bg = (RelativeLayout) itemView.findViewById(R.id.rl_bg);
+            tv_vip_title = (TextView) itemView.findViewById(R.id.tv_vip_title);
+            tv_discount_price = (TextView) itemView.findViewById(R.id.tv_discount_price);
+            tv_unit = (TextView) itemView.findViewById(R.id.tv_unit);
+            tv_price = (TextView) itemView.findViewById(R.id.tv_price);
+            tv_time_offer = (TextView) itemView.findViewById(R.id.tv_time_offer);
+            tv_time_offer2 = (SlantedTextView) itemView.findViewById(R.id.tv_time_offer2);
         }
 
         static RelativeLayout getRlBg(ViewHolder holder){

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.paypal.checkout.PayPalCheckout;
 import com.paypal.checkout.createorder.CreateOrder;
 import com.paypal.checkout.createorder.CreateOrderActions;
-import com.cylalia.lib_core.R$string;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.common.w0_2;
 import com.cylalia.lib_core.http.bean.VipOrderResult;
 import com.cylalia.lib_core.mvp.view.activity.BrowserActivity;
@@ -34,7 +34,7 @@ public class GameVipActivity extends com.cylalia.lib_core.mvp.view.activity.Game
                     f0_2.n(TAG, "approval");
                     if(dialog != null){
                         dialog.c();
-                        dialog.b(getString(R$string.string_paying));
+                        dialog.b(getString(R.string.string_paying));
                     }
                     // A null trade number means no order exists to confirm, so the dialog is
                     // closed instead of left showing.
@@ -52,7 +52,7 @@ public class GameVipActivity extends com.cylalia.lib_core.mvp.view.activity.Game
                 // onCancel
                 () -> {
                     f0_2.n(TAG, "cancel");
-                    showToast(getString(R$string.string_pay_cancel));
+                    showToast(getString(R.string.string_pay_cancel));
                     if(dialog != null && dialog.isShowing()){
                         dialog.dismiss();
                     }
@@ -60,7 +60,7 @@ public class GameVipActivity extends com.cylalia.lib_core.mvp.view.activity.Game
                 // onError
                 errorInfo -> {
                     f0_2.n(TAG, "error");
-                    showToast(getString(R$string.string_pay_fail));
+                    showToast(getString(R.string.string_pay_fail));
                     if(dialog != null && dialog.isShowing()){
                         dialog.dismiss();
                     }
@@ -90,7 +90,7 @@ public class GameVipActivity extends com.cylalia.lib_core.mvp.view.activity.Game
         if(dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        showFailToast(getString(R$string.app_pay_vip_fail));
+        showFailToast(getString(R.string.app_pay_vip_fail));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class GameVipActivity extends com.cylalia.lib_core.mvp.view.activity.Game
         if(dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        showFailToast(getString(R$string.app_pay_vip_fail));
+        showFailToast(getString(R.string.app_pay_vip_fail));
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.paypal.checkout.PayPalCheckout;
 import com.paypal.checkout.createorder.CreateOrder;
 import com.paypal.checkout.createorder.CreateOrderActions;
-import com.cylalia.lib_core.R$string;
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.common.w0_2;
 import com.cylalia.lib_core.http.bean.VipOrderResult;
 import com.cylalia.lib_core.mvp.view.activity.BrowserActivity;
@@ -38,7 +38,7 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
                     f0_2.n(TAG, "approval");
                     if(dialog != null){
                         dialog.c();
-                        dialog.b(getString(R$string.string_paying));
+                        dialog.b(getString(R.string.string_paying));
                     }
                     // Without a trade number there is nothing to confirm, so the dialog is just
                     // closed.
@@ -54,7 +54,7 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
                 // onCancel
                 () -> {
                     f0_2.n(TAG, "cancel");
-                    showToast(getString(R$string.string_pay_cancel));
+                    showToast(getString(R.string.string_pay_cancel));
                     if(dialog != null && dialog.isShowing()){
                         dialog.dismiss();
                     }
@@ -62,7 +62,7 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
                 // onError
                 errorInfo -> {
                     f0_2.n(TAG, "error");
-                    showToast(getString(R$string.string_pay_fail));
+                    showToast(getString(R.string.string_pay_fail));
                     if(dialog != null && dialog.isShowing()){
                         dialog.dismiss();
                     }
@@ -87,7 +87,7 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
                 f0_2.n(TAG, "approval");
                 if (dialog != null) {
                     dialog.c();
-                    dialog.b(getString(R$string.string_paying));
+                    dialog.b(getString(R.string.string_paying));
                 }
                 // The field is read once into a local, so the null check and the call use the same
                 // value.
@@ -100,7 +100,7 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
                     }
                 }
             }else{
-                showToast(getString(R$string.string_pay_fail));
+                showToast(getString(R.string.string_pay_fail));
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
