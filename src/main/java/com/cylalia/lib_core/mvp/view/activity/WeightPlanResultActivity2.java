@@ -395,7 +395,7 @@ public class WeightPlanResultActivity2 extends BaseBluetoothDataActivity<WearApi
                         }
                         rlDate.setOnClickListener(new DeletePlanClickListener(this));
 
-                        rlHistory.setOnClickListener(new SharePlanClickListener(this));
+                        rlHistory.setOnClickListener(new SharePlanClickListener2(this));
 
                     })
                     .setTouchable(true)

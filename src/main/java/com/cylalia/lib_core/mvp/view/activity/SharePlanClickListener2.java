@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Menu row handler: closes the popup, then opens the share screen with the same plan.
  */
-class SharePlanClickListener implements View.OnClickListener {
+class SharePlanClickListener2 implements View.OnClickListener {
     final WeightPlanResultActivity2 activity;
 
-    SharePlanClickListener(WeightPlanResultActivity2 activity) {
+    SharePlanClickListener2(WeightPlanResultActivity2 activity) {
         this.activity = activity;
     }
 
