@@ -92,6 +92,12 @@ public class ApiRetrofit {
     public static void init(Application application) {
         // The Application must be stored before getInstance, because getInstance checks it first.
         mApplication = application;
+        // A start or test command points the app at another server, e.g. a local stand-in, with
+        // -Dapi.base.url=http://127.0.0.1:PORT/ (ending in "/"); it wins over the server_type choice.
+        String baseUrl = System.getProperty("api.base.url");
+        if (baseUrl != null) {
+            BASE_URL = baseUrl;
+        }
         getInstance();
     }
 

@@ -2,6 +2,7 @@ package com.cylalia.lib_core.http;
 
 import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.tool.Logger;
+import com.lanremex.WearPro.http.HttpHandler;
 
 import events.EventBus;
 
