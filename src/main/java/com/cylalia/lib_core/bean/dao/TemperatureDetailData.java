@@ -1,17 +1,32 @@
-package com.lanremex.WearPro.bean.dao;
+package com.cylalia.lib_core.bean.dao;
+
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
 
 /**
- * One detail reading. Its only link to TemperatureData is detailTimestamp, which must equal the
- * parent's detailTimestamp for it to appear in that parent's getTempDetailData() list.
+ * One detail reading, a row of tempDetailTable. Its only link to TemperatureData is
+ * detailTimestamp, which must equal the parent's detailTimestamp.
  */
+@Entity(tableName = "tempDetailTable")
 public class TemperatureDetailData {
 
+    @PrimaryKey(autoGenerate = true)
     private Long id; //主键
+    @ColumnInfo(name = "detailTimestamp")
     private long detailTimestamp;//体温时间戳，用于查询详细体温
+    @ColumnInfo(name = "timestamp")
     private long timestamp;//体温时间戳
+    @ColumnInfo(name = "dateTimes")
     private String dateTimes; //日期时间字符串
+    @ColumnInfo(name = "macAddress")
+    private String macAddress;//设备mac地址
+    @ColumnInfo(name = "bodyTemp")
     private double bodyTemp;//体表温
+    @ColumnInfo(name = "shellTemp")
     private double shellTemp;//核心温度
+    @ColumnInfo(name = "upload")
     private boolean upload;//是否上传
 
     /**
@@ -53,6 +68,14 @@ public class TemperatureDetailData {
         this.dateTimes = dateTimes;
     }
 
+    public String getMacAddress() {
+        return this.macAddress;
+    }
+
+    public void setMacAddress(String macAddress) {
+        this.macAddress = macAddress;
+    }
+
     public long getTimestamp() {
         return this.timestamp;
     }
@@ -87,6 +110,7 @@ public class TemperatureDetailData {
                 ", detailTimestamp=" + detailTimestamp +
                 ", timestamp=" + timestamp +
                 ", dateTimes='" + dateTimes + '\'' +
+                ", macAddress='" + macAddress + '\'' +
                 ", bodyTemp=" + bodyTemp +
                 ", shellTemp=" + shellTemp +
                 ", upload=" + upload +
@@ -97,17 +121,19 @@ public class TemperatureDetailData {
      * Parameters follow field declaration order. bodyTemp and shellTemp are both double, so the
      * compiler does not catch a swap between them.
      */
-    public TemperatureDetailData(Long id, long detailTimestamp, long timestamp,
-                                 String dateTimes, double bodyTemp, double shellTemp, boolean upload) {
+    public TemperatureDetailData(Long id, long detailTimestamp, long timestamp, String dateTimes,
+                                 String macAddress, double bodyTemp, double shellTemp, boolean upload) {
         this.id = id;
         this.detailTimestamp = detailTimestamp;
         this.timestamp = timestamp;
         this.dateTimes = dateTimes;
+        this.macAddress = macAddress;
         this.bodyTemp = bodyTemp;
         this.shellTemp = shellTemp;
         this.upload = upload;
     }
 
+    @Ignore
     public TemperatureDetailData() {
     }
 }

@@ -1,64 +1,66 @@
-package com.lanremex.WearPro.bean.dao;
+package com.cylalia.lib_core.bean.dao;
 
-import com.lanremex.WearPro.db.BloodDataDao;
-import com.lanremex.WearPro.db.BloodDetailDataDao;
-import com.lanremex.WearPro.db.DaoSession;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
 
 import java.util.List;
 
-import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.DaoException;
-
 /**
- * Blood pressure summary for one measurement. Its detail rows are linked by bloodDetailTimestamp,
- * not by id.
+ * Blood pressure summary for one measurement, a row of bloodTable. Its detail rows are linked by
+ * bloodDetailTimestamp, not by id.
  */
+@Entity(tableName = "bloodTable")
 public class BloodData {
 
+    @PrimaryKey(autoGenerate = true)
     private Long id;
 
+    @ColumnInfo(name = "mid")
     private int mid;                    // 血压测试capture Id，第几次测量
 
     /**
-     * This is the link key: getBloodDetails loads the BloodDetailData rows matching this value.
-     * Changing it does not reload a list already cached, so call resetBloodDetails afterwards.
+     * This is the link key: the BloodDetailData rows of this measurement carry the same value.
      */
+    @ColumnInfo(name = "bloodDetailTimestamp")
     private long bloodDetailTimestamp;  // 血压测试历史详情（按分钟）的 timestamp
 
+    @ColumnInfo(name = "dateTimes")
     private String dateTimes;           // 血压测试历史详情（按分钟）的 date, times
 
+    @ColumnInfo(name = "macAddress")
     private String macAddress;          // 设备名(MAC)
 
+    @ColumnInfo(name = "timestamp")
     private long timestamp;             // 记录时间戳
 
+    @ColumnInfo(name = "maxSBP")
     private int maxSBP;                 // 收缩压最大值
 
+    @ColumnInfo(name = "minSBP")
     private int minSBP;                 // 收缩压最小值
 
+    @ColumnInfo(name = "avgSBP")
     private int avgSBP;                 // 收缩压平均值
 
+    @ColumnInfo(name = "maxDBP")
     private int maxDBP;                 // 舒张压最大值
 
+    @ColumnInfo(name = "minDBP")
     private int minDBP;                 // 舒张压最小值
 
+    @ColumnInfo(name = "avgDBP")
     private int avgDBP;                 // 舒张压平均值
 
+    @ColumnInfo(name = "upload")
     private boolean upload;             // 是否需要同步到服务器
 
     /**
-     * Cached detail list. Null means not loaded yet, so the next getBloodDetails queries again.
+     * Detail list, set by the caller; not a column.
      */
+    @Ignore
     private List<BloodDetailData> bloodDetails;
-
-    /**
-     * Used to resolve relations
-     */
-    private transient DaoSession daoSession;
-
-    /**
-     * Used for active entity operations.
-     */
-    private transient BloodDataDao myDao;
 
     public int getAvgDBP() {
         return avgDBP;
@@ -179,8 +181,7 @@ public class BloodData {
     }
 
     /**
-     * The details list and the DAO session are not set here. The entity stays detached, and
-     * delete, refresh and update throw until __setDaoSession runs.
+     * The details list is not set here.
      */
     public BloodData(Long id, int mid, long bloodDetailTimestamp, String dateTimes, String macAddress, long timestamp, int maxSBP, int minSBP, int avgSBP, int maxDBP, int minDBP, int avgDBP, boolean upload) {
         this.id = id;
@@ -198,90 +199,19 @@ public class BloodData {
         this.upload = upload;
     }
 
+    @Ignore
     public BloodData() {
     }
 
     /**
-     * To-many relationship, resolved on first access (and after reset).
-     * Returns null while the entity is detached from a DAO session.
+     * Null until setBloodDetails is called.
      */
     public List<BloodDetailData> getBloodDetails() {
-        if (bloodDetails == null) {
-            // Copying to a local keeps the check and the use on the same session, even if
-            // __setDaoSession swaps it meanwhile.
-            final DaoSession daoSession = this.daoSession;
-            if (daoSession == null) {
-                // A detached entity returns null rather than an empty list, so callers must handle
-                // null.
-                return null;
-            }
-            BloodDetailDataDao targetDao = daoSession.getBloodDetailDataDao();
-            // The query runs outside the lock, so two threads may both query. The recheck below
-            // keeps whichever result was stored first and drops the other.
-            List<BloodDetailData> bloodDetailsNew = targetDao._queryBloodData_BloodDetails(bloodDetailTimestamp);
-            synchronized (this) {
-                if (bloodDetails == null) {
-                    bloodDetails = bloodDetailsNew;
-                }
-            }
-        }
         return bloodDetails;
     }
 
     /**
-     * Resets a to-many relationship, making the next get call to query for a fresh
-     * result.
-     */
-    public synchronized void resetBloodDetails() {
-        // Synchronized on the same monitor as the cache assignment in getBloodDetails, so a reset
-        // cannot interleave with it.
-        bloodDetails = null;
-    }
-
-    /**
-     * Convenient call for {@link AbstractDao#delete(Object)}. Entity must attached
-     * to an entity context.
-     */
-    public void delete() {
-        // Without a DAO there is nothing to delete through, so this throws DaoException instead.
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.delete(this);
-    }
-
-    /**
-     * Convenient call for {@link AbstractDao#refresh(Object)}. Entity must attached
-     * to an entity context.
-     */
-    public void refresh() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.refresh(this);
-    }
-
-    /**
-     * Convenient call for {@link AbstractDao#update(Object)}. Entity must attached
-     * to an entity context.
-     */
-    public void update() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.update(this);
-    }
-
-    /** called by internal mechanisms, do not call yourself. */
-    public void __setDaoSession(DaoSession daoSession) {
-        this.daoSession = daoSession;
-        // Passing null also clears myDao, which detaches the entity again.
-        myDao = daoSession != null ? daoSession.getBloodDataDao() : null;
-    }
-
-    /**
-     * This reads the cached field directly and never triggers the detail query. An unloaded list
-     * prints as null.
+     * An unset detail list prints as null.
      */
     @Override
     public String toString() {
@@ -300,8 +230,6 @@ public class BloodData {
                 ", avgDBP=" + avgDBP +
                 ", upload=" + upload +
                 ", bloodDetails=" + bloodDetails +
-                ", daoSession=" + daoSession +
-                ", myDao=" + myDao +
                 '}';
     }
 }

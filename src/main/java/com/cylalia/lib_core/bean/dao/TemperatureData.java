@@ -1,39 +1,54 @@
-package com.lanremex.WearPro.bean.dao;
+package com.cylalia.lib_core.bean.dao;
 
-import com.lanremex.WearPro.db.DaoSession;
-import com.lanremex.WearPro.db.TemperatureDataDao;
-import com.lanremex.WearPro.db.TemperatureDetailDataDao;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
 
 import java.util.List;
 
-import org.greenrobot.greendao.DaoException;
-
 /**
- * Summary temperature row mapped by greenDAO. Its detail readings are found by detailTimestamp,
- * not by id, so rows with the same detailTimestamp get the same detail list.
+ * Summary temperature row of temperatureTable. Its detail readings are found by detailTimestamp,
+ * not by id, so rows with the same detailTimestamp share the same detail rows.
  */
+@Entity(tableName = "temperatureTable")
 public class TemperatureData {
 
+    @PrimaryKey(autoGenerate = true)
     private Long id; //主键
 
+    @ColumnInfo(name = "mid")
     private int mid;
 
+    @ColumnInfo(name = "macAddress")
     private String macAddress;//设备mac地址
 
+    @ColumnInfo(name = "detailTimestamp")
     private long detailTimestamp;//体温时间戳，用于查询详细体温
 
+    @ColumnInfo(name = "timestamp")
     private long timestamp;//体温时间戳
 
+    @ColumnInfo(name = "dateTimes")
     private String dateTimes; //日期时间字符串
+    @ColumnInfo(name = "bodyTemp")
     private double bodyTemp;//体表温
+    @ColumnInfo(name = "shellTemp")
     private double shellTemp;//核心温度
+    @ColumnInfo(name = "avgTemp")
     private double avgTemp;//体表平均温
+    @ColumnInfo(name = "maxTemp")
     private double maxTemp;//体表最大温
+    @ColumnInfo(name = "minTemp")
     private double minTemp;//体表最小温
+    @ColumnInfo(name = "avgShellTemp")
     private double avgShellTemp;//核心平均温
+    @ColumnInfo(name = "maxShellTemp")
     private double maxShellTemp;//核心最大温
+    @ColumnInfo(name = "minShellTemp")
     private double minShellTemp;//核心最小温
 
+    @ColumnInfo(name = "upload")
     private boolean upload;//是否上传
 
     public void setMaxTemp(double maxTemp) {
@@ -84,19 +99,9 @@ public class TemperatureData {
     }
 
     /**
-     * Used to resolve relations
+     * Detail readings, set by the caller; not a column.
      */
-    private transient DaoSession daoSession;
-
-    /**
-     * Used for active entity operations.
-     */
-    private transient TemperatureDataDao myDao;
-
-    /**
-     * Cached to-many result. Null means not loaded yet; getTempDetailData() loads it from the
-     * database on first access.
-     */
+    @Ignore
     private List<TemperatureDetailData> tempDetailData;
 
     public void setShellTemp(double shellTemp) {
@@ -179,89 +184,17 @@ public class TemperatureData {
         this.avgShellTemp = avgShellTemp;
     }
     /**
-     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}.
-     * Entity must attached to an entity context.
-     */
-    public void delete() {
-        // Throws until __setDaoSession has attached a session. A new or detached instance has no
-        // DAO, and refresh and update below behave the same way.
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.delete(this);
-    }
-
-    /**
-     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}.
-     * Entity must attached to an entity context.
-     */
-    public void refresh() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.refresh(this);
-    }
-
-    /**
-     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}.
-     * Entity must attached to an entity context.
-     */
-    public void update() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.update(this);
-    }
-
-    /**
-     * To-many relationship, resolved on first access (and after reset).
-     * Changes to to-many relations are not persisted, make changes to the target entity.
+     * Null until setTempDetailData is called.
      */
     public List<TemperatureDetailData> getTempDetailData() {
-        // The query runs outside the lock, so two first calls may both query. The inner null check
-        // keeps only the first result, and both callers return that list.
-        if (tempDetailData == null) {
-            final DaoSession daoSession = this.daoSession;
-            // A detached instance cannot load the relation, even when detailTimestamp is set.
-            if (daoSession == null) {
-                throw new DaoException("Entity is detached from DAO context");
-            }
-            TemperatureDetailDataDao targetDao = daoSession.getTemperatureDetailDataDao();
-            List<TemperatureDetailData> tempDetailDataNew = targetDao
-                    ._queryTemperatureData_TempDetailData(detailTimestamp);
-            synchronized (this) {
-                if (tempDetailData == null) {
-                    tempDetailData = tempDetailDataNew;
-                }
-            }
-        }
         return tempDetailData;
     }
 
     /**
-     * Resets a to-many relationship, making the next get call to query for a fresh result.
-     */
-    public synchronized void resetTempDetailData() {
-        // Only clears the cache. The next getTempDetailData() queries again with the current
-        // detailTimestamp.
-        tempDetailData = null;
-    }
-
-    /**
-     * Replaces the cached list in memory only; nothing is written to the detail table.
+     * Replaces the list in memory only; nothing is written to the detail table.
      */
     public void setTempDetailData(List<TemperatureDetailData> tempDetailData) {
         this.tempDetailData = tempDetailData;
-    }
-
-    /**
-     * called by internal mechanisms, do not call yourself.
-     */
-    public void __setDaoSession(DaoSession daoSession) {
-        this.daoSession = daoSession;
-        // Passing null detaches the entity: myDao becomes null, and delete, refresh and update
-        // then throw DaoException.
-        myDao = daoSession != null ? daoSession.getTemperatureDataDao() : null;
     }
 
     /**
@@ -288,6 +221,7 @@ public class TemperatureData {
         this.upload = upload;
     }
 
+    @Ignore
     public TemperatureData() {
     }
 }

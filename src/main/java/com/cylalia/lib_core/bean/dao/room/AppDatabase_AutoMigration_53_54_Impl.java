@@ -1,0 +1,20 @@
+package com.cylalia.lib_core.bean.dao.room;
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * Automatic migration of AppDatabase from version 53 to 54. Room generates its statements from the
+ * schemas of both versions, which are not in the first commit; a new database never runs it. After
+ * the steps of an upgrade, Room checks every table against the entities and refuses to open a file
+ * that does not match.
+ */
+class AppDatabase_AutoMigration_53_54_Impl extends Migration {
+  public AppDatabase_AutoMigration_53_54_Impl() {
+    super(53, 54);
+  }
+
+  @Override
+  public void migrate(SupportSQLiteDatabase database) {
+  }
+}
