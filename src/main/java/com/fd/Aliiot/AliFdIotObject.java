@@ -10,12 +10,12 @@ import com.fd.Aliiot.core.common.contracts.BluetoothState;
 import com.fd.Aliiot.core.entity.ThingPack;
 import com.fd.Aliiot.core.entity.WearCommonCommand;
 
-import mqtt.IMqttActionListener;
-import mqtt.MqttMessage;
-import mqtt.MqttConnectOptions;
-import mqtt.IMqttDeliveryToken;
-import mqtt.IMqttToken;
-import mqtt.MqttCallback;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
 
 import info.mqtt.android.service.Ack;
 import info.mqtt.android.service.MqttAndroidClient;

@@ -1,6 +1,6 @@
 package com.fd.Aliiot;
 
-import mqtt.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 public interface IAliFdIotCallback {
     void onIotConnected();

@@ -73,10 +73,10 @@ public class DynamicRegisterMqtt {
         try {
             sampleClient = new MqttClient(url, clientId, new MemoryPersistence());
             MqttConnectOptions connOpts = new MqttConnectOptions();
-            connOpts.a(4);
+            connOpts.setMqttVersion(4);
             connOpts.setUserName(userName);
             connOpts.setPassword(passWord.toCharArray());
-            connOpts.a(false);
+            connOpts.setAutomaticReconnect(false);
             String contentmsg = "server=" + url + ",clientId=" + clientId + ",username=" + userName + ",password=" + passWord;
 
             // 后台线程接收Broker返回的异步消息
@@ -109,7 +109,7 @@ public class DynamicRegisterMqtt {
                             registerCallback.onRegistered();
                         }
                         // 关闭连接
-                        sampleClient.a();
+                        sampleClient.disconnect();
                     }
                 }
 

@@ -1,0 +1,25 @@
+package com.mediatek.camera.service;
+
+import com.mediatek.wearable.d_2;
+
+/**
+ * Stand-in for MediaTek wearable SDK: the remote-camera controller, under its obfuscated name.
+ */
+public class b_2 extends d_2 {
+
+    private static b_2 instance;
+
+    private b_2() {
+        super("CameraController", 5);
+    }
+
+    /**
+     * getInstance()
+     */
+    public static synchronized b_2 f() {
+        if (instance == null) {
+            instance = new b_2();
+        }
+        return instance;
+    }
+}

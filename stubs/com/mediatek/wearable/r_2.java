@@ -1,0 +1,346 @@
+package com.mediatek.wearable;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for MediaTek wearable SDK: the wearable manager (WearableManager), under its obfuscated
+ * name. It links to the remote device through the framework's BluetoothDevice.connectGatt, uses
+ * the first service that has both a writable and a notifying characteristic as its data channel,
+ * writes what the controllers (d_2) send in 20-byte pieces one after another and hands every
+ * notification to every controller. Link changes go to the listeners (k5.a_2) and controllers on
+ * the main looper.
+ */
+public class r_2 {
+
+    public static final int STATE_NONE = 0;
+    public static final int STATE_CONNECTING = 2;
+    public static final int STATE_CONNECTED = 3;
+    public static final int STATE_CONNECT_FAIL = 4;
+    public static final int STATE_DISCONNECTED = 5;
+    public static final int STATE_DISCONNECTING = 6;
+    public static final int MODE_SPP = 0;
+    public static final int MODE_DOGP = 1;
+
+    private static final r_2 INSTANCE = new r_2();
+    private static final UUID CLIENT_CONFIGURATION = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private static final int PIECE_SIZE = 20;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<k5.a_2> listeners = new CopyOnWriteArrayList<>();
+    private final HashSet<d_2> controllers = new HashSet<>();
+    private final Deque<byte[]> pendingWrites = new ArrayDeque<>();
+    private final BluetoothGattCallback gattCallback = new GattCallback();
+    private Context context;
+    private boolean debug;
+    private String name;
+    private int configResId;
+    private int workingMode = MODE_SPP;
+    private int state = STATE_NONE;
+    private BluetoothDevice remoteDevice;
+    private BluetoothGatt gatt;
+    private BluetoothGattCharacteristic writeCharacteristic;
+    private boolean writing;
+
+    private r_2() {
+    }
+
+    /**
+     * getInstance()
+     */
+    public static r_2 t() {
+        return INSTANCE;
+    }
+
+    /**
+     * init(debug, context, name, configResId): keeps the application context the link uses.
+     */
+    public boolean y(Boolean debug, Context context, String name, int configResId) {
+        this.debug = Boolean.TRUE.equals(debug);
+        this.context = context.getApplicationContext();
+        this.name = name;
+        this.configResId = configResId;
+        return true;
+    }
+
+    /**
+     * registerWearableListener(listener)
+     */
+    public void E(k5.a_2 listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /**
+     * getWorkingMode(): MODE_SPP or MODE_DOGP.
+     */
+    public int x() {
+        return workingMode;
+    }
+
+    /**
+     * switchMode(): flips between MODE_SPP and MODE_DOGP and tells the listeners.
+     */
+    public void H() {
+        workingMode = workingMode == MODE_SPP ? MODE_DOGP : MODE_SPP;
+        int mode = workingMode;
+        handler.post(() -> {
+            for (k5.a_2 listener : listeners) {
+                listener.onModeSwitch(mode);
+            }
+        });
+    }
+
+    /**
+     * setRemoteDevice(device)
+     */
+    public void G(BluetoothDevice device) {
+        remoteDevice = device;
+        handler.post(() -> {
+            for (k5.a_2 listener : listeners) {
+                listener.onDeviceChange(device);
+            }
+        });
+    }
+
+    /**
+     * getRemoteDevice()
+     */
+    public BluetoothDevice v() {
+        return remoteDevice;
+    }
+
+    /**
+     * The device of the link (getLERemoteDevice): the remote device set with G.
+     */
+    public BluetoothDevice u() {
+        return remoteDevice;
+    }
+
+    /**
+     * getConnectState(): one of the STATE_ values.
+     */
+    public int r() {
+        return state;
+    }
+
+    /**
+     * connect(): links to the remote device set with G.
+     */
+    public synchronized void m() {
+        if (remoteDevice == null || context == null || state == STATE_CONNECTING || state == STATE_CONNECTED) {
+            return;
+        }
+        closeGatt();
+        setState(STATE_CONNECTING);
+        gatt = remoteDevice.connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE);
+    }
+
+    /**
+     * disconnect()
+     */
+    public synchronized void q() {
+        if (gatt == null) {
+            return;
+        }
+        if (state == STATE_CONNECTED) {
+            setState(STATE_DISCONNECTING);
+            gatt.disconnect();
+        } else {
+            closeGatt();
+            setState(STATE_DISCONNECTED);
+        }
+    }
+
+    /**
+     * getControllers()
+     */
+    public HashSet<d_2> s() {
+        return controllers;
+    }
+
+    /**
+     * addController(controller)
+     */
+    public void f(d_2 controller) {
+        synchronized (controllers) {
+            controllers.add(controller);
+        }
+    }
+
+    void removeController(d_2 controller) {
+        synchronized (controllers) {
+            controllers.remove(controller);
+        }
+    }
+
+    /**
+     * Queues bytes for the data channel. Throws IllegalStateException while the link is not up.
+     */
+    synchronized void send(byte[] bytes) {
+        if (state != STATE_CONNECTED || writeCharacteristic == null) {
+            throw new IllegalStateException("wearable link is not connected");
+        }
+        for (int offset = 0; offset < bytes.length; offset += PIECE_SIZE) {
+            pendingWrites.add(Arrays.copyOfRange(bytes, offset, Math.min(bytes.length, offset + PIECE_SIZE)));
+        }
+        writeNext();
+    }
+
+    private synchronized void writeNext() {
+        if (writing || gatt == null || writeCharacteristic == null) {
+            return;
+        }
+        byte[] piece = pendingWrites.poll();
+        if (piece == null) {
+            return;
+        }
+        writing = true;
+        writeCharacteristic.setValue(piece);
+        if (!gatt.writeCharacteristic(writeCharacteristic)) {
+            writing = false;
+            pendingWrites.clear();
+        }
+    }
+
+    private void closeGatt() {
+        if (gatt != null) {
+            gatt.close();
+            gatt = null;
+        }
+        writeCharacteristic = null;
+        pendingWrites.clear();
+        writing = false;
+    }
+
+    private void setState(int newState) {
+        int oldState = state;
+        state = newState;
+        handler.post(() -> {
+            for (k5.a_2 listener : listeners) {
+                listener.onConnectChange(oldState, newState);
+            }
+            for (d_2 controller : controllersCopy()) {
+                controller.e(newState);
+            }
+        });
+    }
+
+    private d_2[] controllersCopy() {
+        synchronized (controllers) {
+            return controllers.toArray(new d_2[0]);
+        }
+    }
+
+    private synchronized void onServicesReady(BluetoothGatt from) {
+        for (BluetoothGattService service : from.getServices()) {
+            BluetoothGattCharacteristic write = null;
+            BluetoothGattCharacteristic notify = null;
+            for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
+                int properties = characteristic.getProperties();
+                if (write == null && (properties & (BluetoothGattCharacteristic.PROPERTY_WRITE
+                        | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) {
+                    write = characteristic;
+                }
+                if (notify == null && (properties & (BluetoothGattCharacteristic.PROPERTY_NOTIFY
+                        | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
+                    notify = characteristic;
+                }
+            }
+            if (write != null && notify != null) {
+                writeCharacteristic = write;
+                from.setCharacteristicNotification(notify, true);
+                BluetoothGattDescriptor descriptor = notify.getDescriptor(CLIENT_CONFIGURATION);
+                if (descriptor != null) {
+                    descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                    from.writeDescriptor(descriptor);
+                }
+                setState(STATE_CONNECTED);
+                return;
+            }
+        }
+        from.disconnect();
+    }
+
+    /**
+     * Receives the framework's GATT events, which may come on any thread, and handles those of the
+     * current link on the main looper.
+     */
+    private class GattCallback extends BluetoothGattCallback {
+
+        private void post(BluetoothGatt from, Runnable action) {
+            handler.post(() -> {
+                synchronized (r_2.this) {
+                    if (from == gatt) {
+                        action.run();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt from, int status, int newState) {
+            post(from, () -> {
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    from.discoverServices();
+                } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                    boolean wasUp = state == STATE_CONNECTED || state == STATE_DISCONNECTING;
+                    closeGatt();
+                    setState(wasUp ? STATE_DISCONNECTED : STATE_CONNECT_FAIL);
+                }
+            });
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt from, int status) {
+            post(from, () -> {
+                if (status == BluetoothGatt.GATT_SUCCESS) {
+                    onServicesReady(from);
+                } else {
+                    from.disconnect();
+                }
+            });
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt from, BluetoothGattCharacteristic characteristic, int status) {
+            post(from, () -> {
+                writing = false;
+                writeNext();
+            });
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt from, BluetoothGattCharacteristic characteristic,
+                                            byte[] value) {
+            byte[] copy = value.clone();
+            post(from, () -> {
+                for (d_2 controller : controllersCopy()) {
+                    controller.g(copy);
+                }
+            });
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt from, BluetoothGattCharacteristic characteristic) {
+            onCharacteristicChanged(from, characteristic, characteristic.getValue());
+        }
+    }
+}

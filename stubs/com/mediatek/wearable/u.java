@@ -1,0 +1,40 @@
+package com.mediatek.wearable;
+
+import java.util.HashSet;
+
+/**
+ * Stand-in for MediaTek wearable SDK: the controller registry of an older SDK build, under its
+ * obfuscated name. It works on the controllers of the wearable manager (r_2).
+ */
+public class u {
+
+    private static final u INSTANCE = new u();
+
+    private u() {
+    }
+
+    public static u o() {
+        return INSTANCE;
+    }
+
+    /**
+     * addController(controller)
+     */
+    public void a(d_2 controller) {
+        r_2.t().f(controller);
+    }
+
+    /**
+     * removeController(controller)
+     */
+    public void b(d_2 controller) {
+        r_2.t().removeController(controller);
+    }
+
+    /**
+     * getControllers()
+     */
+    public HashSet<d_2> d() {
+        return r_2.t().s();
+    }
+}

@@ -1,0 +1,7 @@
+package com.polidea.rxandroidble2.scan;
+
+/**
+ * Stand-in for RxAndroidBle 2: a scan filter. The code only names the type in an interface.
+ */
+public class ScanFilter {
+}

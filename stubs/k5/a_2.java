@@ -1,0 +1,22 @@
+package k5;
+
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * Stand-in for MediaTek wearable SDK: the listener the wearable manager (com.mediatek.wearable.r_2)
+ * reports to, under its obfuscated name.
+ */
+public interface a_2 {
+
+    /**
+     * The link moved from oldState to newState (2 connecting, 3 connected, 4 or 5 disconnected, 6
+     * disconnecting).
+     */
+    void onConnectChange(int oldState, int newState);
+
+    void onDeviceChange(BluetoothDevice device);
+
+    void onDeviceScan(BluetoothDevice device);
+
+    void onModeSwitch(int mode);
+}

@@ -1,0 +1,79 @@
+package no.nordicsemi.android.ble;
+
+import android.bluetooth.BluetoothDevice;
+
+import no.nordicsemi.android.ble.callback.BeforeCallback;
+import no.nordicsemi.android.ble.callback.SuccessCallback;
+
+/**
+ * Stand-in for Nordic Android-BLE-Library: the connect request. It succeeds once the device is
+ * connected, its services are supported and the initialization requests have run.
+ */
+public class ConnectRequest extends Request {
+
+    final BluetoothDevice device;
+    int retries;
+    int retryDelay;
+    long timeout;
+    boolean autoConnect;
+    int attempt;
+
+    ConnectRequest(b_2 manager, BluetoothDevice device) {
+        super(manager);
+        this.device = device;
+    }
+
+    /**
+     * Retries a failed attempt up to count times, delay ms apart (retry).
+     */
+    public ConnectRequest J(int count, int delay) {
+        retries = count;
+        retryDelay = delay;
+        return this;
+    }
+
+    /**
+     * Gives each attempt ms to connect (timeout).
+     */
+    public ConnectRequest M(long ms) {
+        timeout = ms;
+        return this;
+    }
+
+    /**
+     * Lets the system connect whenever the device comes in range (useAutoConnect).
+     */
+    public ConnectRequest N(boolean value) {
+        autoConnect = value;
+        return this;
+    }
+
+    /**
+     * before
+     */
+    public ConnectRequest B(BeforeCallback callback) {
+        beforeCallback = callback;
+        return this;
+    }
+
+    /**
+     * done
+     */
+    public ConnectRequest D(SuccessCallback callback) {
+        successCallback = callback;
+        return this;
+    }
+
+    /**
+     * fail
+     */
+    public ConnectRequest E(n9.e_2 callback) {
+        failCallback = callback;
+        return this;
+    }
+
+    @Override
+    void start(b_2 manager) {
+        manager.startConnect(this);
+    }
+}

@@ -1,0 +1,64 @@
+package no.nordicsemi.android.ble;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import no.nordicsemi.android.ble.data.DataSplitter;
+
+/**
+ * Stand-in for Nordic Android-BLE-Library: the characteristic write request. With a splitter the
+ * value goes out in chunks of at most MTU - 3 bytes, each written after the previous one was
+ * acknowledged by the GATT; the data-sent callback hears the whole value at the end.
+ */
+public class WriteRequest extends Request {
+
+    final BluetoothGattCharacteristic characteristic;
+    final byte[] data;
+    DataSplitter splitter;
+    sent.DataSentCallback sentCallback;
+    int chunkIndex;
+
+    WriteRequest(b_2 manager, BluetoothGattCharacteristic characteristic, byte[] data) {
+        super(manager);
+        this.characteristic = characteristic;
+        this.data = data != null ? data : new byte[0];
+    }
+
+    /**
+     * split(splitter)
+     */
+    public WriteRequest I(DataSplitter value) {
+        splitter = value;
+        return this;
+    }
+
+    /**
+     * split(): the default splitter, unless one was given already.
+     */
+    public WriteRequest H() {
+        if (splitter == null) {
+            splitter = new p9.b_2();
+        }
+        return this;
+    }
+
+    /**
+     * with
+     */
+    public WriteRequest J(sent.DataSentCallback callback) {
+        sentCallback = callback;
+        return this;
+    }
+
+    /**
+     * fail
+     */
+    public WriteRequest B(n9.e_2 callback) {
+        failCallback = callback;
+        return this;
+    }
+
+    @Override
+    void start(b_2 manager) {
+        manager.startWrite(this);
+    }
+}

@@ -1,0 +1,9 @@
+package o3;
+
+/**
+ * Stand-in for HTSmart wristband SDK: a setting or message that is sent to the band as bytes.
+ */
+public interface ByteConvertible {
+
+    byte[] getBytes();
+}

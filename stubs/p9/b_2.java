@@ -1,0 +1,21 @@
+package p9;
+
+import java.util.Arrays;
+
+import no.nordicsemi.android.ble.data.DataSplitter;
+
+/**
+ * Stand-in for Nordic Android-BLE-Library: the default splitter under its obfuscated name. It cuts
+ * a value into pieces of at most maxLength bytes (MTU - 3).
+ */
+public class b_2 implements DataSplitter {
+
+    @Override
+    public byte[] chunk(byte[] message, int index, int maxLength) {
+        int offset = index * maxLength;
+        if (offset >= message.length) {
+            return null;
+        }
+        return Arrays.copyOfRange(message, offset, Math.min(message.length, offset + maxLength));
+    }
+}
