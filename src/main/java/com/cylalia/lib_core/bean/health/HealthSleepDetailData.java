@@ -61,8 +61,8 @@ public class HealthSleepDetailData {
      * The chart and histogram lists are kept by reference and stay null until set. toString prints
      * them through the lists' own toString.
      */
-    private List<SleepChartView.a_2> chartDataList;
-    private List<SleepHistogramView.a_2> histogramDataList;
+    private List<SleepChartView.SleepSegment> chartDataList;
+    private List<SleepHistogramView.SleepValue> histogramDataList;
 
     /**
      * Wake-up time as text. This is not the awake duration that getAwakeTime returns.
@@ -82,7 +82,7 @@ public class HealthSleepDetailData {
         return awakeTimes;
     }
 
-    public List<SleepChartView.a_2> getChartDataList() {
+    public List<SleepChartView.SleepSegment> getChartDataList() {
         return chartDataList;
     }
 
@@ -106,7 +106,7 @@ public class HealthSleepDetailData {
         return fallSleepTime;
     }
 
-    public List<SleepHistogramView.a_2> getHistogramDataList() {
+    public List<SleepHistogramView.SleepValue> getHistogramDataList() {
         return histogramDataList;
     }
 
@@ -134,7 +134,7 @@ public class HealthSleepDetailData {
         this.awakeTimes = awakeTimes;
     }
 
-    public void setChartDataList(List<SleepChartView.a_2> dataList) {
+    public void setChartDataList(List<SleepChartView.SleepSegment> dataList) {
         this.chartDataList = dataList;
     }
 
@@ -158,7 +158,7 @@ public class HealthSleepDetailData {
         this.fallSleepTime = fallSleepTime;
     }
 
-    public void setHistogramDataList(List<SleepHistogramView.a_2> histogramDataList) {
+    public void setHistogramDataList(List<SleepHistogramView.SleepValue> histogramDataList) {
         this.histogramDataList = histogramDataList;
     }
 

@@ -23,11 +23,11 @@ public class HealthStepDetailData {
      * The three chart lists are set independently and kept by reference. Any of them may be null
      * until set.
      */
-    private List<ColumnChartView.a_2> dataList;
+    private List<ColumnChartView.ValueBean> dataList;
 
-    private List<ColumnChartView.a_2> dataList2;
+    private List<ColumnChartView.ValueBean> dataList2;
 
-    private List<ColumnChartView.a_2> dataList3;
+    private List<ColumnChartView.ValueBean> dataList3;
 
     /**
      * 时长
@@ -59,15 +59,15 @@ public class HealthStepDetailData {
         return count;
     }
 
-    public List<ColumnChartView.a_2> getDataList() {
+    public List<ColumnChartView.ValueBean> getDataList() {
         return dataList;
     }
 
-    public List<ColumnChartView.a_2> getDataList2() {
+    public List<ColumnChartView.ValueBean> getDataList2() {
         return dataList2;
     }
 
-    public List<ColumnChartView.a_2> getDataList3() {
+    public List<ColumnChartView.ValueBean> getDataList3() {
         return dataList3;
     }
 
@@ -99,15 +99,15 @@ public class HealthStepDetailData {
         this.count = count;
     }
 
-    public void setDataList(List<ColumnChartView.a_2> dataList) {
+    public void setDataList(List<ColumnChartView.ValueBean> dataList) {
         this.dataList = dataList;
     }
 
-    public void setDataList2(List<ColumnChartView.a_2> dataList2) {
+    public void setDataList2(List<ColumnChartView.ValueBean> dataList2) {
         this.dataList2 = dataList2;
     }
 
-    public void setDataList3(List<ColumnChartView.a_2> dataList3) {
+    public void setDataList3(List<ColumnChartView.ValueBean> dataList3) {
         this.dataList3 = dataList3;
     }
 

@@ -1,6 +1,6 @@
 package com.cylalia.lib_core.bean.weight;
 
-import l9.g_2;
+import androidx.annotation.NonNull;
 
 /**
  * Mutable holder for one weight entry. Nothing is validated, and t and datestr are set separately,
@@ -44,7 +44,7 @@ public class WeightInfoBean {
         this.weight = weight;
     }
 
-    @g_2
+    @NonNull
     @Override
     public String toString() {
         return "WeightInfoBean{" +
