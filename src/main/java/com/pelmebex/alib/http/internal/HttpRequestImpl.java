@@ -114,7 +114,7 @@ class HttpRequestImpl implements HttpRequest {
 
     @Override
     public < T > T executeAsObject(Type type) {
-        return execute(type).result;
+        return this.<T>execute(type).result;
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.anythink.core.api;
+
+/** Stand-in for the TopOn (AnyThink) ad SDK: told an ad's revenue. */
+public interface ATAdRevenueListener {
+
+    void onAdRevenuePaid(ATAdInfo adInfo);
+}
