@@ -1,3 +1,9 @@
+/**
+ * Stand-in for JiaoZiVideoPlayer's Jzvd. Playing video is rendering: the player keeps the URL
+ * and title it is set up with, shows its poster and title, and a tap marks it playing; nothing is
+ * decoded. It never goes full screen, so a back press is never consumed. The program calls it by
+ * minified names: b = backPress, E = releaseAllVideos, o0 = a static display setting it sets.
+ */
 package cn.jzvd;
 
 import android.content.Context;
@@ -6,12 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/**
- * Stand-in for JiaoZiVideoPlayer's Jzvd. Playing video is rendering: the player keeps the URL
- * and title it is set up with, shows its poster and title, and a tap marks it playing; nothing is
- * decoded. It never goes full screen, so a back press is never consumed. The program calls it by
- * minified names: b = backPress, E = releaseAllVideos, o0 = a static display setting it sets.
- */
 public abstract class Jzvd extends FrameLayout {
 
     public static final int STATE_IDLE = 0;

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for JiaoZiVideoPlayer's JzvdStd, the standard player view. The program sets it up by
+ * the minified K(url, title) and reaches the poster through the minified field C0.
+ */
 package cn.jzvd;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * Stand-in for JiaoZiVideoPlayer's JzvdStd, the standard player view. The program sets it up by
- * the minified K(url, title) and reaches the poster through the minified field C0.
- */
 public class JzvdStd extends Jzvd {
 
     public final ImageView C0;

@@ -15,8 +15,13 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
-public class Fragment {
+public class Fragment implements LifecycleOwner {
+
+    private final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
 
     int mState = FragmentManager.INITIALIZING;
     FragmentActivity mActivity;
@@ -216,6 +221,7 @@ public class Fragment {
         onCreate(null);
         mState = FragmentManager.CREATED;
         dispatchChildState(FragmentManager.CREATED);
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     void performCreateView(ViewGroup container) {
@@ -242,21 +248,25 @@ public class Fragment {
         onStart();
         mState = FragmentManager.STARTED;
         dispatchChildState(FragmentManager.STARTED);
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     void performResume() {
         onResume();
         mState = FragmentManager.RESUMED;
         dispatchChildState(FragmentManager.RESUMED);
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     void performPause() {
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         dispatchChildState(FragmentManager.STARTED);
         mState = FragmentManager.STARTED;
         onPause();
     }
 
     void performStop() {
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         dispatchChildState(FragmentManager.ACTIVITY_CREATED);
         mState = FragmentManager.ACTIVITY_CREATED;
         onStop();
@@ -274,6 +284,7 @@ public class Fragment {
     }
 
     void performDestroy() {
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         dispatchChildState(FragmentManager.INITIALIZING);
         mState = FragmentManager.INITIALIZING;
         onDestroy();
@@ -293,5 +304,10 @@ public class Fragment {
         if (mChildFragmentManager != null) {
             mChildFragmentManager.dispatchState(state);
         }
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return mLifecycleRegistry;
     }
 }

@@ -1,0 +1,22 @@
+/**
+ * Stand-in for XPopup's AttachPopupView: a popup with the code's own layout. Subclasses in the
+ * program set themselves up in z(), the minified name of onCreate.
+ */
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+
+public class AttachPopupView extends BasePopupView {
+
+    public AttachPopupView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onCreate() {
+        z();
+    }
+
+    protected void z() {
+    }
+}

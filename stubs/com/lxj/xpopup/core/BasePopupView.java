@@ -1,0 +1,85 @@
+/**
+ * Stand-in for XPopup's BasePopupView: a popup laid over the activity's content, created on its
+ * first show and removed on dismiss. n(action) is the minified name the program uses to give an
+ * action that runs once the popup is dismissed.
+ */
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class BasePopupView extends FrameLayout {
+
+    private boolean created;
+    private boolean showing;
+    private Runnable afterDismiss;
+
+    public BasePopupView(Context context) {
+        super(context);
+    }
+
+    /** The id of the popup's own layout; 0 for none. */
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    /** Called once, after the layout is inflated into the popup. */
+    protected void onCreate() {
+    }
+
+    /** The activity content view the popup is shown over. */
+    public ViewGroup getActivityContentView() {
+        Activity activity = activity();
+        return activity != null ? (ViewGroup) activity.findViewById(android.R.id.content) : null;
+    }
+
+    public BasePopupView show() {
+        if (!created) {
+            created = true;
+            if (getImplLayoutId() != 0) {
+                inflate(getContext(), getImplLayoutId(), this);
+            }
+            onCreate();
+        }
+        ViewGroup content = getActivityContentView();
+        if (content != null && getParent() == null) {
+            content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        showing = true;
+        return this;
+    }
+
+    public void dismiss() {
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+        showing = false;
+        if (afterDismiss != null) {
+            Runnable action = afterDismiss;
+            afterDismiss = null;
+            action.run();
+        }
+    }
+
+    public boolean isShow() {
+        return showing;
+    }
+
+    public void n(Runnable action) {
+        afterDismiss = action;
+    }
+
+    private Activity activity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,89 @@
+/**
+ * Stand-in for XPopup's ImageViewerPopupView: shows one of its images full screen, moves between
+ * them with horizontal swipes and closes on a tap. The zoom animation from the source view is
+ * rendering; the source view is only kept.
+ */
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.ImageView;
+
+import com.lxj.xpopup.util.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ImageViewerPopupView extends BasePopupView {
+
+    private final ImageView imageView;
+    private final int touchSlop;
+    private final List<Object> urls = new ArrayList<>();
+    private e_2 imageLoader;
+    private ImageView srcView;
+    private int position;
+    private float downX;
+
+    public ImageViewerPopupView(Context context) {
+        super(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        setBackgroundColor(Color.BLACK);
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public ImageViewerPopupView setImageUrls(List<Object> imageUrls) {
+        urls.clear();
+        urls.addAll(imageUrls);
+        return this;
+    }
+
+    public ImageViewerPopupView setSrcView(ImageView srcView, int position) {
+        this.srcView = srcView;
+        this.position = position;
+        return this;
+    }
+
+    public ImageViewerPopupView setXPopupImageLoader(e_2 imageLoader) {
+        this.imageLoader = imageLoader;
+        return this;
+    }
+
+    /** The view in the page the current image came from. */
+    public void updateSrcView(ImageView srcView) {
+        this.srcView = srcView;
+    }
+
+    @Override
+    protected void onCreate() {
+        showCurrent();
+    }
+
+    private void showCurrent() {
+        if (imageLoader != null && position >= 0 && position < urls.size()) {
+            imageLoader.loadImage(position, urls.get(position), imageView);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            float dx = event.getX() - downX;
+            if (dx < -touchSlop && position < urls.size() - 1) {
+                position++;
+                showCurrent();
+            } else if (dx > touchSlop && position > 0) {
+                position--;
+                showCurrent();
+            } else if (Math.abs(dx) <= touchSlop) {
+                dismiss();
+            }
+        }
+        return true;
+    }
+}
