@@ -1,7 +1,6 @@
 package params;
 
-import curve.Curve25519;
-
+import org.bouncycastle.math.ec.rfc7748.X25519;
 import org.bouncycastle.util.Arrays;
 
 public final class X25519PrivateKey extends AsymmetricKeyParameter {
@@ -27,7 +26,7 @@ public final class X25519PrivateKey extends AsymmetricKeyParameter {
     public X25519PublicKey generatePublicKey() {
         byte[] pk = new byte[32];
         // The public key is derived from k anew on every call.
-        Curve25519.generatePublicKey(k, 0, pk, 0);
+        X25519.generatePublicKey(k, 0, pk, 0);
         return new X25519PublicKey(pk, 0);
     }
 

@@ -1,7 +1,7 @@
 package crypto.curve;
 
-import org.bouncycastle.asn1.o_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 public interface CurveNames {
-    o_2 FRP256v1 = new o_2("");
+    ASN1ObjectIdentifier FRP256v1 = new ASN1ObjectIdentifier("");
 }

@@ -1,14 +1,13 @@
 package crypto.curve;
 
-import ec.CurvePoints;
-import ec.EllipticCurve;
-
 import java.math.BigInteger;
 import java.util.Hashtable;
 
-import org.bouncycastle.asn1.o_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.math.ec.ECAlgorithms;
+import org.bouncycastle.math.ec.ECCurve;
 import org.bouncycastle.util.Strings;
-import org.bouncycastle.util.encoders.d_2;
+import org.bouncycastle.util.encoders.Hex;
 
 import params.CurveHolder;
 import params.EcCurve;
@@ -29,25 +28,25 @@ public abstract class CurveRegistry {
             BigInteger n = decodeBigInteger("");
             BigInteger h = BigInteger.valueOf(1);
 
-            EllipticCurve ecCurve = CurveRegistry.checkCurve(new EllipticCurve.PrimeCurve(q, a, b, n, h));
+            ECCurve ecCurve = CurveRegistry.checkCurve(new ECCurve.Fp(q, a, b, n, h));
             EncodedCurvePoint ecDomainParameters = createDomain(ecCurve, "");
             return new EcCurve(ecCurve, ecDomainParameters, n, h, null);
         }
     };
 
 
-    private static EncodedCurvePoint createDomain(EllipticCurve curve, String encoded) {
-        EncodedCurvePoint domain = new EncodedCurvePoint(curve, d_2.b(encoded));
-        CurvePoints.validatePoint(domain.getPoint());
+    private static EncodedCurvePoint createDomain(ECCurve curve, String encoded) {
+        EncodedCurvePoint domain = new EncodedCurvePoint(curve, Hex.decode(encoded));
+        ECAlgorithms.validatePoint(domain.getPoint());
         return domain;
     }
 
-    private static EllipticCurve checkCurve(EllipticCurve curve) {
+    private static ECCurve checkCurve(ECCurve curve) {
         return curve;
     }
 
-    static void register(String name, o_2 oid, CurveHolder curveProvider) {
-        curvesByName.put(Strings.f(name), oid);
+    static void register(String name, ASN1ObjectIdentifier oid, CurveHolder curveProvider) {
+        curvesByName.put(Strings.toLowerCase(name), oid);
         namesByOid.put(oid, name);
         providersByOid.put(oid, curveProvider);
     }
@@ -58,19 +57,19 @@ public abstract class CurveRegistry {
     }
 
     private static BigInteger decodeBigInteger(String hex) {
-        return new BigInteger(1, d_2.b(hex));
+        return new BigInteger(1, Hex.decode(hex));
     }
 
 
     public static EcCurve getByName(String name) {
-        o_2 oid = getOidByName(name);
+        ASN1ObjectIdentifier oid = getOidByName(name);
         if (oid == null) {
             return null;
         }
         return getByOid(oid);
     }
 
-    public static EcCurve getByOid(o_2 oid) {
+    public static EcCurve getByOid(ASN1ObjectIdentifier oid) {
         CurveHolder provider = (CurveHolder) providersByOid.get(oid);
         if (provider == null) {
             return null;
@@ -78,12 +77,12 @@ public abstract class CurveRegistry {
         return provider.getCurve();
     }
 
-    public static String getNameByOid(o_2 oid) {
+    public static String getNameByOid(ASN1ObjectIdentifier oid) {
         return (String) namesByOid.get(oid);
     }
 
-    public static o_2 getOidByName(String name) {
-        return (o_2) curvesByName.get(Strings.f(name));
+    public static ASN1ObjectIdentifier getOidByName(String name) {
+        return (ASN1ObjectIdentifier) curvesByName.get(Strings.toLowerCase(name));
     }
 
 }

@@ -64,12 +64,12 @@ public abstract class FileCharsetConverter {
             UniversalDetector detector = new UniversalDetector(null);
             byte[] buffer = new byte[4096];
             int bytesRead;
-            while ((bytesRead = inputStream.read(buffer)) > 0 && !detector.d()) {
-                detector.c(buffer, 0, bytesRead);
+            while ((bytesRead = inputStream.read(buffer)) > 0 && !detector.isDone()) {
+                detector.handleData(buffer, 0, bytesRead);
             }
-            detector.a();
-            String result = detector.b();
-            detector.e();
+            detector.dataEnd();
+            String result = detector.getDetectedCharset();
+            detector.reset();
             return result;
         } catch (Exception e) {
             return null;

@@ -1,14 +1,14 @@
 package com.cylalia.lib_core.tool;
 
 import com.garmin.fit.Decode;
-import com.garmin.fit.d_2;
-import com.garmin.fit.g3_2;
-import com.garmin.fit.h3_2;
-import com.garmin.fit.i2_2;
-import com.garmin.fit.m0_2;
-import com.garmin.fit.n0_2;
-import com.garmin.fit.q3_2;
-import com.garmin.fit.r3_2;
+import com.garmin.fit.DeviceInfoMesgListener;
+import com.garmin.fit.RecordMesg;
+import com.garmin.fit.RecordMesgListener;
+import com.garmin.fit.MesgBroadcaster;
+import com.garmin.fit.EventMesg;
+import com.garmin.fit.EventMesgListener;
+import com.garmin.fit.SessionMesg;
+import com.garmin.fit.SessionMesgListener;
 import com.cylalia.lib_core.bean.fit.LapMessage;
 import com.cylalia.lib_core.bean.fit.RecordMessage;
 import com.cylalia.lib_core.bean.fit.SessionMessage;
@@ -25,8 +25,8 @@ import java.util.List;
 public abstract class FitParser {
 
     public static class ParseResult {
-        public com.garmin.fit.e1_2 fileId;
-        public com.garmin.fit.c_2 deviceInfo;
+        public com.garmin.fit.FileIdMesg fileId;
+        public com.garmin.fit.DeviceInfoMesg deviceInfo;
         public SessionMessage session;
         public List records = new ArrayList<>();
         public List laps = new ArrayList<>();
@@ -47,7 +47,7 @@ public abstract class FitParser {
      * Records, laps and events are kept in arrival order. For fileId, deviceInfo and session, a
      * later message overwrites an earlier one.
      */
-    private static class RecordCollector implements com.garmin.fit.f1_2, h3_2, com.garmin.fit.c2_2, r3_2, d_2, n0_2 {
+    private static class RecordCollector implements com.garmin.fit.FileIdMesgListener, RecordMesgListener, com.garmin.fit.LapMesgListener, SessionMesgListener, DeviceInfoMesgListener, EventMesgListener {
         private ParseResult result;
 
         public RecordCollector(ParseResult result) {
@@ -55,65 +55,66 @@ public abstract class FitParser {
         }
 
         @Override
-        public void onMesg(com.garmin.fit.e1_2 mesg) {
+        public void onMesg(com.garmin.fit.FileIdMesg mesg) {
             result.fileId = mesg;
         }
 
         @Override
-        public void onMesg(g3_2 mesg) {
+        public void onMesg(RecordMesg mesg) {
             result.records.add(new RecordMessage(mesg));
         }
 
         @Override
-        public void onMesg(com.garmin.fit.b2_2 mesg) {
+        public void onMesg(com.garmin.fit.LapMesg mesg) {
             result.laps.add(new LapMessage(mesg));
         }
 
         @Override
-        public void onMesg(q3_2 mesg) {
+        public void onMesg(SessionMesg mesg) {
             result.session = new SessionMessage(mesg);
         }
 
         @Override
-        public void onMesg(com.garmin.fit.c_2 mesg) {
+        public void onMesg(com.garmin.fit.DeviceInfoMesg mesg) {
             result.deviceInfo = mesg;
         }
 
         @Override
-        public void onMesg(m0_2 mesg) {
+        public void onMesg(EventMesg mesg) {
             result.events.add(mesg);
         }
     }
 
     /**
      * The file is decoded on a new thread, and both callback methods are invoked on that thread,
-     * not the caller's. If decode.c returns false, the error is reported and nothing is parsed.
+     * not the caller's. If checkFileIntegrity returns false, the error is reported and nothing is
+     * parsed.
      */
     public static void parseFile(File file, ParseCallback callback) {
         new Thread(() -> {
             try {
                 Decode decode = new Decode();
-                i2_2 decoder = new i2_2(decode);
+                MesgBroadcaster decoder = new MesgBroadcaster(decode);
                 ParseResult result = new ParseResult();
                 RecordCollector listener = new RecordCollector(result);
 
-                decoder.c(listener);
-                decoder.e(listener);
-                decoder.d(listener);
-                decoder.f(listener);
-                decoder.a(listener);
-                decoder.b(listener);
+                decoder.addListener((com.garmin.fit.FileIdMesgListener) listener);
+                decoder.addListener((RecordMesgListener) listener);
+                decoder.addListener((com.garmin.fit.LapMesgListener) listener);
+                decoder.addListener((SessionMesgListener) listener);
+                decoder.addListener((DeviceInfoMesgListener) listener);
+                decoder.addListener((EventMesgListener) listener);
 
                 FileInputStream checkStream = new FileInputStream(file);
-                if (!decode.c(checkStream)) {
+                if (!decode.checkFileIntegrity(checkStream)) {
                     callback.onParseError("FIT file integrity check failed");
                     return;
                 }
                 checkStream.close();
 
-                // Parsing uses a freshly opened stream, separate from the one passed to decode.c.
+                // Parsing uses a freshly opened stream, separate from the one checkFileIntegrity read.
                 FileInputStream parseStream = new FileInputStream(file);
-                decoder.g(parseStream);
+                decoder.run(parseStream);
                 parseStream.close();
 
                 summarize(result);

@@ -70,12 +70,12 @@ public abstract class FitUploadHelper {
         // values here.
         int sourceType = new Random().nextInt();
         com.garmin.fit.FileIdMesg fileIdMsg = new com.garmin.fit.FileIdMesg();
-        fileIdMsg.A(fit);
-        fileIdMsg.v(255);
-        fileIdMsg.w(0);
-        fileIdMsg.x("WearPro");
-        fileIdMsg.z(dateTime);
-        fileIdMsg.y((long) sourceType);
+        fileIdMsg.setType(fit);
+        fileIdMsg.setManufacturer(255);
+        fileIdMsg.setProduct(0);
+        fileIdMsg.setProductName("WearPro");
+        fileIdMsg.setTimeCreated(dateTime);
+        fileIdMsg.setSerialNumber((long) sourceType);
 
         com.garmin.fit.FileEncoder encoder;
         try {
@@ -86,14 +86,14 @@ public abstract class FitUploadHelper {
             return null;
         }
 
-        encoder.c(fileIdMsg);
+        encoder.write(fileIdMsg);
 
         for (Mesg message : messages) {
-            encoder.c(message);
+            encoder.write(message);
         }
 
         try {
-            encoder.a();
+            encoder.close();
         } catch (FitRuntimeException e) {
             System.err.println("Error closing encode.");
             e.printStackTrace();
@@ -190,19 +190,19 @@ public abstract class FitUploadHelper {
 
             RecordMesg startRecord = new RecordMesg();
             startRecord.setTimestamp(new com.garmin.fit.DateTime(new Date(data.getSportTimes() * 1000L)));
-            startRecord.F(0.f);
-            startRecord.J(speed);
-            startRecord.E((float) data.getAltitude());
-            startRecord.G((short) data.getHeart());
+            startRecord.setDistance(0.f);
+            startRecord.setSpeed(speed);
+            startRecord.setAltitude((float) data.getAltitude());
+            startRecord.setHeartRate((short) data.getHeart());
             fitmsgs.add(startRecord);
             recordsCount++;
 
             RecordMesg endRecord = new RecordMesg();
             endRecord.setTimestamp(new com.garmin.fit.DateTime(new Date((data.getSportTimes() + data.getDuration()) * 1000L)));
-            endRecord.F((float) data.getDistance());
-            endRecord.J(speed);
-            endRecord.E((float) data.getAltitude());
-            endRecord.G((short) data.getHeart());
+            endRecord.setDistance((float) data.getDistance());
+            endRecord.setSpeed(speed);
+            endRecord.setAltitude((float) data.getAltitude());
+            endRecord.setHeartRate((short) data.getHeart());
             fitmsgs.add(endRecord);
             recordsCount++;
         }
@@ -214,17 +214,17 @@ public abstract class FitUploadHelper {
         } else {
             // Without round data, a single lap spans the whole activity.
             com.garmin.fit.LapMesg lapMessage = new com.garmin.fit.LapMesg();
-            lapMessage.I(0);
+            lapMessage.setMessageIndex(0);
             lapMessage.setTimestamp(startDate);
-            lapMessage.K(startDate);
-            lapMessage.N((float) data.getDuration());
-            lapMessage.M((float) data.getDuration());
-            lapMessage.L((float) data.getDistance());
-            lapMessage.E((short) data.getHeart());
-            lapMessage.G((short) data.getMaxHeart());
-            lapMessage.J((short) data.getMinHeart());
-            lapMessage.F((float) data.getSpeed());
-            lapMessage.H((float) data.getMaxSpeed());
+            lapMessage.setStartTime(startDate);
+            lapMessage.setTotalTimerTime((float) data.getDuration());
+            lapMessage.setTotalElapsedTime((float) data.getDuration());
+            lapMessage.setTotalDistance((float) data.getDistance());
+            lapMessage.setAvgHeartRate((short) data.getHeart());
+            lapMessage.setMaxHeartRate((short) data.getMaxHeart());
+            lapMessage.setMinHeartRate((short) data.getMinHeart());
+            lapMessage.setAvgSpeed((float) data.getSpeed());
+            lapMessage.setMaxSpeed((float) data.getMaxSpeed());
             fitmsgs.add(lapMessage);
             lapsCount++;
         }
@@ -241,34 +241,34 @@ public abstract class FitUploadHelper {
 
         // Session
         SessionMesg sessionMessage = new SessionMesg();
-        sessionMessage.J(0);
+        sessionMessage.setMessageIndex(0);
         sessionMessage.setTimestamp(startDate);
-        sessionMessage.R(startDate);
-        sessionMessage.U((float) data.getDuration());
-        sessionMessage.W((float) data.getDuration());
-        sessionMessage.T((float) data.getDistance());
-        sessionMessage.I((short) data.getMaxHeart());
-        sessionMessage.K((short) data.getMinHeart());
-        sessionMessage.F((short) data.getHeart());
-        sessionMessage.Q(pair.getFirst()); // sport
-        sessionMessage.S(pair.getSecond()); // subsport
-        sessionMessage.H(0);
-        sessionMessage.M(lapsCount);
+        sessionMessage.setStartTime(startDate);
+        sessionMessage.setTotalElapsedTime((float) data.getDuration());
+        sessionMessage.setTotalTimerTime((float) data.getDuration());
+        sessionMessage.setTotalDistance((float) data.getDistance());
+        sessionMessage.setMaxHeartRate((short) data.getMaxHeart());
+        sessionMessage.setMinHeartRate((short) data.getMinHeart());
+        sessionMessage.setAvgHeartRate((short) data.getHeart());
+        sessionMessage.setSport(pair.getFirst()); // sport
+        sessionMessage.setSubSport(pair.getSecond()); // subsport
+        sessionMessage.setFirstLapIndex(0);
+        sessionMessage.setNumLaps(lapsCount);
         // Both counts take recordsCount, which includes the synthetic start and end records added
         // by the builders.
-        sessionMessage.N(recordsCount);
-        sessionMessage.L(recordsCount);
+        sessionMessage.setNumLengths(recordsCount);
+        sessionMessage.setNumActiveLengths(recordsCount);
 
         if (type == SportTypeBase.swimmingpool) {
-            sessionMessage.O((float) data.getPoolLength());
-            sessionMessage.P(DisplayMeasure.METRIC);
-            sessionMessage.V((long) data.getStepNumber());
+            sessionMessage.setPoolLength((float) data.getPoolLength());
+            sessionMessage.setPoolLengthUnit(DisplayMeasure.METRIC);
+            sessionMessage.setTotalStrokes((long) data.getStepNumber());
 
             double distance = data.getDistance();
             int stepNumber = data.getStepNumber();
             // This guard keeps a zero step count from dividing: 1000 and 40 give 25.
             if (distance != 0 && stepNumber != 0) {
-                sessionMessage.G((float) (distance / stepNumber));
+                sessionMessage.setAvgStrokeDistance((float) (distance / stepNumber));
             }
         }
         fitmsgs.add(sessionMessage);
@@ -276,13 +276,13 @@ public abstract class FitUploadHelper {
         // Activity
         ActivityMesg activityMessage = new ActivityMesg();
         activityMessage.setTimestamp(startDate);
-        activityMessage.w(1);
+        activityMessage.setNumSessions(1);
         TimeZone timeZone = TimeZone.getDefault();
         // Seconds east of UTC: raw offset plus the zone's DST savings, e.g. 28800 for a UTC+8 zone
         // without DST.
         long tzoffset = (timeZone.getRawOffset() + timeZone.getDSTSavings()) / 1000;
-        activityMessage.v(startDate.g() + tzoffset);
-        activityMessage.x((float) data.getDuration());
+        activityMessage.setLocalTimestamp(startDate.getTimestamp() + tzoffset);
+        activityMessage.setTotalTimerTime((float) data.getDuration());
         fitmsgs.add(activityMessage);
 
         // The id is also the file name, so uploading the same activity again rewrites the same
@@ -359,13 +359,13 @@ public abstract class FitUploadHelper {
             startSec = startSec + time;
 
             lapMessage.setTimestamp(new com.garmin.fit.DateTime(new Date(startSec * 1000)));
-            lapMessage.K(new com.garmin.fit.DateTime(new Date(startSec * 1000)));
-            lapMessage.E((short) heart);
-            lapMessage.F((float) speed);
+            lapMessage.setStartTime(new com.garmin.fit.DateTime(new Date(startSec * 1000)));
+            lapMessage.setAvgHeartRate((short) heart);
+            lapMessage.setAvgSpeed((float) speed);
             // Hundredths to whole units: 40000 gives 400.
-            lapMessage.L(distance / 100.0f);
-            lapMessage.M((float) time);
-            lapMessage.N((float) time);
+            lapMessage.setTotalDistance(distance / 100.0f);
+            lapMessage.setTotalElapsedTime((float) time);
+            lapMessage.setTotalTimerTime((float) time);
             records.add(lapMessage);
         }
         return records;
@@ -402,10 +402,10 @@ public abstract class FitUploadHelper {
             recordMessage.setTimestamp(timestamp);
             // Per-item distances add up: 1500 then 1480 give 15.0 then 29.8.
             accumulatedDistance = accumulatedDistance + distance / 100.0f;
-            recordMessage.F(accumulatedDistance);
-            recordMessage.J(speed / 10.0f);
-            recordMessage.E(alt / 10.0f);
-            recordMessage.G((short) heartRate);
+            recordMessage.setDistance(accumulatedDistance);
+            recordMessage.setSpeed(speed / 10.0f);
+            recordMessage.setAltitude(alt / 10.0f);
+            recordMessage.setHeartRate((short) heartRate);
             records.add(recordMessage);
 
             totalSpeed += speed / 10.0f;
@@ -417,10 +417,10 @@ public abstract class FitUploadHelper {
         // precedes the per-item records.
         RecordMesg startRecord = new RecordMesg();
         startRecord.setTimestamp(new com.garmin.fit.DateTime(new Date(data.getSportTimes() * 1000L)));
-        startRecord.F(0.f);
-        startRecord.J(totalSpeed / items.length);
-        startRecord.E(totalAlt / items.length);
-        startRecord.G((short) (totalHeart / items.length));
+        startRecord.setDistance(0.f);
+        startRecord.setSpeed(totalSpeed / items.length);
+        startRecord.setAltitude(totalAlt / items.length);
+        startRecord.setHeartRate((short) (totalHeart / items.length));
         records.add(0, startRecord);
 
         long endTime = startSec + data.getDuration();
@@ -428,10 +428,10 @@ public abstract class FitUploadHelper {
         if (endTime > lastSec) {
             RecordMesg endRecord = new RecordMesg();
             endRecord.setTimestamp(new com.garmin.fit.DateTime(new Date(endTime * 1000)));
-            endRecord.F((float) data.getDistance());
-            endRecord.J(totalSpeed / items.length);
-            endRecord.E(totalAlt / items.length);
-            endRecord.G((short) (totalHeart / items.length));
+            endRecord.setDistance((float) data.getDistance());
+            endRecord.setSpeed(totalSpeed / items.length);
+            endRecord.setAltitude(totalAlt / items.length);
+            endRecord.setHeartRate((short) (totalHeart / items.length));
             records.add(endRecord);
         }
 
@@ -686,20 +686,20 @@ public abstract class FitUploadHelper {
         RecordMesg recordMessage = new RecordMesg();
         recordMessage.setTimestamp(timestamp);
         if (distance > 0) {
-            recordMessage.F(distance / 100.0f);
+            recordMessage.setDistance(distance / 100.0f);
         } else {
-            recordMessage.F(0.f);
+            recordMessage.setDistance(0.f);
         }
 
         String[] values = roundItem.split("\\|");
         long heartRate = Long.parseLong(values[1]);
         long speed = Long.parseLong(values[3]);
         long alt = Long.parseLong(values[4]);
-        recordMessage.G((short) heartRate);
-        recordMessage.J(speed / 10.0f);
-        recordMessage.E(alt / 10.0f);
-        recordMessage.H(toSemicircles(coordinates[0]));
-        recordMessage.I(toSemicircles(coordinates[1]));
+        recordMessage.setHeartRate((short) heartRate);
+        recordMessage.setSpeed(speed / 10.0f);
+        recordMessage.setAltitude(alt / 10.0f);
+        recordMessage.setPositionLat(toSemicircles(coordinates[0]));
+        recordMessage.setPositionLong(toSemicircles(coordinates[1]));
         return recordMessage;
     }
 }
