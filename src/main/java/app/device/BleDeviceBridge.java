@@ -496,7 +496,7 @@ public class BleDeviceBridge {
         // device is told.
         LanguageUtils.updateMenstrualHistory(SPUtils.getUserList(AppUtils.application, "menstrual_history", new ArrayList<>()), input, DateUtils.formatDate(new Date()), interval, duration);
         // The saved start day must be in "yyyy-MM-dd" form to parse.
-        Date parse = DateUtils.parseDate(input, "yyyy-MM-dd");
+        Date parse = DateUtils.toDate(input, "yyyy-MM-dd");
         CRPPhysiologcalPeriodInfo physiologcalPeriodInfo = new CRPPhysiologcalPeriodInfo(interval,
                 duration,
                 parse, true, true, true, true, 12, 1);

@@ -1303,7 +1303,7 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
         // LanguageUtils.getMenstrualStatus from the stored history.
         for (int i = 0; i < 14; i++) {
             String date = DateUtils.offsetDate(i, startDate, "yyyy-MM-dd");
-            DateUtils.parseDate(date, "yyyy-MM-dd").getTime();
+            DateUtils.toDate(date, "yyyy-MM-dd").getTime();
             int status = LanguageUtils.getMenstrualStatus(historyList, recentDay, date, intervalDuration, periodDuration);
             MenstrualCycle menstrualCycle = new MenstrualCycle();
             menstrualCycle.setDate(date);

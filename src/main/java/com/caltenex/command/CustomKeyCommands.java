@@ -2,7 +2,7 @@ package com.caltenex.command;
 
 import com.caltenex.ble.conn.bean.CRPCustomKeyInfo;
 import com.caltenex.ble.conn.type.CRPCustomKeyType;
-import com.caltenex.utils.ByteUtils;
+import util.ByteUtils;
 
 /**
  * 自定义按键命令

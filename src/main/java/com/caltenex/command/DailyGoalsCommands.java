@@ -2,7 +2,7 @@ package com.caltenex.command;
 
 import com.caltenex.ble.conn.bean.CRPDailyGoalsInfo;
 import com.caltenex.ble.conn.bean.CRPTrainingDayInfo;
-import com.caltenex.utils.ByteUtils;
+import util.ByteUtils;
 
 /**
  * 设置每日目标命令

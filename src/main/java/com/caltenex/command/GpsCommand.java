@@ -1,7 +1,7 @@
 package com.caltenex.command;
 
 import com.caltenex.ble.util.BleLog;
-import com.caltenex.util.ByteUtils;
+import util.ByteUtils;
 
 /**
  * GPS相关命令

@@ -1,6 +1,6 @@
 package com.caltenex.command;
 
-import com.caltenex.util.ByteUtils;
+import util.ByteUtils;
 
 public class HeartRateCommand {
 

@@ -4,7 +4,7 @@ import com.caltenex.ble.conn.bean.CRPMuslimLocationInfo;
 import com.caltenex.ble.conn.bean.CRPMuslimPrayerCalculationInfo;
 import com.caltenex.ble.conn.bean.CRPMuslimTasbihSettingInfo;
 import com.caltenex.ble.conn.type.CRPMuslimPrayerNotifcationType;
-import com.caltenex.utils.ByteUtils;
+import util.ByteUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.caltenex.command;
 
-import com.caltenex.util.ByteUtils;
+import util.ByteUtils;
 
 /**
  * 提醒设置命令，首字节为提醒类型

@@ -3,7 +3,7 @@ package com.caltenex.command;
 import android.text.TextUtils;
 
 import com.caltenex.ble.conn.bean.CRPSosInfo;
-import com.caltenex.util.ByteUtils;
+import util.ByteUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.caltenex.command;
 
 import com.caltenex.ble.conn.bean.CRPStockInfo;
 import com.caltenex.ble.conn.bean.CRPStockPriceInfo;
-import com.caltenex.util.ByteUtils;
+import util.ByteUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -1,6 +1,6 @@
 package com.caltenex.command;
 
-import com.caltenex.utils.ByteUtils;
+import util.ByteUtils;
 
 public class SwitchCommands {
 

@@ -1,7 +1,7 @@
 package com.caltenex.command;
 
 import com.caltenex.ble.util.BleLog;
-import com.caltenex.utils.ByteUtils;
+import util.ByteUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -1,6 +1,6 @@
 package com.caltenex.command;
 
-import com.caltenex.util.ByteUtils;
+import util.ByteUtils;
 
 /**
  * 从设备获取到的各种值做统一处理

@@ -6,7 +6,7 @@ import com.caltenex.ble.conn.type.CRPPhotoWatchFaceDisplayMode;
 import com.caltenex.ble.conn.type.CRPVideoWatchFaceDisplayMode;
 import com.caltenex.ble.conn.type.CRPWatchFaceTimeStyle;
 import com.caltenex.ble.conn.type.CRPWatchFaceType;
-import com.caltenex.util.ByteUtils;
+import util.ByteUtils;
 
 import java.util.List;
 

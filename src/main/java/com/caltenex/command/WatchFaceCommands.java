@@ -2,7 +2,7 @@ package com.caltenex.command;
 
 import com.caltenex.ble.conn.bean.CRPWatchFaceLayoutInfo;
 import com.caltenex.ble.util.BleLog;
-import com.caltenex.utils.ByteUtils;
+import util.ByteUtils;
 import com.caltenex.utils.ColorUtils;
 
 /**

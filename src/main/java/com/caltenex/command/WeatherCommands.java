@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.caltenex.ble.conn.bean.CRPFutureWeatherInfo;
 import com.caltenex.ble.conn.bean.CRPTodayWeatherInfo;
-import com.caltenex.utils.ByteUtils;
+import util.ByteUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;

@@ -6,7 +6,7 @@ import com.caltenex.ble.conn.listener.CRPBloodPressureChangeListener;
 import com.caltenex.command.DeviceSettingCommand;
 import com.caltenex.command.TimeCommands;
 import com.caltenex.sender.BleSender;
-import com.caltenex.util.ByteUtils;
+import util.ByteUtils;
 import com.caltenex.util.TimeUtils;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.caltenex.parser;
 
 import com.caltenex.ble.conn.bean.CRPCalendarEventInfo;
 import com.caltenex.ble.conn.bean.CRPSavedCalendarEventInfo;
-import com.caltenex.util.ByteUtils;
+import util.ByteUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;

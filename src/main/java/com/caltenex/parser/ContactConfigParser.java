@@ -1,7 +1,7 @@
 package com.caltenex.parser;
 
 import com.caltenex.ble.conn.bean.CRPContactConfigInfo;
-import com.caltenex.util.ByteUtils;
+import util.ByteUtils;
 
 public class ContactConfigParser {
     public static final byte FLAG_NONE = 0x00;

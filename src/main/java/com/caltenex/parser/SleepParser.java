@@ -3,7 +3,7 @@ package com.caltenex.parser;
 import com.caltenex.ble.conn.bean.CRPNapSleepInfo;
 import com.caltenex.ble.conn.bean.CRPSleepInfo;
 import com.caltenex.ble.util.BleLog;
-import com.caltenex.util.ByteUtils;
+import util.ByteUtils;
 import com.caltenex.util.TimeFormatUtils;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.caltenex.ble.conn.bean.CRPTimingStressInfo;
 import com.caltenex.ble.conn.type.CRPStressDate;
 import com.caltenex.ble.util.BleLog;
 import com.caltenex.command.TimeCommands;
-import com.caltenex.util.ByteUtils;
+import util.ByteUtils;
 import com.caltenex.util.TimeUtils;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.caltenex.ble.sifli.dfu.OTAImageComparator;
 import com.caltenex.ble.sifli.dfu.Utils;
 import com.caltenex.ble.util.BleLog;
 import com.caltenex.gatt.GattUuids;
-import com.caltenex.util.ByteUtils;
+import util.ByteUtils;
 import com.caltenex.util.ContextProvider;
 
 import java.lang.ref.WeakReference;

@@ -60,7 +60,7 @@ public class RecreationAdapter extends RecyclerView.Adapter<RecreationAdapter.Vi
             case 1: {
                 holder.title1.setText(ads.getTitle());
                 holder.des1.setText(ads.getAdditional().getContentSourceDisplay());
-                holder.date1.setText(DateUtils.formatDate(ads.getAdditional().getPublishedAt(), "yyyy/MM/dd"));
+                holder.date1.setText(DateUtils.formatTimestamp(ads.getAdditional().getPublishedAt(), "yyyy/MM/dd"));
 
                 // Visibility is set in both branches because holders are reused, so a row that
                 // once had no image must show image1 again when it is rebound with one.
@@ -75,7 +75,7 @@ public class RecreationAdapter extends RecyclerView.Adapter<RecreationAdapter.Vi
             case 2: {
                 holder.title2.setText(ads.getTitle());
                 holder.des2.setText(ads.getAdditional().getContentSourceDisplay());
-                holder.date2.setText(DateUtils.formatDate(ads.getAdditional().getPublishedAt(), "yyyy/MM/dd"));
+                holder.date2.setText(DateUtils.formatTimestamp(ads.getAdditional().getPublishedAt(), "yyyy/MM/dd"));
 
                 ImageLoader.getInstance(holder.layoutItem.getContext()).loadImage(images.get(0), holder.image2);
                 ImageLoader.getInstance(holder.layoutItem.getContext()).loadImage(images.get(1), holder.image2_1);
@@ -84,7 +84,7 @@ public class RecreationAdapter extends RecyclerView.Adapter<RecreationAdapter.Vi
             default: {
                 holder.title3.setText(ads.getTitle());
                 holder.des3.setText(ads.getAdditional().getContentSourceDisplay());
-                holder.date3.setText(DateUtils.formatDate(ads.getAdditional().getPublishedAt(), "yyyy/MM/dd"));
+                holder.date3.setText(DateUtils.formatTimestamp(ads.getAdditional().getPublishedAt(), "yyyy/MM/dd"));
 
                 ImageLoader.getInstance(holder.layoutItem.getContext()).loadImage(images.get(0), holder.image3);
                 ImageLoader.getInstance(holder.layoutItem.getContext()).loadImage(images.get(1), holder.image3_1);

@@ -76,7 +76,7 @@ public abstract class BaseActivity<P extends Lifecycle2> extends AppCompatActivi
     protected TextView toolbarRight;
     protected TextView toolbarCenterTitle;
     protected SlidingTabLayout slidingTabLayout;
-    public Lifecycle2 presenter;
+    public P presenter;
     protected ImmersionBar immersionBar;
     private LoadingDialog2 loadingDialog;
 
@@ -393,7 +393,7 @@ public abstract class BaseActivity<P extends Lifecycle2> extends AppCompatActivi
     protected void onShareClick() {
     }
 
-    protected abstract Lifecycle2 createPresenter();
+    protected abstract P createPresenter();
 
     protected abstract int getLayoutId();
 

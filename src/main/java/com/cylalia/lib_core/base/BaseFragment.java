@@ -36,7 +36,7 @@ public abstract class BaseFragment<P extends Lifecycle2> extends Fragment implem
         View.OnClickListener {
     private boolean visibleToUser; // 标志是否是可见状态
     protected View rootView;//总的布局
-    protected Lifecycle2 presenter;
+    protected P presenter;
     private WeakReference activityRef; //弱引用
     protected Context context; //Activity的Context
 
@@ -142,7 +142,7 @@ public abstract class BaseFragment<P extends Lifecycle2> extends Fragment implem
     /**
      * 创建Presenter
      */
-    protected abstract Lifecycle2 createPresenter();
+    protected abstract P createPresenter();
 
     /**
      * 如果需要EventBus事件，请重写此方法返回true

@@ -19,7 +19,7 @@ import app.mvp.BaseView;
  * callbacks are no-ops except plain toasts.
  */
 public abstract class BaseService<P extends Lifecycle2> extends Service implements BaseView {
-    protected Lifecycle2 presenter;
+    protected P presenter;
 
     protected CompositeDisposable disposables;
 
@@ -31,7 +31,7 @@ public abstract class BaseService<P extends Lifecycle2> extends Service implemen
         disposables.add(disposable);
     }
 
-    protected abstract Lifecycle2 createPresenter();
+    protected abstract P createPresenter();
 
     @Override
     public Context getViewContext() {

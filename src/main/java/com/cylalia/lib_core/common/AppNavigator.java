@@ -35,6 +35,8 @@ import java.util.ArrayList;
  */
 public interface AppNavigator {
 
+    static AppNavigator getInstance() { return AppRouter.getInstance(); }
+
     void startFirmwareUpgradeActivity(Context context, boolean isForce);
 
     void startFirmwareXkyUpgradeActivity(Context context, boolean isForce);

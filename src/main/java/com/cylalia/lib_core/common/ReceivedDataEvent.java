@@ -22,6 +22,13 @@ public class ReceivedDataEvent {
     }
 
     /**
+     * The type tag, read as the event's action.
+     */
+    public String getAction() {
+        return type;
+    }
+
+    /**
      * data stays null with this constructor.
      */
     public ReceivedDataEvent(String type) {

@@ -213,4 +213,11 @@ public class RoundTransform extends BitmapTransformation {
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
+
+    /**
+     * The target size the corner radius is scaled to; same as setTargetSize.
+     */
+    public void setSize(int width, int height) {
+        setTargetSize(width, height);
+    }
 }

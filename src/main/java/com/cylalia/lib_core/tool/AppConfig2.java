@@ -50,4 +50,18 @@ public  abstract class AppConfig2 {
     public static final String[] menuKeys = new String[]{"contactUrl", "latestNewsUrl", "discoverVideo", "discoverMusic", "exerciseCourse", "dialMarket", "sport", "userManual", "healthScience", "found", "member"};
     public static String scanActivityClass = "com.lanremex.scanActivity";
     public static String logTag = "WearPro";
+    public static String APPLICATION_ID = "com.lanremex.WearPro";
+    public static String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+    public static boolean discoverEnabled = true;
+    public static boolean supportGameMember = false;
+    public static boolean supportWxVerify = false;
+    public static boolean isConnected = false;
+    public static String versionName = null;
+    /**
+     * Boxed so it can hold null; null and 0 mean the default app type.
+     */
+    public static Integer appType = null;
+    public static boolean darkMode = false;
+    public static boolean mapEnabled = true;
+    public static Integer deviceType = null;
 }

@@ -956,4 +956,116 @@ public abstract class AppUtils {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | option);
     }
+
+    /**
+     * Thread pool that writes the log file.
+     */
+    public static ExecutorService executor = threadPool;
+
+    public static String getString(int id) {
+        return getString2(id);
+    }
+
+    public static float dp2px(int dp) {
+        return dipToPixels(dp);
+    }
+
+    public static float dpToPx(float dp) {
+        return dipToPixels(dp);
+    }
+
+    /** Width of the activity's display, in pixels. */
+    public static int I(Activity activity) {
+        return getScreenWidth(activity);
+    }
+
+    public static float k(float dp) {
+        return dipToPixels(dp);
+    }
+
+    public static Spanned fromHtml(String markup) {
+        return parseMarkupText(markup);
+    }
+
+    public static String styleText(String text, float size, String colorHex) {
+        return sizedColorMarkup(text, size, colorHex);
+    }
+
+    public static String toColorHtml(String text, String colorHex, boolean isBold) {
+        return boldColorMarkup(text, colorHex, isBold);
+    }
+
+    public static void showShortToast(String message) {
+        showToast(message);
+    }
+
+    public static float cmToFeet(int cm) {
+        return centimetersToFeet(cm);
+    }
+
+    public static float feetToCm(int feet) {
+        return feetToCentimeters(feet);
+    }
+
+    public static float cmToInch(float cm) {
+        return centimetersToInches(cm);
+    }
+
+    public static float inchToCm(int inches) {
+        return inchesToCentimeters(inches);
+    }
+
+    public static float kgToLb(float kg) {
+        return kilogramsToPounds(kg);
+    }
+
+    public static float lbToKg(float lb) {
+        return poundsToKilograms(lb);
+    }
+
+    public static float roundOneDecimal(float value) {
+        return roundToOneDecimal(value);
+    }
+
+    public static String formatDecimal(double value) {
+        return formatDoubleTwoDecimals(value);
+    }
+
+    /** Time zone of the phone, e.g. "Asia/Shanghai". */
+    public static String getRegion() {
+        return getTimeZoneId();
+    }
+
+    /** Offset of the phone's time zone from UTC, in minutes. */
+    public static int getTimeZoneOffset() {
+        return getTimeZoneOffsetMinutes();
+    }
+
+    public static String getMetaData(Context context, String key) {
+        return getManifestMetaDataQuiet(context, key);
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        return isPackageInstalled(context, packageName);
+    }
+
+    /** A readable file for a picked content Uri, copied into the app's storage. */
+    public static String getRealPath(Context context, Uri uri) {
+        return copyVideoUriToFile(context, uri);
+    }
+
+    public static void writeLog(String content) {
+        Logger.logMessage(content);
+    }
+
+    /** Lets the activity draw behind a transparent status bar. */
+    public static void setupStatusBar(Activity activity) {
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    public static void download(String url, boolean isReplace, boolean isDownloader, DownloadListener downloadListener) {
+        downloadInternal(url, isReplace, isDownloader, downloadListener);
+    }
 }

@@ -107,4 +107,30 @@ public abstract class ByteHexUtils {
         bytes[1] = (byte) ((value >> 8) & 0xFF); // 高位字节
         return bytes;
     }
+
+    /** Writes four bytes, low byte first, and returns the offset after them. */
+    public static int writeInt(byte[] buffer, int offset, int value) {
+        return putIntLe(buffer, offset, value);
+    }
+
+    /** Writes two bytes, low byte first, and returns the offset after them. */
+    public static int writeShort(byte[] buffer, int offset, int value) {
+        return putShortLe(buffer, offset, value);
+    }
+
+    public static int writeShort(byte[] buffer, int offset, Integer value) {
+        return putShortLe(buffer, offset, value);
+    }
+
+    /** Upper-case hex digits, two per byte. */
+    public static String bytesToHex(byte[] bytes) {
+        return toHex(bytes, false);
+    }
+
+    /** The value as four bytes, low byte first. */
+    public static byte[] intToBytes(int value) {
+        byte[] bytes = new byte[4];
+        putIntLe(bytes, 0, value);
+        return bytes;
+    }
 }

@@ -77,4 +77,24 @@ public abstract class DrawableUtils {
         drawable.setStroke(strokeWidth, strokeColor);
         return drawable;
     }
+
+    public static GradientDrawable createItemBackground(Context context, WatchInfo info) {
+        return createWatchBackground(context, info);
+    }
+
+    public static GradientDrawable createWatchShape(Context context, WatchInfo info) {
+        return createWatchBackground(context, info);
+    }
+
+    public static GradientDrawable createOval(int width, int height, String fillColor, int strokeWidth, int strokeColor) {
+        return createCircle(width, height, fillColor, strokeWidth, strokeColor);
+    }
+
+    public static GradientDrawable createOvalDrawable(int width, int height, String fillColor, int strokeWidth, int strokeColor) {
+        return createCircle(width, height, fillColor, strokeWidth, strokeColor);
+    }
+
+    public static GradientDrawable createRoundRectDrawable(int width, int height, int cornerRadius, String fillColor, int strokeWidth, int strokeColor) {
+        return createRoundRect(width, height, cornerRadius, fillColor, strokeWidth, strokeColor);
+    }
 }

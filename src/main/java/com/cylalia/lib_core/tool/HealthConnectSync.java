@@ -637,4 +637,16 @@ public class HealthConnectSync {
     public interface RecordIdsCallback {
         void onResult(List<String> recordIds);
     }
+
+    public void checkAuthorized(PermissionResultCallback callback) {
+        checkAvailability(callback);
+    }
+
+    public void runWhenReady(PermissionResultCallback callback) {
+        checkAvailability(callback);
+    }
+
+    public void syncRecords(List<Record> records, RecordIdsCallback callback) {
+        insertRecords(records, callback);
+    }
 }

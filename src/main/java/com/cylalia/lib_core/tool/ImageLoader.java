@@ -456,4 +456,25 @@ public class ImageLoader {
             Logger.logTagged(TAG, "error = " + e.getMessage());
         }
     }
+
+    public static ImageLoader with(Context context) {
+        return getInstance(context);
+    }
+
+    public void load(String url, ImageView imageView) {
+        loadImage(url, imageView);
+    }
+
+    public void loadCircle(String url, ImageView imageView) {
+        loadCircleUrl(url, imageView);
+    }
+
+    public void loadRounded(String url, ImageView imageView, int radius, int width, int height) {
+        loadRoundUrlSized(url, imageView, radius, width, height);
+    }
+
+    /** A resource image with 10 dp rounded corners. */
+    public void loadRoundResource(int resourceId, ImageView imageView) {
+        loadRoundResource(resourceId, imageView, (int) AppUtils.dipToPixels(10));
+    }
 }

@@ -271,4 +271,38 @@ public abstract class ImageUtils {
         Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
         return scaled;
     }
+
+    /** The foreground drawn over the background, both stretched to width x height. */
+    public static Bitmap mergeBitmap(Bitmap background, Bitmap foreground, int width, int height) {
+        return overlayBitmaps(background, foreground, width, height);
+    }
+
+    /** The foreground drawn over the background, at the background's size. */
+    public static Bitmap mergeBitmap(Bitmap background, Bitmap foreground) {
+        return overlayBitmaps(background, foreground, background.getWidth(), background.getHeight());
+    }
+
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        return saveAsJpeg(bitmap, path);
+    }
+
+    public static Object[] getImageData(String path, float scale) {
+        return loadScaledJpeg(path, scale);
+    }
+
+    public static Object[] loadScaledJpeg(Bitmap bitmap, float scale) {
+        return compressScaledJpeg(bitmap, scale);
+    }
+
+    public static Object[] toFrameParams(Bitmap bitmap, float scale) {
+        return compressScaledJpeg(bitmap, scale);
+    }
+
+    public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height) {
+        return centerCrop(bitmap, width, height);
+    }
+
+    public static byte[] compressBitmap(Bitmap bitmap, int width, int height, int maxSizeKb) {
+        return compressToSizeLimit(bitmap, width, height, maxSizeKb);
+    }
 }

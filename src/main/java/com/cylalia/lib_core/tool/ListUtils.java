@@ -12,4 +12,7 @@ public abstract class ListUtils{
         return ArrayToListUtils.asList(arg);
     }
 
+    public static <E> List<E> of(E arg) {
+        return toList(arg);
+    }
 }

@@ -403,4 +403,64 @@ public abstract class Logger {
             appendLog(tag, content);
         }
     }
+
+    public static void d(String tag, String content) {
+        logDebug(tag, content);
+    }
+
+    public static void i(String tag, String content) {
+        logInfo(tag, content);
+    }
+
+    public static void v(String tag, String content) {
+        logDebug(tag, content);
+    }
+
+    public static void log(String tag, String content) {
+        logInfo(tag, content);
+    }
+
+    public static void log(String content) {
+        logMessage(content);
+    }
+
+    public static void logForTag(String tag, String content) {
+        logTagged(tag, content);
+    }
+
+    public static void logWarning(String content) {
+        logWarning("LogUtils", content);
+    }
+
+    public static void e(String content) {
+        logError("LogUtils", content);
+    }
+
+    public static void error(String content) {
+        logError("LogUtils", content);
+    }
+
+    public static void info(String tag, String content) {
+        logInfo(tag, content);
+    }
+
+    public static void debug(String tag, String content) {
+        logDebug(tag, content);
+    }
+
+    public static void verbose(String tag, String content) {
+        logDebug(tag, content);
+    }
+
+    public static void trace(String tag, String content) {
+        logDebug(tag, content);
+    }
+
+    public static void w(String tag, String content) {
+        logWarning(tag, content);
+    }
+
+    public static void error(String tag, String content) {
+        logError(tag, content);
+    }
 }

@@ -47,4 +47,8 @@ public abstract class MapChoice {
         int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         return result == com.google.android.gms.common.ConnectionResult.SUCCESS;
     }
+
+    public static boolean useAmap(Context context) {
+        return shouldUseAMap(context);
+    }
 }

@@ -37,4 +37,8 @@ public abstract class Md5Util {
         // Only reached when md5 is unavailable.
         return "";
     }
+
+    public static String md5(String str) {
+        return md5Hex(str);
+    }
 }

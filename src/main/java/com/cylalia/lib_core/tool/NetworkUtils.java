@@ -60,4 +60,12 @@ public abstract class NetworkUtils {
         //返回true表示wifi是打开的
         return wifiManager.isWifiEnabled();
     }
+
+    public static boolean isConnected(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
 }

@@ -37,4 +37,7 @@ public abstract class PowerPermissionUtils{
         return false;
     }
 
+    public static boolean hasOverlayPermission(Context context) {
+        return canDrawOverlays(context);
+    }
 }

@@ -250,4 +250,80 @@ public abstract class SPUtils {
         editor.remove(key);
         editor.apply();
     }
+
+    /**
+     * Key names other classes read and write through the methods below.
+     */
+    public static final String KEY_MCU_PLATFORM = mcuPlatformKey;
+    public static final String KEY_NETWORK_SHARING = networkSharingSpName;
+    public static final String KEY_BT_DEVICE = networkSharingMacKey;
+    public static final String KEY_SERVER_USER_INFO = userInfoKey;
+    public static final String LIVE_HEART_VALUE = realHeartBleDataKey;
+    public static final String LIVE_HEART_TIME = realHeartBleTimeStampKey;
+    public static final String device_address = "device_address";
+
+    /**
+     * Default order of the health cards.
+     */
+    public static final List<String> DEFAULT_HEALTH_ITEMS = supportedDataTypes;
+
+    /**
+     * Same as getUserPreference: reads the key from the user file with the default's type.
+     */
+    public static Object get(Context context, String key, Object defaultValue) {
+        return getUserPreference(context, key, defaultValue);
+    }
+
+    public static Object getUserValue(Context context, String key, Object defaultValue) {
+        return getUserPreference(context, key, defaultValue);
+    }
+
+    /**
+     * Same as getPreference: reads the key from the named file with the default's type.
+     */
+    public static Object get(Context context, String spName, String key, Object defaultValue) {
+        return getPreference(context, spName, key, defaultValue);
+    }
+
+    public static Object getFromFile(Context context, String spName, String key, Object defaultValue) {
+        return getPreference(context, spName, key, defaultValue);
+    }
+
+    public static Object getValue(Context context, String spName, String key, Object defaultValue) {
+        return getPreference(context, spName, key, defaultValue);
+    }
+
+    /**
+     * Same as putUserValue: writes the value to the user file.
+     */
+    public static void put(Context context, String key, Object value) {
+        putUserValue(context, key, value);
+    }
+
+    public static void putToDefault(Context context, String key, Object value) {
+        putUserValue(context, key, value);
+    }
+
+    /**
+     * Same as putValue: writes the value to the named file.
+     */
+    public static void put(Context context, String spName, String key, Object value) {
+        putValue(context, spName, key, value);
+    }
+
+    public static SharedPreferences.Editor edit(Context context) {
+        return getUserEditor(context);
+    }
+
+    public static SharedPreferences.Editor getEditor(Context context) {
+        return getUserEditor(context);
+    }
+
+    public static void clear(Context context, String spName) {
+        clearSharedPreferences(context, spName);
+    }
+
+    public static List getListPreference(Context context, String key, List defaultValue) {
+        return getUserList(context, key, defaultValue);
+    }
 }

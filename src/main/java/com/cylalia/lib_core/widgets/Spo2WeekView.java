@@ -282,7 +282,7 @@ public class Spo2WeekView extends View {
                     canvas.drawText(valueBean.getMin() + "%-" + valueBean.getMax() + "%", touchLeft + AppUtils.dipToPixels(16), AppUtils.dipToPixels(28), tooltipTextPaint);
                     tooltipTextPaint.setTextSize(AppUtils.spToPx(context,12));
                     tooltipTextPaint.setColor(tooltipDateColor);
-                    String date = DateUtils.getOffsetDate(valueBean.getTime(), startDate);
+                    String date = DateUtils.getDateByOffset(valueBean.getTime(), startDate);
                     canvas.drawText(date, touchLeft + AppUtils.dipToPixels(14), AppUtils.dipToPixels(43), tooltipTextPaint);
                     // This runs on every redraw while the column is selected, so the listener can
                     // receive the same date many times.

@@ -3142,7 +3142,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 steps[2] = bytes4[i - 1];
                 steps[1] = bytes4[i - 2];
                 steps[0] = bytes4[i - 3];
-                value = LanguageUtils.bytesToInt(steps);
+                value = com.caltenex.command.ValueCodec.bytesToInt(steps);
                 Logger.logInfo(TAG, "index = " + (time + 1) + " steps = " + value);
 
                 // 累计步数转换为每小时增量

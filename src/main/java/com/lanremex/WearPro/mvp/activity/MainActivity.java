@@ -45,7 +45,7 @@ public class MainActivity extends MainBaseActivity {
     }
 
     @Override
-    protected void showApkInstallDialog() {
+    protected void onGearheadMissing() {
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
@@ -85,7 +85,7 @@ public class MainActivity extends MainBaseActivity {
         if (uri != null) {
             // Passed on as is, so a link without a code parameter hands null to the token request.
             String code = uri.getQueryParameter("code");
-            ((DataSyncView) view).getStravaOauthToken(code);
+            ((DataSyncView) presenter).getStravaOauthToken(code);
         }
 
         // Restores the selected tab after the new intent, skipping it when the tabs are not built

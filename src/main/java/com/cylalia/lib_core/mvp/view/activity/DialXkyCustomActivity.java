@@ -63,12 +63,12 @@ import com.cylalia.lib_core.manager.TjdDialUpgradeManager;
 import com.cylalia.lib_core.presentation.contract.DialXkyPresenter;
 import com.cylalia.lib_core.presentation.contract.DialXkyView;
 import com.cylalia.lib_core.presentation.impl.DialXkyPresenterImpl;
-import com.cylalia.lib_core.utils.FileUtils;
+import com.cylalia.lib_core.tool.FileUtils;
 import com.cylalia.lib_core.utils.GlideUtils;
-import com.cylalia.lib_core.utils.ImageUtils;
-import com.cylalia.lib_core.utils.LogUtils;
-import com.cylalia.lib_core.utils.NetworkUtils;
-import com.cylalia.lib_core.utils.SpUtils;
+import com.cylalia.lib_core.tool.ImageUtils;
+import com.cylalia.lib_core.tool.LogUtils;
+import com.cylalia.lib_core.tool.NetworkUtils;
+import com.cylalia.lib_core.tool.SPUtils;
 import com.cylalia.lib_core.widgets.DialChooserDialog;
 import com.yalantis.ucrop.UCrop;
 
@@ -304,7 +304,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
                     // The stored "dfu_mode_dial" flag and dfuInProgress are set only once OTA is
                     // about to start. Both are cleared again in resetUpgradeState and
                     // onPushSuccess, and the flag blocks the back key in between.
-                    SpUtils.put(mContext, "dfu_mode_dial", Boolean.valueOf(true));
+                    SPUtils.put(mContext, "dfu_mode_dial", Boolean.valueOf(true));
                     dfuInProgress = true;
                     //开始升级
                     dfuAdapter.startOtaProcedure(config);
@@ -455,7 +455,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
         runOnUiThread(() -> {
             dfuInProgress = false;
             DialUpgradeState.getInstance().setUpgrading(false);
-            SpUtils.put(mContext, "dfu_mode_dial", Boolean.valueOf(false));
+            SPUtils.put(mContext, "dfu_mode_dial", Boolean.valueOf(false));
             dismissProgressDialog();
             handler.postDelayed(() ->
                     DialUpgradeState.getInstance().restore(), 2000);
@@ -471,7 +471,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
       showToast(getString(R.string.string_dial_push_success));
       dfuInProgress = false;
       DialUpgradeState.getInstance().setUpgrading(false);
-      SpUtils.put(mContext, "dfu_mode_dial", Boolean.valueOf(false));
+      SPUtils.put(mContext, "dfu_mode_dial", Boolean.valueOf(false));
       dismissProgressDialog();
       handler.postDelayed(() -> {
         DialUpgradeState.getInstance().restore();

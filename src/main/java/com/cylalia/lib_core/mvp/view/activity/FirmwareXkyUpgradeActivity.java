@@ -63,7 +63,7 @@ import app.contract.WearPresenter2;
 
 import app.device.WearBleManager;
 
-import util.FileUtils;
+import com.cylalia.lib_core.tool.FileUtils;
 
 import java.io.IOException;
 import java.util.ArrayDeque;

@@ -309,12 +309,12 @@ public class IntegralActivity extends IntegralBaseActivity {
                         // cases differ only in the event text.
                         EventDispatcher.getDefault().post(new ReceivedDataEvent("go_mainactivity_course"));
                         //进入首页
-                        MainBaseActivity.launchMain(context);
+                        MainBaseActivity.start(context);
                         break;
                     case RUN:
                         EventDispatcher.getDefault().post(new ReceivedDataEvent("go_mainactivity_sport"));
                         //进入首页
-                        MainBaseActivity.launchMain(context);
+                        MainBaseActivity.start(context);
                         break;
                     case SHARE_SPORT_REPORT:
                         // Passes -1 to openSportHistory.

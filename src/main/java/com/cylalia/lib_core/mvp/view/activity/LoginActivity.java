@@ -572,7 +572,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<WearDataPresenter> 
         }
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1010 && resultCode == RESULT_OK) {
-            MainBaseActivity.launchMain(context);
+            MainBaseActivity.start(context);
             finish();
         }
     }
@@ -629,7 +629,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<WearDataPresenter> 
         }
         hideLoading();
         showToast(context.getString(R.string.string_login_success));
-        MainBaseActivity.launchMain(context);
+        MainBaseActivity.start(context);
         finish();
     }
 

@@ -138,7 +138,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
      */
     public static int selectedTabIndex = 0;
     protected ArrayList fragments = new ArrayList(5);
-    protected List tabs = new ArrayList();
+    protected List<TabLayout.Tab> tabs = new ArrayList();
     private TabLayout.Tab selectedTab;
     protected List tabIcons = new ArrayList(5);
     private ArrayList fragmentCache = new ArrayList(5);

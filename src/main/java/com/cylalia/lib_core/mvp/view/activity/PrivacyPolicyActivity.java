@@ -136,7 +136,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         } else {
             ServerUserInfo userInfo = new Gson().fromJson(userInfoServer, ServerUserInfo.class);
             if (userInfo != null && !TextUtils.isEmpty(userInfo.getEmail()) && !TextUtils.isEmpty(userInfo.getPassword())) {
-                MainBaseActivity.launchMain(this.context);
+                MainBaseActivity.start(this.context);
             } else {
                 LoginActivity.start(this.context);
             }

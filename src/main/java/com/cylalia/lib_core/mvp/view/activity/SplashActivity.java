@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void openMainActivity(){
-        MainBaseActivity.launchMain(this.context);
+        MainBaseActivity.start(this.context);
         finish();
     }
 
@@ -255,7 +255,7 @@ public class SplashActivity extends BaseActivity {
      * onDestroy to cancel.
      */
     protected void openMainActivityNow() {
-        MainBaseActivity.launchMain(this.context);
+        MainBaseActivity.start(this.context);
         finish();
     }
 

@@ -422,7 +422,7 @@ public class SportHistoryActivity2 extends BaseBluetoothDataActivity<WearPresent
             // subscriber that registers after this point still receives it.
             EventBus.getDefault().postSticky(new ReceivedDataEvent("jump_to_sport_type", typeIndex)); // 延迟的粘性事件
             EventBus.getDefault().post(new ReceivedDataEvent("go_mainactivity_sport")); // 普通事件
-            MainBaseActivity.launchMain(context);
+            MainBaseActivity.start(context);
         }
     }
 

@@ -152,7 +152,7 @@ public class VerCodeActivity extends BaseBluetoothDataActivity<MainDataPresenter
         super.onResponseLoginSuccess();
         hideLoading();
         showToast(context.getString(R.string.string_login_success));
-        MainBaseActivity.launchMain(context);
+        MainBaseActivity.start(context);
         finish();
     }
 

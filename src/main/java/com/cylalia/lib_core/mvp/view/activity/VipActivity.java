@@ -406,7 +406,7 @@ public class VipActivity extends BaseBluetoothDataActivity<RequestView> implemen
         if (ActivityStack.getInstance().getActivity(MainActivity.class) != null) {
             finish();
         } else {
-            MainBaseActivity.launchMain(context);
+            MainBaseActivity.start(context);
         }
     }
 
@@ -816,7 +816,7 @@ public class VipActivity extends BaseBluetoothDataActivity<RequestView> implemen
 
                 // The validity time is in milliseconds. It is divided by 1000, parsed to a date
                 // and turned back into milliseconds. "now" is the start of today in seconds.
-                long day = DateUtils.toEpochSeconds(DateUtils.parseDate("" + result.getVipValidityTime() / 1000)) * 1000L;
+                long day = DateUtils.toEpochSeconds(DateUtils.toDate(result.getVipValidityTime())) * 1000L;
                 long now = DateUtils.toEpochSeconds(DateUtils.toStartOfDay(new Date()));
 
                 long diff = now * 1000L - day;

@@ -305,7 +305,7 @@ public class WeightHistoryActivity extends BaseBluetoothDataActivity<WearApiServ
             // group the records by day, newest first
             for (int i = list.size()-1; i >=0; i--) {
                 Weight weight  = (Weight)list.get(i);
-                  Calendar calendar = DateUtils.parseDate(weight.getDateTimes(), "yyyy-MM-dd");
+                  Calendar calendar = DateUtils.parseCalendar(weight.getDateTimes(), "yyyy-MM-dd");
                   // All records with the same date share this key, so they land in one row.
                   Long key = DateUtils.startOfDayMillis(calendar);
                   List subList = (List) groupedWeights.get(key);

@@ -1079,8 +1079,8 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthDataView10> 
             lastCycleStartDateStr = findPreviousDate(mensDateList, currentDate);
         }
 
-        Date lastCycleStartDate = DateUtils.parseDate(currentDate, "yyyy-MM-dd");
-        Date cycleStartDate = DateUtils.parseDate(lastCycleStartDateStr, "yyyy-MM-dd");
+        Date lastCycleStartDate = DateUtils.toDate(currentDate, "yyyy-MM-dd");
+        Date cycleStartDate = DateUtils.toDate(lastCycleStartDateStr, "yyyy-MM-dd");
 
         // The window grows one day per interval day, from 3 (interval under 18) to 10 (interval 24
         // or more). The starting 5 is always overwritten by the chain below.

@@ -17,7 +17,7 @@ import com.cylalia.lib_core.R;
 import java.util.List;
 
 import media.VideoInfo;
-import util.ScreenUtils;
+import com.cylalia.lib_core.tool.ScreenUtils;
 
 /**
  * Grid of video cells, each a square thumbnail with a duration label.

@@ -1,4 +1,4 @@
-package com.lanremex.WearPro.adapter;
+package com.cylalia.lib_core.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;

@@ -1,4 +1,4 @@
-package com.lanremex.WearPro.mvp.view.activity;
+package com.cylalia.lib_core.mvp.view.activity;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -37,28 +37,33 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
-import com.lanremex.WearPro.R;
-import com.lanremex.WearPro.base.BaseBluetoothDataActivity;
-import com.lanremex.WearPro.base.ActivityStack;
-import com.lanremex.WearPro.bean.dao.SportDetailData;
-import com.lanremex.WearPro.bean.sport.TemporarilyGpsBean;
-import com.lanremex.WearPro.device.DeviceManager;
-import com.lanremex.WearPro.common.AppDataManager;
-import com.lanremex.WearPro.common.MessageEvent;
-import com.lanremex.WearPro.presenter.contract.SportPresenter2;
-import com.lanremex.WearPro.presenter.contract.SportView2;
-import com.lanremex.WearPro.presenter.impl.SportPresenterImpl;
-import com.lanremex.WearPro.util.MathUtils;
-import com.lanremex.WearPro.util.DensityUtils;
-import com.lanremex.WearPro.util.DateUtils;
-import com.lanremex.WearPro.util.CoordinateConverter;
-import com.lanremex.WearPro.util.OrientationSensor;
-import com.lanremex.WearPro.util.Logger;
-import com.lanremex.WearPro.util.RegionChecker;
-import com.lanremex.WearPro.util.SpUtils;
-import com.lanremex.WearPro.util.FileUtils;
-import com.lanremex.WearPro.mvp.view.service.SportService;
-import com.lanremex.WearPro.widgets.RoundAnimationView;
+import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.base.BaseBluetoothDataActivity;
+import app.mvp.ActivityStack;
+import com.cylalia.lib_core.bean.course.CourseData;
+import com.cylalia.lib_core.bean.course.WarmUpDetail;
+import com.cylalia.lib_core.bean.dao.SportDetailData;
+import com.cylalia.lib_core.bean.sport.TemporarilyGpsBean;
+import app.device.WearBleManager;
+import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
+import app.contract.WearCallbackApi;
+import app.contract.HealthDataView2;
+import com.cylalia.lib_core.mvp.presenter.SportDataPresenter2;
+import com.cylalia.lib_core.http.bean.HelpConfig;
+import com.cylalia.lib_core.http.bean.SleepMusicInfo;
+import com.cylalia.lib_core.tool.LocaleUtils;
+import com.cylalia.lib_core.tool.LanguageUtils;
+import com.cylalia.lib_core.tool.ScreenUtils;
+import com.cylalia.lib_core.tool.DateUtils;
+import com.cylalia.lib_core.tool.CoordinateUtils;
+import com.cylalia.lib_core.tool.OrientationHelper;
+import com.cylalia.lib_core.tool.Logger;
+import com.cylalia.lib_core.tool.MapChoice;
+import com.cylalia.lib_core.tool.SPUtils;
+import com.cylalia.lib_core.tool.FileUtils;
+import com.cylalia.lib_core.mvp.view.service.SportService;
+import com.cylalia.lib_core.widgets.RoundAnimationView;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.UiSettings;
@@ -78,8 +83,8 @@ import org.greenrobot.eventbus.Subscribe;
  * 正在运动
  */
 
-public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
-        implements SportView2 {
+public class SportActivity extends BaseBluetoothDataActivity<WearCallbackApi>
+        implements HealthDataView2 {
 
     private static final String TAG = SportActivity.class.getSimpleName();
 
@@ -124,7 +129,7 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
     private Marker mStartMarker;
     private com.google.android.gms.maps.model.Marker mGoogleLocationMarker; //谷歌的当前位置marker
     private com.google.android.gms.maps.model.Marker mGoogleStartMarker; //谷歌的开始位置marker
-    private OrientationSensor mOrientationSensor; //方向传感器
+    private OrientationHelper mOrientationSensor; //方向传感器
     private PolylineOptions mPolylineOptions;//高德地图轨迹参数集合
     private com.google.android.gms.maps.model.PolylineOptions mGooglePolylineOptions; //谷歌地图的轨迹参数集合
     private Polyline mPolyline; //高德轨迹对象
@@ -182,8 +187,8 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
      * @return 运动P层
      */
     @Override
-    protected SportPresenter2 createPresenter() {
-        return new SportPresenterImpl(this);
+    protected WearCallbackApi createPresenter() {
+        return new SportDataPresenter2(this);
     }
 
     @Override
@@ -194,7 +199,7 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
     /**
      * These extra keys are read back in initData and must stay the same in both places.
      */
-    public static void start(Context context, int type, int goalType, String goalValue) {
+    public static void launch(Context context, int type, int goalType, String goalValue) {
         Intent intent = new Intent(context, SportActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("goalType", goalType);
@@ -210,10 +215,10 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
     protected void initImmersionBar() {
         super.initImmersionBar();
 
-        ImmersionBar immersionBar = ImmersionBar.c(this);
+        ImmersionBar immersionBar = ImmersionBar.x0(this);
         //沉浸式状态栏，标题字体颜色是否为深色
-        immersionBar.d(false);
-        immersionBar.i();
+        immersionBar.n0(false);
+        immersionBar.I();
     }
 
     /**
@@ -221,8 +226,8 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
      * Init views
      */
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initData2() {
+        super.initData2();
         mDistanceText = findViewById(R.id.sport_distance);
         mCalorieText = findViewById(R.id.sport_calorie);
         mTimeText = findViewById(R.id.sport_time);
@@ -269,12 +274,12 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
         findViewById(R.id.sport_change_map).setOnClickListener(this);
 
 
-        int statusBarHeight = ImmersionBar.b(this);
+        int statusBarHeight = ImmersionBar.B(this);
         //title
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mSportTypeText.getLayoutParams();
         // The title sits 20 dp below the status bar. Example: a 72 px status bar at density 3
         // gives 72 + 60 = 132 px.
-        layoutParams.topMargin = statusBarHeight + DensityUtils.dp2px(context, 20);
+        layoutParams.topMargin = statusBarHeight + ScreenUtils.dp2px(context, 20);
 
         //地图
         ViewGroup.MarginLayoutParams mapLayoutParams = (ViewGroup.MarginLayoutParams) findViewById(R.id.map_layout).getLayoutParams();
@@ -282,14 +287,14 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
 
 
         //是否国外
-        mIsGoogleMap = !RegionChecker.isChina(context);
+        mIsGoogleMap = !MapChoice.shouldUseAMap(context);
         initRecordListeners();
     }
 
     private void initRecordListeners() {
         mEndIv.setOnRecordListener(new RoundAnimationView.OnRecordListener() {
             @Override
-            public void onRecordStateChanged(int from) {
+            public void onStateChanged(int from) {
                 // Only a state change reported with from == 1 acts. Other values are ignored, here
                 // and in the other three listeners.
                 if (from == 1) {
@@ -298,63 +303,63 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
             }
 
             @Override
-            public void onRecordReset() {
+            public void onRecordStart() {
             }
         });
 
         mLockControlIv.setOnRecordListener(new RoundAnimationView.OnRecordListener() {
             @Override
-            public void onRecordStateChanged(int from) {
+            public void onStateChanged(int from) {
                 if (from == 1) {
                     unlockScreen();
                 }
             }
 
             @Override
-            public void onRecordReset() {
+            public void onRecordStart() {
 
             }
         });
 
         mPauseIv.setOnRecordListener(new RoundAnimationView.OnRecordListener() {
             @Override
-            public void onRecordStateChanged(int from) {
+            public void onStateChanged(int from) {
                 if (from == 1) {
                     showPausedControls();
-                    EventBus.c().b(new MessageEvent("WearPro.pause_sport"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("WearPro.pause_sport"));
                     // mIsPause decides later how unlockScreen restores the controls and what the
                     // sync reply sends.
                     mIsPause = true;
-                    if (DeviceManager.getInstance().isConnected() && AppDataManager.getInstance().isGpsSportSyncEnabled()
+                    if (WearBleManager.getInstance().getConnectState() == 2 && UserOperationManager.get().isGpsSportImageEnable()
                             && isSyncableType()) {
-                        DeviceManager.getInstance().getSportCommand().sendSportControl(1);
+                        WearBleManager.getInstance().getSendCommand().sendSportState(1);
                     }
                 }
             }
 
             @Override
-            public void onRecordReset() {
+            public void onRecordStart() {
             }
         });
 
         mStartIv.setOnRecordListener(new RoundAnimationView.OnRecordListener() {
             @Override
-            public void onRecordStateChanged(int from) {
+            public void onStateChanged(int from) {
                 if (from == 1) {
                     showRecordingControls();
-                    EventBus.c().b(new MessageEvent("WearPro.start_sport"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("WearPro.start_sport"));
                     mIsPause = false;
-                    if (DeviceManager.getInstance().isConnected() && AppDataManager.getInstance().isGpsSportSyncEnabled()
+                    if (WearBleManager.getInstance().getConnectState() == 2 && UserOperationManager.get().isGpsSportImageEnable()
                             && isSyncableType()) {
                         // The third argument is 0 on resume. The sync reply in onMessageEvent
                         // sends 1 only while paused.
-                        DeviceManager.getInstance().getSportCommand().sendSportState(mSportType, mDuration, 0);
+                        WearBleManager.getInstance().getSendCommand().sendSportMode(mSportType, mDuration, 0);
                     }
                 }
             }
 
             @Override
-            public void onRecordReset() {
+            public void onRecordStart() {
             }
         });
 
@@ -366,8 +371,8 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
      * @param savedInstanceState bundle
      */
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initSavedState(Bundle savedInstanceState) {
+        super.initSavedState(savedInstanceState);
         // mIsGoogleMap is set in initViews. Every map lifecycle call in this class forwards only
         // to the map view chosen there.
         if (!mIsGoogleMap) {
@@ -428,26 +433,26 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
             mMapIv.setEnabled(false);
             mMapIv.setImageResource(R.mipmap.ic_sport_map_unable);
         }
-        Activity activity = ActivityStack.getInstance().findActivity(SportSelectActivity.class);
+        Activity activity = ActivityStack.getInstance().getActivity(SportSelectActivity.class);
         if (activity != null) {
             activity.finish();
         }
 
-        if (DeviceManager.getInstance().isConnected() && AppDataManager.getInstance().isGpsSportSyncEnabled()) {
+        if (WearBleManager.getInstance().getConnectState() == 2 && UserOperationManager.get().isGpsSportImageEnable()) {
             if (isSyncableType()) {
                 // The first state sent to the watch uses a duration of 0.
-                DeviceManager.getInstance().getSportCommand().sendSportState(mSportType, 0, 0);
+                WearBleManager.getInstance().getSendCommand().sendSportMode(mSportType, 0, 0);
             }
         }
 
         //如果开启了保存运动数据开关，则找回页面数据。
-        boolean isOpen = (Boolean) SpUtils.get(context, "sport_save_temporarily", Boolean.valueOf(false));
+        boolean isOpen = (Boolean) SPUtils.getUserPreference(context, "sport_save_temporarily", Boolean.valueOf(false));
         if (isOpen && presenter != null) {
             //获取找回的数据
             String path = FileUtils.getDirPath(context, Environment.DIRECTORY_DOCUMENTS, "sport");
             FileUtils.createDir(path);
             File sportSaveTxtFile = new File(path, "sportSave.txt");
-            presenter.loadTemporaryData(sportSaveTxtFile);
+            presenter.getTempGpsData(sportSaveTxtFile);
         }
 
         Intent sportIntent = new Intent(this, SportService.class);
@@ -463,7 +468,7 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
             startService(sportIntent);
         }
 
-        mOrientationSensor = new OrientationSensor(context);
+        mOrientationSensor = new OrientationHelper(context);
         mOrientationSensor.setOnOrientationListener(angle -> {
             // The marker is turned opposite to the sensor angle. Example: a sensor angle of 90
             // rotates the marker to 270. Only the AMap location marker is rotated.
@@ -527,90 +532,83 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
     @Override
     public void onClickView(View v) {
         super.onClickView(v);
-        switch (v.getId()) {
-            case R.id.sport_lock_interface_iv:
-                lockScreen();
-                break;
+        int id = v.getId();
+        if (id == R.id.sport_lock_interface_iv) {
+            lockScreen();
+        } else if (id == R.id.sport_map_iv) {
             //地图
-            case R.id.sport_map_iv:
-                if (mSportType != 1) {
-                    //隐藏页面View
-                    mDataLayout.setVisibility(View.GONE);
-                    mMapLayout.setVisibility(View.VISIBLE);
-                    //修改状态栏图标颜色
-                    ImmersionBar immersionBar = ImmersionBar.c(this);
-                    //沉浸式状态栏，标题字体颜色是否为深色
-                    immersionBar.d(true);
-                    immersionBar.i();
-                }
-                break;
-            //地图定位当前位置
-            case R.id.map_location_iv:
-                // This re-centres the view at zoom 18 on the last track point. Nothing happens
-                // while the track is empty.
-                if (mIsGoogleMap) {
-                    //谷歌
-                    if (mGooglePolylineOptions != null && mGooglePolylineOptions.getPoints() != null && mGooglePolylineOptions.getPoints().size() > 0) {
-                        if (googleMap != null) {
-                            com.google.android.gms.maps.model.LatLng EndLord = mGooglePolylineOptions.getPoints()
-                                    .get(mGooglePolylineOptions.getPoints().size() - 1);
-                            //缩放
-                            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(EndLord, 18));
-                        }
-                    }
-                } else {
-                    //高德
-                    if (mPolylineOptions != null && mPolylineOptions.getPoints() != null && mPolylineOptions.getPoints().size() > 0) {
-                        if (aMap != null) {
-                            LatLng EndLord = mPolylineOptions.getPoints()
-                                    .get(mPolylineOptions.getPoints().size() - 1);
-                            //缩放
-                            aMap.animateCamera(com.amap.api.maps.CameraUpdateFactory.newLatLngZoom(EndLord, 18));
-                        }
-                    }
-                }
-                break;
-            //地图切换卫星地图和普通地图
-            case R.id.sport_change_map:
-                if (mIsGoogleMap) {
-                    //谷歌地图
-                    if (googleMap != null) {
-                        // mapType toggles between 0 and 1. Only one map is ever active, so a
-                        // single flag serves both.
-                        if (mapType == 0) {
-                            googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-                            mapType = 1;
-                        } else {
-                            //设置为普通平铺地图
-                            googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-                            mapType = 0;
-                        }
-                    }
-                } else {
-                    if (aMap != null) {
-                        if (mapType == 0) {
-                            aMap.setMapType(AMap.MAP_TYPE_SATELLITE);
-                            mapType = 1;
-                        } else {
-                            //设置为普通平铺地图
-                            aMap.setMapType(AMap.MAP_TYPE_NORMAL);
-                            mapType = 0;
-                        }
-                    }
-                }
-                break;
-            //显示页面View
-            case R.id.map_select_iv:
-                mMapLayout.setVisibility(View.GONE);
-                mDataLayout.setVisibility(View.VISIBLE);
+            if (mSportType != 1) {
+                //隐藏页面View
+                mDataLayout.setVisibility(View.GONE);
+                mMapLayout.setVisibility(View.VISIBLE);
                 //修改状态栏图标颜色
-                ImmersionBar immersionBar = ImmersionBar.c(this);
+                ImmersionBar immersionBar = ImmersionBar.x0(this);
                 //沉浸式状态栏，标题字体颜色是否为深色
-                immersionBar.d(false);
-                immersionBar.i();
-                break;
-            default:
-                break;
+                immersionBar.n0(true);
+                immersionBar.I();
+            }
+        } else if (id == R.id.map_location_iv) {
+            //地图定位当前位置
+            // This re-centres the view at zoom 18 on the last track point. Nothing happens
+            // while the track is empty.
+            if (mIsGoogleMap) {
+                //谷歌
+                if (mGooglePolylineOptions != null && mGooglePolylineOptions.getPoints() != null && mGooglePolylineOptions.getPoints().size() > 0) {
+                    if (googleMap != null) {
+                        com.google.android.gms.maps.model.LatLng EndLord = mGooglePolylineOptions.getPoints()
+                                .get(mGooglePolylineOptions.getPoints().size() - 1);
+                        //缩放
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(EndLord, 18));
+                    }
+                }
+            } else {
+                //高德
+                if (mPolylineOptions != null && mPolylineOptions.getPoints() != null && mPolylineOptions.getPoints().size() > 0) {
+                    if (aMap != null) {
+                        LatLng EndLord = mPolylineOptions.getPoints()
+                                .get(mPolylineOptions.getPoints().size() - 1);
+                        //缩放
+                        aMap.animateCamera(com.amap.api.maps.CameraUpdateFactory.newLatLngZoom(EndLord, 18));
+                    }
+                }
+            }
+        } else if (id == R.id.sport_change_map) {
+            //地图切换卫星地图和普通地图
+            if (mIsGoogleMap) {
+                //谷歌地图
+                if (googleMap != null) {
+                    // mapType toggles between 0 and 1. Only one map is ever active, so a
+                    // single flag serves both.
+                    if (mapType == 0) {
+                        googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+                        mapType = 1;
+                    } else {
+                        //设置为普通平铺地图
+                        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                        mapType = 0;
+                    }
+                }
+            } else {
+                if (aMap != null) {
+                    if (mapType == 0) {
+                        aMap.setMapType(AMap.MAP_TYPE_SATELLITE);
+                        mapType = 1;
+                    } else {
+                        //设置为普通平铺地图
+                        aMap.setMapType(AMap.MAP_TYPE_NORMAL);
+                        mapType = 0;
+                    }
+                }
+            }
+        } else if (id == R.id.map_select_iv) {
+            //显示页面View
+            mMapLayout.setVisibility(View.GONE);
+            mDataLayout.setVisibility(View.VISIBLE);
+            //修改状态栏图标颜色
+            ImmersionBar immersionBar = ImmersionBar.x0(this);
+            //沉浸式状态栏，标题字体颜色是否为深色
+            immersionBar.n0(false);
+            immersionBar.I();
         }
     }
 
@@ -622,7 +620,7 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
         super.onWindowFocusChanged(hasFocus);
 
         // 滑动的距离 = 暂停按钮宽度的一半 + 15dp
-        mSlideStep = mPauseIv.getWidth() / 2 + DensityUtils.dp2px(context, 15);
+        mSlideStep = mPauseIv.getWidth() / 2 + ScreenUtils.dp2px(context, 15);
 
     }
 
@@ -688,10 +686,10 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
-    public void onMessageEvent(MessageEvent event) {
+    public void onMessageEvent(ReceivedDataEvent event) {
         int messageEvent = -1;//消息的类型
         if (event != null) {
-            switch (event.getMessage()) {
+            switch (event.getType()) {
                 case "WearPro.first_gps":
                     messageEvent = 0;
                     break;
@@ -725,9 +723,9 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
                     } else {
                         //经纬度
                         com.google.android.gms.maps.model.LatLng latLng = (com.google.android.gms.maps.model.LatLng) event.getData();
-                        // The incoming point is converted with toGoogleCoordinate before it is
+                        // The incoming point is converted with wgs84ToGcj02 before it is
                         // shown on the Google map.
-                        double[] doublex = CoordinateConverter.toGoogleCoordinate(context, latLng.latitude, latLng.longitude);
+                        double[] doublex = CoordinateUtils.wgs84ToGcj02(latLng.latitude, latLng.longitude);
                         com.google.android.gms.maps.model.LatLng latLngGoogle = new com.google.android.gms.maps.model.LatLng(doublex[0], doublex[1]);
                         addGoogleStartMarker(latLngGoogle);
                         mGoogleLatLngList.add(latLngGoogle);
@@ -756,11 +754,11 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
                         double currentSpeed = bundle.getDouble("sportService_speed");
                         // mMile is in metres and is shown in kilometres with two decimals.
                         // Example: 1234.5 m is shown as 1.23.
-                        mDistanceText.setText(String.valueOf(MathUtils.round(mMile / 1000.0, 2)));
-                        mMapDistanceText.setText(String.valueOf(MathUtils.round(mMile / 1000.0, 2)));
+                        mDistanceText.setText(String.valueOf(LocaleUtils.round(mMile / 1000.0, 2)));
+                        mMapDistanceText.setText(String.valueOf(LocaleUtils.round(mMile / 1000.0, 2)));
                         mPaceText.setText(currentPace);
-                        mCalorieText.setText(String.valueOf(MathUtils.round(calorie, 2)));
-                        mSpeedText.setText(String.valueOf(MathUtils.round(currentSpeed, 2)));
+                        mCalorieText.setText(String.valueOf(LocaleUtils.round(calorie, 2)));
+                        mSpeedText.setText(String.valueOf(LocaleUtils.round(currentSpeed, 2)));
 
                         //地图数据处理
                         if (mSportType != 1) {
@@ -780,17 +778,17 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
                                     mAMapLatLngList.add(latLng);
                                     appendAMapPoint(mAMapLatLngList, latLng);
                                 } else {
-                                    double[] doublex = CoordinateConverter.toGoogleCoordinate(context, mLat, mLon);
+                                    double[] doublex = CoordinateUtils.wgs84ToGcj02(mLat, mLon);
                                     com.google.android.gms.maps.model.LatLng latLng = new com.google.android.gms.maps.model.LatLng(doublex[0], doublex[1]);
                                     appendGooglePoint(latLng);
                                 }
                             }
                         }
-                        if ((DeviceManager.getInstance().isConnected()
-                                && AppDataManager.getInstance().isGpsSportSyncEnabled()) && isSyncableType()) {
+                        if ((WearBleManager.getInstance().getConnectState() == 2
+                                && UserOperationManager.get().isGpsSportImageEnable()) && isSyncableType()) {
                             // The pace goes to the watch as whole seconds, while the screen shows
                             // the preformatted pace string.
-                            DeviceManager.getInstance().getSportCommand().sendSportData(mMile, currentSpeed, currentPaceSeconds, calorie);
+                            WearBleManager.getInstance().getSendCommand().sendSportRecord(liveSportRecord(mMile, currentSpeed, currentPaceSeconds, calorie), 0, 0);
                         }
                     }
                     break;
@@ -798,7 +796,7 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
                     if (event.getData() != null) {
                         SportDetailData sportDetailData = (SportDetailData) event.getData();
                         String detailData = new Gson().toJson(sportDetailData);
-                        SportDetailActivity.start(context, detailData, false);
+                        SportDetailActivity.startSportDetail(context, detailData, false);
                     }
                     // The screen closes whether or not detail data came with the success event.
                     // The detail page is opened only when data is present.
@@ -808,11 +806,11 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
                     finish();
                     break;
                 case 5://手表同步手机 当手机状态为暂停时，手表也应该随之暂停
-                    if ((DeviceManager.getInstance().isConnected()
-                            && AppDataManager.getInstance().isGpsSportSyncEnabled()) && isSyncableType()) {
+                    if ((WearBleManager.getInstance().getConnectState() == 2
+                            && UserOperationManager.get().isGpsSportImageEnable()) && isSyncableType()) {
                         // This reply reports the current duration and pause state, so the watch
                         // follows the phone.
-                        DeviceManager.getInstance().getSportCommand().sendSportState(mSportType, mDuration, mIsPause ? 1 : 0);
+                        WearBleManager.getInstance().getSendCommand().sendSportMode(mSportType, mDuration, mIsPause ? 1 : 0);
                     }
                     break;
                 default:
@@ -829,22 +827,22 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
      * map text views not set here keep their current values.
      */
     @Override
-    public void restoreTemporaryData(TemporarilyGpsBean temporarilyGpsBean) {
+    public void onResponseSaveTempGpsDataSuccess(TemporarilyGpsBean temporarilyGpsBean) {
         //所有需要恢复的变量在这里赋值，集中展示
         double mMile = temporarilyGpsBean.getmMile();
         double calorie = temporarilyGpsBean.getCalorie();
         double currentSpeed = temporarilyGpsBean.getmCurrentSpeed();
         //格式化配速
-        String currentPace = MathUtils.formatPace(temporarilyGpsBean.getmCurrentPace());
+        String currentPace = LanguageUtils.formatPace(temporarilyGpsBean.getmCurrentPace());
         //经和纬。格式 纬度|经度,纬度|经度
         String latLng = temporarilyGpsBean.getArrSportLatLng();
 
 
-        mDistanceText.setText(String.valueOf(MathUtils.round(mMile / 1000.0, 2)));
+        mDistanceText.setText(String.valueOf(LocaleUtils.round(mMile / 1000.0, 2)));
         //设置配速
         mPaceText.setText(currentPace);
-        mCalorieText.setText(String.valueOf(MathUtils.round(calorie, 2)));
-        mSpeedText.setText(String.valueOf(MathUtils.round(currentSpeed, 2)));
+        mCalorieText.setText(String.valueOf(LocaleUtils.round(calorie, 2)));
+        mSpeedText.setText(String.valueOf(LocaleUtils.round(currentSpeed, 2)));
 
         if (!TextUtils.isEmpty(latLng)) {
             if (latLng.contains(",")) {
@@ -852,7 +850,7 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
                 if (arr.length > 0) {
                     for (String location : arr) {
                         if (location.contains("|")) {
-                            // Stored points pass through toAMapLatLng before they are shown on
+                            // Stored points pass through restoreCoordinate before they are shown on
                             // AMap, while live points in the WearPro.gps case are used as
                             // received.
                             String[] str = location.split("\\|");
@@ -862,12 +860,12 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
                             double longitude = Double.parseDouble(str[1]);
                             if (latitude != 0 && longitude != 0) {
                                 if (mIsGoogleMap) {
-                                    double[] doublex = CoordinateConverter.toGoogleCoordinate(context, latitude, longitude);
+                                    double[] doublex = CoordinateUtils.wgs84ToGcj02(latitude, longitude);
                                     com.google.android.gms.maps.model.LatLng latLng2 = new com.google.android.gms.maps.model.LatLng(doublex[0], doublex[1]);
                                     mGoogleLatLngList.add(latLng2);
                                 } else {
                                     LatLng latLng2 = new LatLng(latitude, longitude);
-                                    LatLng convert = CoordinateConverter.toAMapLatLng(latLng2);
+                                    LatLng convert = CoordinateUtils.restoreCoordinate(latLng2);
                                     mAMapLatLngList.add(convert);
                                 }
                             }
@@ -882,12 +880,12 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
                 double longitude = Double.parseDouble(str[1]);
                 if (latitude != 0 && longitude != 0) {
                     if (mIsGoogleMap) {
-                        double[] doublex = CoordinateConverter.toGoogleCoordinate(context, latitude, longitude);
+                        double[] doublex = CoordinateUtils.wgs84ToGcj02(latitude, longitude);
                         com.google.android.gms.maps.model.LatLng latLng2 = new com.google.android.gms.maps.model.LatLng(doublex[0], doublex[1]);
                         mGoogleLatLngList.add(latLng2);
                     } else {
                         LatLng latLng2 = new LatLng(latitude, longitude);
-                        LatLng convert = CoordinateConverter.toAMapLatLng(latLng2);
+                        LatLng convert = CoordinateUtils.restoreCoordinate(latLng2);
                         mAMapLatLngList.add(convert);
                     }
                 }
@@ -903,23 +901,90 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
 
 
     @Override
-    public void onSaveSuccess(SportDetailData data) {
+    public void onResponseSaveSuccess(SportDetailData data) {
 
     }
 
     @Override
-    public void onSaveFailed() {
+    public void onResponseSaveFail() {
 
     }
 
     @Override
-    public boolean isSwipeEnabled2() {
-        return false;
+    public void onResponseSaveTempGpsDataFail() {
+
     }
 
     @Override
-    public void restartSport() {
+    public void onUploadCourseSuccess(int isEnd) {
 
+    }
+
+    @Override
+    public void onUploadCourseFail() {
+
+    }
+
+    @Override
+    public void onResponseHelpConfig(HelpConfig data) {
+
+    }
+
+    @Override
+    public void onResponseMusicInfoData(SleepMusicInfo data) {
+
+    }
+
+    @Override
+    public void onResponseMusicInfoFail() {
+
+    }
+
+    @Override
+    public void onResponseMusicRecordSuccess() {
+
+    }
+
+    @Override
+    public void onResponseMusicRecordFail() {
+
+    }
+
+    @Override
+    public void onResponseCourseData(CourseData data) {
+
+    }
+
+    @Override
+    public void onResponseCourseFail() {
+
+    }
+
+    @Override
+    public void onResponseActionData(WarmUpDetail data) {
+
+    }
+
+    @Override
+    public void onResponseActionFail() {
+
+    }
+
+    /**
+     * The live values of the running sport as the record the watch's sport-data command carries:
+     * distance in metres, speed, pace in seconds and calorie, with the sport type and the current
+     * duration.
+     */
+    private SportDetailData liveSportRecord(double mile, double speed, int paceSeconds, double calorie) {
+        SportDetailData record = new SportDetailData();
+        record.setSportType(mSportType);
+        record.setSportTimes(System.currentTimeMillis() / 1000);
+        record.setDuration(mDuration);
+        record.setDistance(mile);
+        record.setSpeed(speed);
+        record.setPace(paceSeconds);
+        record.setCalorie(calorie);
+        return record;
     }
 
     // 根据可用卫星个数更新GPS信号显示
@@ -981,7 +1046,7 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
             mUiSettings.setMyLocationButtonEnabled(false);
         }
         // 设置地图语言的
-        if (("zh").equals(MathUtils.getLanguage())) {
+        if (("zh").equals(LocaleUtils.getLanguage())) {
             aMap.setMapLanguage("zh_cn");
         } else {
             aMap.setMapLanguage("en");
@@ -1241,11 +1306,11 @@ public class SportActivity extends BaseBluetoothDataActivity<SportPresenter2>
                 (dialog, which) -> dialog.dismiss());
         builder.setPositiveButton(R.string.sure,
                 (dialog, which) -> {
-                    EventBus.c().b(new MessageEvent("WearPro.stop_sport"));
-                    if (DeviceManager.getInstance().isConnected() && AppDataManager.getInstance().isGpsSportSyncEnabled()
+                    EventBus.getDefault().post(new ReceivedDataEvent("WearPro.stop_sport"));
+                    if (WearBleManager.getInstance().getConnectState() == 2 && UserOperationManager.get().isGpsSportImageEnable()
                             && isSyncableType()) {
                         //通知手表停止运动
-                        DeviceManager.getInstance().getSportCommand().sendSportControl(2);
+                        WearBleManager.getInstance().getSendCommand().sendSportState(2);
                     }
                 });
         builder.create().show();

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Connection settings handed out by {@link SingletonHolder}.
+ */
+public class ConnectionManager {
+}
