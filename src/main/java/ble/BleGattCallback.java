@@ -129,6 +129,11 @@ class BleGattCallback extends GattProfile {
 	}
 
 	@Override
+	public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+		
+	}
+
+	@Override
 	public void onReliableWriteCompleted(BluetoothGatt gatt, int status) {
 		
 	}

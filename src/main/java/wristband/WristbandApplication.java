@@ -12,13 +12,13 @@ import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import connection.ConnectionManager;
+import app.util.ConnectionManager;
 
 import command.Command;
 
 import blelog.BleLog2;
 
-import applog.AppLog;
+import common.AppLog;
 
 /**
  * Static holder for the application, the BLE client and the helper. The getters throw
@@ -54,6 +54,13 @@ public abstract class WristbandApplication extends Application {
         } else {
             return bleHelper;
         }
+    }
+
+    /**
+     * The same helper as getBleHelper, under the name the notification listener uses.
+     */
+    public static BleConnection getWristbandManager() {
+        return getBleHelper();
     }
 
     public static void init(Application app) {

@@ -6,7 +6,7 @@ import com.cylalia.lib_core.bean.dao.AIData;
 
 import java.util.List;
 
-import mvp.BaseView;
+import app.mvp.BaseView;
 
 public interface AiChatView extends BaseView {
     @Override

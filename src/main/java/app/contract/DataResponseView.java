@@ -37,11 +37,11 @@ public interface DataResponseView extends DataResponseView2 {
      * Plans and weights arrive together in one call as typed lists, unlike the raw Lists of the
      * download callbacks.
      */
-    void onResponseWeightPlan(List<WeightPlan> weightPlanList, List<Weight> weightList);
+    default void onResponseWeightPlan(List<WeightPlan> weightPlanList, List<Weight> weightList) {}
 
-    void onEndWeightPlanSuccess();
+    default void onEndWeightPlanSuccess() {}
 
-    void onEndWeightPlanFail();
+    default void onEndWeightPlanFail() {}
 
     @Override
     void onResponseDownloadWeight(List weightList1);
@@ -58,13 +58,13 @@ public interface DataResponseView extends DataResponseView2 {
     @Override
     void onResponseFindByDevicePlan(int code);
 
-    void onUploadWeightSuccess();
+    default void onUploadWeightSuccess() {}
 
-    void onUploadWeightFail();
+    default void onUploadWeightFail() {}
 
-    void onDeleteWeightSuccess();
+    default void onDeleteWeightSuccess() {}
 
-    void onDeleteWeightFail();
+    default void onDeleteWeightFail() {}
 
     @Override
     void onResponseWeight(List<Weight> weights);
@@ -166,9 +166,9 @@ public interface DataResponseView extends DataResponseView2 {
     @Override
     void onCancelAccountSuccess();
 
-    void onUploadWeightPlanSuccess();
+    default void onUploadWeightPlanSuccess() {}
 
-    void onUploadWeightPlanFail();
+    default void onUploadWeightPlanFail() {}
 
     /**
      * The remaining members are generic view hooks for context, loading state and toasts,

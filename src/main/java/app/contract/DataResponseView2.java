@@ -32,7 +32,7 @@ import com.cylalia.lib_core.http.bean.WeightPlanInfo;
 
 import java.util.List;
 
-import mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * Health callbacks come in single-record, empty and list forms, and every implementer must provide

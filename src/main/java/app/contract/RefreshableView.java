@@ -2,7 +2,7 @@ package app.contract;
 
 import android.content.Context;
 
-import mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * 刷新界面

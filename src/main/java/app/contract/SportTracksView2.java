@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cylalia.lib_core.http.bean.SportTracksRequest;
 
-import mvp.BaseView;
+import app.mvp.BaseView;
 
 public interface SportTracksView2 extends BaseView {
 

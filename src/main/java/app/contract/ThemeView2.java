@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cylalia.lib_core.bean.theme.ThemeData;
 import com.cylalia.lib_core.bean.theme.ThemeMineData;
 
-import mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * Fail callbacks take no argument, so no failure reason reaches the view.

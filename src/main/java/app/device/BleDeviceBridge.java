@@ -1403,6 +1403,97 @@ public class BleDeviceBridge {
         return connection;
     }
 
+    public CRPBleConnection getBleConnection() {
+        return connection;
+    }
+
+    /**
+     * Sends the unit settings after they changed on the phone.
+     */
+    public void syncUnits() {
+        syncUnitSystem();
+    }
+
+    public void sendWeather() {
+        sendWeatherData();
+    }
+
+    /**
+     * Binds the watch's audio part, as bindAudioDevice does.
+     */
+    public void openAudioBle() {
+        bindAudioDevice();
+    }
+
+    public void enterCamera() {
+        enterCameraView();
+    }
+
+    public void closeCamera() {
+        exitCameraView();
+    }
+
+    /**
+     * Raise-to-view is the watch's quick view.
+     */
+    public void setRaiseHand(boolean enable) {
+        sendQuickView(enable);
+    }
+
+    public void sendNotification(String text, String packageName) {
+        sendMessageNotification(text, packageName);
+    }
+
+    public void clearContacts() {
+        clearContact();
+    }
+
+    public void sendAlarm(CRPAlarmInfo alarmInfo) {
+        sendNewAlarm(alarmInfo);
+    }
+
+    public void deleteAlarm(int alarmId) {
+        deleteNewAlarm(alarmId);
+    }
+
+    /**
+     * Sifli watches take the step goal with the daily goals.
+     */
+    public void setSifliStepGoal(int goalSteps) {
+        sendDailyGoals(goalSteps);
+    }
+
+    public void sendSifliStepGoal(Integer goalSteps) {
+        setSifliStepGoal(goalSteps);
+    }
+
+    /**
+     * Jieli watches take the step goal on its own.
+     */
+    public void setJieliStepGoal(int goalSteps) {
+        sendGoalSteps(goalSteps);
+    }
+
+    public void sendJieliStepGoal(Integer goalSteps) {
+        setJieliStepGoal(goalSteps);
+    }
+
+    public void setSedentaryReminderEnabled(boolean enable) {
+        sendSedentaryReminder(enable);
+    }
+
+    public void setSedentaryReminderPeriod(CRPSedentaryReminderPeriodInfo periodInfo) {
+        sendSedentaryReminderPeriod(periodInfo);
+    }
+
+    public void setDrinkWaterPeriod(CRPDrinkWaterPeriodInfo drinkWaterPeriodInfo) {
+        sendDrinkWaterReminder(drinkWaterPeriodInfo);
+    }
+
+    public void setDoNotDisturbTime(CRPPeriodTimeInfo periodTimeInfo) {
+        sendDoNotDisturbTime(periodTimeInfo);
+    }
+
     public CRPBleDevice getDevice() {
         return device;
     }

@@ -1,8 +1,8 @@
 package app.device;
 
-import chunk.DataChunker;
+import no.nordicsemi.android.ble.data.DataSplitter;
 
-public class DeviceChunker implements DataChunker {
+public class DeviceChunker implements DataSplitter {
 
     public DeviceChunker() {
     }

@@ -50,7 +50,7 @@ import ble.callback.BleConnectionListener;
 import ble.callback.BleDataReceiveAdapter;
 import ble.callback.BleReadWriteAdapter;
 import ble.callback.BleScanListener;
-import dfu.XkyDfuManager;
+import ota.XkyDfuManager;
 import ota.BleDeviceListener;
 import scanner.ScanCallback2;
 
@@ -715,6 +715,64 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
 
     public BluetoothGatt getGatt() {
         return gatt;
+    }
+
+    public BluetoothGatt getBluetoothGatt() {
+        return gatt;
+    }
+
+    public boolean isConnected() {
+        return getConnectState() == 2;
+    }
+
+    /**
+     * The chip platform of type 10 watches, kept as the subtype.
+     */
+    public int getPlatform() {
+        return getDeviceSubType();
+    }
+
+    public void setDeviceSubType(int deviceSubType) {
+        setDeviceSubTypeAndSave(deviceSubType);
+    }
+
+    public boolean isAmazon() {
+        return UserOperationManager.get().isAmazon();
+    }
+
+    /**
+     * The command senders of types 9 and 10 (IoT, settings, protocol and track commands) are the
+     * ack sender.
+     */
+    public CommandSender2 getCommandSender() {
+        return getAlexaAckSender();
+    }
+
+    public CommandSender2 getSettingCommand() {
+        return getAlexaAckSender();
+    }
+
+    public CommandSender2 getProtocolCommand() {
+        return getAlexaAckSender();
+    }
+
+    public CommandSender2 getCommandManager() {
+        return getAlexaAckSender();
+    }
+
+    /**
+     * Type 8 commands and text notifications go through the CRP connection holder.
+     */
+    public BleDeviceBridge getMyCommand() {
+        return getCrpConnectionHolder();
+    }
+
+    public BleDeviceBridge getTextNotifier() {
+        return getCrpConnectionHolder();
+    }
+
+    public BleDeviceBridge getCrpConnection() {
+        return getCrpConnectionHolder();
     }
 
     public int getConnectionStateCode() {

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import codec.HexUtils;
+import com.cylalia.lib_core.tool.ByteHexUtils;
 import util.ByteUtils;
 import util.DeviceInfo2;
 import wristband.BleConnection;
@@ -80,7 +80,7 @@ class OtaUpdater implements OtaController {
         }
 
         if (!TextUtils.isEmpty(data) && data.length() >= 76) {
-            byte[] bytes = ByteUtils.extractFlags(HexUtils.decode(data));
+            byte[] bytes = ByteUtils.extractFlags(ByteHexUtils.hexToBytes(data));
             if (bytes != null && bytes.length == 4) {
                 // Only proceed when bit 0 of the third status byte is set
                 int otaFlag = bytes[2] & 0x01;

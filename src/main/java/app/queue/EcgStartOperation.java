@@ -12,7 +12,7 @@ import io.reactivex.functions.Predicate;
 import java.util.concurrent.TimeUnit;
 
 import command.CommandFactory;
-import common.ByteUtils;
+import util.ByteUtils;
 import device.BleDevice;
 import device.PacketCodec;
 import protocol.Packet;

@@ -11,8 +11,8 @@ import io.reactivex.functions.Predicate;
 import java.util.concurrent.TimeUnit;
 
 import command.CommandFactory;
-import common.BitUtils;
-import common.ByteUtils;
+import util.BitUtils;
+import util.ByteUtils;
 import device.BleDevice;
 import model.HealthData;
 import model.HexUtils;

@@ -154,6 +154,11 @@ public abstract class GattProfile {
     public abstract void onMtuChanged(
             BluetoothGatt gatt, int mtu, int status);
     public abstract void onReliableWriteCompleted(BluetoothGatt gatt, int status);
+    /**
+     * A remote RSSI reading; profiles that poll the signal override it.
+     */
+    public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
+    }
     public abstract void onServicesDiscovered(BluetoothGatt gatt, int status);
     //===============================================================
 }

@@ -7,7 +7,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Action;
 
-import log.BleLog;
+import com.caltenex.ble.util.BleLog;
 
 import trace.OperationTrace;
 

@@ -2,7 +2,7 @@ package ble.queue;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import log.BleLog;
+import com.caltenex.ble.util.BleLog;
 
 /**
  * 队列操作的释放锁：操作执行完毕后被释放，唤醒队列继续执行后面的操作

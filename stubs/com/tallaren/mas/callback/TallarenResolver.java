@@ -20,7 +20,4 @@ public interface TallarenResolver {
     default Integer timeout() {
         return 0;
     }
-
-    default void finishUnbind() {
-    }
 }

@@ -108,7 +108,7 @@ public abstract class TallarenLocationProvider {
 
     public abstract LocationCode unregisterListen();
 
-    protected void sendLocationToDevice(double latitude, double longitude, String coordType) {
+    public void sendLocationToDevice(double latitude, double longitude, String coordType) {
         GxLogger.getInstance().debug(TAG, "location not sent, no watch link: " + latitude + "," + longitude
                 + " " + coordType);
     }

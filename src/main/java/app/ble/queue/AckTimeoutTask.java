@@ -36,6 +36,13 @@ public class AckTimeoutTask implements Runnable {
         this.timeoutCount = 0;
     }
 
+    /**
+     * The watch answered: the timeouts counted so far no longer lead to a disconnect.
+     */
+    public void cancel() {
+        resetTimeoutCount();
+    }
+
     @Override
     public void run() {
         // With a null dataChannel the task returns without reposting, so it stops for good.

@@ -94,6 +94,60 @@ public abstract class BleUuids {
      */
     public static final UUID uuid3a01Alt = UUID.fromString("00003A01-0000-1000-8000-00805F9B34FB");
 
+    /**
+     * The same UUIDs by their place in the list above (bleUuid01 is the first, bleUuid42 the
+     * last), the names the device manager matches services, characteristics and scan records by.
+     */
+    public static final UUID bleUuid01 = uuidC3e6Fea0;
+    public static final UUID bleUuid02 = uuidC3e6Fea1;
+    public static final UUID bleUuid03 = uuidC3e6Fea2;
+    public static final UUID bleUuid04 = uuidC3e6C1a0;
+    public static final UUID bleUuid05 = uuidC3e6C1a1;
+    public static final UUID bleUuid06 = uuidC3e6C1a2;
+    public static final UUID bleUuid07 = uuid75728ae0;
+    public static final UUID bleUuid08 = uuid75728ae1;
+    public static final UUID bleUuid09 = uuid75728ae1Alt;
+    public static final UUID bleUuid10 = uuid26078ae0;
+    public static final UUID bleUuid11 = uuid26078ae1;
+    public static final UUID bleUuid12 = uuid26078ae1Alt;
+    public static final UUID bleUuid13 = uuidE49a3001;
+    public static final UUID bleUuid14 = uuidE49a3002;
+    public static final UUID bleUuid15 = uuidE49a3003;
+    public static final UUID bleUuid16 = uuid3802;
+    public static final UUID bleUuid17 = uuid4a02;
+    public static final UUID bleUuid18 = uuid00280002fd50;
+    public static final UUID bleUuid19 = uuid28000200fd50;
+    public static final UUID bleUuid20 = uuid2beea05b;
+    public static final UUID bleUuid21 = uuidF04eb177;
+    public static final UUID bleUuid22 = uuid506ef92c;
+    public static final UUID bleUuid23 = uuid506ef922;
+    public static final UUID bleUuid24 = uuid506ef924;
+    public static final UUID bleUuid25 = uuid506ef921;
+    public static final UUID bleUuid26 = uuid506ef923;
+    public static final UUID bleUuid27 = uuid0fb0;
+    public static final UUID bleUuid28 = uuidFea0;
+    public static final UUID bleUuid29 = uuidC1a0;
+    public static final UUID bleUuid30 = uuid8ae0;
+    public static final UUID bleUuid31 = uuidF92c;
+    public static final UUID bleUuid32 = uuidFee7;
+    public static final UUID bleUuid33 = uuid2502;
+    public static final UUID bleUuid34 = uuid2503;
+    public static final UUID bleUuid35 = uuid3802Alt;
+    public static final UUID bleUuid36 = uuid18a0;
+    public static final UUID bleUuid37 = uuid30b0;
+    public static final UUID bleUuid38 = uuid3b01;
+    public static final UUID bleUuid39 = uuid3b01Alt;
+    public static final UUID bleUuid40 = uuid30a0;
+    public static final UUID bleUuid41 = uuid3a01;
+    public static final UUID bleUuid42 = uuid3a01Alt;
+
+    /**
+     * Write and notify characteristics of the second OTA link of device type 10, subtype 2: the
+     * e49a3001 triple, read in the service, write, notify order of the triples above.
+     */
+    public static final UUID JxdOTA2Write = uuidE49a3002;
+    public static final UUID JxdOTA2Notify = uuidE49a3003;
+
 
 
     /**

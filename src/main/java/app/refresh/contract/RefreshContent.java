@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import listener.DeviceController;
+import ble.queue.DeviceController;
 
 /**
  * 虚拟刷新视图内容

@@ -42,7 +42,7 @@ import com.yalantis.ucrop.UCropActivity;
 
 import app.mvp.ActivityStack;
 import app.mvp.CrashHandler;
-import sdk.SdkConfig;
+import wristband.WristbandApplication;
 
 public class MyApp extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
 
@@ -177,7 +177,7 @@ public class MyApp extends MultiDexApplication implements Application.ActivityLi
         // Both map privacy flags are set before anything later in onCreate can use the map SDK.
         MapsInitializer.updatePrivacyShow(MyApp.this, true, true);
         MapsInitializer.updatePrivacyAgree(MyApp.this, true);
-        SdkConfig.setDebug(false);
+        WristbandApplication.setDebug(false);
         SPUtils.putUserValue(this, "is_log", true);
         boolean isLog = (boolean) SPUtils.getUserPreference(this, "is_log", true);
         if (isLog) {

@@ -20,7 +20,7 @@ public class MgShortGlobal {
 
     public static MgShortGlobal instance;
 
-
+    public String customInfo;
 
 
     public List<SeriesInfoDTO> seriesInfoDTOS = new ArrayList<>();

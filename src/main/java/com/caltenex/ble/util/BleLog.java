@@ -23,4 +23,12 @@ public class BleLog {
     public static void e(String message) {
         Log.e(TAG, message);
     }
+
+    public static void warn(Throwable throwable, String message) {
+        Log.w(TAG, message, throwable);
+    }
+
+    public static void error(Throwable throwable, String message) {
+        Log.e(TAG, message, throwable);
+    }
 }

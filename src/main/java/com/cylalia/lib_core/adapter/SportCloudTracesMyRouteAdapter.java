@@ -86,7 +86,7 @@ public class SportCloudTracesMyRouteAdapter extends RecyclerView.Adapter<SportCl
         if (type == 0) {
             sportName = AppUtils.getString2(R.string.string_sport);
         } else {
-            sportName = SportTypeManager.getInstance().getSportName(type);
+            sportName = SportTypeManager.getInstance().getTypeName(type);
         }
         ViewHolder.getTypeLabel(holder).setText(sportName);
 

@@ -35,8 +35,8 @@ public class SportCloudTracesTypeOtherSubTypeAdapter extends RecyclerView.Adapte
         int type = types[position];
         // getSportIcon returns an Integer, and unboxing it for setImageResource throws if it is
         // null.
-        Integer icon = SportTypeManager.getInstance().getSportIcon(type);
-        String name = SportTypeManager.getInstance().getSportName(type);
+        Integer icon = SportTypeManager.getInstance().getIcon(type);
+        String name = SportTypeManager.getInstance().getTypeName(type);
         ViewHolder.getIcon(holder).setImageResource(icon);
         ViewHolder.getName(holder).setText(name);
         // The selected state is set on every bind, so recycled rows lose a stale highlight.

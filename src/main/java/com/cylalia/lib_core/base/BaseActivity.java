@@ -54,8 +54,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -277,8 +277,8 @@ public abstract class BaseActivity<P extends Lifecycle2> extends AppCompatActivi
         }
 
         // 注册EventBus（检查并避免重复注册）
-        if (isEventBusEnabled() && !EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // The dialog is created before initViews, so initData2 may already call showLoading.
@@ -683,8 +683,8 @@ public abstract class BaseActivity<P extends Lifecycle2> extends AppCompatActivi
             presenter.onDetach();
         }
         // 注销 EventBus
-        if (isEventBusEnabled() && EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (isEventBusEnabled() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         presenter = null;
         if (loadingDialog != null) {

@@ -20,7 +20,7 @@ import com.cylalia.lib_core.bean.dao.TemperatureData;
 import com.cylalia.lib_core.bean.gesture.GestureResult;
 import com.cylalia.lib_core.bean.qr.QRCodeResp;
 import com.cylalia.lib_core.common.UserOperationManager;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.http.bean.HelpConfig;
 import com.cylalia.lib_core.http.bean.IntegralReceiveResponse;
 import com.cylalia.lib_core.http.bean.MensturalHistory2;
@@ -108,6 +108,9 @@ public abstract class BaseBluetoothDataActivity<P extends DataRequestPresenter> 
     }
 
     public void onLoginTokenFailed() {
+    }
+
+    public void onBindFailed() {
     }
 
     public void onServiceUserInfoReceived() {
@@ -1145,7 +1148,7 @@ public abstract class BaseBluetoothDataActivity<P extends DataRequestPresenter> 
     }
 
     @Override
-    public void onMessageEvent(BusEvent event) {
+    public void onMessageEvent(ReceivedDataEvent event) {
         // Base handling runs first, then this dispatch. A null event is ignored.
         super.onMessageEvent(event);
         if (event != null) {
@@ -1191,6 +1194,9 @@ public abstract class BaseBluetoothDataActivity<P extends DataRequestPresenter> 
                 case "login_token_fail":
 
                     onLoginTokenFailed();
+                    break;
+                case "bind_fail":
+                    onBindFailed();
                     break;
                 case "change_device_adapter_info":
                     onDeviceAdapterChanged();

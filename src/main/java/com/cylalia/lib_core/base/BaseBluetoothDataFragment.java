@@ -169,6 +169,22 @@ public abstract class BaseBluetoothDataFragment<P extends DataRequestPresenter> 
 
     }
 
+    /**
+     * Hooks for the tab fragments: the device was unbound, health data or the card order changed,
+     * a heart record changed. No event in this class calls them.
+     */
+    public void onDeviceUnbind() {
+    }
+
+    public void onDataChanged() {
+    }
+
+    public void onHealthOrderChanged() {
+    }
+
+    public void onHeartDataChanged(HeartData heartData) {
+    }
+
     @Override
     public void onResponseBindDeviceSuccess(DeviceAdapterData adapterData) {
 

@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.ref.WeakReference;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.mvp.Lifecycle2;
 import app.mvp.BaseView;

@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.cylalia.lib_core.bean.dao.DeviceAdapterData;
 
 import app.device.WearBleManager;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class AppLifecycleObserver implements LifecycleObserver {
 
@@ -26,23 +26,23 @@ public class AppLifecycleObserver implements LifecycleObserver {
                 // Each branch posts the step-start event first, then the sync event for its device
                 // type; any other type value posts nothing.
                 if (WearBleManager.getInstance().getDeviceType() == 1 || WearBleManager.getInstance().getDeviceType() == 3 || WearBleManager.getInstance().getDeviceType() == 7) {
-                    EventDispatcher.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
-                    EventDispatcher.getDefault().post(new ReceivedDataEvent("auto_syn_ble_data"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_ble_data"));
                 } else if (WearBleManager.getInstance().getDeviceType() == 2) {
-                    EventDispatcher.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
-                    EventDispatcher.getDefault().post(new ReceivedDataEvent("auto_syn_mtk_data"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_mtk_data"));
                 } else if (WearBleManager.getInstance().getDeviceType() == 6) {
-                    EventDispatcher.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
-                    EventDispatcher.getDefault().post(new ReceivedDataEvent("auto_syn_tjd_data"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_tjd_data"));
                 } else if (WearBleManager.getInstance().getDeviceType() == 4) {
-                    EventDispatcher.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
-                    EventDispatcher.getDefault().post(new ReceivedDataEvent("auto_syn_he_tang_data"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_he_tang_data"));
                 } else if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
-                    EventDispatcher.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
-                    EventDispatcher.getDefault().post(new ReceivedDataEvent("auto_syn_frk_data"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_frk_data"));
                 } else if (WearBleManager.getInstance().getDeviceType() == 8) {
-                    EventDispatcher.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
-                    EventDispatcher.getDefault().post(new ReceivedDataEvent("auto_syn_my_data"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_my_data"));
                 }
             }
         }

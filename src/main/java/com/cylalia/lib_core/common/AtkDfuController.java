@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton that sends one or more data models to the device over BLE. Each file gets a task list
@@ -410,7 +411,7 @@ public class AtkDfuController {
 
 
     public void onTimeout(AtkL1Packet packet) {
-        lc.c_2.c().l(new ReceivedDataEvent("receive_atk_cmd_timeout", packet));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_atk_cmd_timeout", packet));
         // Only timeouts for the current command id count toward retries. The event is posted for
         // every timeout.
         if (packet.getCmd() == commandId) {

@@ -35,6 +35,8 @@ public class BluetoothConnectManager {
   private BluetoothHidDevice hidDevice;
   private Context context;
   private boolean connecting;
+  /** Whether the watch's audio (A2DP) link was connected; unbinding clears it. */
+  private boolean audioConnected;
   private ConnectCallback callback;
 
   private BluetoothConnectManager() {}
@@ -97,7 +99,8 @@ public class BluetoothConnectManager {
     try {
       Method connect =
               BluetoothA2dp.class.getMethod("connect", BluetoothDevice.class);
-      Logger.logLine("audio connection：" + (boolean) connect.invoke(a2dp, device));
+      audioConnected = (boolean) connect.invoke(a2dp, device);
+      Logger.logLine("audio connection：" + audioConnected);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -260,6 +263,14 @@ public class BluetoothConnectManager {
 
   public boolean isConnecting() {
     return connecting;
+  }
+
+  public boolean isAudioConnected() {
+    return audioConnected;
+  }
+
+  public void setAudioConnected(boolean audioConnected) {
+    this.audioConnected = audioConnected;
   }
 
   public void pairAndConnect(String address) {

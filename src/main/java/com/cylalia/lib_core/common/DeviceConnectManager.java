@@ -188,6 +188,50 @@ public class DeviceConnectManager {
     }
 
     /**
+     * A dial upgrade holds the link while it runs.
+     */
+    public void setUpgrading(boolean upgrading) {
+        setDialDfuRunning(upgrading);
+    }
+
+    public void setDfuMode(boolean dfuMode) {
+        setDfuRunning(dfuMode);
+    }
+
+    /**
+     * Connects again once an upgrade has let the link go.
+     */
+    public void restoreConnection() {
+        reconnect();
+    }
+
+    /**
+     * Drops any attempt in progress and starts a new one.
+     */
+    public void reconnect() {
+        cancelConnecting();
+        connect();
+    }
+
+    /**
+     * The link was dropped after a failed write; it is opened again.
+     */
+    public void onWriteFailed() {
+        reconnect();
+    }
+
+    /**
+     * Stops scanning and every pending task and forgets a running upgrade, before another watch
+     * is bound.
+     */
+    public void reset() {
+        cancelConnecting();
+        removeAllCallbacks();
+        dfuRunning = false;
+        dialDfuRunning = false;
+    }
+
+    /**
      * Guards run in order: login, link state, upgrade, adapter, MAC. The saved user info is
      * reloaded on each call, so a login stored elsewhere is seen here. State 1 is logged as
      * connecting and state 2 as connected.

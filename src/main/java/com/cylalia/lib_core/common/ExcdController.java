@@ -5,6 +5,7 @@ import com.mediatek.wearable.r_2;
 import com.cylalia.lib_core.tool.Logger;
 
 import java.util.HashSet;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton controller registered with number 9. Incoming data that no other such controller
@@ -70,6 +71,6 @@ public class ExcdController extends d_2 {
         Logger.logForClass(getClass(), "EXCDController onReceive(), command :" + str);
 
         // The event type is "receive_mtk_data", with the token array as data.
-        lc.c_2.c().l(new ReceivedDataEvent("receive_mtk_data", arr));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_mtk_data", arr));
     }
 }

@@ -10,6 +10,7 @@ import app.device.WearBleManager;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton for a three-stage sync: steps, then sleep, then heart rate. synDataProgress holds the
@@ -108,7 +109,7 @@ public class HealthSyncManager {
             pendingHeartCount--;
         if (pendingHeartCount > 0)
             return;
-        lc.c_2.c().l(new BusEvent("receive_data_success"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_data_success"));
         pendingHeartCount = 0;
     }
 

@@ -21,9 +21,9 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.mgmobi.ActivityStackHolder;
-import com.mgmobi.Logger;
-import com.mgmobi.MapSelector;
+import app.mvp.ActivityStack;
+import com.cylalia.lib_core.tool.Logger;
+import com.cylalia.lib_core.tool.MapChoice;
 import com.mgmobi.AppExecutor;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -62,7 +62,7 @@ public class MapLocationProvider extends TallarenLocationProvider {
             checkBackgroundPermission();
             return location;
         }
-        boolean useAmap = MapSelector.useAmap(mContext);
+        boolean useAmap = MapChoice.useAmap(mContext);
 
         // The provider callback is delivered on this thread's looper. Waiting here on the latch
         // would otherwise block its own callback.
@@ -105,7 +105,7 @@ public class MapLocationProvider extends TallarenLocationProvider {
 
 
     public Activity getActivity() {
-        return ActivityStackHolder.getInstance().currentActivity();
+        return ActivityStack.getInstance().getTopActivity();
     }
 
     public final void requestFusedLocation(FusedLocationProviderClient client, CountDownLatch latch, TallarenLocationProvider.GxLocation location) {

@@ -39,7 +39,7 @@ import com.cylalia.lib_core.tool.FileUtils;
 import com.cylalia.lib_core.tool.LanguageUtils;
 import com.cylalia.lib_core.tool.Logger;
 import com.cylalia.lib_core.tool.SPUtils;
-import cache.CacheDirUtils;
+import util.CacheDirUtils;
 
 import java.io.File;
 import java.util.ArrayList;

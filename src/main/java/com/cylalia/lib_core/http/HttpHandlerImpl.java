@@ -4,7 +4,7 @@ import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.tool.Logger;
 import com.lanremex.WearPro.http.HttpHandler;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;

@@ -37,7 +37,7 @@ import channel.ChannelHelper;
 import app.device.WearBleManager;
 
 import notifier.NotificationSender;
-import notifier.TextEncoder;
+import text.TextEncoder;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;

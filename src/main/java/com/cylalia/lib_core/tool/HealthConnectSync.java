@@ -29,7 +29,7 @@ import com.cylalia.lib_core.common.SportTypeMapper;
 import com.cylalia.lib_core.common.health.HealthConnectManager;
 import com.cylalia.lib_core.common.health.SportCodeMapper;
 
-import reflection.KClassFactory;
+import kotlin.jvm.JvmClassMappingKt;
 
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -52,13 +52,13 @@ public class HealthConnectSync {
 
     private String providerName = "GoogleHealthConnect";
 
-    private KClass sessionRecordType = KClassFactory.getKClass(ExerciseSessionRecord.class);
-    private KClass stepsRecordType = KClassFactory.getKClass(StepsRecord.class);
-    private KClass speedRecordType = KClassFactory.getKClass(SpeedRecord.class);
-    private KClass distanceRecordType = KClassFactory.getKClass(DistanceRecord.class);
-    private KClass caloriesRecordType = KClassFactory.getKClass(TotalCaloriesBurnedRecord.class);
-    private KClass heartRateRecordType = KClassFactory.getKClass(HeartRateRecord.class);
-    private KClass elevationRecordType = KClassFactory.getKClass(ElevationGainedRecord.class);
+    private KClass sessionRecordType = JvmClassMappingKt.getKotlinClass(ExerciseSessionRecord.class);
+    private KClass stepsRecordType = JvmClassMappingKt.getKotlinClass(StepsRecord.class);
+    private KClass speedRecordType = JvmClassMappingKt.getKotlinClass(SpeedRecord.class);
+    private KClass distanceRecordType = JvmClassMappingKt.getKotlinClass(DistanceRecord.class);
+    private KClass caloriesRecordType = JvmClassMappingKt.getKotlinClass(TotalCaloriesBurnedRecord.class);
+    private KClass heartRateRecordType = JvmClassMappingKt.getKotlinClass(HeartRateRecord.class);
+    private KClass elevationRecordType = JvmClassMappingKt.getKotlinClass(ElevationGainedRecord.class);
 
     private Set writePermissions = FixedSetUtils.of(
             HealthPermission.getWritePermission(sessionRecordType),

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.cylalia.lib_core.image.RoundTransform;
 
-import transform.CircleTransformation;
+import com.cylalia.lib_core.image.CircleTransform;
 
 import java.io.File;
 
@@ -200,7 +200,7 @@ public class ImageLoader {
     public void loadCircleBitmap(Bitmap bitmap, ImageView imageView) {
         try {
             RequestOptions options = new RequestOptions().centerCrop().priority(Priority.NORMAL);
-            options = options.transform(new CircleTransformation());
+            options = options.transform(new CircleTransform());
             Glide.with(context).load(bitmap).apply(options).into(imageView);
         } catch (Exception e) {
             Logger.logTagged(TAG, "error = " + e.getMessage());
@@ -215,7 +215,7 @@ public class ImageLoader {
     public void loadCircleUrl(String URL, ImageView imageView) {
         try {
             RequestOptions options = new RequestOptions().centerCrop().priority(Priority.NORMAL);
-            options = options.transform(new CircleTransformation());
+            options = options.transform(new CircleTransform());
             Glide.with(context).load(URL).apply(options).into(imageView);
         } catch (Exception e) {
             Logger.logTagged(TAG, "error = " + e.getMessage());
@@ -231,7 +231,7 @@ public class ImageLoader {
     public void loadCircleUrlNoCache(String URL, ImageView imageView) {
         try {
             RequestOptions options = new RequestOptions().centerCrop().priority(Priority.NORMAL);
-            options = options.transform(new CircleTransformation());
+            options = options.transform(new CircleTransform());
             // Caching is switched off, so the circle image is fetched and transformed again on
             // each call.
             options = options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -432,7 +432,7 @@ public class ImageLoader {
             RequestOptions options = new RequestOptions().centerCrop()
                     .priority(Priority.NORMAL)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
-            options = options.transform(new CircleTransformation());
+            options = options.transform(new CircleTransform());
             Glide.with(context)
                     .load(resourceId)
                     .apply(options)

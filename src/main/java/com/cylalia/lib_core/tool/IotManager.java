@@ -8,9 +8,11 @@ import com.fd.Aliiot.core.business.ThingCommunicate;
 import com.fd.Aliiot.core.common.contracts.BluetoothState;
 import com.fd.Aliiot.core.entity.WearCommonEvent;
 import com.cylalia.lib_core.MyApp;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 
 import java.nio.charset.StandardCharsets;
+import org.greenrobot.eventbus.EventBus;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Process-wide singleton that drives the Aliyun IoT connection and forwards its messages to one
@@ -78,7 +80,7 @@ public class IotManager {
                 }
             }
         } else {
-            lc.c_2.c().l(new BusEvent("receive_atk_iot_init", info));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_atk_iot_init", info));
         }
     }
 
@@ -138,11 +140,11 @@ public class IotManager {
                 }
 
                 @Override
-                public void onMessageArrived(String s, dc.l_2 cloudMessage) {
-                    Logger.logTagged(TAG, "onMessageArrived = " + cloudMessage.d());
-                    Logger.logTagged(TAG, "onMessageArrived = " + cloudMessage.k());
+                public void onMessageArrived(String s, MqttMessage cloudMessage) {
+                    Logger.logTagged(TAG, "onMessageArrived = " + cloudMessage.isRetained());
+                    Logger.logTagged(TAG, "onMessageArrived = " + cloudMessage.isDuplicate());
                     // The most recent cloud message decides whether later bus codes are dropped.
-                    busCodeSuppressed = cloudMessage.k();
+                    busCodeSuppressed = cloudMessage.isDuplicate();
                 }
 
                 @Override

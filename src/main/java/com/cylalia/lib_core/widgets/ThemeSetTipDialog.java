@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.mgmobi.ImageLoader;
+import com.cylalia.lib_core.tool.ImageLoader;
 import com.cylalia.lib_core.R;
 
 /**

@@ -1,6 +1,6 @@
 package com.lanremex.WearPro.tool;
 
-import connection.ConnectionManager;
+import app.util.ConnectionManager;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;

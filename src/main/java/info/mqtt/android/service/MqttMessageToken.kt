@@ -1,8 +1,8 @@
 package info.mqtt.android.service
 
-import client.ActionListener
-import client.CloudMessage
-import client.DeliveryToken
+import org.eclipse.paho.client.mqttv3.IMqttActionListener
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
+import org.eclipse.paho.client.mqttv3.MqttMessage
 
 /**
  * A delivery token that also exposes the message it was created for.
@@ -10,11 +10,11 @@ import client.DeliveryToken
 class MqttMessageToken(
     client: MqttAndroidClient,
     userContext: Any?,
-    listener: ActionListener?,
-    private var message: CloudMessage
+    listener: IMqttActionListener?,
+    private var message: MqttMessage
 ) :
-    MqttTokenBase(client, userContext, listener), DeliveryToken {
-    override fun getMessage(): CloudMessage {
+    MqttTokenBase(client, userContext, listener), IMqttDeliveryToken {
+    override fun getMessage(): MqttMessage {
         return message
     }
 }

@@ -1,20 +1,20 @@
 package info.mqtt.android.service
 
-import client.ActionListener
-import client.MqttClient
-import client.MqttToken
+import org.eclipse.paho.client.mqttv3.IMqttActionListener
+import org.eclipse.paho.client.mqttv3.IMqttAsyncClient
+import org.eclipse.paho.client.mqttv3.IMqttToken
 import org.eclipse.paho.client.mqttv3.MqttException
-import packet.ResponseMessage
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttWireMessage
 
 /**
  * A token that never reports completion or failure; only sessionPresent carries data.
  */
-class StubMqttToken(private val sessionPresent: Boolean) : MqttToken {
-    override fun getActionCallback(): ActionListener? {
+class StubMqttToken(private val sessionPresent: Boolean) : IMqttToken {
+    override fun getActionCallback(): IMqttActionListener? {
         return null
     }
 
-    override fun getClient(): MqttClient? {
+    override fun getClient(): IMqttAsyncClient? {
         return null
     }
 
@@ -33,7 +33,7 @@ class StubMqttToken(private val sessionPresent: Boolean) : MqttToken {
         return 0
     }
 
-    override fun getResponse(): ResponseMessage? {
+    override fun getResponse(): MqttWireMessage? {
         return null
     }
 
@@ -53,7 +53,7 @@ class StubMqttToken(private val sessionPresent: Boolean) : MqttToken {
         return false
     }
 
-    override fun setActionCallback(listener: ActionListener) {
+    override fun setActionCallback(listener: IMqttActionListener) {
     }
 
     override fun setUserContext(userContext: Any) {

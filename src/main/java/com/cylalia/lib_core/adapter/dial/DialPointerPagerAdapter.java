@@ -14,13 +14,12 @@ import com.cylalia.lib_core.tool.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import card.CardElevationAdapter;
-import card.PointerItem;
+import card.CardAdapter;
 
 /**
  * Keeps the card of each created page so the elevation handling can read it by position.
  */
-public class DialPointerPagerAdapter extends PagerAdapter implements CardElevationAdapter {
+public class DialPointerPagerAdapter extends PagerAdapter implements CardAdapter {
 
     /**
      * Holds one slot per pointer. A slot is null while its page is not created, so getCardViewAt
@@ -70,7 +69,7 @@ public class DialPointerPagerAdapter extends PagerAdapter implements CardElevati
 
         View dialPointerView = LayoutInflater.from(container.getContext()).inflate(R.layout.adapter_dial_pointer, container, false);
         container.addView(dialPointerView);
-        PointerItem pointerItem = (PointerItem) pointers.get(position);
+        DialPointerItem pointerItem = (DialPointerItem) pointers.get(position);
         ImageLoader.getInstance(container.getContext()).loadImage(pointerItem.getPointerUrl(), (ImageView) dialPointerView.findViewById(R.id.dial_pointer_iv));
 
         CardView cardView = (CardView) dialPointerView.findViewById(R.id.clock_dial_pointer_cv);

@@ -15,7 +15,7 @@ import app.repository.DialListRepository;
 
 import java.util.List;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.device.WearBleManager;
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Loads AI chat history for the current user. All three queries report to the same view callback,
  * onQAHistoryData.
  */
-public class AiHistoryPresenter extends BasePresenter<AiHistoryApi, AiChatView> implements contract.AiHistoryPresenter {
+public class AiHistoryPresenter extends BasePresenter<AiHistoryApi, AiChatView> implements app.contract.AiHistoryPresenter {
 
     public AiHistoryPresenter(AiChatView view) {
         super(view);
@@ -33,7 +33,7 @@ public class AiHistoryPresenter extends BasePresenter<AiHistoryApi, AiChatView> 
      */
     @Override
     public void queryHistory(int page) {
-        addDisposable(model.queryHistory(UserOperationManager.get().getUid(), page)
+        addDisposable(((AiHistoryApi) model).queryHistory(UserOperationManager.get().getUid(), page)
                 .compose(RxSchedulers.<List<AIData>>ioToMainThread())
                 .subscribe(
                         this::handleHistory,
@@ -46,7 +46,7 @@ public class AiHistoryPresenter extends BasePresenter<AiHistoryApi, AiChatView> 
      */
     @Override
     public void queryHistory(int offset, int pageSize) {
-        addDisposable(model.queryHistory(UserOperationManager.get().getUid(), offset, pageSize)
+        addDisposable(((AiHistoryApi) model).queryHistory(UserOperationManager.get().getUid(), offset, pageSize)
                 .compose(RxSchedulers.<List<AIData>>ioToMainThread())
                 .subscribe(
                         this::handlePagedHistory,
@@ -56,7 +56,7 @@ public class AiHistoryPresenter extends BasePresenter<AiHistoryApi, AiChatView> 
 
     @Override
     public void queryQAHistory() {
-        addDisposable(model.queryQAHistory(UserOperationManager.get().getUid())
+        addDisposable(((AiHistoryApi) model).queryQAHistory(UserOperationManager.get().getUid())
                 .compose(RxSchedulers.<List<AIData>>ioToMainThread())
                 .subscribe(
                         this::handleQAHistory,
@@ -88,7 +88,7 @@ public class AiHistoryPresenter extends BasePresenter<AiHistoryApi, AiChatView> 
      */
     @Override
     public void saveQAData(AIData aiData) {
-        model.saveQAData(aiData)
+        ((AiHistoryApi) model).saveQAData(aiData)
                 .onErrorResumeNext(throwable -> {
                     throwable.getMessage();
                     return Completable.complete();

@@ -13,7 +13,7 @@ import java.util.List;
  * Presenter for locally stored alarm clocks. Each call reads or writes through AlarmClockModel and
  * answers AlarmClockView.
  */
-public class AlarmClockPresenter extends BasePresenter implements contract.AlarmClockPresenter {
+public class AlarmClockPresenter extends BasePresenter implements app.contract.AlarmClockPresenter {
 
     public AlarmClockPresenter(AlarmClockView view) {
         super(view);

@@ -5,9 +5,9 @@ import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.BaseEntity;
 import com.cylalia.lib_core.tool.RxSchedulers;
 
-import contract.AmazonFastExchangeModel;
-import contract.AmazonFastExchangeView;
-import contract.IAmazonFastExchangePresenter;
+import app.contract.ExchangePresenter;
+import app.contract.UploadView4;
+import app.contract.UploadView3;
 
 import repository.AmazonFastExchangeRepository;
 
@@ -15,14 +15,14 @@ import java.io.File;
 
 import app.mvp.BasePresenter;
 
-public class AmazonFastExchangePresenter extends BasePresenter<AmazonFastExchangeView, AmazonFastExchangeModel> implements IAmazonFastExchangePresenter {
+public class AmazonFastExchangePresenter extends BasePresenter<UploadView4, ExchangePresenter> implements UploadView3 {
 
-    public AmazonFastExchangePresenter(AmazonFastExchangeView view) {
+    public AmazonFastExchangePresenter(UploadView4 view) {
         super(view);
     }
 
     @Override
-    protected AmazonFastExchangeModel createModel() {
+    protected ExchangePresenter createModel() {
         return new AmazonFastExchangeRepository(context);
     }
 
@@ -30,7 +30,7 @@ public class AmazonFastExchangePresenter extends BasePresenter<AmazonFastExchang
     public void uploadImage(File file) {
         // Both callbacks run on the main thread; the disposable is tracked so detaching the
         // presenter can drop a late reply.
-        addDisposable(model.uploadImage(UserOperationManager.get().getToken(), file).compose(RxSchedulers.ioToMainThread()).subscribe(baseEntity -> {
+        addDisposable(((ExchangePresenter) model).uploadImage(UserOperationManager.get().getToken(), file).compose(RxSchedulers.ioToMainThread()).subscribe(baseEntity -> {
             handleUploadResult(baseEntity);
         }, throwable -> {
             handleUploadError(throwable);
@@ -59,7 +59,7 @@ public class AmazonFastExchangePresenter extends BasePresenter<AmazonFastExchang
 
     @Override
     public void add(AmazonFastExchangeReq amazonFastExchangeReq) {
-        addDisposable(model.add(UserOperationManager.get().getToken(), amazonFastExchangeReq).compose(RxSchedulers.ioToMainThread()).subscribe(baseEntity -> {
+        addDisposable(((ExchangePresenter) model).add(UserOperationManager.get().getToken(), amazonFastExchangeReq).compose(RxSchedulers.ioToMainThread()).subscribe(baseEntity -> {
             handleAddResult(baseEntity);
         }, throwable -> {
             handleAddError(throwable);

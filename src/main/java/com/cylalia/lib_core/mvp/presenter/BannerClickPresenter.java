@@ -7,19 +7,19 @@ import com.cylalia.lib_core.tool.DateUtils;
 import com.cylalia.lib_core.tool.RxSchedulers;
 import com.cylalia.lib_core.tool.SPUtils;
 
-import contract.BannerClickModel;
-import contract.BannerClickView;
-import contract.IBannerClickPresenter;
+import app.contract.WatchModel;
+import app.contract.HealthDataView11;
+import app.contract.HealthDataView10;
 
 import app.repository.MacClickRepository;
 
-public class BannerClickPresenter extends BluetoothDataPresenter<BannerClickView, BannerClickModel> implements IBannerClickPresenter {
-    public BannerClickPresenter(BannerClickView view) {
+public class BannerClickPresenter extends BluetoothDataPresenter<HealthDataView11, WatchModel> implements HealthDataView10 {
+    public BannerClickPresenter(HealthDataView11 view) {
         super(view);
     }
 
     @Override
-    protected BannerClickModel createModel() {
+    protected WatchModel createModel() {
         return new MacClickRepository(context);
     }
 
@@ -39,7 +39,7 @@ public class BannerClickPresenter extends BluetoothDataPresenter<BannerClickView
             String day = DateUtils.format("MMdd");
             // upload at most once per day
             if (preDay == null || "".equals(preDay) || !preDay.equals(day)) {
-                addDisposable(model.uploadMacClicks(token, mac, count).compose(RxSchedulers.ioToMainThread()).subscribe(s -> {
+                addDisposable(((WatchModel) model).uploadMacClicks(token, mac, count).compose(RxSchedulers.ioToMainThread()).subscribe(s -> {
                     if (s.isSuccess()) {
                         // The day is stored only after a successful reply, so a failed upload is
                         // tried again on the next call.

@@ -22,7 +22,6 @@ import com.cylalia.lib_core.bean.dao.SleepData;
 import com.cylalia.lib_core.bean.dao.SportDetailData;
 import com.cylalia.lib_core.bean.qr.QRCodeResp;
 import com.cylalia.lib_core.common.BluetoothConnectManager;
-import com.cylalia.lib_core.common.BusEvent;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.BaseEntity;
 import com.cylalia.lib_core.http.bean.HelpConfig;
@@ -45,7 +44,7 @@ import io.reactivex.Flowable;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
-import lc.c_2;
+import org.greenrobot.eventbus.EventBus;
 import okhttp3.ResponseBody;
 import org.reactivestreams.Publisher;
 import retrofit2.Response;
@@ -73,7 +72,6 @@ import com.cylalia.lib_core.common.MessageEvent;
 import com.cylalia.lib_core.http.bean.ServerSleepBean;
 import com.cylalia.lib_core.http.bean.ServerSleepDetailBean;
 import com.cylalia.lib_core.tool.LogUtils;
-import bus.EventDispatcher;
 import com.cylalia.lib_core.bean.dao.StepDetailData;
 import com.cylalia.lib_core.http.bean.IntegralReceiveResponse;
 import com.cylalia.lib_core.http.bean.ServerSportBean;
@@ -90,13 +88,11 @@ import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.http.bean.UploadImgEntry;
 import com.cylalia.lib_core.tool.AppConfig2;
 import com.cylalia.lib_core.tool.RxSchedulers;
-import eventbus.EventBus;
 import com.cylalia.lib_core.bean.dao.AppConfigData;
 import com.cylalia.lib_core.bean.dao.Weight;
 import com.cylalia.lib_core.bean.dao.WeightPlan;
 import io.reactivex.functions.Consumer;
 import java.util.Date;
-import eventhub.EventHub;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -178,7 +174,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
      * one.
      */
     private void handleMedalUploadFailure(List<MedalData> medalBeans, Throwable throwable) {
-        c_2.c().l(new BusEvent("upload_medal_fail"));
+        EventBus.getDefault().post(new ReceivedDataEvent("upload_medal_fail"));
         for(MedalData medalData:medalBeans){
             medalData.setUpload(false);
             ((WearDataRepository)model).saveMedal(medalData);
@@ -337,11 +333,11 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 qrCodeData.setRemark(remark);
                 ((WearDataRepository)model).saveQRCodeDataToDao(qrCodeData);
 
-                c_2.c().l(new BusEvent("receive_qrcode_success", qrCodeData));
+                EventBus.getDefault().post(new ReceivedDataEvent("receive_qrcode_success", qrCodeData));
             }
         }
         else{
-            c_2.c().l(new BusEvent("receive_qrcode_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_qrcode_fail"));
         }
     }
 
@@ -681,7 +677,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             if(view != null) {
                 ((DataResponseView2)view).onResponseLoginSuccess();
             }
-            c_2.c().l(new BusEvent("login_success"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_success"));
         }
         else{
             handleLoginErrorCode(baseEntity);
@@ -691,7 +687,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             if(!TextUtils.isEmpty(serverUserInfoJson)){
                 ServerUserInfo serverUserInfo = new Gson().fromJson(serverUserInfoJson,ServerUserInfo.class);
                 UserOperationManager.get().setServerUserInfo(serverUserInfo);
-                c_2.c().l(new BusEvent("login_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
             }
         }
     }
@@ -764,7 +760,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         }
         else{
             if(baseEntity.getCode()==402) {
-                c_2.c().l(new BusEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
             }
             else{
                 if(view!=null) {
@@ -805,7 +801,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         if(!TextUtils.isEmpty(serverUserInfoJson)){
             ServerUserInfo serverUserInfo = new Gson().fromJson(serverUserInfoJson,ServerUserInfo.class);
             UserOperationManager.get().setServerUserInfo(serverUserInfo);
-            c_2.c().l(new BusEvent("login_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
         }
     }
 
@@ -825,10 +821,10 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         Logger.logWarning(getClass().getSimpleName(), "stringBaseEntity" + stringBaseEntity.toString());
         if (stringBaseEntity.isSuccess() && !TextUtils.isEmpty((CharSequence) stringBaseEntity.getData())) {
             oldData.setSportIconUrl((String) stringBaseEntity.getData());
-            model.saveSportDetailDataToDao(oldData);
+            ((WearDataRepository) model).saveSportDetailDataToDao(oldData);
         } else {
             oldData.setSportIcon(null);
-            model.saveSportDetailDataToDao(oldData);
+            ((WearDataRepository) model).saveSportDetailDataToDao(oldData);
         }
     }
 
@@ -843,13 +839,13 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             if (view != null) {
                 view.onResponseLoginSuccess();
             }
-            c_2.c().l(new ReceivedDataEvent("login_success"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_success"));
         } else {
             handleLoginErrorCode(stringBaseEntity);
             String json = (String) SPUtils.getUserPreference(context, SPUtils.userInfoKey, "");
             if (!TextUtils.isEmpty(json)) {
                 UserOperationManager.get().setServerUserInfo(new Gson().fromJson(json, ServerUserInfo.class));
-                c_2.c().l(new ReceivedDataEvent("login_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
             }
         }
     }
@@ -1017,7 +1013,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             }
         } else {
             if (baseEntity.getCode() == 402) {
-                c_2.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
             }
         }
         return parseBloodList;
@@ -1027,7 +1023,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         String token = UserOperationManager.get().getToken();
         if (canUploadSportData.size() > 0 && !TextUtils.isEmpty(token)) {
             allParseSportData.addAll(canUploadSportData);
-            return model.uploadSportNeedAnalysisData(token, canUploadSportData);
+            return ((WearDataRepository) model).uploadSportNeedAnalysisData(token, canUploadSportData);
         } else {
             return Flowable.just(new BaseEntity());
         }
@@ -1040,7 +1036,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         String json = (String) SPUtils.getUserPreference(context, SPUtils.userInfoKey, "");
         if (!TextUtils.isEmpty(json)) {
             UserOperationManager.get().setServerUserInfo(new Gson().fromJson(json, ServerUserInfo.class));
-            c_2.c().l(new ReceivedDataEvent("login_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
         }
     }
 
@@ -1071,7 +1067,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     }
 
     private void saveBloodData(List<BloodData> bloodData) {
-        model.saveBloodDataToDao(bloodData);
+        ((WearDataRepository) model).saveBloodDataToDao(bloodData);
     }
 
     private void handleSportUploadResult2(List<SportDetailData> canUploadSportData, BaseEntity stringBaseEntity) {
@@ -1079,7 +1075,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             for (SportDetailData detailData : canUploadSportData) {
                 detailData.setUploadAnalysis(true);
             }
-            model.saveSportDataToDao(canUploadSportData);
+            ((WearDataRepository) model).saveSportDataToDao(canUploadSportData);
         }
     }
 
@@ -1093,13 +1089,13 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             if (view != null) {
                 view.onResponseLoginSuccess();
             }
-            c_2.c().l(new ReceivedDataEvent("login_success"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_success"));
         } else {
             handleLoginErrorCode(stringBaseEntity);
             String json = (String) SPUtils.getUserPreference(context, SPUtils.userInfoKey, "");
             if (!TextUtils.isEmpty(json)) {
                 UserOperationManager.get().setServerUserInfo(new Gson().fromJson(json, ServerUserInfo.class));
-                c_2.c().l(new ReceivedDataEvent("login_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
             }
         }
     }
@@ -1118,7 +1114,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         String token = UserOperationManager.get().getToken();
         if (canUploadStepData.size() > 0 && !TextUtils.isEmpty(token)) {
             parseStepData.addAll(canUploadStepData);
-            return model.uploadStepData(token, canUploadStepData);
+            return ((WearDataRepository) model).uploadStepData(token, canUploadStepData);
         } else {
             return Flowable.just(new BaseEntity());
         }
@@ -1134,7 +1130,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         if (!TextUtils.isEmpty(userInfo)) {
             ServerUserInfo serverUserInfo = new Gson().fromJson(userInfo, ServerUserInfo.class);
             UserOperationManager.get().setServerUserInfo(serverUserInfo);
-            c_2.c().l(new ReceivedDataEvent("login_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
         }
     }
 
@@ -1156,9 +1152,9 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             FirmwareUpdateBean data = firmwareUpdateBeanBaseEntity.getData();
             SPUtils.putValue(context, "FIRMWARE_INFO", "FIRMWARE_INFO_SERVICE", new Gson().toJson(data));
             SPUtils.putUserValue(context, "ra_firmware_cu", System.currentTimeMillis() + "");
-            c_2.c().l(new ReceivedDataEvent("receive_firmware_update_info_success", data));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_firmware_update_info_success", data));
         } else {
-            c_2.c().l(new ReceivedDataEvent("receive_firmware_update_info_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_firmware_update_info_fail"));
         }
     }
 
@@ -1167,7 +1163,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             for (StepData data : canUploadStepData) {
                 data.setUpload(true);
             }
-            model.saveStepDataToDao(canUploadStepData);
+            ((WearDataRepository) model).saveStepDataToDao(canUploadStepData);
         }
 
 
@@ -1182,13 +1178,13 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             if (view != null) {
                 view.onResponseLoginSuccess();
             }
-            c_2.c().l(new ReceivedDataEvent("login_success"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_success"));
         } else {
             handleLoginErrorCode(stringBaseEntity);
             String json = (String) SPUtils.getUserPreference(context, SPUtils.userInfoKey, "");
             if (!TextUtils.isEmpty(json)) {
                 UserOperationManager.get().setServerUserInfo(new Gson().fromJson(json, ServerUserInfo.class));
-                c_2.c().l(new ReceivedDataEvent("login_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
             }
         }
     }
@@ -1330,7 +1326,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             }
         } else {
             if (baseEntity.getCode() == 402) {
-                c_2.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
             }
         }
         return parseGlucoseList;
@@ -1340,7 +1336,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         String token = UserOperationManager.get().getToken();
         if (canUploadTemperatureData != null && canUploadTemperatureData.size() > 0 && !TextUtils.isEmpty(token)) {
             allParseTemperatureData.addAll(canUploadTemperatureData);
-            return model.uploadTemperatureData(token, canUploadTemperatureData);
+            return ((WearDataRepository) model).uploadTemperatureData(token, canUploadTemperatureData);
         } else {
             return Flowable.just(new BaseEntity());
         }
@@ -1516,7 +1512,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             // A 402 response is the only failure that produces a login_token_fail event. In every
             // failure case the local list is returned unchanged.
             if (baseEntity.getCode() == 402) {
-                c_2.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
             }
         }
         // The caller's list is updated in place: matched rows are modified and new rows are
@@ -1668,7 +1664,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             }
         } else {
             if (baseEntity.getCode() == 402) {
-                c_2.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
             }
         }
         return heartDataList;
@@ -1708,7 +1704,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         }
         UserOperationManager.get().setDeviceAdapterData(null);
         AppUtils.showToast(AppUtils.getString2(R.string.string_timeout));
-        c_2.c().l(new ReceivedDataEvent("bind_fail", null));
+        EventBus.getDefault().post(new ReceivedDataEvent("bind_fail", null));
     }
 
     private void handleLoginErrorCode(BaseEntity baseEntity) {
@@ -1765,7 +1761,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             if (view != null) {
                 ((DataResponseView2) view).onResponseLoginSuccess();
             }
-            c_2.c().l(new ReceivedDataEvent("login_success"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_success"));
         } else {
             // After a failed login, the last saved user info, if any, is restored into
             // UserOperationManager so the previous session stays usable. The login_fail event
@@ -1775,7 +1771,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             if (!TextUtils.isEmpty(userInfoDataJson)) {
                 ServerUserInfo serverUserInfoData = new Gson().fromJson(userInfoDataJson, ServerUserInfo.class);
                 UserOperationManager.get().setServerUserInfo(serverUserInfoData);
-                c_2.c().l(new ReceivedDataEvent("login_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
             }
         }
     }
@@ -1798,14 +1794,14 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             if (view != null) {
                 ((DataResponseView2) view).onResponseLoginSuccess();
             }
-            c_2.c().l(new ReceivedDataEvent("login_success"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_success"));
         } else {
             handleLoginErrorCode(baseEntity);
             String userInfoDataJson = (String) SPUtils.getUserPreference(context, SPUtils.userInfoKey, "");
             if (!TextUtils.isEmpty(userInfoDataJson)) {
                 ServerUserInfo serverUserInfoData = new Gson().fromJson(userInfoDataJson, ServerUserInfo.class);
                 UserOperationManager.get().setServerUserInfo(serverUserInfoData);
-                c_2.c().l(new ReceivedDataEvent("login_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
             }
         }
     }
@@ -1827,14 +1823,14 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             if (view != null) {
                 ((DataResponseView2) view).onResponseLoginSuccess();
             }
-            c_2.c().l(new ReceivedDataEvent("login_success"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_success"));
         } else { //错误码处理
             handleLoginErrorCode(baseEntity);
             String userInfoDataJson = (String) SPUtils.getUserPreference(context, SPUtils.userInfoKey, "");
             if (!TextUtils.isEmpty(userInfoDataJson)) {
                 ServerUserInfo serverUserInfoData = new Gson().fromJson(userInfoDataJson, ServerUserInfo.class);
                 UserOperationManager.get().setServerUserInfo(serverUserInfoData);
-                c_2.c().l(new ReceivedDataEvent("login_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
             }
         }
     }
@@ -1879,7 +1875,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         if (!TextUtils.isEmpty(userInfoDataJson)) {
             ServerUserInfo serverUserInfoData = new Gson().fromJson(userInfoDataJson, ServerUserInfo.class);
             UserOperationManager.get().setServerUserInfo(serverUserInfoData);
-            c_2.c().l(new ReceivedDataEvent("login_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
         }
     }
 
@@ -1891,7 +1887,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         if (!TextUtils.isEmpty(userInfoDataJson)) {
             ServerUserInfo serverUserInfoData = new Gson().fromJson(userInfoDataJson, ServerUserInfo.class);
             UserOperationManager.get().setServerUserInfo(serverUserInfoData);
-            c_2.c().l(new ReceivedDataEvent("login_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
         }
     }
 
@@ -1903,7 +1899,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         if (!TextUtils.isEmpty(userInfoDataJson)) {
             ServerUserInfo serverUserInfoData = new Gson().fromJson(userInfoDataJson, ServerUserInfo.class);
             UserOperationManager.get().setServerUserInfo(serverUserInfoData);
-            c_2.c().l(new ReceivedDataEvent("login_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
         }
     }
 
@@ -1937,7 +1933,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         if (!TextUtils.isEmpty(userInfoDataJson)) {
             ServerUserInfo serverUserInfoData = new Gson().fromJson(userInfoDataJson, ServerUserInfo.class);
             UserOperationManager.get().setServerUserInfo(serverUserInfoData);
-            c_2.c().l(new ReceivedDataEvent("login_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
         }
     }
 
@@ -2158,18 +2154,18 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 ((DataResponseView2) view).onResponseBindDeviceSuccess(adapterData);
             }
             SPUtils.getEditor(context).putBoolean("bind_device", true).apply();
-            EventDispatcher.getInstance().post(new MessageEvent("change_device_adapter_info"));
+            EventBus.getDefault().post(new MessageEvent("change_device_adapter_info"));
             if (WearBleManager.getInstance().getDeviceType() == 9
                     || WearBleManager.getInstance().getDeviceType() == 10) {
-                EventDispatcher.getInstance().post(new MessageEvent("auto_syn_frk_data"));
+                EventBus.getDefault().post(new MessageEvent("auto_syn_frk_data"));
             }
-            EventDispatcher.getInstance().post(new MessageEvent("bind_success", null));
+            EventBus.getDefault().post(new MessageEvent("bind_success", null));
         } else {
-            EventDispatcher.getInstance().post(new MessageEvent("bind_fail", null));
+            EventBus.getDefault().post(new MessageEvent("bind_fail", null));
             if (result.getCode() == 402) {//登陆过期
-                EventDispatcher.getInstance().post(new MessageEvent("login_token_fail"));
+                EventBus.getDefault().post(new MessageEvent("login_token_fail"));
             } else if (result.getCode() == 17) {//DeviceType not exists
-                EventDispatcher.getInstance().post(new MessageEvent("adapter_not_found"));
+                EventBus.getDefault().post(new MessageEvent("adapter_not_found"));
             } else {
                 unbindDevice3();
                 if (view != null) {
@@ -2184,7 +2180,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
      */
     private void onBindDeviceError(Throwable tr) {
         unbindDevice3();
-        EventDispatcher.getInstance().post(new MessageEvent("bind_fail", null));
+        EventBus.getDefault().post(new MessageEvent("bind_fail", null));
         if (view != null) {
             ((DataResponseView2) view).hideLoading();
             ((DataResponseView2) view).onResponseBindDeviceFail();
@@ -2251,14 +2247,14 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             if (view != null) {
                 ((DataResponseView2) view).onResponseLoginSuccess();
             }
-            EventDispatcher.getInstance().post(new MessageEvent("login_success"));
+            EventBus.getDefault().post(new MessageEvent("login_success"));
         } else {
             handleLoginErrorCode(result);
             //加载本地数据
             String userInfo = (String) SPUtils.get(context, SPUtils.KEY_SERVER_USER_INFO, "");
             if (!TextUtils.isEmpty(userInfo)) {
                 UserOperationManager.get().setServerUserInfo(new Gson().fromJson(userInfo, ServerUserInfo.class));
-                EventDispatcher.getInstance().post(new MessageEvent("login_fail"));
+                EventBus.getDefault().post(new MessageEvent("login_fail"));
             }
         }
     }
@@ -2274,7 +2270,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         String userInfo = (String) SPUtils.get(context, SPUtils.KEY_SERVER_USER_INFO, "");
         if (!TextUtils.isEmpty(userInfo)) {
             UserOperationManager.get().setServerUserInfo(new Gson().fromJson(userInfo, ServerUserInfo.class));
-            EventDispatcher.getInstance().post(new MessageEvent("login_fail"));
+            EventBus.getDefault().post(new MessageEvent("login_fail"));
         }
     }
 
@@ -2287,13 +2283,13 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             if (view != null) {
                 ((DataResponseView2) view).onResponseLoginSuccess();
             }
-            EventDispatcher.getInstance().post(new MessageEvent("login_success"));
+            EventBus.getDefault().post(new MessageEvent("login_success"));
         } else {
             handleLoginErrorCode(result);
             String userInfo = (String) SPUtils.get(context, SPUtils.KEY_SERVER_USER_INFO, "");
             if (!TextUtils.isEmpty(userInfo)) {
                 UserOperationManager.get().setServerUserInfo(new Gson().fromJson(userInfo, ServerUserInfo.class));
-                EventDispatcher.getInstance().post(new MessageEvent("login_fail"));
+                EventBus.getDefault().post(new MessageEvent("login_fail"));
             }
         }
     }
@@ -2312,13 +2308,13 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             if (view != null) {
                 ((DataResponseView2) view).onResponseLoginSuccess();
             }
-            EventDispatcher.getInstance().post(new MessageEvent("login_success"));
+            EventBus.getDefault().post(new MessageEvent("login_success"));
         } else {
             handleLoginErrorCode(result);
             String userInfo = (String) SPUtils.get(context, SPUtils.KEY_SERVER_USER_INFO, "");
             if (!TextUtils.isEmpty(userInfo)) {
                 UserOperationManager.get().setServerUserInfo(new Gson().fromJson(userInfo, ServerUserInfo.class));
-                EventDispatcher.getInstance().post(new MessageEvent("login_fail"));
+                EventBus.getDefault().post(new MessageEvent("login_fail"));
             }
         }
     }
@@ -2331,7 +2327,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         String userInfo = (String) SPUtils.get(context, SPUtils.KEY_SERVER_USER_INFO, "");
         if (!TextUtils.isEmpty(userInfo)) {
             UserOperationManager.get().setServerUserInfo(new Gson().fromJson(userInfo, ServerUserInfo.class));
-            EventDispatcher.getInstance().post(new MessageEvent("login_fail"));
+            EventBus.getDefault().post(new MessageEvent("login_fail"));
         }
     }
 
@@ -2348,14 +2344,14 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             if (view != null) {
                 ((DataResponseView2) view).onResponseLoginSuccess();
             }
-            EventDispatcher.getInstance().post(new MessageEvent("login_success"));
+            EventBus.getDefault().post(new MessageEvent("login_success"));
         } else {
             handleLoginErrorCode(result);
             //加载本地数据
             String userInfo = (String) SPUtils.get(context, SPUtils.KEY_SERVER_USER_INFO, "");
             if (!TextUtils.isEmpty(userInfo)) {
                 UserOperationManager.get().setServerUserInfo(new Gson().fromJson(userInfo, ServerUserInfo.class));
-                EventDispatcher.getInstance().post(new MessageEvent("login_fail"));
+                EventBus.getDefault().post(new MessageEvent("login_fail"));
             }
         }
     }
@@ -2368,7 +2364,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         String userInfo = (String) SPUtils.get(context, SPUtils.KEY_SERVER_USER_INFO, "");
         if (!TextUtils.isEmpty(userInfo)) {
             UserOperationManager.get().setServerUserInfo(new Gson().fromJson(userInfo, ServerUserInfo.class));
-            EventDispatcher.getInstance().post(new MessageEvent("login_fail"));
+            EventBus.getDefault().post(new MessageEvent("login_fail"));
         }
     }
 
@@ -2550,7 +2546,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             }
         } else {
             if (data.getCode() == 402) {//登陆过期
-                EventDispatcher.getInstance().post(new MessageEvent("login_token_fail"));
+                EventBus.getDefault().post(new MessageEvent("login_token_fail"));
             }
         }
         return sleepDataList;
@@ -2576,7 +2572,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         if (!TextUtils.isEmpty(userInfo)) {
             ServerUserInfo serverUserInfo = new Gson().fromJson(userInfo, ServerUserInfo.class);
             UserOperationManager.get().setServerUserInfo(serverUserInfo);
-            c_2.c().l(new ReceivedDataEvent("login_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
         }
     }
 
@@ -2622,7 +2618,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             if (view != null) {
                 ((DataResponseView2) view).onResponseLoginSuccess();
             }
-            c_2.c().l(new ReceivedDataEvent("login_success"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_success"));
         } else {
             // On failure the cached user from an earlier login is restored, if there is one. The
             // "login_fail" event is sent only in that case.
@@ -2631,7 +2627,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             if (!TextUtils.isEmpty(userInfo)) {
                 ServerUserInfo serverUserInfo = new Gson().fromJson(userInfo, ServerUserInfo.class);
                 UserOperationManager.get().setServerUserInfo(serverUserInfo);
-                c_2.c().l(new ReceivedDataEvent("login_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_fail"));
             }
         }
     }
@@ -2841,11 +2837,11 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 }
             }
         } else {
-            // Code 402 sends a "login_token_fail" event through c_2.c().l. Any other failure code
+            // Code 402 sends a "login_token_fail" event through EventBus.getDefault().post. Any other failure code
             // only returns the empty list.
             if (baseEntity.getCode() == 402) {
                 //token过期
-                c_2.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
             }
         }
         return needSaveSportDataList;
@@ -3130,7 +3126,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             // Code 402 sends "login_token_fail". Any other failure code only returns the empty
             // list.
             if (listBaseEntity.getCode() == 402) {
-                c_2.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
             }
         }
         return needUpdateList;
@@ -3141,7 +3137,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
      */
     private void clearQrCodeIfSuccess(Integer qrCode, BaseEntity baseEntity) {
         if (baseEntity.isSuccess()) {
-            model.clearQRCodeData(qrCode);
+            ((WearDataRepository) model).clearQRCodeData(qrCode);
         }
     }
 
@@ -3159,7 +3155,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     }
 
     private void saveStepData(List value) {
-        model.saveStepDataToDao(value);
+        ((WearDataRepository) model).saveStepDataToDao(value);
     }
 
     private void notifyClearQrCodeResult(BaseEntity baseEntity) {
@@ -3378,7 +3374,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         } else {
             // Code 402 posts a "login_token_fail" event; any other failure only returns the list.
             if (baseEntity.getCode() == 402){
-                c_2.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
             }
         }
         return temperatureDataList;
@@ -3412,7 +3408,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     }
 
     private void saveTemperatureData(List<TemperatureData> value) {
-        model.saveTemperatureDataToDao(value);
+        ((WearDataRepository) model).saveTemperatureDataToDao(value);
     }
 
     /**
@@ -3606,7 +3602,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             serverUserInfo.setFinishBaseSetting(true);
             String userJsonStr = new Gson().toJson(serverUserInfo);
             SPUtils.putUserValue(context, SPUtils.userInfoKey, userJsonStr);
-            c_2.c().l(new ReceivedDataEvent("receive_change_user_info"));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_change_user_info"));
             if (view != null){
                 view.onResponseUpdateUserInfoSuccess();
             }
@@ -3706,7 +3702,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         String token = UserOperationManager.get().getToken();
         if (filterBloodDataList != null && filterBloodDataList.size() > 0 && !TextUtils.isEmpty(token)) {
             notUploadBloodDataList.addAll(filterBloodDataList);
-            return model.uploadBloodData(token, filterBloodDataList);
+            return ((WearDataRepository) model).uploadBloodData(token, filterBloodDataList);
         } else {
             return Flowable.just(new BaseEntity());
         }
@@ -3888,7 +3884,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 ((DataResponseView2) view).onResponseFindByDevicePlan(data.getDevicePlan());
             }
         } else if (baseData.getCode() == 402) {
-            EventBus.c().l(new ReceivedDataEvent("login_token_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
         }
     }
 
@@ -3984,7 +3980,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 userInfo.setPassword(serverUserInfo.getPassword());
                 UserOperationManager.get().setServerUserInfo(userInfo);
                 SPUtils.putUserValue(context, SPUtils.userInfoKey, new Gson().toJson(userInfo));
-                EventBus.c().l(new ReceivedDataEvent("receive_service_user_info"));
+                EventBus.getDefault().post(new ReceivedDataEvent("receive_service_user_info"));
                 if (view != null) {
                     ((DataResponseView2) view).onResponseFindCurrentUserInfoSuccess();
                 }
@@ -3997,7 +3993,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             // A 402 result sends only the token failure event and returns. The view gets no fail
             // callback in that case.
             if (baseData.getCode() == 402) {
-                EventBus.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 return;
             }
             if (view != null) {
@@ -4108,9 +4104,9 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
      */
     private void onUploadMedalResult(List list, BaseEntity baseData) {
         if (baseData != null && baseData.isSuccess()) {
-            EventBus.c().l(new ReceivedDataEvent("upload_medal_success"));
+            EventBus.getDefault().post(new ReceivedDataEvent("upload_medal_success"));
         } else {
-            EventBus.c().l(new ReceivedDataEvent("upload_medal_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("upload_medal_fail"));
         }
         for (MedalData medalData : (List<MedalData>) list) {
             medalData.setUpload(true);
@@ -4132,7 +4128,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 .apply();
         // The connected device is read while it is still connected and sent with the event. Keep
         // this before disconnectDevice so listeners get the device being unbound.
-        EventBus.c().l(new ReceivedDataEvent("response_bind",
+        EventBus.getDefault().post(new ReceivedDataEvent("response_bind",
                 WearBleManager.getInstance().getConnectDevice()));
         WearBleManager.getInstance().disconnectDevice();
     }
@@ -4391,7 +4387,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 .updateFirmwareVersionFromServer(token, deviceType, updateType)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(this::handleFirmwareUpdateInfo,
-                        throwable -> EventHub.getInstance().post(new BusEvent("receive_firmware_update_info_fail"))
+                        throwable -> EventBus.getDefault().post(new ReceivedDataEvent("receive_firmware_update_info_fail"))
                 ));
     }
 
@@ -4425,7 +4421,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                                     // latest reading. A null or empty list posts nothing.
                                     if (heartDataList != null && heartDataList.size() > 0) {
                                         HeartData heartData = heartDataList.get(heartDataList.size() - 1);
-                                        EventHub.getInstance().post(new BusEvent("receive_response_heart_data", heartData));
+                                        EventBus.getDefault().post(new ReceivedDataEvent("receive_response_heart_data", heartData));
                                     }
                                 }, this::logHeartUpdateError));
             }
@@ -4456,7 +4452,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                                 .subscribe(bloodDataList -> {
                                     if (bloodDataList != null && bloodDataList.size() > 0) {
                                         BloodData bloodData = bloodDataList.get(bloodDataList.size() - 1);
-                                        EventHub.getInstance().post(new BusEvent("receive_response_blood_data", bloodData));
+                                        EventBus.getDefault().post(new ReceivedDataEvent("receive_response_blood_data", bloodData));
                                     }
                                 }, this::logUpdateBloodError));
             }
@@ -4488,7 +4484,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                                 .subscribe(glucoseDataList -> {
                                     if (glucoseDataList != null && glucoseDataList.size() > 0) {
                                         GlucoseData glucoseData = glucoseDataList.get(glucoseDataList.size() - 1);
-                                        EventHub.getInstance().post(new BusEvent("receive_response_glucose_data", glucoseData));
+                                        EventBus.getDefault().post(new ReceivedDataEvent("receive_response_glucose_data", glucoseData));
                                     }
                                 }, this::logGlucoseUpdateError));
             }
@@ -4895,7 +4891,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                     if (DateUtils.formatDate(new Date(timestamp)).equals(DateUtils.formatDate(new Date()))) {
                         AppConfig2.updating = false;
                         UserOperationManager.get().setAppConfigData(cachedConfig);
-                        EventHub.getInstance().post(new BusEvent("receive_app_config"));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_app_config"));
                         if (view != null)
                             ((DataResponseView2) view).onResponseAppConfigSuccess(cachedConfig);
                         return;
@@ -4934,7 +4930,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                                             // successful response, whether or not it carried data.
                                             SPUtils.putUserValue(context, "discover_timestamp", System.currentTimeMillis());
                                             UserOperationManager.get().setAppConfigData(appConfigData);
-                                            EventHub.getInstance().post(new BusEvent("receive_app_config"));
+                                            EventBus.getDefault().post(new ReceivedDataEvent("receive_app_config"));
                                             if (view != null)
                                                 ((DataResponseView2) view).onResponseAppConfigSuccess(appConfigData);
                                         } else {

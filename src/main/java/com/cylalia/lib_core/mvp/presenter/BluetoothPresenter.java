@@ -4,10 +4,10 @@ import app.contract.DataPresenter2;
 import app.contract.DataResultView;
 import app.contract.HealthDataModel2;
 
-import repository.BluetoothRepository;
+import app.repository.ApiServiceImplY1;
 
 /**
- * Presenter backed by a BluetoothRepository; everything else comes from BluetoothDataPresenter.
+ * Presenter backed by a ApiServiceImplY1; everything else comes from BluetoothDataPresenter.
  */
 public class BluetoothPresenter extends BluetoothDataPresenter implements DataPresenter2 {
     public BluetoothPresenter(DataResultView dataSource) {
@@ -16,6 +16,6 @@ public class BluetoothPresenter extends BluetoothDataPresenter implements DataPr
 
     @Override
     protected HealthDataModel2 createModel() {
-        return new BluetoothRepository(context);
+        return new ApiServiceImplY1(context);
     }
 }

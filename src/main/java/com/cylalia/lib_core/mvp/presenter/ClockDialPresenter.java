@@ -6,8 +6,7 @@ import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.BaseEntity;
 import com.cylalia.lib_core.tool.RxSchedulers;
 
-import contract.ClockDialModel;
-import contract.ClockDialPresenterContract;
+import app.contract.ClockDialView2;
 import app.contract.ClockDialView;
 
 import app.repository.ClockDialRepository;
@@ -15,13 +14,14 @@ import app.repository.ClockDialRepository;
 import java.util.List;
 
 import app.mvp.BasePresenter;
+import app.contract.ClockDialView3;
 
 /**
  * 表盘
  */
-public class ClockDialPresenter extends BasePresenter<ClockDialModel, ClockDialView> implements ClockDialPresenterContract {
+public class ClockDialPresenter extends BasePresenter<ClockDialView, ClockDialView3> implements ClockDialView2 {
 
-    public ClockDialPresenter(ClockDialView view) {
+    public ClockDialPresenter(ClockDialView3 view) {
         super(view);
     }
 
@@ -29,7 +29,7 @@ public class ClockDialPresenter extends BasePresenter<ClockDialModel, ClockDialV
      * 数据仓库
      */
     @Override
-    protected ClockDialModel createModel() {
+    protected ClockDialView createModel() {
         return new ClockDialRepository(context);
     }
 
@@ -42,7 +42,7 @@ public class ClockDialPresenter extends BasePresenter<ClockDialModel, ClockDialV
         if (TextUtils.isEmpty(token)) {
             return;
         }
-        addDisposable(model.getClockDialGroupList(token)
+        addDisposable(((ClockDialView) model).getClockDialGroupList(token)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(this::handleClockDialGroupResponse, this::handleClockDialGroupError)
         );
@@ -78,7 +78,7 @@ public class ClockDialPresenter extends BasePresenter<ClockDialModel, ClockDialV
         if (TextUtils.isEmpty(token)) {
             return;
         }
-        addDisposable(model.getClockDialList(token, deviceType)
+        addDisposable(((ClockDialView) model).getClockDialList(token, deviceType)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(this::handleClockDialResponse, this::handleClockDialError)
         );

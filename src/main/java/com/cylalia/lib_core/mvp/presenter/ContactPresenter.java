@@ -30,7 +30,7 @@ public class ContactPresenter extends BluetoothDataPresenter<HealthDataPresenter
 
     @Override
     public void requestContactData() {
-        addDisposable(model.getContactDataFromDao()
+        addDisposable(((HealthDataPresenter3) model).getContactDataFromDao()
                 .compose(RxSchedulers.<List<ContactData>>ioToMainThread())
                 .subscribe(
                         this::handleContactList,
@@ -61,7 +61,7 @@ public class ContactPresenter extends BluetoothDataPresenter<HealthDataPresenter
 
     @Override
     public void saveContactData(ContactData contactData) {
-        addDisposable(Flowable.just(model.saveContactDataToDao(contactData))
+        addDisposable(Flowable.just(((HealthDataPresenter3) model).saveContactDataToDao(contactData))
                 .compose(RxSchedulers.<ContactData>ioToMainThread())
                 .subscribe(
                         result -> handleSaveContactResult(contactData, result),
@@ -96,7 +96,7 @@ public class ContactPresenter extends BluetoothDataPresenter<HealthDataPresenter
     @Override
     public void saveContactDataList(List<ContactData> contactDataList) {
         List<ContactData> list = new ArrayList<>();
-        addDisposable(Flowable.just(model.saveContactDataListToDao(contactDataList))
+        addDisposable(Flowable.just(((HealthDataPresenter3) model).saveContactDataListToDao(contactDataList))
                 .compose(RxSchedulers.<List<ContactData>>ioToMainThread())
                 .subscribe(
                         result -> handleSaveContactListResult(list, result),

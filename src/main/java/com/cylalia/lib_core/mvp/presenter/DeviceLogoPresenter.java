@@ -30,7 +30,7 @@ public class DeviceLogoPresenter extends BasePresenter<DeviceLogoView, app.contr
     public void getWatchLogoList() {
         String token = UserOperationManager.get().getToken();
         if (TextUtils.isEmpty(token)) return;
-        this.addDisposable(model.getWatchLogoList(token)
+        this.addDisposable(((app.contract.DeviceLogoPresenter) model).getWatchLogoList(token)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(this::handleLogoListResult, this::handleLogoListError));
     }

@@ -12,10 +12,10 @@ import com.cylalia.lib_core.tool.FileUtils;
 import com.cylalia.lib_core.tool.Logger;
 import com.cylalia.lib_core.tool.RxSchedulers;
 
-import contract.DialFirmwarePresenterContract;
-import contract.DialFirmwareView;
+import app.contract.DataPresenter;
+import app.contract.HealthResponseView;
 
-import contract.DialFirmwareModel;
+import app.contract.HealthDataModel;
 
 import app.device.WearBleManager;
 
@@ -28,14 +28,14 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import event.EventPublisher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 表盘、固件
  */
-public abstract class DialFirmwarePresenter extends BluetoothDataPresenter<DialFirmwareModel, DialFirmwareView> implements DialFirmwarePresenterContract {
+public abstract class DialFirmwarePresenter extends BluetoothDataPresenter<HealthDataModel, HealthResponseView> implements DataPresenter {
 
-    public DialFirmwarePresenter(DialFirmwareView view) {
+    public DialFirmwarePresenter(HealthResponseView view) {
         super(view);
     }
 
@@ -59,9 +59,9 @@ public abstract class DialFirmwarePresenter extends BluetoothDataPresenter<DialF
         int deviceType = WearBleManager.getInstance().getDeviceType();
         Flowable<BaseEntity> flowable;
         if (category == -1 || planValue == null) {
-            flowable = model.dialInstallSucceedUpload(token, deviceType, Integer.parseInt(firmwareVersionSP), dialId, dialName);
+            flowable = ((HealthDataModel) model).dialInstallSucceedUpload(token, deviceType, Integer.parseInt(firmwareVersionSP), dialId, dialName);
         } else {
-            flowable = model.dialInstallSucceedUpload(token, deviceType, Integer.parseInt(firmwareVersionSP), dialId, dialName, category, planValue);
+            flowable = ((HealthDataModel) model).dialInstallSucceedUpload(token, deviceType, Integer.parseInt(firmwareVersionSP), dialId, dialName, category, planValue);
         }
         addDisposable(
                 flowable.compose(RxSchedulers.ioToMainThread())
@@ -77,10 +77,10 @@ public abstract class DialFirmwarePresenter extends BluetoothDataPresenter<DialF
     @Override
     public void saveDial(WatchFaceData dialData) {
         addDisposable(
-                model.saveDial(dialData)
+                ((HealthDataModel) model).saveDial(dialData)
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(e -> {
-                            EventPublisher.getInstance().publish(new ReceivedDataEvent("receive_atk_dial_install_succeed", dialData));
+                            EventBus.getDefault().post(new ReceivedDataEvent("receive_atk_dial_install_succeed", dialData));
                         }, e -> {
                         })
         );
@@ -92,7 +92,7 @@ public abstract class DialFirmwarePresenter extends BluetoothDataPresenter<DialF
                 view.onDialUploadSuccess();
                 break;
             case 402:
-                EventPublisher.getInstance().publish(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
                 view.onDialUploadFail();

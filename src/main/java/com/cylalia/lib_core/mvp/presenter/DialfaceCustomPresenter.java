@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Queries and creates custom dial faces on the server for the connected device type and stored
@@ -53,7 +53,7 @@ public class DialfaceCustomPresenter extends DialFirmwarePresenter<ServerDataApi
         // the request is built.
         String code = (String) SPUtils.getPreference(context, "FIRMWARE_INFO", "FIRMWARE_CODE", "0");
         int deviceType = WearBleManager.getInstance().getDeviceType();
-        addDisposable(model.queryDialfaceCustomData(token, deviceType, Integer.parseInt(code))
+        addDisposable(((ServerDataApi) model).queryDialfaceCustomData(token, deviceType, Integer.parseInt(code))
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(
                                 this::handleDialfaceCustomResult,
@@ -73,7 +73,7 @@ public class DialfaceCustomPresenter extends DialFirmwarePresenter<ServerDataApi
                 break;
             case 402:
                 // expired token: broadcast so the login state can be reset
-                c_2.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
                 view.onResponseDialfaceCustomFail();
@@ -110,7 +110,7 @@ public class DialfaceCustomPresenter extends DialFirmwarePresenter<ServerDataApi
 
         String code = (String) SPUtils.getPreference(context, "FIRMWARE_INFO", "FIRMWARE_CODE", "0");
         int deviceType = WearBleManager.getInstance().getDeviceType();
-        addDisposable(model.createDialface(token, new File(path), dialId, deviceType, Integer.parseInt(code), newDialCenter)
+        addDisposable(((ServerDataApi) model).createDialface(token, new File(path), dialId, deviceType, Integer.parseInt(code), newDialCenter)
                         .compose(RxSchedulers.<BaseEntity<DialCustomUploadResp>>ioToMainThread())
                         .subscribe(
                                 this::handleCreateDialfaceResult,
@@ -126,7 +126,7 @@ public class DialfaceCustomPresenter extends DialFirmwarePresenter<ServerDataApi
                 break;
             case 402:
                 // expired token: broadcast so the login state can be reset
-                c_2.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
                 view.onUpLoadImageFail();
@@ -168,7 +168,7 @@ public class DialfaceCustomPresenter extends DialFirmwarePresenter<ServerDataApi
         for (String path : paths) {
             files.add(new File(path));
         }
-        addDisposable(model.createDialface(token, new File(mainPath), files, dialId, deviceType, Integer.parseInt(code), newDialCenter, cenId)
+        addDisposable(((ServerDataApi) model).createDialface(token, new File(mainPath), files, dialId, deviceType, Integer.parseInt(code), newDialCenter, cenId)
                         .compose(RxSchedulers.<BaseEntity<DialCustomUploadResp>>ioToMainThread())
                         .subscribe(
                                 this::handleCreateDialfaceMultiResult,
@@ -187,7 +187,7 @@ public class DialfaceCustomPresenter extends DialFirmwarePresenter<ServerDataApi
                 break;
             case 402:
                 // expired token: broadcast so the login state can be reset
-                c_2.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
                 view.onUpLoadImageFail();

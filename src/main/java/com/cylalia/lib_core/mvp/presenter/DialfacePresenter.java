@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import lc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class DialfacePresenter extends DialFirmwarePresenter implements WatchPresenter {
 
@@ -242,7 +242,7 @@ public class DialfacePresenter extends DialFirmwarePresenter implements WatchPre
                 ((DataView3) view).onResponseDialfaceTypeSuccess((List) result.getData());
                 break;
             case 402:
-                EventBus.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
                 ((DataView3) view).onResponseDialfaceTypeFail();
@@ -256,7 +256,7 @@ public class DialfacePresenter extends DialFirmwarePresenter implements WatchPre
                 ((DataView3) view).onResponseDialfacePagerSuccess(result.getData());
                 break;
             case 402:
-                EventBus.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
                 ((DataView3) view).onResponseDialfacePagerFail();
@@ -286,7 +286,7 @@ public class DialfacePresenter extends DialFirmwarePresenter implements WatchPre
                 ((DataView3) view).onResponsePayMyWatchFacesSuccess((List) result.getData());
                 break;
             case 402:
-                EventBus.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
                 ((DataView3) view).onResponsePayMyWatchFacesFail();
@@ -314,7 +314,7 @@ public class DialfacePresenter extends DialFirmwarePresenter implements WatchPre
                 ((DataView3) view).onResponseThemeDialfaceSuccess(result.getData());
                 break;
             case 402:
-                EventBus.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
                 ((DataView3) view).onResponseThemeDialfaceFail();
@@ -338,7 +338,7 @@ public class DialfacePresenter extends DialFirmwarePresenter implements WatchPre
                 ((DataView3) view).onResponsePayMyWatchFacesSuccess((List) result.getData());
                 break;
             case 402:
-                EventBus.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
                 ((DataView3) view).onResponsePayMyWatchFacesFail();

@@ -20,7 +20,7 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
-import lc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads watch face types for the bound device and looks up its stored adapter data.
@@ -48,7 +48,7 @@ public class DialfacePresenter2 extends BluetoothDataPresenter implements SyncVi
             if (watch != -1 && firmwareCodeInt != -1) {
                 // Runs synchronously on the caller's thread, and the result is also kept in
                 // UserOperationManager.
-                DeviceAdapterData deviceAdapterData = model.requestDeviceAdapterInfo(watch, firmwareCodeInt);
+                DeviceAdapterData deviceAdapterData = ((DataSource2) model).requestDeviceAdapterInfo(watch, firmwareCodeInt);
                 UserOperationManager.get().setDeviceAdapterData(deviceAdapterData);
                 return deviceAdapterData;
             }
@@ -71,7 +71,7 @@ public class DialfacePresenter2 extends BluetoothDataPresenter implements SyncVi
         // request.
         String firmwareCode = (String) SPUtils.getPreference(context, "FIRMWARE_INFO", "FIRMWARE_CODE", "0");
         int deviceType = WearBleManager.getInstance().getDeviceType();
-        Flowable baseEntityFlowable = model.queryDialfaceNew(token, deviceType, Integer.parseInt(firmwareCode));
+        Flowable baseEntityFlowable = ((DataSource2) model).queryDialfaceNew(token, deviceType, Integer.parseInt(firmwareCode));
         // The model may return null; then nothing is requested and the view gets no callback.
         if (baseEntityFlowable == null) return;
         addDisposable(baseEntityFlowable
@@ -91,7 +91,7 @@ public class DialfacePresenter2 extends BluetoothDataPresenter implements SyncVi
             // No failure callback reaches the view for this code.
             case 402:
                 // Expired login token is broadcast to the rest of the app
-                c_2.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
                 ((WatchFaceView) view).onResponseDialfaceTypeFail();

@@ -7,9 +7,9 @@ import com.cylalia.lib_core.http.bean.FeedBack;
 import com.cylalia.lib_core.tool.Logger;
 import com.cylalia.lib_core.tool.RxSchedulers;
 
-import contract.FeedbackModel;
-import contract.FeedbackPresenterContract;
-import contract.FeedbackView;
+import app.contract.WearApi;
+import app.contract.FeedBackView;
+import app.contract.FeedbackAndDataView;
 
 import app.repository.FeedbackServiceImpl;
 
@@ -19,21 +19,21 @@ import java.util.List;
 /**
  * 反馈
  */
-public class FeedbackPresenter extends BluetoothDataPresenter<FeedbackModel, FeedbackView> implements FeedbackPresenterContract {
+public class FeedbackPresenter extends BluetoothDataPresenter<WearApi, FeedbackAndDataView> implements FeedBackView {
 
-    public FeedbackPresenter(FeedbackView view) {
+    public FeedbackPresenter(FeedbackAndDataView view) {
         super(view);
     }
 
     @Override
-    protected FeedbackModel createModel() {
+    protected WearApi createModel() {
         return new FeedbackServiceImpl(context);
     }
 
     @Override
     public void addFeedBack(FeedBack feedBack) {
         addDisposable(
-                model.addFeedBack(feedBack)
+                ((WearApi) model).addFeedBack(feedBack)
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(this::handleAddFeedBackResponse, this::handleAddFeedBackError)
         );
@@ -60,7 +60,7 @@ public class FeedbackPresenter extends BluetoothDataPresenter<FeedbackModel, Fee
     @Override
     public void queryFeedBack() {
         addDisposable(
-                model.queryFeedBack()
+                ((WearApi) model).queryFeedBack()
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(this::handleFeedbackDataResponse, this::handleFeedbackDataError)
         );
@@ -97,7 +97,7 @@ public class FeedbackPresenter extends BluetoothDataPresenter<FeedbackModel, Fee
     @Override
     public void queryFeedBackInfo(int id) {
         addDisposable(
-                model.queryFeedBackInfo(id)
+                ((WearApi) model).queryFeedBackInfo(id)
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(this::handleFeedbackItemResponse, this::handleFeedbackItemError)
         );
@@ -125,7 +125,7 @@ public class FeedbackPresenter extends BluetoothDataPresenter<FeedbackModel, Fee
     @Override
     public void uploadImage(File file) {
         addDisposable(
-                model.uploadImage(file)
+                ((WearApi) model).uploadImage(file)
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(this::handleUploadImageResponse, this::handleUploadImageError)
         );
@@ -151,7 +151,7 @@ public class FeedbackPresenter extends BluetoothDataPresenter<FeedbackModel, Fee
     @Override
     public void uploadLogFile(File file) {
         addDisposable(
-                model.uploadLogFile(file)
+                ((WearApi) model).uploadLogFile(file)
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(this::handleUploadLogResponse, this::handleUploadLogError)
         );

@@ -34,7 +34,7 @@ public class FeedbackPresenter2 extends BasePresenter<AmazonFeedbackPresenter, U
      */
     @Override
     public void uploadImage(File imgFile) {
-        addDisposable(model.uploadImage(UserOperationManager.get().getToken(), imgFile)
+        addDisposable(((AmazonFeedbackPresenter) model).uploadImage(UserOperationManager.get().getToken(), imgFile)
                 .compose(RxSchedulers.<BaseEntity<String>>ioToMainThread())//设置在主线程（ui线程）中接收数据并显示到ui控件上。
                 .subscribe(
                         this::handleUploadResult,
@@ -43,7 +43,7 @@ public class FeedbackPresenter2 extends BasePresenter<AmazonFeedbackPresenter, U
 
     @Override
     public void add(AmazonFeedbackReq amazonFeedbackReq) {
-        addDisposable(model.add(UserOperationManager.get().getToken(), amazonFeedbackReq)
+        addDisposable(((AmazonFeedbackPresenter) model).add(UserOperationManager.get().getToken(), amazonFeedbackReq)
                 .compose(RxSchedulers.<BaseEntity<Object>>ioToMainThread())//设置在主线程（ui线程）中接收数据并显示到ui控件上。
                 .subscribe(
                         this::handleAddResult,

@@ -5,11 +5,11 @@ import android.os.Environment;
 import com.cylalia.lib_core.tool.FileUtils;
 import com.cylalia.lib_core.tool.Logger;
 
-import contract.FirmwareDownloadModel;
-import contract.FirmwareDownloadView;
-import contract.IFirmwareDownloadPresenter;
+import app.contract.HealthRepository;
+import app.contract.ResponseView;
+import app.contract.AppPresenter;
 
-import repository.FirmwareRepository;
+import app.repository.ApiServiceImplV0;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,17 +18,17 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class FirmwareDownloadPresenter extends BluetoothDataPresenter<FirmwareDownloadView, FirmwareDownloadModel> implements IFirmwareDownloadPresenter {
+public class FirmwareDownloadPresenter extends BluetoothDataPresenter<ResponseView, HealthRepository> implements AppPresenter {
 
     private Thread thread;
 
-    public FirmwareDownloadPresenter(FirmwareDownloadView view) {
+    public FirmwareDownloadPresenter(ResponseView view) {
         super(view);
     }
 
     @Override
-    protected FirmwareDownloadModel createModel() {
-        return new FirmwareRepository(context);
+    protected HealthRepository createModel() {
+        return new ApiServiceImplV0(context);
     }
 
     /**

@@ -9,7 +9,7 @@ import app.contract.ServerDataApi2;
 import app.contract.WearPresenter2;
 import app.contract.DataView2;
 
-import repository.FirmwareDownloadRepository;
+import app.repository.ApiServiceImplW0;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,7 +94,7 @@ public class FirmwareDownloadPresenter2 extends BluetoothDataPresenter implement
 
     @Override
     protected ServerDataApi2 createModel() {
-        return new FirmwareDownloadRepository(context);
+        return new ApiServiceImplW0(context);
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import lc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FirmwarePresenter extends BluetoothDataPresenter<HealthDataView15, WearDataModel> implements SyncView2 {
 
@@ -125,7 +125,7 @@ public class FirmwarePresenter extends BluetoothDataPresenter<HealthDataView15, 
         String token = info != null ? info.getToken() : "";
         DeviceAdapterData data = UserOperationManager.get().getDeviceAdapterData();
         int v = data != null ? data.getNewDialCenter() : 0;
-        this.addDisposable(model.upgradeWatchPanel(token, url, md5code, timestamp, v)
+        this.addDisposable(((WearDataModel) model).upgradeWatchPanel(token, url, md5code, timestamp, v)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(this::handleUpgradeResult, this::handleUpgradeError));
     }
@@ -151,7 +151,7 @@ public class FirmwarePresenter extends BluetoothDataPresenter<HealthDataView15, 
     public void uploadImage(File file,  Long mediaType) {
         ServerUserInfo info = UserOperationManager.get().getServerUserInfo();
         String token = info != null ? info.getToken() : "";
-        this.addDisposable(model.uploadImage(token, file, mediaType)
+        this.addDisposable(((WearDataModel) model).uploadImage(token, file, mediaType)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(this::handleUploadResult, this::handleUploadError));
     }
@@ -162,7 +162,7 @@ public class FirmwarePresenter extends BluetoothDataPresenter<HealthDataView15, 
             view.onUploadImageSuccess(model);
         } else if (baseEntity.getCode() == 402) {
             // Token失效
-            c_2.c().l(new ReceivedDataEvent("login_token_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
         } else {
             if (view != null) {
                 view.onUploadImageFail();

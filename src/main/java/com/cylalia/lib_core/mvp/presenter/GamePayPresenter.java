@@ -19,7 +19,7 @@ import com.cylalia.lib_core.tool.Logger;
 import com.cylalia.lib_core.tool.RxSchedulers;
 import com.cylalia.lib_core.tool.SPUtils;
 import app.device.WearBleManager;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class GamePayPresenter extends BasePresenter implements GameView {
         if (baseEntity.getCode() == 402) {
             // The event takes the place of any view callback. The early return keeps a 402 from
             // also reaching onResponseGamesFail.
-            EventDispatcher.getInstance().post(new ReceivedDataEvent("login_token_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
             return;
         }
         if (baseEntity.isSuccess()) {
@@ -145,7 +145,7 @@ public class GamePayPresenter extends BasePresenter implements GameView {
     private void handleGames(BaseEntity baseEntity) {
         // Same 402 rule as handleGameInfo: the login event replaces any view callback.
         if (baseEntity.getCode() == 402) {
-            EventDispatcher.getInstance().post(new ReceivedDataEvent("login_token_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
             return;
         }
         if (baseEntity.isSuccess()) {

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import sdk.SportItemRecord;
 import sdk.HeTangSportRecord;
 import sdk.HeTangTodayTotal;
@@ -51,7 +51,6 @@ import com.cylalia.lib_core.tool.AppUtils;
 import com.cylalia.lib_core.tool.HealthConnectSync;
 import com.cylalia.lib_core.tool.SPUtils;
 import app.device.WearBleManager;
-import lc.c_2;
 import java.io.IOException;
 import java.util.Date;
 import okhttp3.ResponseBody;
@@ -67,7 +66,6 @@ import com.cylalia.lib_core.bean.dao.DeviceAdapterData;
 import com.cylalia.lib_core.bean.dao.StepDetailData;
 import com.cylalia.lib_core.bean.dao.TemperatureDetailData;
 import com.cylalia.lib_core.common.DeviceConnectManager;
-import com.cylalia.lib_core.common.BusEvent;
 import com.cylalia.lib_core.http.bean.AmzMacBean;
 import com.cylalia.lib_core.tool.FitUploadHelper;
 import com.cylalia.lib_core.tool.NetworkUtils;
@@ -76,8 +74,6 @@ import java.math.RoundingMode;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import com.cylalia.lib_core.tool.LocaleUtils;
-import contract.HealthDataApi;
-import contract.MainView;
 import java.util.Collections;
 import ecg.EcgRecord;
 import com.htsmart.wristband2.bean.WristbandAlarm;
@@ -99,7 +95,7 @@ import com.cylalia.lib_core.common.MessageEvent;
 import io.reactivex.disposables.Disposable;
 import com.cylalia.lib_core.tool.FormatUtils;
 import java.nio.charset.StandardCharsets;
-import hetang.HeTangBandConfig;
+import config.HeTangBandConfig;
 import hetang.HexUtils;
 import record.BloodSample;
 import record.HeTangHeartRecord;
@@ -111,20 +107,18 @@ import app.settings.window.FlagSettings;
 import app.settings.window.IntervalWindowSettings;
 import app.settings.window.RangeSettings;
 import app.settings.window.StartEndSettings;
-import weather.DailyWeather;
+import com.cylalia.lib_core.bean.alexa.DailyWeather;
 import weather.WeatherSummary;
 import io.reactivex.CompletableObserver;
-import eventbus.EventBus;
-import hetang.HeTangSleepDay;
+import app.bean.HeTangSleepDay;
 import hetang.HeTangSleepSegment;
-import hetang.HeTangStepRecord;
+import app.bean.HeTangStepRecord;
 import com.caltenex.ble.conn.bean.CRPAlarmInfo;
 import com.caltenex.ble.conn.bean.CRPTrainingInfo;
 import com.caltenex.ble.conn.type.CRPHistoryDay;
 import com.cylalia.lib_core.common.SportTypeMY;
 import java.util.Iterator;
 import io.reactivex.functions.Function;
-import bus.EventDispatcher;
 import android.util.Pair;
 import com.cylalia.lib_core.common.SportType;
 import java.util.Map;
@@ -631,7 +625,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
 
         // The event is posted only after the save returns, and carries the saved object. The
         // method always returns true.
-        EventHub.get().post(new ReceivedDataEvent("receive_response_step_data",stepData1));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_response_step_data",stepData1));
         Logger.logInfo(TAG7,"stepData9 = "+stepData1.toString());
 
         return true;
@@ -642,7 +636,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         // the view untouched.
         if (baseEntity.getCode() == 402) {
             // token 过期
-            EventHub.get().post(new ReceivedDataEvent("login_token_fail"));
+            EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
         } else if (baseEntity.isSuccess() != true) {
             if (this.view != null) {
                 ((MainView2)this.view).onResponseGameInfoFail();
@@ -1151,7 +1145,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
     private void notifySportDataReceived(List<SportDetailData> savedSportDetails) {
         if (savedSportDetails != null) {
             if (savedSportDetails.size() > 0) {
-                c_2.c().l(new ReceivedDataEvent("receive_response_sport_data"));
+                EventBus.getDefault().post(new ReceivedDataEvent("receive_response_sport_data"));
             }
         }
         Logger.logForClass(getClass(), "sportDetailDataList = " + savedSportDetails);
@@ -1182,14 +1176,14 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
     private void onBindResponse(BaseEntity baseEntity) {
         if (baseEntity.isSuccess()) {
             if (WearBleManager.getInstance().getDeviceType() == 9) {
-                c_2.c().l(new ReceivedDataEvent("bind_success", null));
+                EventBus.getDefault().post(new ReceivedDataEvent("bind_success", null));
             }
             byte[] alexaAck = ByteHexUtils.hexToBytes((String) baseEntity.getData());
             WearBleManager.getInstance().getAlexaAckSender().send(alexaAck);
         } else {
             if (baseEntity.getCode() == 402) {
-                c_2.c().l(new ReceivedDataEvent("bind_fail", null));
-                c_2.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("bind_fail", null));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
             } else if (baseEntity.getCode() == 4001) {
                 onBindFailed();
             } else {
@@ -1878,7 +1872,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
 
         // Posted whether or not the request succeeded, so receiving it does not mean new values
         // were stored.
-        EventBus.getDefault().post(new BusEvent("receive_amazon_mac"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_amazon_mac"));
     }
 
     private BloodData buildBloodPressureData(int sbp, int dbp, String mac) {
@@ -1926,7 +1920,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         DeviceAdapterData dao = ((HealthDataApi4) model).requestDeviceAdapterInfo(deviceType, bindFlag);
         if (dao != null) {
             UserOperationManager.get().setDeviceAdapterData(dao);
-            EventBus.getDefault().post(new BusEvent("change_device_adapter_info"));
+            EventBus.getDefault().post(new ReceivedDataEvent("change_device_adapter_info"));
         }
     }
 
@@ -1936,7 +1930,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         if (!NetworkUtils.isNetworkAvailable(context)) {
             AppUtils.showToast(AppUtils.getString(R.string.string_connect_net));
             unbindDevice3();
-            EventBus.getDefault().post(new BusEvent("bind_fail", null));
+            EventBus.getDefault().post(new ReceivedDataEvent("bind_fail", null));
             if (view != null) {
                 ((MainView2) view).hideLoading();
                 ((MainView2) view).onResponseBindDeviceFail();
@@ -1986,7 +1980,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         if (!NetworkUtils.isNetworkAvailable(context)) {
             AppUtils.showToast(AppUtils.getString(R.string.string_connect_net));
             unbindDevice3();
-            EventBus.getDefault().post(new BusEvent("bind_fail", null));
+            EventBus.getDefault().post(new ReceivedDataEvent("bind_fail", null));
             if (view != null) {
                 ((MainView2) view).hideLoading();
                 ((MainView2) view).onResponseBindDeviceFail();
@@ -2151,7 +2145,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         DeviceConnectManager.getInstance().cancelConnectTimeout();
         DeviceConnectManager.getInstance().cancelConnectingTimeout();
         WearBleManager.getInstance().disconnectDevice();
-        EventBus.getDefault().post(new BusEvent("bind_fail", null));
+        EventBus.getDefault().post(new ReceivedDataEvent("bind_fail", null));
         if (view != null) {
             ((MainView2) view).showToast(context.getString(R.string.string_atk_bind_fail_tips));
         }
@@ -2182,14 +2176,14 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     if (liveHeartTimestamp < heartDetailData.getTimestamp()) {
                         SPUtils.edit(context).putInt(SPUtils.LIVE_HEART_VALUE, heartDetailData.getHeart())
                                 .putLong(SPUtils.LIVE_HEART_TIME, DateUtils.toTimestamp(heartDetailData.getDateTimes(), "yyyy-MM-dd HH:mm:ss")).apply();
-                        c_2.c().l(new BusEvent("receive_response_real_heart_data"));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_response_real_heart_data"));
                     }
                     return;
                 }
                 SPUtils.edit(context).putInt(SPUtils.LIVE_HEART_VALUE, heartDetailData.getHeart())
                         .putLong(SPUtils.LIVE_HEART_TIME, DateUtils.toTimestamp(heartDetailData.getDateTimes(), "yyyy-MM-dd HH:mm:ss")).apply();
 
-                c_2.c().l(new BusEvent("receive_response_real_heart_data"));
+                EventBus.getDefault().post(new ReceivedDataEvent("receive_response_real_heart_data"));
             }
 
         }
@@ -2205,15 +2199,15 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         DeviceConnectManager.getInstance().cancelConnectTimeout();
         DeviceConnectManager.getInstance().cancelConnectingTimeout();
         WearBleManager.getInstance().disconnectDevice();
-        c_2.c().l(new BusEvent("bind_fail", null));
+        EventBus.getDefault().post(new ReceivedDataEvent("bind_fail", null));
         if (view != null) {
-            ((MainView) view).showToast(context.getString(R.string.app_time_error));
+            ((MainView2) view).showToast(context.getString(R.string.app_time_error));
         }
 
     }
 
     private OxygenData saveOxygenData(OxygenData oxygenData) {
-        return ((HealthDataApi) model).saveOxygenDataToDao(oxygenData);
+        return ((HealthDataApi4) model).saveOxygenDataToDao(oxygenData);
     }
 
     private boolean isSystemApp(PackageInfo info) {
@@ -2239,7 +2233,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
     }
 
     private StepData saveRealStepData2(StepData stepData) {
-        return ((HealthDataApi) model).saveRealStepDataToDao(stepData);
+        return ((HealthDataApi4) model).saveRealStepDataToDao(stepData);
     }
 
     /**
@@ -2286,7 +2280,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         bloodData.setBloodDetails(bloodDetailDataList);
 
 
-        return ((HealthDataApi) model).saveBloodDataToDao(bloodData);
+        return ((HealthDataApi4) model).saveBloodDataToDao(bloodData);
     }
 
     /**
@@ -2339,7 +2333,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
             heartDetailDataList.add(heartDetailData);
             heartData.setHeartDetails(heartDetailDataList);
 
-            return ((HealthDataApi) model).saveHeartDataToDao(heartData);
+            return ((HealthDataApi4) model).saveHeartDataToDao(heartData);
 
 
         }
@@ -2455,7 +2449,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         Logger.logInfo(TAG7, "heart = " + heartData.toString());
 
 
-        return ((HealthDataApi) model).saveHeartDataToDao(heartData);
+        return ((HealthDataApi4) model).saveHeartDataToDao(heartData);
     }
 
     /**
@@ -2495,7 +2489,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         oxygenDetailDataList.add(oxygenDetailData);
         oxygenData.setOxygenDetailDataList(oxygenDetailDataList);
 
-        return ((HealthDataApi) model).saveOxygenDataToDao(oxygenData);
+        return ((HealthDataApi4) model).saveOxygenDataToDao(oxygenData);
     }
 
     /**
@@ -2672,7 +2666,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
             sleepData1.setTotalSleepDuration(totalSleep);
             sleepData1.setAwakeCount(wakeUpCount);
             sleepData1.setSleepDetails(sleepDataList);
-            return ((HealthDataApi) model).saveSleepDataToDao(sleepData1);
+            return ((HealthDataApi4) model).saveSleepDataToDao(sleepData1);
         } else {
             return null;
         }
@@ -2709,15 +2703,15 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         stepData.setStepDetailTimestamp(timestamp);
         // A real-time step record carries totals only, with an empty detail list.
         stepData.setStepDetails(new ArrayList<>());
-        return ((HealthDataApi) model).saveRealStepDataToDao(stepData);
+        return ((HealthDataApi4) model).saveRealStepDataToDao(stepData);
     }
 
     private List saveSportDetail2(SportDetailData sportDetailData) {
-        return ((HealthDataApi) model).saveSportDetailToDao(sportDetailData);
+        return ((HealthDataApi4) model).saveSportDetailToDao(sportDetailData);
     }
 
     private SleepData saveSleepData2(SleepData sleepData1) {
-        return ((HealthDataApi) model).saveSleepDataToDao(sleepData1);
+        return ((HealthDataApi4) model).saveSleepDataToDao(sleepData1);
     }
 
     private StepData parseBleStepHistory(byte[] bytes4) {
@@ -3622,7 +3616,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         // success, handleBindTimeoutDelayed is armed for 5 s without clearing earlier callbacks,
         // so it runs unless the handler is cleared first.
         if (baseEntity.getCode() == 402) {
-            c_2.c().l(new BusEvent(ACTION_LOGIN_TOKEN_FAIL));
+            EventBus.getDefault().post(new ReceivedDataEvent(ACTION_LOGIN_TOKEN_FAIL));
             return;
         } else if (baseEntity.getCode() == 5106) {
             // bindFailed is set true only on code 5106 and false only on success. Other failures
@@ -3636,7 +3630,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
             return;
         } else {
             if (!baseEntity.isSuccess()) {
-                c_2.c().l(new BusEvent(ACTION_BIND_FAIL, null));
+                EventBus.getDefault().post(new ReceivedDataEvent(ACTION_BIND_FAIL, null));
                 return;
             }
             bindFailed = false;
@@ -3657,7 +3651,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         }
         UserOperationManager.get().setDeviceAdapterData(null);
         AppUtils.showToast(AppUtils.getString2(R.string.string_timeout));
-        c_2.c().l(new BusEvent(ACTION_BIND_FAIL, null));
+        EventBus.getDefault().post(new ReceivedDataEvent(ACTION_BIND_FAIL, null));
     }
 
     private void handleBindTimeoutDelayed() {
@@ -3668,7 +3662,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         }
         UserOperationManager.get().setDeviceAdapterData(null);
         AppUtils.showToast(AppUtils.getString2(R.string.string_timeout));
-        c_2.c().l(new BusEvent(ACTION_BIND_FAIL, null));
+        EventBus.getDefault().post(new ReceivedDataEvent(ACTION_BIND_FAIL, null));
     }
 
     /**
@@ -3678,7 +3672,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
     private void onBindNetworkError(Throwable th) {
         unbindDevice3();
         AppUtils.showToast(AppUtils.getString2(R.string.string_network_anomaly));
-        c_2.c().l(new BusEvent(ACTION_BIND_FAIL, null));
+        EventBus.getDefault().post(new ReceivedDataEvent(ACTION_BIND_FAIL, null));
     }
 
     private BloodData saveBloodPressure(String systolic, String diastolic, String hearquietrate) {
@@ -3936,7 +3930,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
             alarmClockDataList.add(alarmClockData);
         }
         ((HealthDataApi4) model).saveAlarmClockDataToDao(mid, macAddress, alarmClockDataList);
-        c_2.c().l(new BusEvent("receive_change_alarm_clock"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_alarm_clock"));
     }
 
     @Override
@@ -4083,7 +4077,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .putInt("NO_STOP_TIME_MIN", tempEndMin)
                 .putBoolean("NO_SWITCH", (data[0]) == 0x01).apply();
         // apply() writes memory at once, so listeners of this event read the new values.
-        c_2.c().l(new BusEvent("receive_change_disturb_mode"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_disturb_mode"));
     }
 
     @Override
@@ -4166,7 +4160,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         // & 0xff reads the byte as 0-255 rather than a signed value.
         int heartRate = data[6] & 0xff;
 
-        c_2.c().l(new BusEvent("receive_frk_new_ecg_data", heartRate));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_frk_new_ecg_data", heartRate));
     }
 
     /**
@@ -4192,7 +4186,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         //版本
         SPUtils.getEditor(context, "FIRMWARE_INFO").putString("FIRMWARE_VERSION", version)
                 .putString("FIRMWARE_CODE", String.valueOf(code)).apply();
-        c_2.c().l(new BusEvent("receive_device_version"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_device_version"));
 
         int mnDevType = WearBleManager.getInstance().getDeviceType();//获取手表型号
         String serviceUuid = BleUuids.bleUuid07.toString();
@@ -4228,7 +4222,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     .compose(RxSchedulers.ioToMainThread())
                     .subscribe(heartData -> {
                         Logger.logTagged(TAG, "history heart = " + heartData.toString());
-                        c_2.c().l(new BusEvent("receive_response_heart_data", heartData));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_response_heart_data", heartData));
                     }, throwable -> {
                     }));
         }
@@ -4250,7 +4244,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     return sd;
                 }).subscribe(sd -> {
                     if (sd != null) {
-                        c_2.c().l(new BusEvent("receive_response_sleep_data", sd));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_response_sleep_data", sd));
                         Logger.logInfo(TAG, "sleepData = " + sd.toString());
                     }
                 }, throwable -> {
@@ -4477,7 +4471,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                         // The refresh event is posted only when the save returned rows. Save
                         // errors are swallowed.
                         if(data1 != null && data1.size() > 0){
-                            c_2.c().l(new MessageEvent("receive_response_sport_data"));
+                            EventBus.getDefault().post(new MessageEvent("receive_response_sport_data"));
                         }
                     }, e -> {}));
         } else {
@@ -4513,11 +4507,11 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
             // The bind flag is stored before the events are posted, so listeners see it already
             // set.
             SPUtils.getUserEditor(context).putBoolean("bind_device", true).apply();
-            c_2.c().l(new MessageEvent("change_device_adapter_info"));
-            c_2.c().l(new MessageEvent("auto_syn_frk_data"));
-            c_2.c().l(new MessageEvent("bind_success", null));
+            EventBus.getDefault().post(new MessageEvent("change_device_adapter_info"));
+            EventBus.getDefault().post(new MessageEvent("auto_syn_frk_data"));
+            EventBus.getDefault().post(new MessageEvent("bind_success", null));
         } else {
-            c_2.c().l(new MessageEvent("bind_fail", null));
+            EventBus.getDefault().post(new MessageEvent("bind_fail", null));
             // This uses the adapter data captured above, because the shared copy is cleared just
             // after.
             if (deviceAdapterData != null) {
@@ -4544,7 +4538,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
             Disposable disposable = Flowable.just(data)
                     .map(this::parseBleStepHistory)
                     .subscribe(stepData -> {
-                        c_2.c().l(new MessageEvent("receive_response_step_data", stepData));
+                        EventBus.getDefault().post(new MessageEvent("receive_response_step_data", stepData));
                         Logger.logInfo(TAG7, "stepData11 = " + stepData.toString());
                     }, throwable -> {});
             addDisposable(disposable);
@@ -4565,7 +4559,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     .subscribe(liveData -> {
                         if(liveData != null){
                             Logger.logTagged(TAG7, "real blood = " + liveData.toString());
-                            c_2.c().l(new MessageEvent("receive_response_blood_data", liveData));
+                            EventBus.getDefault().post(new MessageEvent("receive_response_blood_data", liveData));
                         }
                     }, throwable -> {});
             addDisposable(disposable);
@@ -4588,7 +4582,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     .compose(RxSchedulers.ioToMainThread())
                     .subscribe(liveData -> {
                         Logger.logTagged(TAG7, "real heart = " + liveData.toString());
-                        c_2.c().l(new MessageEvent("receive_response_heart_data", liveData));
+                        EventBus.getDefault().post(new MessageEvent("receive_response_heart_data", liveData));
                     }, throwable -> {
                     });
             addDisposable(disposable);
@@ -4609,7 +4603,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     .subscribe(liveData -> {
                         if(liveData != null){
                             Logger.logTagged(TAG7, "real oxygen = " + liveData.toString());
-                            c_2.c().l(new MessageEvent("receive_response_oxygen_data", liveData));
+                            EventBus.getDefault().post(new MessageEvent("receive_response_oxygen_data", liveData));
                         }
                     }, throwable -> {});
             addDisposable(disposable);
@@ -4629,7 +4623,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     .compose(RxSchedulers.ioToMainThread())
                     .subscribe(stepData -> {
                         Logger.logTagged(TAG7, "stepData10 = " + stepData.toString());
-                        c_2.c().l(new MessageEvent("receive_response_step_data", stepData));
+                        EventBus.getDefault().post(new MessageEvent("receive_response_step_data", stepData));
                     }, throwable -> {});
             addDisposable(disposable);
         }
@@ -4652,9 +4646,9 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
             System.arraycopy(data, 0, appToServerKey, 0, 16);
             String watchSeesionKey = ByteHexUtils.toLowerHex(appToServerKey);
             SPUtils.putUserValue(context, "bind_device_server_sessionkey", watchSeesionKey);
-            c_2.c().l(new MessageEvent("response_connect_success"));
-            c_2.c().l(new MessageEvent("receive_step_data_start"));
-            c_2.c().l(new MessageEvent("auto_syn_frk_data"));
+            EventBus.getDefault().post(new MessageEvent("response_connect_success"));
+            EventBus.getDefault().post(new MessageEvent("receive_step_data_start"));
+            EventBus.getDefault().post(new MessageEvent("auto_syn_frk_data"));
         } else {
             Logger.logWarning(TAG7, "watch sessionKey is null");
             Logger.logTagged("WearProPresenter", "handlerFRKBindFail4");
@@ -4933,7 +4927,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
             // A record with device type -1 suppresses only the refresh event. The uploads below
             // still run.
             if(detail.getDeviceType() != -1){
-                c_2.c().l(new MessageEvent("receive_response_sport_data")); // 刷新当前运动数据
+                EventBus.getDefault().post(new MessageEvent("receive_response_sport_data")); // 刷新当前运动数据
             }
             String appName = AppConfig2.appName;
             boolean User_IsAnonymous = UserOperationManager.get().isAnonymous();
@@ -5207,7 +5201,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     // Only non-null parse results are logged and posted.
                     if (t != null) {
                         Logger.logTagged(TAG7, "real temperature t = " + t.toString());
-                        c_2.c().l(new ReceivedDataEvent("receive_response_temp_data", t));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_response_temp_data", t));
                     }
                 }, th -> {
                 }));
@@ -5223,7 +5217,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         if (!isBind) {
             return;
         }
-        c_2.c().l(new ReceivedDataEvent("receive_atk_unbind_device"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_atk_unbind_device"));
     }
 
     /**
@@ -5271,14 +5265,14 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         // with a two-byte result code at offset 0.
         if (playload == null || playload.length == 0) {
             Logger.logTagged(TAG7, "session verify success");
-            c_2.c().l(new ReceivedDataEvent("response_connect_success"));
+            EventBus.getDefault().post(new ReceivedDataEvent("response_connect_success"));
             // While upgrading, only the connect-success event is posted. Step and auto data sync
             // are not started.
             if (DeviceConnectManager.getInstance().isUpgrading()) {
                 return;
             }
-            c_2.c().l(new ReceivedDataEvent("receive_step_data_start"));
-            c_2.c().l(new ReceivedDataEvent("auto_syn_frk_data"));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
+            EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_frk_data"));
             return;
         }
         byte[] resultBytes = new byte[2];
@@ -5343,7 +5337,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
 
         Logger.logWithSimpleName(getClass(), "手环序列号：" + code);
         //发布广播 更新固件信息版本
-        c_2.c().l(new ReceivedDataEvent("receive_device_version"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_device_version"));
         int type = WearBleManager.getInstance().getDeviceType();
         // Device type 1 uses bleUuid01, every other type uses bleUuid04.
         String uuid = (type == 1) ? BleUuids.bleUuid01.toString() : BleUuids.bleUuid04.toString();
@@ -5371,7 +5365,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .putBoolean("RAISE_BRIGHT", data[1] == 1)
                 .putBoolean("FANWAN_BRIGHT", data[2] == 1)
                 .apply();
-        c_2.c().l(new ReceivedDataEvent("receive_change_raise_hand"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_raise_hand"));
     }
 
     @Override
@@ -5455,7 +5449,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         // This BusEvent is built after apply(). apply() updates the in-memory preferences at once,
         // so any code reading them afterwards sees the new units even if the disk write is still
         // pending.
-        c_2.c().l(new BusEvent("receive_change_time_system"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_time_system"));
 
         // 3.保存久坐配置信息
         ClampedSettings sedentaryRemindSettings = heTangWristbandConfig.getSedentary();
@@ -5891,7 +5885,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(data -> {
                                     Logger.logInfo(TAG7, "HeTang history bloodData = " + data.toString());
-                                    c_2.c().l(new BusEvent("receive_response_blood_data", data));
+                                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_blood_data", data));
                                 }, throwable -> {
                                 }
                         ));
@@ -6031,7 +6025,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(data -> {
                                     Logger.logInfo(TAG7, "HeTang history heartData = " + data.toString());
-                                    c_2.c().l(new BusEvent("receive_response_heart_data", data));
+                                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_heart_data", data));
                                 }, throwable -> {
                                 }
                         ));
@@ -6153,7 +6147,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(data -> {
                                     Logger.logInfo(TAG7, "HeTang history oxygenData = " + data.toString());
-                                    c_2.c().l(new BusEvent("receive_response_oxygen_data", data));
+                                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_oxygen_data", data));
                                 }, throwable -> {
                                 }
                         ));
@@ -6819,7 +6813,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                                     // The sport event is broadcast only when the save returned a
                                     // non-empty list. Save errors are swallowed.
                                     if (s != null && s.size() > 0) {
-                                        c_2.c().l(new ReceivedDataEvent("receive_response_sport_data"));
+                                        EventBus.getDefault().post(new ReceivedDataEvent("receive_response_sport_data"));
                                     }
                                 }, e -> {
                                 }));
@@ -6844,7 +6838,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                             if (s1 != null) {
                                 Logger.logTagged(TAG7, "real blood = " +
                                         s1.toString());
-                                c_2.c().l(new ReceivedDataEvent("receive_response_blood_data", s1));
+                                EventBus.getDefault().post(new ReceivedDataEvent("receive_response_blood_data", s1));
                             }
                         }, e -> {
                         }));
@@ -6859,7 +6853,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                             if (s1 != null) {
                                 Logger.logTagged(TAG7, "real oxygen = " +
                                         s1.toString());
-                                c_2.c().l(new ReceivedDataEvent("receive_response_oxygen_data", s1));
+                                EventBus.getDefault().post(new ReceivedDataEvent("receive_response_oxygen_data", s1));
                             }
                         }, e -> {
                         }));
@@ -6917,9 +6911,9 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         }
 
         // Runs synchronously on the calling thread, before the change event is posted.
-        model.saveAlarmClockDataToDao(mid, mac, alarmClockDataList);
+        ((HealthDataApi4) model).saveAlarmClockDataToDao(mid, mac, alarmClockDataList);
         // 通知闹钟数据已变更
-        c_2.c().l(new ReceivedDataEvent("receive_change_alarm_clock"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_alarm_clock"));
     }
 
     @Override
@@ -6952,7 +6946,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                             if (s1 != null) {
                                 Logger.logTagged(TAG7, "real blood = " +
                                         s1.toString());
-                                c_2.c().l(new ReceivedDataEvent("receive_response_blood_data", s1));
+                                EventBus.getDefault().post(new ReceivedDataEvent("receive_response_blood_data", s1));
                             }
                         }, e -> {
                         }));
@@ -6965,7 +6959,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(s1 -> {
                             if (s1 != null) {
-                                c_2.c().l(new ReceivedDataEvent("receive_response_heart_data", s1));
+                                EventBus.getDefault().post(new ReceivedDataEvent("receive_response_heart_data", s1));
                             }
                         }, e -> {
                         }));
@@ -6982,7 +6976,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                             if (s1 != null) {
                                 Logger.logTagged(TAG7, "real oxygen = " +
                                         s1.toString());
-                                c_2.c().l(new ReceivedDataEvent("receive_response_oxygen_data", s1));
+                                EventBus.getDefault().post(new ReceivedDataEvent("receive_response_oxygen_data", s1));
                             }
                         }, e -> {
                         }));
@@ -6996,7 +6990,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         addDisposable(Flowable.just(crpSleepInfo)
                         .map(s -> buildSleepData(crpSleepInfo, s))
                         .subscribe(s1 -> {
-                            c_2.c().l(new ReceivedDataEvent("receive_response_sleep_data", s1));
+                            EventBus.getDefault().post(new ReceivedDataEvent("receive_response_sleep_data", s1));
                             Logger.logInfo(TAG7, "sleepData = " + s1.toString());
                         }, e -> {
                         }));
@@ -7008,7 +7002,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         addDisposable(Flowable.just(crpStepsCategoryInfo)
                         .map(s -> buildStepData(crpStepsCategoryInfo, crpStepInfo, s))
                         .subscribe(s1 -> {
-                            c_2.c().l(new ReceivedDataEvent("receive_response_step_data", s1));
+                            EventBus.getDefault().post(new ReceivedDataEvent("receive_response_step_data", s1));
                             Logger.logInfo(TAG7, "stepData8 = " + s1.toString());
                         }, e -> {
                         }));
@@ -7023,7 +7017,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                             if (s1 != null) {
                                 Logger.logTagged(TAG7, "real blood = " +
                                         s1.toString());
-                                c_2.c().l(new ReceivedDataEvent("receive_response_blood_data", s1));
+                                EventBus.getDefault().post(new ReceivedDataEvent("receive_response_blood_data", s1));
                             }
                         }, e -> {
                         }));
@@ -7040,7 +7034,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                             .subscribe(s1 -> {
                                 Logger.logTagged(TAG7, "real heart = " +
                                         s1.toString());
-                                c_2.c().l(new ReceivedDataEvent("receive_response_heart_data", s1));
+                                EventBus.getDefault().post(new ReceivedDataEvent("receive_response_heart_data", s1));
                             }, e -> {
                             }));
         }
@@ -7055,7 +7049,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                             if (s1 != null) {
                                 Logger.logTagged(TAG7, "real oxygen = " +
                                         s1.toString());
-                                c_2.c().l(new ReceivedDataEvent("receive_response_oxygen_data", s1));
+                                EventBus.getDefault().post(new ReceivedDataEvent("receive_response_oxygen_data", s1));
                             }
                         }, e -> {
                         }));
@@ -7164,7 +7158,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                             .compose(RxSchedulers.ioToMainThread())
                             .subscribe(s1 -> {
                                 if (s1 != null && s1.size() > 0) {
-                                    c_2.c().l(new ReceivedDataEvent("receive_response_sport_data"));
+                                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_sport_data"));
                                 }
                             }, e -> {
                             }));
@@ -7368,7 +7362,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .subscribe(stepData -> {
                     // History and real-time step data use the same event name, so listeners get
                     // both through one channel.
-                    EventDispatcher.getDefault().post(new BusEvent("receive_response_step_data", stepData));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_step_data", stepData));
                     LogUtils.logTagged(TAG7,"stepData3 = "+stepData.toString());
                 }, Throwable -> {
 
@@ -7387,7 +7381,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(bloodData -> {
                     LogUtils.logTagged(TAG7,"mtk real blood = "+bloodData.toString());
-                    EventDispatcher.getDefault().post(new BusEvent("receive_response_blood_data", bloodData));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_blood_data", bloodData));
                 }, Throwable -> {
 
                 }));
@@ -7529,7 +7523,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
 
                 })
                 .subscribe(heartData -> {
-                    EventDispatcher.getDefault().post(new BusEvent("receive_response_heart_data", heartData));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_heart_data", heartData));
                     LogUtils.logInfo(TAG7,"heartData = "+heartData.toString());
                 }, Throwable -> {
                 }));
@@ -7656,7 +7650,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(heart -> {
                     LogUtils.logTagged(TAG7,"mtk real heart = "+heart.toString() );
-                    EventDispatcher.getDefault().post(new BusEvent("receive_response_real_heart_data", heart));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_real_heart_data", heart));
                 }, Throwable -> {
 
                 }));
@@ -7671,7 +7665,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(oxygen -> {
                     LogUtils.logTagged(TAG7,"mtk real oxygen = "+oxygen.toString());
-                    EventDispatcher.getDefault().post(new BusEvent("receive_response_oxygen_data", oxygen));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_oxygen_data", oxygen));
                 }, Throwable -> {
 
                 }));
@@ -7687,7 +7681,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(stepData -> {
                     LogUtils.logTagged(TAG7,"stepData5 = "+stepData.toString());
-                    EventDispatcher.getDefault().post(new BusEvent("receive_response_step_data", stepData));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_step_data", stepData));
                 }, Throwable -> {
 
                 }));
@@ -7856,7 +7850,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 })
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(sleepData -> {
-                    EventDispatcher.getDefault().post(new BusEvent("receive_response_sleep_data", sleepData));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_sleep_data", sleepData));
                 }, Throwable -> {
 
 
@@ -8023,7 +8017,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     // record.
                     if (m != null && m.size() > 0) {
                         Logger.logInfo(TAG7, "mtk sport data = " + m.get(0).toString());
-                        c_2.c().l(new ReceivedDataEvent("receive_response_sport_data"));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_response_sport_data"));
                     }
                 }, throwable -> {
                 });
@@ -8133,7 +8127,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     .compose(RxSchedulers.ioToMainThread())
                     .subscribe(m -> {
                         if (m != null && m.size() > 0) {
-                            c_2.c().l(new ReceivedDataEvent("receive_response_sport_data"));
+                            EventBus.getDefault().post(new ReceivedDataEvent("receive_response_sport_data"));
                         }
                     }, throwable -> {
                     });
@@ -8295,7 +8289,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                             .compose(RxSchedulers.ioToMainThread())
                             .subscribe(m -> {
                                 if (m != null && m.size() > 0) {
-                                    c_2.c().l(new ReceivedDataEvent("receive_response_sport_data"));
+                                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_sport_data"));
                                 }
                             }, throwable -> {
                             });
@@ -8317,7 +8311,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         Disposable disposable = Flowable.just(response)
                 .map(r -> parseBleStepHistoryWithHour(r))
                 .subscribe(stepData -> {
-                    c_2.c().l(new ReceivedDataEvent("receive_response_step_data", stepData));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_step_data", stepData));
                     Logger.logInfo(TAG7, "stepData1 = " + stepData.toString());
                 }, throwable -> {
                 });
@@ -8334,7 +8328,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
             reminderMode = 0x03;
         }
         SPUtils.putUserValue(context, "ALARM_MODE", (int) reminderMode);
-        c_2.c().l(new ReceivedDataEvent("receive_change_reminder_mode"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_reminder_mode"));
     }
 
     @Override
@@ -8346,7 +8340,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     // A null result from the save means no event is posted.
                     if (bloodData != null) {
                         Logger.logTagged(TAG7, "real blood = " + bloodData.toString());
-                        c_2.c().l(new ReceivedDataEvent("receive_response_blood_data", bloodData));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_response_blood_data", bloodData));
                     }
                 }, throwable -> {
                 });
@@ -8361,7 +8355,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .subscribe(glucoseData -> {
                     if (glucoseData != null) {
                         Logger.logTagged(TAG7, "real oxygen = " + glucoseData.toString());
-                        c_2.c().l(new ReceivedDataEvent("receive_response_glucose_data", glucoseData));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_response_glucose_data", glucoseData));
                     }
                 }, throwable -> {
                 });
@@ -8387,7 +8381,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     .compose(RxSchedulers.ioToMainThread())
                     .subscribe(heartData -> {
                         Logger.logTagged(TAG7, "real heart = " + heartData.toString());
-                        c_2.c().l(new ReceivedDataEvent("receive_response_heart_data", heartData));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_response_heart_data", heartData));
                     }, throwable -> {
                     });
             addDisposable(disposable);
@@ -8402,7 +8396,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .subscribe(oxygenData -> {
                     if (oxygenData != null) {
                         Logger.logTagged(TAG7, "real oxygen = " + oxygenData.toString());
-                        c_2.c().l(new ReceivedDataEvent("receive_response_oxygen_data", oxygenData));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_response_oxygen_data", oxygenData));
                     }
                 }, throwable -> {
                 });
@@ -8416,7 +8410,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(stepData -> {
                     Logger.logTagged(TAG7, "stepData2 = " + stepData.toString());
-                    c_2.c().l(new ReceivedDataEvent("receive_response_step_data", stepData));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_step_data", stepData));
                 }, throwable -> {
                 });
         addDisposable(disposable);
@@ -8505,7 +8499,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .apply();
         // The event is posted only after all six values have been put and applied, so anything
         // reacting to it reads the new settings.
-        c_2.c().l(new ReceivedDataEvent("receive_change_sit_sedentary"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_sit_sedentary"));
     }
 
     @Override
@@ -8518,7 +8512,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     // empty result posts nothing.
                     if (list != null) {
                         if (list.size() > 0) {
-                            c_2.c().l(new ReceivedDataEvent("receive_response_sport_data"));
+                            EventBus.getDefault().post(new ReceivedDataEvent("receive_response_sport_data"));
                             Logger.logTagged(TAG7, "TJD sportDetailDataList = " + list.toString());
                         }
                     }
@@ -8536,7 +8530,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
 
         // The stored flag is true only when the byte is 0. Any other value stores false.
         SPUtils.putUserValue(context, "time_system", dataWithOutTitle[1] == 0);
-        c_2.c().l(new ReceivedDataEvent("receive_change_time_system"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_time_system"));
     }
 
     @Override
@@ -8548,7 +8542,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     // In RxJava 2 a null from the mapper becomes an error. It goes to the empty
                     // handler below, so nothing is posted for it.
                     Logger.logTagged(TAG7, "real temperature = " + temperatureData.toString());
-                    c_2.c().l(new ReceivedDataEvent("receive_response_temp_data", temperatureData));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_temp_data", temperatureData));
                 }, throwable -> {
 
                 }));
@@ -8561,7 +8555,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .subscribe(temperatureData -> {
                     if(temperatureData!=null) {
                         Logger.logTagged(TAG7, "real temperature t = " + temperatureData.toString());
-                        c_2.c().l(new ReceivedDataEvent("receive_response_temp_data", temperatureData));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_response_temp_data", temperatureData));
                     }
                 }, throwable -> {}));
     }
@@ -8711,7 +8705,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe((HeartData heartDatas) -> {
                     Logger.logInfo(TAG7, "tjd history heartData = " + heartDatas.toString());
-                    c_2.c().l(new ReceivedDataEvent("receive_response_heart_data", heartDatas));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_heart_data", heartDatas));
                 }, throwable -> {
                 }));
 
@@ -8821,7 +8815,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(tjdOxygenData -> {
                     Logger.logTagged(TAG7, "tjd history oxygen = " + tjdOxygenData.toString());
-                    c_2.c().l(new ReceivedDataEvent("receive_response_oxygen_data", tjdOxygenData));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_oxygen_data", tjdOxygenData));
                 }, throwable -> { }));
     }
 
@@ -8832,7 +8826,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(bloodData -> {
                     Logger.logTagged(TAG7, "tjd real blood = " + bloodData.toString());
-                    c_2.c().l(new ReceivedDataEvent("receive_response_blood_data", bloodData));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_blood_data", bloodData));
                 }, throwable -> {
 
                 }));
@@ -8846,7 +8840,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(heartData -> {
                     Logger.logTagged(TAG7, "tjd real heart = " + heartData.toString());
-                    c_2.c().l(new ReceivedDataEvent("receive_response_real_heart_data", heartData));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_real_heart_data", heartData));
                 }, throwable -> {
 
                 }));
@@ -8859,7 +8853,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(oxygenData -> {
                     Logger.logTagged(TAG7, "tjd real oxygen = " + oxygenData.toString());
-                    c_2.c().l(new ReceivedDataEvent("receive_response_oxygen_data", oxygenData));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_oxygen_data", oxygenData));
                 }, throwable -> {
                 }));
     }
@@ -8871,7 +8865,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(sleepData -> {
                     Logger.logTagged(TAG7, "tjd sleepData = " + sleepData.toString());
-                    c_2.c().l(new ReceivedDataEvent("receive_response_sleep_data", sleepData));
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_response_sleep_data", sleepData));
                 }, throwable -> {
                     // Sleep and step batches are the only ones whose failures are logged. The
                     // other handlers drop errors without output.
@@ -9071,7 +9065,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                         .map(stepData -> HealthDataPresenter.this.saveRealStepData(stepData))
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(stepData -> {
-                            EventHub.getDefault().post(new ReceivedDataEvent("receive_response_step_data", stepData));
+                            EventBus.getDefault().post(new ReceivedDataEvent("receive_response_step_data", stepData));
                             Logger.logTagged(TAG7, "stepData6 = " + stepData.toString());
                         }, throwable -> {
                         })
@@ -9224,7 +9218,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(temperatureData -> {
                             Logger.logTagged(TAG7, "tjd history temperatureData = " + temperatureData.toString());
-                            EventHub.getDefault().post(new ReceivedDataEvent("receive_response_temp_data", temperatureData));
+                            EventBus.getDefault().post(new ReceivedDataEvent("receive_response_temp_data", temperatureData));
                         }, throwable -> {
                         })
         );
@@ -9321,7 +9315,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 .putInt("DRINK_FREQUENCY", interval)
                 .apply();
 
-        EventHub.getDefault().post(new ReceivedDataEvent("receive_change_water"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_water"));
     }
 
     @Override
@@ -9414,12 +9408,12 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     if (deviceAdapterData != null) {
                         ((HealthDataApi4) model).saveDeviceAdapterData(deviceAdapterData);
                         UserOperationManager.get().setDeviceAdapterData(deviceAdapterData);
-                        EventHub.getDefault().post(new ReceivedDataEvent("change_device_adapter_info"));
+                        EventBus.getDefault().post(new ReceivedDataEvent("change_device_adapter_info"));
                     } else {
                         onDeviceAdapterInfoFailed(HealthDataPresenter.this, plantForm, appId);
                     }
                 } else if (response.getCode() == 402) {
-                    EventHub.getDefault().post(new ReceivedDataEvent("login_token_fail"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                     onDeviceAdapterInfoFailed(HealthDataPresenter.this, plantForm, appId);
                 } else {
                     onDeviceAdapterInfoFailed(HealthDataPresenter.this, plantForm, appId);
@@ -9583,7 +9577,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         List<SportDetailData> listData = ((HealthDataApi4) model).saveSportDetailToDao(config);
         // The event is posted only when the model returns at least one saved record.
         if (listData.size() > 0) {
-            EventHub.getDefault().post(new ReceivedDataEvent("receive_response_sport_data"));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_response_sport_data"));
         }
     }
 
@@ -9620,7 +9614,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                                 , throwable -> {
                                     // A failed request still posts the event, but with no payload,
                                     // so listeners must handle a missing response.
-                                    EventHub.getDefault().post(new ReceivedDataEvent("receive_amazon_mac"));
+                                    EventBus.getDefault().post(new ReceivedDataEvent("receive_amazon_mac"));
                                 })
         );
     }

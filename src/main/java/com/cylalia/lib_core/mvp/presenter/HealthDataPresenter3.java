@@ -30,7 +30,7 @@ import app.contract.DataRepository3;
 import app.contract.HealthPresenter;
 import app.contract.WearDataCallback;
 
-import repository.HealthDataRepository;
+import app.repository.ApiServiceImplY0;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class HealthDataPresenter3 extends BluetoothDataPresenter implements Heal
     protected DataRepository3 createModel() {
         // Every request casts model to DataRepository3, so the model created here must implement
         // it.
-        return new HealthDataRepository(context);
+        return new ApiServiceImplY0(context);
     }
 
     @Override

@@ -5,8 +5,7 @@ import com.cylalia.lib_core.http.bean.DiscoverItemRequest;
 import com.cylalia.lib_core.http.bean.HealthIntroduceInfo;
 import com.cylalia.lib_core.tool.RxSchedulers;
 
-import contract.HealthIntroduceModel;
-import contract.HealthIntroducePresenterContract;
+import app.contract.HealthIntroduceView2;
 import app.contract.HealthIntroduceView;
 
 import repository.HealthIntroduceRepository;
@@ -14,25 +13,26 @@ import repository.HealthIntroduceRepository;
 import java.util.List;
 
 import app.mvp.BasePresenter;
+import app.contract.HealthIntroduceView3;
 
 /**
  * 健康介绍
  */
-public class HealthIntroducePresenter extends BasePresenter<HealthIntroduceModel, HealthIntroduceView> implements HealthIntroducePresenterContract {
+public class HealthIntroducePresenter extends BasePresenter<HealthIntroduceView, HealthIntroduceView3> implements HealthIntroduceView2 {
 
-    public HealthIntroducePresenter(HealthIntroduceView view) {
+    public HealthIntroducePresenter(HealthIntroduceView3 view) {
         super(view);
     }
 
     @Override
-    protected HealthIntroduceModel createModel() {
+    protected HealthIntroduceView createModel() {
         return new HealthIntroduceRepository(context);
     }
 
     @Override
     public void queryHealthIntroduce(DiscoverItemRequest discoverItemRequest) {
         addDisposable(
-                model.queryHealthIntroduce(discoverItemRequest)
+                ((HealthIntroduceView) model).queryHealthIntroduce(discoverItemRequest)
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(this::handleHealthIntroduceResponse, this::handleHealthIntroduceError)
         );
@@ -59,7 +59,7 @@ public class HealthIntroducePresenter extends BasePresenter<HealthIntroduceModel
     @Override
     public void queryHealthIntroduceInfo(int categoryId) {
         addDisposable(
-                model.queryHealthIntroduceInfo(categoryId)
+                ((HealthIntroduceView) model).queryHealthIntroduceInfo(categoryId)
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(this::handleHealthIntroduceInfoResponse, this::handleHealthIntroduceInfoError)
         );

@@ -1,6 +1,6 @@
 package com.cylalia.lib_core.mvp.presenter;
 
-import contract.HealthDataRepository2;
+import app.contract.HealthDataRepository2;
 import app.contract.HealthDataView;
 import app.contract.WearDataPresenter2;
 import app.repository.HealthReportRepository;

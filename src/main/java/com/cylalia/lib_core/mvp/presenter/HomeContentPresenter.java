@@ -18,7 +18,7 @@ import app.device.WearBleManager;
 
 import java.util.List;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class HomeContentPresenter extends CommonBasePresenter implements HealthDataView5 {
     public HomeContentPresenter(AppView view) {

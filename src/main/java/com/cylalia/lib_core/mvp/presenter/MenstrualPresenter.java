@@ -34,14 +34,14 @@ public class MenstrualPresenter extends BluetoothDataPresenter<HealthDataView14,
 
     @Override
     public void requestMenstrualData(String startDate, String endDate) {
-        this.addDisposable(Flowable.just(model.getMenstrualData(startDate,endDate))
+        this.addDisposable(Flowable.just(((HealthModel) model).getMenstrualData(startDate,endDate))
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(mensturalData ->handleMenstrualData(mensturalData), e -> {}));
     }
 
     @Override
     public void requestMenstrualData2(String startDate, String endDate) {
-        this.addDisposable(Flowable.just(model.getMenstrualData2(startDate,endDate))
+        this.addDisposable(Flowable.just(((HealthModel) model).getMenstrualData2(startDate,endDate))
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(mensturalData ->handleMenstrualData2(mensturalData), e -> {}));
     }
@@ -55,7 +55,7 @@ public class MenstrualPresenter extends BluetoothDataPresenter<HealthDataView14,
     @Override
     public void updateMensturalHistory(MensturalHistory2 data) {
         String token = UserOperationManager.get().getToken();
-        this.addDisposable(model.updateMensturalHistory(token,data)
+        this.addDisposable(((HealthModel) model).updateMensturalHistory(token,data)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(this::handleUpdateResult,this::handleUpdateError));
     }

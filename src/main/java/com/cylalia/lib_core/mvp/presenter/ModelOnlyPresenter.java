@@ -1,21 +1,21 @@
 package com.cylalia.lib_core.mvp.presenter;
 
-import contract.SimpleModel;
-import contract.SimplePresenterContract;
+import app.contract.LifecycleCallbacks;
+import app.contract.LifecycleAware;
 
-import contract.SimpleView;
+import app.contract.RefreshableView;
 import app.repository.SimpleRepository;
 
 import app.mvp.BasePresenter;
 
-public class ModelOnlyPresenter extends BasePresenter<SimpleModel, SimpleView> implements SimplePresenterContract {
+public class ModelOnlyPresenter extends BasePresenter<LifecycleCallbacks, RefreshableView> implements LifecycleAware {
 
-    public ModelOnlyPresenter(SimpleView view) {
+    public ModelOnlyPresenter(RefreshableView view) {
         super(view);
     }
 
     @Override
-    protected SimpleModel createModel() {
+    protected LifecycleCallbacks createModel() {
         return new SimpleRepository(context);
     }
 

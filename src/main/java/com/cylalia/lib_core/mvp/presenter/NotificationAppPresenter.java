@@ -9,9 +9,9 @@ import com.cylalia.lib_core.common.NotificationAppListManager;
 import com.cylalia.lib_core.tool.Logger;
 import com.cylalia.lib_core.tool.RxSchedulers;
 
-import contract.INotificationAppPresenter;
-import contract.NotificationAppModel;
-import contract.NotificationAppView;
+import app.contract.NotificationView;
+import app.contract.LifecycleView;
+import app.contract.NotificationView2;
 
 import app.repository.ApiRepository;
 
@@ -24,19 +24,19 @@ import java.util.Objects;
 
 import app.mvp.BasePresenter;
 
-public class NotificationAppPresenter extends BasePresenter<NotificationAppView, NotificationAppModel> implements INotificationAppPresenter {
+public class NotificationAppPresenter extends BasePresenter<NotificationView2, LifecycleView> implements NotificationView {
     /**
      * Created with the looper of the thread that builds the presenter, so the delayed retry is
      * posted there.
      */
     private Handler handler = new Handler();
 
-    public NotificationAppPresenter(NotificationAppView view) {
+    public NotificationAppPresenter(NotificationView2 view) {
         super(view);
     }
 
     @Override
-    protected NotificationAppModel createModel() {
+    protected LifecycleView createModel() {
         return new ApiRepository(context);
     }
 

@@ -6,21 +6,21 @@ import com.cylalia.lib_core.http.BaseEntity;
 import com.cylalia.lib_core.tool.AppUtils;
 import com.cylalia.lib_core.tool.RxSchedulers;
 
-import contract.IOfflineMapPresenter;
-import contract.OfflineMapModel;
+import app.contract.MapDownloadView;
 import app.contract.OfflineMapView;
 
 import app.repository.MapRepository;
 
 import app.mvp.BasePresenter;
+import app.contract.OfflineMapView2;
 
-public class OfflineMapPresenter extends BasePresenter<OfflineMapView,OfflineMapModel> implements IOfflineMapPresenter {
-    public OfflineMapPresenter(OfflineMapView view) {
+public class OfflineMapPresenter extends BasePresenter<OfflineMapView2,OfflineMapView> implements MapDownloadView {
+    public OfflineMapPresenter(OfflineMapView2 view) {
         super(view);
     }
 
     @Override
-    protected OfflineMapModel createModel() {
+    protected OfflineMapView createModel() {
         return new MapRepository(context);
     }
 
@@ -57,7 +57,7 @@ public class OfflineMapPresenter extends BasePresenter<OfflineMapView,OfflineMap
     public void generateMapFile(double minCenterLat, double minCenterLng, double maxCenterLat, double maxCenterLng, String provinceCode, String cityCode, String area, long size, double totalLat, double totalLng) {
 
         // The 3 is sent as is with every request; results are delivered on the main thread.
-        addDisposable(model.generateMapFile(UserOperationManager.get().getToken(), 3,minCenterLat,
+        addDisposable(((OfflineMapView) model).generateMapFile(UserOperationManager.get().getToken(), 3,minCenterLat,
                 minCenterLng, maxCenterLat, maxCenterLng, provinceCode, cityCode, area, size, totalLat, totalLng).compose(RxSchedulers.ioToMainThread()).subscribe(antiLostEntity -> {
                     onMapGenerateResult(antiLostEntity);
         }, throwable -> {

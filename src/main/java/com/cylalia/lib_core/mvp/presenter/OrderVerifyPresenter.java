@@ -29,7 +29,7 @@ public class OrderVerifyPresenter extends BasePresenter<AmzVerifyView, AmzOrderM
         long adminId = UserOperationManager.get().getAmazonMerchantId();
         String token = UserOperationManager.get().getToken();
         if(shopId != -1 && adminId != -1) {
-            addDisposable(model.verifyOrder(token,adminId,shopId,orderNo)
+            addDisposable(((AmzOrderModel) model).verifyOrder(token,adminId,shopId,orderNo)
                     .compose(RxSchedulers.ioToMainThread())
                     .subscribe(this::handleVerifyResult,this::handleVerifyError));
         }else {

@@ -8,7 +8,7 @@ import com.cylalia.lib_core.bean.pay.AliPayInfo;
 import com.cylalia.lib_core.bean.pay.PayPalInfo;
 import com.cylalia.lib_core.bean.pay.PayStatus;
 import com.cylalia.lib_core.bean.pay.WXPayInfo;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.BaseEntity;
 import com.cylalia.lib_core.http.bean.PayClass;
@@ -146,7 +146,7 @@ public class PayPresenter extends BasePresenter implements WatchFacePayView {
             case 402:
                 // The event string must match what the subscribers listen for. Changing it stops
                 // the token-failure handling without any error.
-                EventBus.getDefault().post(new BusEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
                 ((PayDialView) view).onDialUploadFail();
@@ -686,7 +686,7 @@ public class PayPresenter extends BasePresenter implements WatchFacePayView {
                 ((PayDialView) view).onResponseDialInfoSuccess((WatchFaceData) result.getData());
                 break;
             case 402:
-                EventBus.getDefault().post(new BusEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
                 ((PayDialView) view).onResponseDialInfoFail();
@@ -709,7 +709,7 @@ public class PayPresenter extends BasePresenter implements WatchFacePayView {
                 ((PayDialView) view).onResponseDialfacePagerSuccess((DialBean) result.getData());
                 break;
             case 402:
-                EventBus.getDefault().post(new BusEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
                 ((PayDialView) view).onResponseDialfacePagerFail();

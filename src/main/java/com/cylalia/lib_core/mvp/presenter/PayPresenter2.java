@@ -29,7 +29,7 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
-import lc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.device.WearBleManager;
 
@@ -340,7 +340,7 @@ public class PayPresenter2 extends BluetoothDataPresenter implements RequestView
                 break;
             // Code 402 calls neither view callback, so the view sees neither success nor failure.
             case 402:
-                c_2.c().l(new ReceivedDataEvent("login_token_fail"));
+                EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
                 ((VipPayView)view).onResponseDialfacePagerFail();

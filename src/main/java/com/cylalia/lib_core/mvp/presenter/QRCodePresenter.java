@@ -4,9 +4,9 @@ import com.cylalia.lib_core.bean.dao.QRCodeData;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.tool.RxSchedulers;
 
-import contract.QRCodeModel;
-import contract.QRCodePresenterContract;
-import contract.QRCodeView;
+import app.contract.HealthRxService;
+import app.contract.HealthDataPresenter6;
+import app.contract.HealthView2;
 
 import app.repository.QRCodeRepository;
 
@@ -16,9 +16,9 @@ import java.util.List;
  * 二维码
  */
 
-public class QRCodePresenter extends BluetoothDataPresenter<QRCodeModel, QRCodeView> implements QRCodePresenterContract {
+public class QRCodePresenter extends BluetoothDataPresenter<HealthRxService, HealthView2> implements HealthDataPresenter6 {
 
-    public QRCodePresenter(QRCodeView view) {
+    public QRCodePresenter(HealthView2 view) {
         super(view);
     }
 
@@ -26,14 +26,14 @@ public class QRCodePresenter extends BluetoothDataPresenter<QRCodeModel, QRCodeV
      * 数据仓库
      */
     @Override
-    protected QRCodeModel createModel() {
+    protected HealthRxService createModel() {
         return new QRCodeRepository(context);
     }
 
     @Override
     public void requestQRCode(int category) {
         addDisposable(
-                model.requestQRCode(category)
+                ((HealthRxService) model).requestQRCode(category)
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(this::handleSingleQRCodeResponse, this::handleSingleQRCodeError)
         );
@@ -63,18 +63,18 @@ public class QRCodePresenter extends BluetoothDataPresenter<QRCodeModel, QRCodeV
         qrCodeData.setType(type);
         qrCodeData.setCategory(category);
         qrCodeData.setQrCodeText(qrCodeText);
-        model.saveQRCodeDataToDao(qrCodeData);
+        ((HealthRxService) model).saveQRCodeDataToDao(qrCodeData);
     }
 
     @Override
     public void clearQRCodeData(int category) {
-        model.clearQRCodeData(category);
+        ((HealthRxService) model).clearQRCodeData(category);
     }
 
     @Override
     public void requestQRCode(int direction, int category) {
         addDisposable(
-                model.requestQRCode(direction, category)
+                ((HealthRxService) model).requestQRCode(direction, category)
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(this::handleQRCodeResponse, this::handleQRCodeError2)
         );
@@ -105,11 +105,11 @@ public class QRCodePresenter extends BluetoothDataPresenter<QRCodeModel, QRCodeV
         qrCodeData.setType(direction);
         qrCodeData.setQrCodeText(qrCodeText);
         qrCodeData.setRemark(qrCodeExtensionText);
-        model.saveQRCodeDataToDao(qrCodeData);
+        ((HealthRxService) model).saveQRCodeDataToDao(qrCodeData);
     }
 
     @Override
     public void clearQRCodeData(int direction, int category) {
-        model.clearQRCodeData(direction, category);
+        ((HealthRxService) model).clearQRCodeData(direction, category);
     }
 }

@@ -37,7 +37,7 @@ public class RedeemPresenter extends BasePresenter<RedeemView, RedeemCodePresent
             deviceType = bean.getDevicePlan();
         }
 
-        addDisposable(model.redeem(token,deviceType,deviceCode,macAddress,redeemCode)
+        addDisposable(((RedeemCodePresenter) model).redeem(token,deviceType,deviceCode,macAddress,redeemCode)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(this::handleRedeemResult,this::handleRedeemError));
 

@@ -1,12 +1,12 @@
 package com.cylalia.lib_core.mvp.presenter;
 
-import contract.ServicePresenterContract;
+import app.contract.HealthDataPresenter2;
 import app.contract.WearDataView2;
 import app.contract.HealthDataRepository;
 
 import app.repository.ApiServiceImplX1;
 
-public class ServicePresenter extends BluetoothDataPresenter implements ServicePresenterContract {
+public class ServicePresenter extends BluetoothDataPresenter implements HealthDataPresenter2 {
     public ServicePresenter(WearDataView2 view) {
         super(view);
     }

@@ -6,7 +6,6 @@ import com.cylalia.lib_core.http.bean.SleepMusicInfo;
 import com.cylalia.lib_core.http.bean.SleepMusicResponse;
 import com.cylalia.lib_core.tool.RxSchedulers;
 
-import contract.SleepMusicApi;
 import app.contract.SleepMusicView;
 import app.contract.SleepMusicView2;
 
@@ -25,13 +24,13 @@ public class SleepMusicPresenter extends BasePresenter implements SleepMusicView
     }
 
     @Override
-    protected SleepMusicApi createModel() {
+    protected app.contract.SleepMusicPresenter createModel() {
         return new SleepMusicModel(context);
     }
 
     @Override
     public void querySleepMusic(DiscoverItemRequest request) {
-        addDisposable(((SleepMusicApi) model).querySleepMusic(request).compose(RxSchedulers.ioToMainThread())
+        addDisposable(((app.contract.SleepMusicPresenter) model).querySleepMusic(request).compose(RxSchedulers.ioToMainThread())
                 .subscribe(this::onSleepMusicListResult,
                         this::onSleepMusicListError));
     }
@@ -60,7 +59,7 @@ public class SleepMusicPresenter extends BasePresenter implements SleepMusicView
 
     @Override
     public void querySleepMusicInfo(int musicId) {
-        addDisposable(((SleepMusicApi) model).querySleepMusicInfo(musicId).compose(RxSchedulers.ioToMainThread())
+        addDisposable(((app.contract.SleepMusicPresenter) model).querySleepMusicInfo(musicId).compose(RxSchedulers.ioToMainThread())
                 .subscribe(this::onSleepMusicInfoResult,
                         this::onSleepMusicInfoError));
     }

@@ -5,9 +5,9 @@ import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.tool.NetworkUtils;
 import com.cylalia.lib_core.tool.RxSchedulers;
 
-import contract.SportDataModel;
-import contract.SportDataPresenterContract;
-import contract.SportDataView;
+import app.contract.DataSyncPresenter;
+import app.contract.HealthSyncContract;
+import app.contract.MainView;
 
 import app.repository.SportDetailRepository;
 
@@ -17,14 +17,14 @@ import java.util.List;
  * 运动数据
  */
 
-public class SportDataPresenter extends BluetoothDataPresenter<SportDataModel, SportDataView> implements SportDataPresenterContract {
+public class SportDataPresenter extends BluetoothDataPresenter<DataSyncPresenter, MainView> implements HealthSyncContract {
 
-    public SportDataPresenter(SportDataView view) {
+    public SportDataPresenter(MainView view) {
         super(view);
     }
 
     @Override
-    protected SportDataModel createModel() {
+    protected DataSyncPresenter createModel() {
         return new SportDetailRepository(context);
     }
 
@@ -32,7 +32,7 @@ public class SportDataPresenter extends BluetoothDataPresenter<SportDataModel, S
     public void requestSportDetailData(long time) {
         String address = UserOperationManager.get().getMac();
         addDisposable(
-                model.requestSportDetailDataFromDao(time, address)
+                ((DataSyncPresenter) model).requestSportDetailDataFromDao(time, address)
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(this::handleSportDataResponse, this::handleSportDataError)
         );
@@ -59,7 +59,7 @@ public class SportDataPresenter extends BluetoothDataPresenter<SportDataModel, S
     @Override
     public void saveSportData(SportDetailData sportData) {
         addDisposable(
-                model.saveSportDatToDao(sportData)
+                ((DataSyncPresenter) model).saveSportDatToDao(sportData)
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe((uploadState -> uploadSportDataIfNeeded(sportData, uploadState)), error -> {
                         })

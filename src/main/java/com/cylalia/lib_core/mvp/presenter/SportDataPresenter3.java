@@ -36,7 +36,7 @@ public class SportDataPresenter3 extends BluetoothDataPresenter implements WearP
     public void requestAllSportData() {
         // An empty or null list and a failed read both end in onResponseAllSportEmptyData, so the
         // view cannot tell an error from having no records.
-        addDisposable(model.getAllSportDataFromDao()
+        addDisposable(((RemoteDataApi) model).getAllSportDataFromDao()
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(sportDataList -> {
                     if (sportDataList != null && sportDataList.size() > 0) {
@@ -59,7 +59,7 @@ public class SportDataPresenter3 extends BluetoothDataPresenter implements WearP
     public void requestAppConfig() {
         // Read synchronously on the calling thread, before any scheduler switch, so the cache
         // check happens before a network request is built.
-        final AppConfigData appConfig = model.getAppConfigFromDao();
+        final AppConfigData appConfig = ((RemoteDataApi) model).getAppConfigFromDao();
         if (appConfig != null) {
             long timestamp = appConfig.getTimestamp();
             Date date = new Date(timestamp);
@@ -74,7 +74,7 @@ public class SportDataPresenter3 extends BluetoothDataPresenter implements WearP
 
         UserOperationManager.get().getToken();
 
-        addDisposable(model.requestAppConfig()
+        addDisposable(((RemoteDataApi) model).requestAppConfig()
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(new Consumer<BaseEntity<AppConfigData>>() {
                     @Override
@@ -91,7 +91,7 @@ public class SportDataPresenter3 extends BluetoothDataPresenter implements WearP
                                 // Keeps the cached record's id, or null when nothing was cached,
                                 // so the saved config stays tied to that same record.
                                 appConfigData.setId(appConfig == null ? null : appConfig.getId());
-                                model.addAppConfig(appConfigData);
+                                ((RemoteDataApi) model).addAppConfig(appConfigData);
                                 // A separate preference with its own clock read, which can differ
                                 // by a few milliseconds from the config timestamp.
                                 SPUtils.putUserValue(context, "discover_timestamp", System.currentTimeMillis());
@@ -114,7 +114,7 @@ public class SportDataPresenter3 extends BluetoothDataPresenter implements WearP
      */
     @Override
     public void requestSportData(String startDate, String endDate, int sportId) {
-        addDisposable(model.getSportDataFromDao(startDate, endDate, sportId)
+        addDisposable(((RemoteDataApi) model).getSportDataFromDao(startDate, endDate, sportId)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(sportDataList -> {
                     if (sportDataList != null && sportDataList.size() > 0) {
@@ -138,7 +138,7 @@ public class SportDataPresenter3 extends BluetoothDataPresenter implements WearP
      */
     @Override
     public void requestSportData(int sportId) {
-        addDisposable(model.getSportDataFromDao(sportId)
+        addDisposable(((RemoteDataApi) model).getSportDataFromDao(sportId)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(sportDataList -> {
                     if (sportDataList != null && sportDataList.size() > 0) {
@@ -162,7 +162,7 @@ public class SportDataPresenter3 extends BluetoothDataPresenter implements WearP
      */
     @Override
     public void requestSportData(int[] sportIds) {
-        addDisposable(model.getSportDataFromDao(sportIds)
+        addDisposable(((RemoteDataApi) model).getSportDataFromDao(sportIds)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(sportDataList -> {
                     if (sportDataList != null && sportDataList.size() > 0) {

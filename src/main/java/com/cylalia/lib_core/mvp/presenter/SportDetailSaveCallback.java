@@ -3,7 +3,7 @@ package com.cylalia.lib_core.mvp.presenter;
 import com.cylalia.lib_core.bean.dao.SportDetailData;
 import com.cylalia.lib_core.tool.HealthConnectSync;
 
-import contract.HealthDataModel;
+import app.contract.HealthDataApi4;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -36,6 +36,6 @@ class SportDetailSaveCallback implements HealthConnectSync.RecordIdsCallback {
                 sportDetailData.setUpLoadHealthConnect(true);
             }
         }
-        ((HealthDataModel) this.this$0.model).saveSportDetailToDao(this.val$sportDetails);
+        ((HealthDataApi4) this.this$0.model).saveSportDetailToDao(this.val$sportDetails);
     }
 }

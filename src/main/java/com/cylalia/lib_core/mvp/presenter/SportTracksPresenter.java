@@ -8,7 +8,6 @@ import com.cylalia.lib_core.tool.FileUtils;
 import com.cylalia.lib_core.tool.Logger;
 import com.cylalia.lib_core.tool.RxSchedulers;
 
-import contract.SportTracksModel;
 import app.contract.SportTracksView;
 import app.contract.SportTracksView2;
 
@@ -34,7 +33,7 @@ public class SportTracksPresenter extends BasePresenter implements SportTracksVi
 
 
     @Override
-    protected SportTracksModel createModel() {
+    protected app.contract.SportTracksPresenter createModel() {
         return new SportTracksRepository(context);
     }
 
@@ -150,7 +149,7 @@ public class SportTracksPresenter extends BasePresenter implements SportTracksVi
     public void findTracks(String sort, String sportType, Integer discoverType, int pageIndex, int pageSize) {
         // Paging values are passed through unchanged; success and failure both go through the
         // helpers below.
-        addDisposable(model.sportTracksFindTracks(sort, sportType, discoverType, pageIndex, pageSize)
+        addDisposable(((app.contract.SportTracksPresenter) model).sportTracksFindTracks(sort, sportType, discoverType, pageIndex, pageSize)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(baseEntity -> {
                     handleFindTracksResult(baseEntity);
@@ -178,7 +177,7 @@ public class SportTracksPresenter extends BasePresenter implements SportTracksVi
 
     @Override
     public void sportTracksLikes(int id, int position) {
-        addDisposable(model.sportTracksLikes(id)
+        addDisposable(((app.contract.SportTracksPresenter) model).sportTracksLikes(id)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(baseEntity -> {
                     // Errors are ignored, so the view only hears of a like that succeeded.
@@ -200,7 +199,7 @@ public class SportTracksPresenter extends BasePresenter implements SportTracksVi
 
     @Override
     public void sportTracksNoLikes(int id, int position) {
-        addDisposable(model.sportTracksNoLikes(id)
+        addDisposable(((app.contract.SportTracksPresenter) model).sportTracksNoLikes(id)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(baseEntity -> {
                     // Same as likes, but reports false; errors are likewise ignored.

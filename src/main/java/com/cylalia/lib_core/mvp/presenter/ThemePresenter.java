@@ -6,27 +6,26 @@ import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.BaseEntity;
 import com.cylalia.lib_core.tool.RxSchedulers;
 
-import contract.IThemePresenter;
-import contract.ThemeModel;
 import app.contract.ThemeView;
 
 import app.repository.ThemeRepository;
 
 import app.mvp.BasePresenter;
+import app.contract.ThemeView2;
 
-public class ThemePresenter extends BasePresenter<ThemeView,ThemeModel> implements IThemePresenter {
-    public ThemePresenter(ThemeView view) {
+public class ThemePresenter extends BasePresenter<ThemeView2,app.contract.ThemePresenter> implements ThemeView {
+    public ThemePresenter(ThemeView2 view) {
         super(view);
     }
 
     @Override
-    protected ThemeModel createModel() {
+    protected app.contract.ThemePresenter createModel() {
         return new ThemeRepository(context);
     }
 
     @Override
     public void queryThemeHome() {
-        addDisposable(model.queryThemeHome(UserOperationManager.get().getToken())
+        addDisposable(((app.contract.ThemePresenter) model).queryThemeHome(UserOperationManager.get().getToken())
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(entity -> {
                     onThemeDataResult(entity);
@@ -58,7 +57,7 @@ public class ThemePresenter extends BasePresenter<ThemeView,ThemeModel> implemen
      */
     @Override
     public void queryThemeMine(int pageNum, int pageSize) {
-        addDisposable(model.queryThemeMine(UserOperationManager.get().getToken(), pageNum, pageSize)
+        addDisposable(((app.contract.ThemePresenter) model).queryThemeMine(UserOperationManager.get().getToken(), pageNum, pageSize)
         .compose(RxSchedulers.ioToMainThread())
         .subscribe(entity -> {
             onThemeMineResult(entity);

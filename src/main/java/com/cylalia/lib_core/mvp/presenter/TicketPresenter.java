@@ -23,7 +23,7 @@ public class TicketPresenter extends BluetoothDataPresenter<DataSyncView2, DataR
 
     @Override
     public void queryTicket(int pageNum, int pageSize, Integer status, Integer type) {
-        this.addDisposable(model.queryTicket(pageNum,pageSize,status,type)
+        this.addDisposable(((DataRepository2) model).queryTicket(pageNum,pageSize,status,type)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(this::handleTicketResult,this::handleTicketError));
     }

@@ -2,7 +2,6 @@ package com.cylalia.lib_core.mvp.presenter;
 
 import android.text.TextUtils;
 
-import contract.VerifyCodeModel;
 import app.contract.VerifyCodeView;
 import app.contract.VerifyCodeView2;
 import app.mvp.BasePresenter;
@@ -24,7 +23,7 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeView
     }
 
     @Override
-    protected VerifyCodeModel createModel() {
+    protected app.contract.VerifyCodePresenter createModel() {
         return new AmazonEmailRepository(context);
     }
 
@@ -47,7 +46,7 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeView
         }
 
         // Argument order is token, merchant id, shop id, user id, mac, email.
-        addDisposable(((VerifyCodeModel) model).getCode(token, amazonMerchantId, amazonShopId, userId, mac,
+        addDisposable(((app.contract.VerifyCodePresenter) model).getCode(token, amazonMerchantId, amazonShopId, userId, mac,
                 email).compose(RxSchedulers.ioToMainThread()).subscribe(this::handleCodeResponse, this::handleCodeError));
     }
 
@@ -92,7 +91,7 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeView
         // The user info is read when the request starts, not when the response arrives. That
         // snapshot is what gets updated and stored on success.
         ServerUserInfo serverUserInfo = UserOperationManager.get().getServerUserInfo();
-        addDisposable(((VerifyCodeModel) model).verifyCode(token, email, inputCode).compose(RxSchedulers.ioToMainThread()).subscribe(res -> this.handleVerifyCode(serverUserInfo, email, res), this::handleVerifyCodeError));
+        addDisposable(((app.contract.VerifyCodePresenter) model).verifyCode(token, email, inputCode).compose(RxSchedulers.ioToMainThread()).subscribe(res -> this.handleVerifyCode(serverUserInfo, email, res), this::handleVerifyCodeError));
     }
 
     private void handleVerifyCode(ServerUserInfo serverUserInfo, String email, BaseEntity baseEntity) {

@@ -29,7 +29,7 @@ public class VersionPresenter extends BasePresenter<VersionView, AppUpdateView> 
         String token = UserOperationManager.get().getToken();
         String country = LocaleUtils.getLanguage();
         String deviceName = AppConfig2.currentDeviceMac;
-        addDisposable(model.checkUpdate(token,null, "Android",country, deviceName)
+        addDisposable(((AppUpdateView) model).checkUpdate(token,null, "Android",country, deviceName)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(this::handleVersionResult, this::handleVersionError));
     }

@@ -1,16 +1,16 @@
 package com.cylalia.lib_core.mvp.presenter;
 
-import contract.IWatchPresenter;
+import app.contract.HealthCallbackService;
 import app.contract.WatchModel;
-import contract.WatchView;
+import app.contract.HealthDataView13;
 
 import app.repository.ServiceRepository;
 
 /**
  * Adds nothing of its own; it only supplies a ServiceRepository as the model.
  */
-public class WatchPresenter extends BluetoothDataPresenter<WatchView, WatchModel>  implements IWatchPresenter {
-    public WatchPresenter(WatchView view) {
+public class WatchPresenter extends BluetoothDataPresenter<HealthDataView13, WatchModel>  implements HealthCallbackService {
+    public WatchPresenter(HealthDataView13 view) {
         super(view);
     }
 

@@ -172,7 +172,8 @@ public class DialMarketActivity extends BaseBluetoothDataActivity<DialMarketPres
         if (AccountManager.getInstance().getDeviceType() != 10){
             dialOpts.add(diy);
         }
-        dialOptAdapter = new DialOptAdapter(context, dialOpts);
+        dialOptAdapter = new DialOptAdapter();
+        dialOptAdapter.setDatas(dialOpts);
         // Three columns, so 5 options lay out as rows of 3 + 2, and 4 options as 3 + 1.
         optRecycler.setLayoutManager(new GridLayoutManager(context, 3));
         optRecycler.setAdapter(dialOptAdapter);

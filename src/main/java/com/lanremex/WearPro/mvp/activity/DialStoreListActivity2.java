@@ -190,7 +190,7 @@ public class DialStoreListActivity2 extends BaseBluetoothDataActivity<DialStoreL
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.showProgress();
+                loadingDialog.show();
             }
         });
     }

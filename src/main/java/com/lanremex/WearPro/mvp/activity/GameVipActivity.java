@@ -6,7 +6,7 @@ import com.paypal.checkout.PayPalCheckout;
 import com.paypal.checkout.createorder.CreateOrder;
 import com.paypal.checkout.createorder.CreateOrderActions;
 import com.cylalia.lib_core.R;
-import com.cylalia.lib_core.common.w0_2;
+import com.cylalia.lib_core.common.PayMethod;
 import com.cylalia.lib_core.http.bean.VipOrderResult;
 import com.cylalia.lib_core.mvp.view.activity.BrowserActivity;
 import com.cylalia.lib_core.tool.f0_2;
@@ -154,7 +154,7 @@ public class GameVipActivity extends com.cylalia.lib_core.mvp.view.activity.Game
             @Override
             public void b() {
                 dialog.c();
-                addOrder(w0_2.PAYPAL.getValue());
+                addOrder(PayMethod.PAYPAL.getValue());
             }
 
             @Override

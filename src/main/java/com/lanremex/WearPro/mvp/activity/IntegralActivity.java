@@ -37,7 +37,7 @@ public class IntegralActivity extends com.cylalia.lib_core.mvp.view.activity.Int
                 // IntegralView2 for this cast.
                 Logger.logInfo(TAG, "onReward");
 
-                ((IntegralView2) view).pointComplete(PointMissionTypeEnum.AD.getValue(), 1);
+                ((IntegralView2) presenter).pointComplete(PointMissionTypeEnum.AD.getValue(), 1);
             }
 
             @Override

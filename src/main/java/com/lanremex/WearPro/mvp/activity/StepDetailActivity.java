@@ -1,6 +1,6 @@
 package com.lanremex.WearPro.mvp.activity;
 
-import manager.AdManager;
+import ads.AdManager;
 
 import android.widget.FrameLayout;
 

@@ -9,7 +9,7 @@ import com.paypal.checkout.PayPalCheckout;
 import com.paypal.checkout.createorder.CreateOrder;
 import com.paypal.checkout.createorder.CreateOrderActions;
 import com.cylalia.lib_core.R;
-import com.cylalia.lib_core.common.w0_2;
+import com.cylalia.lib_core.common.PayMethod;
 import com.cylalia.lib_core.http.bean.VipOrderResult;
 import com.cylalia.lib_core.mvp.view.activity.BrowserActivity;
 import com.cylalia.lib_core.tool.f0_2;
@@ -113,7 +113,7 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
         // super runs first; then this method dispatches on the pay type. Types other than PAYPAL
         // and DUKPAY do nothing here.
         super.onResponseOrderData(type, result);
-        w0_2 payMethod = w0_2.of(type);
+        PayMethod payMethod = PayMethod.of(type);
         switch (payMethod) {
             case PAYPAL: {
                 mOutTradeNo = result.getOutTradeNo();
@@ -169,13 +169,13 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
             @Override
             public void a() {
                 dialog.c();
-                addOrder(w0_2.DUKPAY.getValue(), themeInfo.getId());
+                addOrder(PayMethod.DUKPAY.getValue(), themeInfo.getId());
             }
 
             @Override
             public void b() {
                 dialog.c();
-                addOrder(w0_2.PAYPAL.getValue(), themeInfo.getId());
+                addOrder(PayMethod.PAYPAL.getValue(), themeInfo.getId());
             }
 
             @Override

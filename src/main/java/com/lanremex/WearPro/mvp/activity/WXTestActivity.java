@@ -1,6 +1,6 @@
 package com.lanremex.WearPro.mvp.activity;
 
-import manager.ConnectionManager;
+import app.util.ConnectionManager;
 
 import android.os.Bundle;
 import android.text.TextUtils;

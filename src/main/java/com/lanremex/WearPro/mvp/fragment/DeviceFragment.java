@@ -1,6 +1,6 @@
 package com.lanremex.WearPro.mvp.fragment;
 
-import connection.ConnectionManager;
+import app.util.ConnectionManager;
 
 import android.content.Intent;
 import android.graphics.Outline;

@@ -178,7 +178,7 @@ public class DialHistoryFreeFragment extends BaseBluetoothDataFragment<DialStore
     @Override
     public void onDialDownloadStart(String theme) {
         pendingTitle = theme;
-        getActivity().runOnUiThread(() -> progressDialog.showLoading());
+        getActivity().runOnUiThread(() -> progressDialog.show());
     }
 
     @Override

@@ -177,7 +177,7 @@ public class DialHistoryPayFragment extends BaseBluetoothDataFragment<DialStoreL
     @Override
     public void onDialDownloadStart(String theme) {
         pendingTitle = theme;
-        getActivity().runOnUiThread(() -> progressDialog.showLoading());
+        getActivity().runOnUiThread(() -> progressDialog.show());
     }
 
     @Override

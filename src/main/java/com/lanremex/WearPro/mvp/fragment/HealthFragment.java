@@ -49,7 +49,7 @@ public class HealthFragment extends com.cylalia.lib_core.mvp.view.fragment.Healt
 
     // The view is inflated against listContainer for its layout params but not attached.
     // addHealthOrderCard later inserts this same view as a list card.
-    adView = LayoutInflater.from(context).inflate(R.layout.layout_ad, listContainer, false);
+    adView = LayoutInflater.from(context).inflate(R.layout.layout_ad, contentLayout, false);
     adContainer = adView.findViewById(R.id.rl_ad_container);
 
     adFrame = adView.findViewById(R.id.fl_ad_container);
@@ -75,7 +75,7 @@ public class HealthFragment extends com.cylalia.lib_core.mvp.view.fragment.Healt
     // the container inside it.
     if (AppConfig2.weiboInstalled) {
       HealthOrder adOrder = new HealthOrder(true, adView);
-      healthOrderList.add(adOrder);
+      healthOrders.add(adOrder);
     }
   }
 
@@ -123,8 +123,8 @@ public class HealthFragment extends com.cylalia.lib_core.mvp.view.fragment.Healt
         Gson gson = new Gson();
         List<HomeOpt> modules = gson.fromJson(newTabString, new TypeToken<List<HomeOpt>>() {
         }.getType());
-        homeOptList.clear();
-        homeOptList.addAll(modules);
+        homeOpts.clear();
+        homeOpts.addAll(modules);
         // The adapter may not exist yet, but the list is still updated.
         if (homeOptAdapter != null) {
           homeOptAdapter.notifyDataSetChanged();

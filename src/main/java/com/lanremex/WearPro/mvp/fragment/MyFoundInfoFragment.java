@@ -18,7 +18,7 @@ import com.pelmebex.shortplay.ui.fragment.HostFragment;
 import com.pelmebex.shortplay.ui.fragment.SearchMainFragment;
 import com.pelmebex.shortplay.ui.fragment.base.HostBaseActivity;
 import com.pelmebex.start.interfaces.IhttpCallBack;
-import com.pelmebex.start.model.MgShortGlobal;
+import com.pelmebex.model.MgShortGlobal;
 import com.mgmobi.AppExecutor;
 
 import org.json.JSONArray;

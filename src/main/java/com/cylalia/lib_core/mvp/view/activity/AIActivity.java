@@ -21,14 +21,14 @@ import com.cylalia.lib_core.adapter.AIImageAdapter;
 import com.cylalia.lib_core.adapter.AIQAAdapter;
 import com.cylalia.lib_core.base.BaseActivity;
 import com.cylalia.lib_core.bean.dao.AIData;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.mvp.presenter.AiHistoryPresenterImpl;
 import com.cylalia.lib_core.tool.AppUtils;
 import com.cylalia.lib_core.tool.AudioRecorder;
 import com.cylalia.lib_core.tool.ImageUtils2;
 
 import app.contract.AiChatView;
-import contract.AiHistoryPresenter;
+import app.contract.AiHistoryPresenter;
 
 import java.io.File;
 import java.io.IOException;
@@ -225,7 +225,7 @@ public class AIActivity extends BaseActivity<AiHistoryPresenter> implements AiCh
     }
 
     @Override
-    public void onMessageEvent(BusEvent busEvent) {
+    public void onMessageEvent(ReceivedDataEvent busEvent) {
         super.onMessageEvent(busEvent);
         switch (busEvent.getType()) {
             case "cmd_ai_voice_open":

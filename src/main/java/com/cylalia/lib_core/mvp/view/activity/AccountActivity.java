@@ -101,7 +101,7 @@ public class AccountActivity extends BaseBluetoothDataActivity<CallbackDataServi
 
         // The ids are distinct, so at most one branch runs per click.
         if (id == R.id.rl_user) {
-            UserInfoActivity.start7(context);
+            UserInfoActivity.start(context);
         }
 
         if (id == R.id.rl_account) {

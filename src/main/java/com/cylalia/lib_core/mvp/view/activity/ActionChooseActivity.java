@@ -30,8 +30,8 @@ import app.refresh.contract.RefreshLayout;
 import app.contract.ServerApiCallback;
 import app.contract.HealthDataView9;
 
-import listener.DialBuyListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  * Lists actions filtered by coach sex and body parts, 20 per page. Tapping an item ends this
  * screen with RESULT_OK and the chosen WarmUpDetail under "data".
  */
-public class ActionChooseActivity extends BaseBluetoothDataActivity<ServerApiCallback> implements HealthDataView9, OnRefreshListener, DialBuyListener {
+public class ActionChooseActivity extends BaseBluetoothDataActivity<ServerApiCallback> implements HealthDataView9, OnRefreshListener, OnLoadMoreListener {
 
     private RecyclerView actionList;
     private ActionAdapter2 adapter;

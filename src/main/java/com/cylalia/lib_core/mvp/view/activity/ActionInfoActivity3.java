@@ -1,6 +1,6 @@
 package com.cylalia.lib_core.mvp.view.activity;
 
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseActivity;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.mvp.Lifecycle2;
-import pickerbuilder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 public class ActionInfoActivity3 extends BaseActivity {
     private ImageView thumbnailView;
@@ -107,21 +107,21 @@ public class ActionInfoActivity3 extends BaseActivity {
                 }
             }
             countPicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onCountSelected(counts, options1, options2, options3, v))
-                    .g(getString(R.string.cancel)).q(getString(R.string.sure)).v(getString(R.string.app_plan_count))
-                    .h(20).i(getResources().getColor(R.color.color_EBEBEB))
-                    .n(counts.indexOf(selectedCount))
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .s(getResources().getColor(R.color.color_wheel_bg))
-                    .t(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .p(getResources().getColor(R.color.color_2C7AFF))
-                    .r(getResources().getColor(R.color.color_wheel_center))
-                    .d(false)
-                    .m(0)
-                    .b(true)
-                    .j("", "", "")
-                    .c(true).l(2.6f)
-                    .k(R.layout.view_custom_options_dialog, new CustomLayoutListener() {
+                    .setCancelText(getString(R.string.cancel)).setSubmitText(getString(R.string.sure)).setTitleText(getString(R.string.app_plan_count))
+                    .setContentTextSize(20).setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                    .setSelectOptions(counts.indexOf(selectedCount))
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isRestoreItem(false)
+                    .setOutSideColor(0)
+                    .isCenterLabel(true)
+                    .setLabels("", "", "")
+                    .isDialog(true).setLineSpacingMultiplier(2.6f)
+                    .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
@@ -137,8 +137,8 @@ public class ActionInfoActivity3 extends BaseActivity {
                             tvPos.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    countPicker.A();
-                                    countPicker.f();
+                                    countPicker.returnData();
+                                    countPicker.dismiss();
                                     // Index 0 exists because this picker is only reached from
                                     // onClick after its non-empty check on the same list.
                                     WarmUpDetail warmUpDetail = courseData.getWarmUpDetail().get(0);
@@ -155,16 +155,16 @@ public class ActionInfoActivity3 extends BaseActivity {
                                 }
                             });
                         }
-                    }).a();
-            countPicker.k().setOnClickListener(new View.OnClickListener() {
+                    }).build();
+            countPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    countPicker.f();
+                    countPicker.dismiss();
                 }
             });
-            countPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-            countPicker.j().getWindow().setGravity(Gravity.BOTTOM);
-            final Window window = countPicker.j().getWindow();
+            countPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+            countPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+            final Window window = countPicker.getDialog().getWindow();
             if (null != window) {
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom(window.getAttributes());
@@ -174,9 +174,9 @@ public class ActionInfoActivity3 extends BaseActivity {
                 window.setAttributes(lp);
             }
 
-            countPicker.C(counts);
+            countPicker.setPicker(counts);
         }
-        countPicker.w();
+        countPicker.show();
     }
 
     private void showTimePicker() {
@@ -210,21 +210,21 @@ public class ActionInfoActivity3 extends BaseActivity {
             }
 
             timePicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onTimeSelected(timeMinutes, timeSeconds, options1, options2, options3, v))
-                    .g(getString(R.string.cancel)).q(getString(R.string.sure)).v(getString(R.string.app_plan_timing))
-                    .h(20).i(getResources().getColor(R.color.color_EBEBEB))
-                    .o(0, 1)
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .s(getResources().getColor(R.color.color_wheel_bg))
-                    .t(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .p(getResources().getColor(R.color.color_2C7AFF))
-                    .r(getResources().getColor(R.color.color_wheel_center))
-                    .d(false)
-                    .b(true)
-                    .m(0)
-                    .j(mBuffer.toString(), sBuffer.toString(), "")
-                    .c(true).l(2.6f)
-                    .k(R.layout.view_custom_options_dialog, new CustomLayoutListener() {
+                    .setCancelText(getString(R.string.cancel)).setSubmitText(getString(R.string.sure)).setTitleText(getString(R.string.app_plan_timing))
+                    .setContentTextSize(20).setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                    .setSelectOptions(0, 1)
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isRestoreItem(false)
+                    .isCenterLabel(true)
+                    .setOutSideColor(0)
+                    .setLabels(mBuffer.toString(), sBuffer.toString(), "")
+                    .isDialog(true).setLineSpacingMultiplier(2.6f)
+                    .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
@@ -238,8 +238,8 @@ public class ActionInfoActivity3 extends BaseActivity {
                             tvPos.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    timePicker.A();
-                                    timePicker.f();
+                                    timePicker.returnData();
+                                    timePicker.dismiss();
                                     // Total in seconds, e.g. 2 min 30 s gives 2*60+30 = 150. The
                                     // fields start at 0, so with no selection callback the
                                     // duration is 0.
@@ -249,25 +249,25 @@ public class ActionInfoActivity3 extends BaseActivity {
                                 }
                             });
                         }
-                    }).a();
-            timePicker.k().setOnClickListener(new View.OnClickListener() {
+                    }).build();
+            timePicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    timePicker.f();
+                    timePicker.dismiss();
                 }
             });
-            timePicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-            timePicker.j().getWindow().setGravity(Gravity.BOTTOM);
-            final Window window = timePicker.j().getWindow();
+            timePicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+            timePicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+            final Window window = timePicker.getDialog().getWindow();
             if (null != window) {
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom(window.getAttributes());
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(lp);
             }
-            timePicker.D(timeMinutes, timeSeconds);
+            timePicker.setPicker(timeMinutes, timeSeconds);
         }
-        timePicker.w();
+        timePicker.show();
     }
 
     private void readCourseData() {

@@ -26,12 +26,12 @@ import com.cylalia.lib_core.widgets.CustomViewDialog;
 import com.cylalia.lib_core.widgets.MyWheelView;
 import com.cylalia.lib_core.widgets.pickerview.contrarywind.view.WheelView;
 
-import contract.AlarmClockPresenter;
+import app.contract.AlarmClockPresenter;
 import app.contract.AlarmClockView;
 
 import app.device.WearBleManager;
 
-import wheel.WheelAdapter;
+import adapter.WheelAdapter;
 
 import adapter.ListWheelAdapter;
 

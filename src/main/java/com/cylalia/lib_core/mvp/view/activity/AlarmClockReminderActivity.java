@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import contract.AlarmClockPresenter;
+import app.contract.AlarmClockPresenter;
 import app.contract.AlarmClockView;
 
 import com.caltenex.ble.conn.bean.CRPAlarmInfo;
@@ -212,7 +212,7 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockPresenter
                         recyclerView.setVisibility(View.VISIBLE);
                         emptyLayout.setVisibility(View.GONE);
                     }
-                    recyclerView.closeMenu();
+                    recyclerView.resetSlidingItem();
                     syncAlarmsToDevice();
                 }
             }
@@ -277,7 +277,7 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockPresenter
     @Override
     public void onResponseAlarmClockDataList(List alarmClockDataList) {
         if (alarmClockDataList != null && alarmClockDataList.size() > 0) {
-            recyclerView.closeMenu();
+            recyclerView.resetSlidingItem();
             recyclerView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
             alarmList.clear();

@@ -16,7 +16,7 @@ import com.cylalia.lib_core.tool.SPUtils;
 
 import app.contract.UpdateView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for the logged-in state: it shows the stored language tag, opens the language picker, and

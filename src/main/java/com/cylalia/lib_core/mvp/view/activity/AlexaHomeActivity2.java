@@ -13,7 +13,7 @@ import com.cylalia.lib_core.tool.SPUtils;
 
 import app.contract.UpdateView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Variant screen whose single button, despite its btn_login id, logs out.

@@ -20,7 +20,7 @@ import app.contract.UpdateView;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the supported locale tags, marks the stored one, and saves a new pick immediately.

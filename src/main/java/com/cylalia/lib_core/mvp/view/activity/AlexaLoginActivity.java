@@ -14,7 +14,7 @@ import com.cylalia.lib_core.tool.SPUtils;
 
 import app.contract.UpdateView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Login screen. Only the "ALEXA_LOGIN" flag is written here. Nothing is stored under

@@ -13,7 +13,7 @@ import com.cylalia.lib_core.tool.SPUtils;
 
 import app.contract.UpdateView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Variant without the review link. Its button behaves exactly like AlexaLoginActivity's.

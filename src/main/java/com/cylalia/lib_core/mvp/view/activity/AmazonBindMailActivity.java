@@ -232,7 +232,7 @@ public class AmazonBindMailActivity extends BaseActivity<VerifyCodeView> impleme
     public void verifyCodeSuccess() {
         hideLoading();
         showToast(getString(R.string.save_success));
-        UserInfoActivity.start7(context);
+        UserInfoActivity.start(context);
         // RESULT_OK tells the caller launched with start(activity, req) that binding succeeded.
         setResult(Activity.RESULT_OK);
         finish();

@@ -61,7 +61,7 @@ public class AmazonBindMailRandomActivity extends BaseActivity {
             // The flag is stored before navigating away, so it is set even though this screen
             // finishes at once.
             SPUtils.putUserValue(context, "amz_email_clicked", Boolean.TRUE);
-            UserInfoActivity.start7(context);
+            UserInfoActivity.start(context);
             finish();
         }
     }

@@ -22,7 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.google.gson.Gson;
 import com.cylalia.lib_core.R;
@@ -37,8 +37,8 @@ import com.cylalia.lib_core.tool.BitmapUtils;
 import com.cylalia.lib_core.tool.LocaleUtils;
 import com.cylalia.lib_core.tool.Logger;
 
-import contract.IAmazonFastExchangePresenter;
-import contract.IAmazonFastExchangeView;
+import app.contract.UploadView3;
+import app.contract.UploadView4;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,9 +48,9 @@ import java.util.Locale;
 
 import photo.PhotoAdapter;
 
-import v7.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-public class AmazonFastExchangeActivity extends BaseActivity<IAmazonFastExchangePresenter> implements IAmazonFastExchangeView, PhotoAdapter.OnItemDeleteListener, TextWatcher {
+public class AmazonFastExchangeActivity extends BaseActivity<UploadView3> implements UploadView4, PhotoAdapter.OnItemDeleteListener, TextWatcher {
 
     private static final String TAG = "AmazonFastExchangeActivity";
 
@@ -68,7 +68,7 @@ public class AmazonFastExchangeActivity extends BaseActivity<IAmazonFastExchange
     private EditText postcodeEdit;
     private TextView problemTypeText;
     private TextView descTitleMust;
-    private b_2 problemTypePicker;
+    private OptionsPickerView problemTypePicker;
     private int problemTypeIndex = -1;
 
     private PhotoAdapter imageAdapter;
@@ -114,7 +114,7 @@ public class AmazonFastExchangeActivity extends BaseActivity<IAmazonFastExchange
     }
 
     @Override
-    protected IAmazonFastExchangePresenter createPresenter() {
+    protected UploadView3 createPresenter() {
         return new AmazonFastExchangePresenter(this);
     }
 
@@ -394,7 +394,7 @@ public class AmazonFastExchangeActivity extends BaseActivity<IAmazonFastExchange
             // so the array is read only once per activity.
             if (problemTypePicker == null) {
                 String[] problem_types = getResources().getStringArray(R.array.string_amz_problem_type_array);
-                problemTypePicker = new a_2(this, (options1, options2, options3, v1) -> {
+                problemTypePicker = new OptionsPickerBuilder(this, (options1, options2, options3, v1) -> {
                     Logger.logTagged(TAG, "pick " + options1 + "," + options2 + "," + options3);
                     problemTypeIndex = options1;
                     problemTypeText.setText(problem_types[options1]);
@@ -404,25 +404,25 @@ public class AmazonFastExchangeActivity extends BaseActivity<IAmazonFastExchange
                     }
                     descTitleMust.setVisibility(problemTypeIndex == problem_types.length - 1 ? View.VISIBLE : View.INVISIBLE);
                 })
-                        .g(getString(R.string.cancel))
-                        .q(getString(R.string.sure))
-                        .v(getString(R.string.string_amz_problem_type2))//标题
-                        .h(18)
-                        .i(getResources().getColor(R.color.color_EBEBEB))
-                        .e(getResources().getColor(R.color.color_wheel_bg))
-                        .s(getResources().getColor(R.color.color_wheel_bg))
-                        .t(getResources().getColor(R.color.color_888888))
-                        .f(getResources().getColor(R.color.color_ED3131))
-                        .p(getResources().getColor(R.color.color_2C7AFF))
-                        .r(getResources().getColor(R.color.color_wheel_center))
-                        .d(true)
-                        .b(false)
-                        .m(0)
-                        .a();
-                problemTypePicker.C(Arrays.asList(problem_types));
+                        .setCancelText(getString(R.string.cancel))
+                        .setSubmitText(getString(R.string.sure))
+                        .setTitleText(getString(R.string.string_amz_problem_type2))//标题
+                        .setContentTextSize(18)
+                        .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                        .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                        .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                        .setTitleColor(getResources().getColor(R.color.color_888888))
+                        .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                        .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                        .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                        .isRestoreItem(true)
+                        .isCenterLabel(false)
+                        .setOutSideColor(0)
+                        .build();
+                problemTypePicker.setPicker(Arrays.asList(problem_types));
             }
 
-            problemTypePicker.w();
+            problemTypePicker.show();
         }
     }
 

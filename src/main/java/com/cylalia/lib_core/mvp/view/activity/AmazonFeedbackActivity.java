@@ -22,7 +22,7 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import pickerview.OptionPicker;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseActivity;
@@ -37,7 +37,7 @@ import com.cylalia.lib_core.tool.LocaleUtils;
 import com.cylalia.lib_core.tool.Logger;
 
 import app.contract.AmazonFeedbackContract;
-import contract.AmazonFeedbackView;
+import app.contract.UploadView5;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,12 +47,12 @@ import java.util.Locale;
 
 import photo.PhotoAdapter;
 
-import pickerbuilder.OptionPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 /**
  * 亚马逊反馈
  */
-public class AmazonFeedbackActivity extends BaseActivity<AmazonFeedbackContract> implements AmazonFeedbackView, PhotoAdapter.OnItemDeleteListener, TextWatcher {
+public class AmazonFeedbackActivity extends BaseActivity<AmazonFeedbackContract> implements UploadView5, PhotoAdapter.OnItemDeleteListener, TextWatcher {
 
     /**
      * Tag used for every log line written from this screen.
@@ -97,7 +97,7 @@ public class AmazonFeedbackActivity extends BaseActivity<AmazonFeedbackContract>
      * without re-reading the fields or uploading images again.
      */
     private AmazonFeedbackReq feedbackReq;
-    private OptionPicker problemPicker;
+    private OptionsPickerView problemPicker;
 
     /**
      * Index into imagePaths of the image being uploaded. Uploads run one at a time, each one
@@ -347,11 +347,11 @@ public class AmazonFeedbackActivity extends BaseActivity<AmazonFeedbackContract>
         // to onProblemTypeSelected refer to it.
         if (problemPicker == null) {
             String[] array = getResources().getStringArray(R.array.string_amz_problem_type_array);
-            (problemPicker = new OptionPickerBuilder(this, (options1, option2, options3, v) -> onProblemTypeSelected(array,
+            (problemPicker = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> onProblemTypeSelected(array,
                     options1, option2, options3, v)).setCancelText(getString(R.string.cancel))
                     .setSubmitText(getString(R.string.sure))
                     .setTitleText(getString(R.string.string_amz_problem_type2))
-                    .setTextSize(18)
+                    .setContentTextSize(18)
                     .setTitleBgColor(getResources().getColor(R.color.color_EBEBEB))
                     .setBgColor(getResources().getColor(R.color.color_wheel_bg))
                     .setDividerColor(getResources().getColor(R.color.color_wheel_bg))
@@ -359,9 +359,9 @@ public class AmazonFeedbackActivity extends BaseActivity<AmazonFeedbackContract>
                     .setCancelColor(getResources().getColor(R.color.color_ED3131))
                     .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
                     .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
-                    .setCyclic(true)
+                    .setCyclic(true, true, true)
                     .setOutSideCancelable(false)
-                    .setSelectedIndex(0).build()
+                    .setSelectOptions(0).build()
             ).setPicker(Arrays.asList(array));
         }
         problemPicker.show();

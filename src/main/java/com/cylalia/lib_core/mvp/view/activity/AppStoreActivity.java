@@ -17,7 +17,7 @@ import com.cylalia.lib_core.adapter.AppStoreAdapter;
 import com.cylalia.lib_core.base.BaseActivity;
 import com.cylalia.lib_core.bean.appstore.AppInfo;
 import com.cylalia.lib_core.common.AppRouter;
-import com.cylalia.lib_core.common.DeviceController;
+import com.cylalia.lib_core.common.BluetoothConnectManager;
 import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.tool.SPUtils;
 
@@ -28,7 +28,7 @@ import app.device.WearBleManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -241,7 +241,7 @@ public class AppStoreActivity extends BaseActivity {
             // On device types 9 and 10 with API 28 or later, installing type 8 reconnects the
             // current device.
             if (type == 8 && Build.VERSION.SDK_INT >= 28 && (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10)) {
-                DeviceController.getInstance().connectCurrentDevice();
+                BluetoothConnectManager.getInstance().connectCurrentDevice();
             }
             // The row and the cache change only for a listed type.
             if (position >= 0) {

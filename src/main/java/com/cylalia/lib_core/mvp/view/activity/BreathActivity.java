@@ -113,7 +113,7 @@ public class BreathActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     if (view.getId() == R.id.btn_vip) {
-                        getVipDialog(BreathActivity.this).dismiss();
+                        getVipDialog(BreathActivity.this).dismiss4();
                         AppRouter.getInstance().startVipActivity(context);
                     }
                 }

@@ -1,5 +1,6 @@
 package com.cylalia.lib_core.mvp.view.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,10 +13,10 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebViewClient;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseActivity;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.tool.Logger;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.mvp.Lifecycle2;
 
@@ -50,6 +51,16 @@ public class BrowserActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens url for a result: the page's return address finishes with RESULT_OK, its cancel
+     * address and back with RESULT_CANCELED.
+     */
+    public static void startBrowser(Activity activity, int requestCode, String url) {
+        Intent intent = new Intent(activity, BrowserActivity.class);
+        intent.putExtra("url", url);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     private WebViewClient webViewClient = new WebViewClient() {
 
         @Override
@@ -74,7 +85,7 @@ public class BrowserActivity extends BaseActivity {
                         int last = url.indexOf("&scope");
                         String authCode = url.substring(first + 5, last);
 
-                        EventBus.c().l(new BusEvent("alexa_auth_code", authCode));
+                        EventBus.getDefault().post(new ReceivedDataEvent("alexa_auth_code", authCode));
 
                         finish();
                     }

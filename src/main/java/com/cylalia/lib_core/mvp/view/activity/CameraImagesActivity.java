@@ -42,9 +42,9 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import o4.a_2;
+import com.lxj.xpopup.XPopup;
 
-import storage.CacheDirUtils;
+import util.CacheDirUtils;
 
 public class CameraImagesActivity extends BaseActivity {
 
@@ -132,14 +132,14 @@ public class CameraImagesActivity extends BaseActivity {
             }
 
             // 打开大图查看器
-            new a_2.a_3(context).f(true)
-                    .k(Color.BLACK)
-                    .b(imageView, position, imagePathList,
+            new XPopup.Builder(context).isDestroyOnDismiss(true)
+                    .navigationBarColor(Color.BLACK)
+                    .asImageViewer(imageView, position, imagePathList,
                             true, false, -1, -1, -1,
                             true, Color.BLACK, new SrcViewUpdater(this, imagePathList), new e_2(), null)
-                    .N(false)
-                    .P(false)
-                    .F()
+                    .isShowIndicator(false)
+                    .isShowSaveButton(false)
+                    .show()
                     .n(() -> {
                     });
         }
@@ -554,7 +554,7 @@ public class CameraImagesActivity extends BaseActivity {
                     alertDialog.setPositiveButton(getString(R.string.string_delete), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            alertDialog.dismiss8();
+                            alertDialog.dismiss();
                             showLoading();
 
                             // Files are deleted off the UI thread, and entries are removed from
@@ -582,7 +582,7 @@ public class CameraImagesActivity extends BaseActivity {
                     alertDialog.setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            alertDialog.dismiss8();
+                            alertDialog.dismiss();
                         }
                     });
                     alertDialog.show();

@@ -22,8 +22,8 @@ import com.cylalia.lib_core.tool.LanguageUtils;
 import com.cylalia.lib_core.tool.ScreenUtils;
 import com.cylalia.lib_core.widgets.CustomPopupWindow;
 
-import contract.ClockDialView;
-import contract.IClockDialView;
+import app.contract.ClockDialView2;
+import app.contract.ClockDialView3;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ import java.util.List;
  * Shows the clock dials of one group in a two-column grid. The group is picked from a drop-down
  * popup that opens under the type label.
  */
-public class ClockDialActivity extends BaseActivity<ClockDialView> implements IClockDialView {
+public class ClockDialActivity extends BaseActivity<ClockDialView2> implements ClockDialView3 {
     private ConstraintLayout emptyLayout;
     private RecyclerView recyclerView;
     private List groups = new ArrayList<>();
@@ -98,7 +98,7 @@ public class ClockDialActivity extends BaseActivity<ClockDialView> implements IC
     }
 
     @Override
-    protected ClockDialView createPresenter() {
+    protected ClockDialView2 createPresenter() {
         return new ClockDialPresenter(this);
     }
 
@@ -113,7 +113,7 @@ public class ClockDialActivity extends BaseActivity<ClockDialView> implements IC
         // Only the group list is requested here. Dials are requested once a group is known, in
         // onRequestClockDialGroupSuccess.
         if(presenter!=null){
-            ((ClockDialView)presenter).getClockDialGroupList();
+            ((ClockDialView2)presenter).getClockDialGroupList();
         }
     }
 
@@ -143,7 +143,7 @@ public class ClockDialActivity extends BaseActivity<ClockDialView> implements IC
 
     private void getClockDialList(){
         if(presenter!=null){
-            ((ClockDialView)presenter).getClockDialList(groupId);
+            ((ClockDialView2)presenter).getClockDialList(groupId);
         }
     }
     private void showEmptyView(){

@@ -8,7 +8,7 @@ import android.view.View;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseActivity;
 
-import mvp.IPresenter;
+import app.mvp.Lifecycle2;
 
 /**
  * Tip screen shown after pairing. Complete closes it, and Set opens permission settings.
@@ -17,7 +17,7 @@ public class ConnectCompleteTipActivity extends BaseActivity {
     private View completeButton;
 
     @Override
-    protected IPresenter createPresenter() {
+    protected Lifecycle2 createPresenter() {
         // No presenter, because this screen only handles two buttons.
         return null;
     }

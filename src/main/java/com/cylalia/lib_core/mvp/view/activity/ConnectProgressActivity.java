@@ -26,7 +26,7 @@ import app.device.WearBleManager;
 
 import ble.callback.BleConnectionListener;
 
-import lc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Pairs with the device handed to start() and moves the screen through the step states. On success
@@ -192,7 +192,7 @@ public class ConnectProgressActivity extends BaseActivity<LifecycleAware> implem
         // Stored device data is cleared and a "response_bind" event is posted before
         // disconnecting. The event therefore carries the device read while still connected.
         UserOperationManager.get().clearDeviceData();
-        c_2.c().l(new ReceivedDataEvent("response_bind", WearBleManager.getInstance().getConnectDevice()));
+        EventBus.getDefault().post(new ReceivedDataEvent("response_bind", WearBleManager.getInstance().getConnectDevice()));
         WearBleManager.getInstance().disconnectDevice();
         step=3;
         statusImage.setImageResource(R.mipmap.add_equipment_connect_fail);

@@ -219,7 +219,7 @@ public class ContactSyncActivity extends BaseBluetoothDataActivity<ContactDataPr
                 }
                 // Passes the ids already chosen and the number of free slots. For example, a limit
                 // of 10 with 7 chosen allows 3 more.
-                ContactsActivity.startForResult(ContactSyncActivity.this, ids, maxContact - contactDataList.size(), 10086);
+                ContactsActivity.startPickContacts(ContactSyncActivity.this, ids, maxContact - contactDataList.size(), 10086);
             } else {
                 showToast(getString(R.string.string_contact_range_tip));
             }

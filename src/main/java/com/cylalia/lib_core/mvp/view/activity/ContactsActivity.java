@@ -69,7 +69,7 @@ public class ContactsActivity extends BaseActivity {
      * 根据选中数量更新按钮状态
      */
     private void updateButtonState() {
-        List<SortModel> selectedList = adapter.getSelectedList();
+        List<SortModel> selectedList = adapter.getSelectedItems();
         if (selectedList.size() == 0) {
             addButton.setEnabled(false);
         } else {
@@ -77,9 +77,9 @@ public class ContactsActivity extends BaseActivity {
         }
         // With no rows the label stays "select all". It reads "clear all" once the cap or every
         // visible row is selected.
-        if (adapter.getDataList().size() == 0) {
+        if (adapter.getItems().size() == 0) {
             titleRightText.setText(R.string.select_all);
-        } else if (selectedList.size() == maxCount || adapter.getDataList().size() == selectedList.size()) {
+        } else if (selectedList.size() == maxCount || adapter.getItems().size() == selectedList.size()) {
             titleRightText.setText(getString(R.string.string_all_clear));
         } else {
             titleRightText.setText(R.string.select_all);
@@ -154,9 +154,9 @@ public class ContactsActivity extends BaseActivity {
                 // old position means nothing in the new list.
                 if (content.length() > 0) {
                     filterDateList = searchContacts(content);
-                    adapter.updateList((ArrayList) filterDateList);
+                    adapter.setItems((ArrayList) filterDateList);
                 } else {
-                    adapter.updateList(sourceDateList);
+                    adapter.setItems(sourceDateList);
                 }
 
                 recyclerView.scrollToPosition(0);
@@ -175,7 +175,7 @@ public class ContactsActivity extends BaseActivity {
         adapter.setListener((v, position) -> {
             // The limit only blocks checking a new row; a row that is already checked can still be
             // unchecked when the selection is full.
-            if (adapter.getSelectedList().size() >= maxCount && !v.checkBox.isChecked()) {
+            if (adapter.getSelectedItems().size() >= maxCount && !v.checkBox.isChecked()) {
                 showToast(getString(R.string.string_contact_range_tip));
             } else {
                 // The checkbox is flipped first and then the adapter's selected list, so the two
@@ -190,7 +190,7 @@ public class ContactsActivity extends BaseActivity {
         addButton.setOnClickListener(view -> {
             // The selection is handed back through AppConfig.selectedContacts, not through the
             // result intent; the caller only gets RESULT_OK.
-            ArrayList<SortModel> list = (ArrayList<SortModel>) adapter.getSelectedList();
+            ArrayList<SortModel> list = (ArrayList<SortModel>) adapter.getSelectedItems();
             if (list.size() > 0) {
                 try {
                     AppConfig.selectedContacts = list;
@@ -203,20 +203,20 @@ public class ContactsActivity extends BaseActivity {
         });
 
         titleRightText.setOnClickListener(v -> {
-            if (adapter.getDataList().size() == 0) {
+            if (adapter.getItems().size() == 0) {
                 return;
             }
-            List<SortModel> selectedList = adapter.getSelectedList();
-            List<SortModel> viewList = adapter.getDataList();
+            List<SortModel> selectedList = adapter.getSelectedItems();
+            List<SortModel> viewList = adapter.getItems();
             // This test must match the label rule in updateButtonState: when the label reads
             // "clear all", a tap clears, otherwise it selects.
             if (selectedList.size() == viewList.size() || selectedList.size() == maxCount) {
-                adapter.getSelectedList().clear();
+                adapter.getSelectedItems().clear();
                 adapter.notifyDataSetChanged();
             } else {
                 selectedList.clear();
                 // 全选，最多选 maxCount 个
-                if (adapter.getDataList().size() <= maxCount) {
+                if (adapter.getItems().size() <= maxCount) {
                     selectedList.addAll(viewList);
                 } else {
                     // With more rows than maxCount, only the first maxCount rows in the current
@@ -328,7 +328,7 @@ public class ContactsActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Collections.sort(sourceDateList, pinyinComparator);
-                        adapter.updateList(sourceDateList);
+                        adapter.setItems(sourceDateList);
                     }
                 });
             } catch (Exception e) {

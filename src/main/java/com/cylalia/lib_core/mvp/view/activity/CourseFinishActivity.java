@@ -35,7 +35,7 @@ import app.contract.WearCallbackApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import lc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CourseFinishActivity extends BaseBluetoothDataActivity<WearCallbackApi> implements HealthDataView2 {
 
@@ -426,12 +426,12 @@ public class CourseFinishActivity extends BaseBluetoothDataActivity<WearCallback
 
     @Override
     public void onResponseSaveSuccess(SportDetailData sportDetailData) {
-        c_2.c().l(new ReceivedDataEvent("WearPro.db_save_success", sportDetailData));
+        EventBus.getDefault().post(new ReceivedDataEvent("WearPro.db_save_success", sportDetailData));
     }
 
     @Override
     public void onResponseSaveFail() {
-        c_2.c().l(new ReceivedDataEvent("WearPro.db_save_fail"));
+        EventBus.getDefault().post(new ReceivedDataEvent("WearPro.db_save_fail"));
     }
 
     @Override

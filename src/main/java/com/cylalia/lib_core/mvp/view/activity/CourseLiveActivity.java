@@ -1,6 +1,6 @@
 package com.cylalia.lib_core.mvp.view.activity;
 
-import a8.a_2;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 import android.Manifest;
 import android.content.Context;
@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c8.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.cylalia.lib_core.R;
@@ -48,6 +48,7 @@ import app.contract.ServerApiCallback;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 /**
  * Shows the next whole-hour live session for the course passed under "data": the start time, a
@@ -69,7 +70,7 @@ public class CourseLiveActivity extends BaseBluetoothDataActivity<ServerApiCallb
     private ImageView myIV;
     private CourseData courseData;
     private int padding = 7;
-    private b_2 pvOptions1;
+    private OptionsPickerView pvOptions1;
     private int selectMinutes = 5;
     private long startTime;
     private String startTimeStr;
@@ -258,18 +259,18 @@ public class CourseLiveActivity extends BaseBluetoothDataActivity<ServerApiCallb
                     adjustStr.append(" ");
                 }
             }
-            pvOptions1 = new v7.a_2(this, (options1, option2, options3, v) ->
+            pvOptions1 = new OptionsPickerBuilder(this, (options1, option2, options3, v) ->
                     onMinuteSelected(options1Items, options1, option2, options3, v))
-                    .g(getString(R.string.cancel)).q(getString(R.string.sure)).v(getString(R.string.app_set_reminder))
-                    .h(20).i(getResources().getColor(R.color.color_EBEBEB)).n(options1Items.indexOf(selectMinutes))
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .s(getResources().getColor(R.color.color_wheel_bg))
-                    .t(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .p(getResources().getColor(R.color.color_2C7AFF))
-                    .r(getResources().getColor(R.color.color_wheel_center))
-                    .d(true).m(0).b(true).j(adjustStr.toString(), "", "").c(true).l(2.6f)
-                    .k(com.cylalia.lib_core.R.layout.view_custom_options_dialog, new a_2() {
+                    .setCancelText(getString(R.string.cancel)).setSubmitText(getString(R.string.sure)).setTitleText(getString(R.string.app_set_reminder))
+                    .setContentTextSize(20).setDividerColor(getResources().getColor(R.color.color_EBEBEB)).setSelectOptions(options1Items.indexOf(selectMinutes))
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isRestoreItem(true).setOutSideColor(0).isCenterLabel(true).setLabels(adjustStr.toString(), "", "").isDialog(true).setLineSpacingMultiplier(2.6f)
+                    .setLayoutRes(com.cylalia.lib_core.R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
 
@@ -285,8 +286,8 @@ public class CourseLiveActivity extends BaseBluetoothDataActivity<ServerApiCallb
                             posBtn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    pvOptions1.A();
-                                    pvOptions1.f();
+                                    pvOptions1.returnData();
+                                    pvOptions1.dismiss();
                                     //订阅
                                     String dStr = DateUtils.formatDate(startTime + "");
                                     // This is the same rounded start hour as in initSavedState,
@@ -309,28 +310,28 @@ public class CourseLiveActivity extends BaseBluetoothDataActivity<ServerApiCallb
                                 }
                             });
                         }
-                    }).a();
-            View cancelBtn = pvOptions1.k();
+                    }).build();
+            View cancelBtn = pvOptions1.getDialogContainerLayout();
             cancelBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pvOptions1.f();
+                    pvOptions1.dismiss();
                 }
             });
             // Slide the dialog in at the bottom of the screen and stretch it to full width.
-            pvOptions1.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-            pvOptions1.j().getWindow().setGravity(Gravity.BOTTOM);
+            pvOptions1.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+            pvOptions1.getDialog().getWindow().setGravity(Gravity.BOTTOM);
 
-            Window window = pvOptions1.j().getWindow();
+            Window window = pvOptions1.getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 layoutParams.copyFrom(window.getAttributes());
                 layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(layoutParams);
             }
-            pvOptions1.C(options1Items);
+            pvOptions1.setPicker(options1Items);
         }
-        pvOptions1.w();
+        pvOptions1.show();
     }
 
     private void onMinuteSelected(List<Integer> options1Items, int options1, int option2, int options3, View v) {

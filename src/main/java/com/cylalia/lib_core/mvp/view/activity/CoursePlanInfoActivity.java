@@ -199,7 +199,7 @@ public class CoursePlanInfoActivity extends BaseBluetoothDataActivity<ServerApiC
         dialog.setPositiveButton(getString(R.string.sure), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss8();
+                dialog.dismiss();
                 showLoading();
                 // planInfo must be non-null here, since getPlanId is called on it directly.
                 presenter.endPlan(planInfo.getPlanId());
@@ -208,7 +208,7 @@ public class CoursePlanInfoActivity extends BaseBluetoothDataActivity<ServerApiC
         dialog.setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss8();
+                dialog.dismiss();
             }
         });
         dialog.show();

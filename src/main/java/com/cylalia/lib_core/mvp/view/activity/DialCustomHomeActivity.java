@@ -74,7 +74,7 @@ public class DialCustomHomeActivity extends BaseActivity {
                         }
                         break;
                     case 1:
-                        DialMarketCustomAlbumActivity.start5(context, postIndex);
+                        DialMarketCustomAlbumActivity.start(context, postIndex);
                         break;
                     case 2:
                         if (WearBleManager.getInstance().getDeviceType() == 10 && WearBleManager.getInstance().getDeviceSubType() == 2) {

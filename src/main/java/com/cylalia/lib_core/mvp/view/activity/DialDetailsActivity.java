@@ -42,7 +42,7 @@ import com.cylalia.lib_core.bean.pay.PayOrder;
 import com.cylalia.lib_core.bean.pay.PayPalInfo;
 import com.cylalia.lib_core.bean.pay.WXPayInfo;
 import com.cylalia.lib_core.common.AtkDfuController;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.DeviceConnectManager;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.common.UserOperationManager;
@@ -67,6 +67,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.device.WearBleManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Details screen for one watch face. It shows preview, size and price, sells the face through
@@ -649,7 +650,7 @@ public class DialDetailsActivity extends BaseActivity<WatchFacePayView> implemen
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 DeviceConnectManager.getInstance().setDialDfuRunning(true);
                 if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
-                    AtkDfuController.getInstance().startFromFile(filePath, AtkDfuController.TYPE_DIAL, new AtkDfuController.OtaCallback() {
+                    AtkDfuController.getInstance().startFromFile(filePath, AtkDfuController.MODE_FILE, new AtkDfuController.OtaCallback() {
                         @Override public void onStarted() { }
 
                         @Override public void onProgressChanged(int p, int c, int t) {
@@ -817,7 +818,7 @@ public class DialDetailsActivity extends BaseActivity<WatchFacePayView> implemen
      * 15 s timeout is cancelled first so it cannot undo the success.
      */
     @Override
-    public void onMessageEvent(BusEvent busEvent) {
+    public void onMessageEvent(ReceivedDataEvent busEvent) {
         super.onMessageEvent(busEvent);
         if (busEvent.getType().equals("receive_dial_install_completion")) {
             if (installing) {
@@ -938,7 +939,7 @@ public class DialDetailsActivity extends BaseActivity<WatchFacePayView> implemen
         if ("SUCCESS".equals(state)) {
             watchFace.setBuyed(true);
             showToast(getString(R.string.string_pay_succeed));
-            lc.c_2.c().l(new BusEvent("receive_dial_buy_update", watchFace));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_dial_buy_update", watchFace));
             bindWatchFaceInfo();
             if (payDialog != null && payDialog.isShowing()) {
                 payDialog.dismiss();

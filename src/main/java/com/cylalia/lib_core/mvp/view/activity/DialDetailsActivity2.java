@@ -58,7 +58,7 @@ import com.cylalia.lib_core.bean.pay.WXPayInfo;
 import com.cylalia.lib_core.bean.watch.WatchInfo;
 import com.cylalia.lib_core.common.AppRouter;
 import com.cylalia.lib_core.common.AtkDfuController;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.DeviceConnectManager;
 import com.cylalia.lib_core.common.FileTransferManager;
 import com.cylalia.lib_core.common.HealthSyncManager;
@@ -86,7 +86,7 @@ import app.contract.WatchFacePayView;
 
 import app.device.WearBleManager;
 
-import bus.EventPublisher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.List;
@@ -217,7 +217,7 @@ public class DialDetailsActivity2 extends BaseActivity<WatchFacePayView> impleme
 
 	// The watch reports that the dial install has completed.
 	@Override
-	public void onMessageEvent(final BusEvent event)
+	public void onMessageEvent(final ReceivedDataEvent event)
 	{
 		super.onMessageEvent(event);
 
@@ -893,7 +893,7 @@ public class DialDetailsActivity2 extends BaseActivity<WatchFacePayView> impleme
 				UserOperationManager.get().clearAccountData();
 				UserOperationManager.get().resetUserInfo();
 				WearBleManager.getInstance().disconnectDevice();
-				LoginActivity.launch(context);
+				LoginActivity.start(context);
 			}
 		});
 	}
@@ -1664,8 +1664,8 @@ public class DialDetailsActivity2 extends BaseActivity<WatchFacePayView> impleme
 		if ("SUCCESS".equals(data)) {
 			watchFace.setBuyed(true);
 			showSuccessToast(getString(R.string.string_pay_succeed));
-			EventPublisher.getDefault()
-					.post(new BusEvent("receive_dial_buy_update", watchFace));
+			EventBus.getDefault()
+					.post(new ReceivedDataEvent("receive_dial_buy_update", watchFace));
 			refreshDialInfo();
 
 			if (loadingDialog2 != null && loadingDialog2.isShowing()) {
@@ -1686,7 +1686,7 @@ public class DialDetailsActivity2 extends BaseActivity<WatchFacePayView> impleme
 
 		watchFace.setBuyed(true);
 		showSuccessToast(getString(R.string.string_pay_succeed));
-		EventPublisher.getDefault().post(new BusEvent("receive_dial_buy_update", watchFace));
+		EventBus.getDefault().post(new ReceivedDataEvent("receive_dial_buy_update", watchFace));
 		refreshDialInfo();
 
 		if (loadingDialog2 != null && loadingDialog2.isShowing()) {

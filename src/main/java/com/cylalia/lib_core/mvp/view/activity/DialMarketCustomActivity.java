@@ -46,7 +46,7 @@ import com.cylalia.lib_core.bean.dial.DialCustomUploadResp;
 import com.cylalia.lib_core.bean.watch.WatchInfo;
 import com.cylalia.lib_core.common.AppRouter;
 import com.cylalia.lib_core.common.AtkDfuController;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.DeviceConnectManager;
 import com.cylalia.lib_core.common.PermissionManager;
 import com.cylalia.lib_core.common.UserOperationManager;
@@ -199,8 +199,8 @@ public class DialMarketCustomActivity extends BaseBluetoothDataActivity<HealthDa
             applyBackground(bgList.get(selectedIndex));
         }
         bgAdapter.setDatas(bgList);
-        styleAdapter.setStyleDatas(styleBeans);
-        locationAdapter.setLocationDatas(locationBeans);
+        styleAdapter.setCustomBeans(styleBeans);
+        locationAdapter.setCustomBeans(locationBeans);
         presenter.queryDialfaceCustomData();
         if (watchInfo != null && !"round".equals(watchInfo.getType())) {
             float size = AppUtils.dipToPixels(185);
@@ -214,9 +214,9 @@ public class DialMarketCustomActivity extends BaseBluetoothDataActivity<HealthDa
             ivBg.setImageDrawable(DrawableUtils.createCircle((int) size, (int) size, "#000000", 0, getResources().getColor(R.color.black)));
         }
         GradientDrawable itemBackground = DrawableUtils.createWatchShape(this, watchInfo);
-        bgAdapter.setItemBackground(itemBackground);
-        styleAdapter.setItemBackground(itemBackground);
-        locationAdapter.setItemBackground(itemBackground);
+        bgAdapter.setBackground(itemBackground);
+        styleAdapter.setBackground(itemBackground);
+        locationAdapter.setBackground(itemBackground);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class DialMarketCustomActivity extends BaseBluetoothDataActivity<HealthDa
     }
 
     @Override
-    public void onMessageEvent(BusEvent event) {
+    public void onMessageEvent(ReceivedDataEvent event) {
         super.onMessageEvent(event);
         // A "connected" event during an install completes it at once and cancels the pending
         // installCheckRunnable.

@@ -52,7 +52,7 @@ import com.cylalia.lib_core.bean.dao.WatchFaceData;
 import com.cylalia.lib_core.bean.dial.DialCustomUploadResp;
 import com.cylalia.lib_core.bean.watch.WatchInfo;
 import com.cylalia.lib_core.common.AtkDfuController;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.DeviceConnectManager;
 import com.cylalia.lib_core.common.PermissionManager;
 import com.cylalia.lib_core.common.UserOperationManager;
@@ -82,7 +82,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import cache.CacheDirUtils;
+import util.CacheDirUtils;
 
 /**
  * Screen for building a custom album watch face. The user picks album backgrounds, a style and,
@@ -815,7 +815,7 @@ public class DialMarketCustomAlbumActivity extends BaseBluetoothDataActivity<Hea
                 // Device types 9 and 10 push through AtkDfuController and type 3 through GATT DFU.
                 // Other device types start no push here.
                 if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
-                    AtkDfuController.getInstance().startFromFile(filePath, AtkDfuController.TYPE_DIAL, new AtkDfuController.OtaCallback() {
+                    AtkDfuController.getInstance().startFromFile(filePath, AtkDfuController.MODE_FILE, new AtkDfuController.OtaCallback() {
                         @Override
                         public void onStarted() {
                         }
@@ -884,7 +884,7 @@ public class DialMarketCustomAlbumActivity extends BaseBluetoothDataActivity<Hea
     }
 
     @Override
-    public void onMessageEvent(BusEvent event) {
+    public void onMessageEvent(ReceivedDataEvent event) {
         super.onMessageEvent(event);
         // Reconnecting to the watch after a push is taken as success. The pending poll is
         // cancelled first so success is not reported twice.

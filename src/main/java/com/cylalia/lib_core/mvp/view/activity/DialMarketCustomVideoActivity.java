@@ -48,7 +48,7 @@ import com.cylalia.lib_core.bean.dao.WatchFaceData;
 import com.cylalia.lib_core.bean.dial.DialCustomUploadResp;
 import com.cylalia.lib_core.bean.watch.WatchInfo;
 import com.cylalia.lib_core.common.AtkDfuController;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.DeviceConnectManager;
 import com.cylalia.lib_core.common.PermissionManager;
 import com.cylalia.lib_core.common.UserOperationManager;
@@ -80,7 +80,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import cache.CacheDirUtils;
+import util.CacheDirUtils;
 
 /**
  * Screen for building a video watch face. The user picks a background clip, then a style, and for
@@ -168,7 +168,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
         }
         // Preselects only when the list has that index and the adapter has no selection yet (-1).
         // Applying the clip sets bgVideoPath, which the style and location tabs require.
-        if (list.size() > selectedIndex && videoAdapter.getSelectedPosition() == -1) {
+        if (list.size() > selectedIndex && videoAdapter.getSelectedIndex() == -1) {
             videoAdapter.setSelectedPosition(selectedIndex);
             // bgImage and tipImage are looked up in initData2, so this relies on initData2 having
             // run first.
@@ -177,8 +177,8 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
         videoAdapter.setDatas(list);
         // The style tab shows locationItems and the location tab shows groupItems. The refresh
         // methods clear and refill these same list objects, then notify the adapter.
-        styleAdapter.setStyleItems(locationItems);
-        locationAdapter.setLocationItems(groupItems);
+        styleAdapter.setCustomBeans(locationItems);
+        locationAdapter.setCustomBeans(groupItems);
 
         // Asynchronous; the result arrives in onResponseDialfaceCustomSuccess, which fills
         // dialList.
@@ -210,9 +210,9 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
 
         // A single drawable is shared as the item background of all three lists.
         GradientDrawable gradientDrawable = DrawableUtils.createItemBackground(this, watchInfo);
-        videoAdapter.setItemBackground(gradientDrawable);
-        styleAdapter.setItemBackground(gradientDrawable);
-        locationAdapter.setItemBackground(gradientDrawable);
+        videoAdapter.setBackground(gradientDrawable);
+        styleAdapter.setBackground(gradientDrawable);
+        locationAdapter.setBackground(gradientDrawable);
 
     }
 
@@ -239,9 +239,9 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
         tabRecyclerViews[1].setLayoutManager(new GridLayoutManager(this, 3));
         tabRecyclerViews[2].setLayoutManager(new GridLayoutManager(this, 3));
 
-        videoAdapter.setItemType(1);
-        styleAdapter.setItemType(2);
-        locationAdapter.setItemType(3);
+        videoAdapter.setViewType(1);
+        styleAdapter.setViewType(2);
+        locationAdapter.setViewType(3);
 
         // Every busy check unboxes getValue(), so the state is given false here before anything
         // reads it. The same LiveData is shared by all three adapters.
@@ -309,7 +309,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
         // Created once per setupListeners call with a timestamp name. It is the crop source for
         // request 101.
         tempPhotoUri = FileUtils.createImageUri(context, System.currentTimeMillis() + ".png");
-        videoAdapter.setOnCustomItemListener(new DialCustomItemAdapter.CustomItemListener() {
+        videoAdapter.setCustomListener(new DialCustomItemAdapter.CustomItemListener() {
 
             @Override
             public void selectImage() {
@@ -320,7 +320,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
                             public void onFirstSelect() {
                                 // Recording needs both camera and microphone before the recorder
                                 // opens.
-                                PermissionManager.getInstance().request(DialMarketCustomVideoActivity.this, () -> {
+                                PermissionManager.getInstance().requestPermissions(DialMarketCustomVideoActivity.this, () -> {
                                     launchCamera();
                                 }, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
                             }
@@ -341,8 +341,8 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
             public void delete(String item) {
                 if (showInstallingTipIfBusy()) return;
                 File file = new File(item);
-                List<String> items = videoAdapter.getItems();
-                int selectedIndex = videoAdapter.getSelectedPosition();
+                List<String> items = videoAdapter.getDatas();
+                int selectedIndex = videoAdapter.getSelectedIndex();
                 String selectedPath = items.get(selectedIndex);
                 items.remove(item);
                 if (item.equals(selectedPath)) {
@@ -352,7 +352,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
                     // With no item left, the preview goes back to the empty placeholder.
                     // Background, group and location are cleared and install is disabled until a
                     // new clip is chosen.
-                    if (videoAdapter.getSelectedPosition() == -1) {
+                    if (videoAdapter.getSelectedIndex() == -1) {
                         if (watchInfo != null && !"round".equals(watchInfo.getType())) {
                             int distance = 185;
                             float containerSize = AppUtils.dp2px(distance);
@@ -379,7 +379,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
                         location = null;
                         installButton.setEnabled(false);
                     } else {
-                        String s = items.get(videoAdapter.getSelectedPosition());
+                        String s = items.get(videoAdapter.getSelectedIndex());
                         applyBgVideo(s);
                     }
                 } else {
@@ -396,7 +396,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
                 }
                 // The list is persisted right after removal so a restart does not bring back a
                 // deleted clip.
-                SPUtils.put(context, "dail", "dial_custom_video_list", gson.toJson(videoAdapter.getItems()));
+                SPUtils.put(context, "dail", "dial_custom_video_list", gson.toJson(videoAdapter.getDatas()));
                 videoAdapter.notifyDataSetChanged();
                 if (file.isFile()) {
                     file.delete();
@@ -431,7 +431,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
             }
         });
 
-        styleAdapter.setGroupClickListener(new DialCustomItemAdapter.GroupClickListener() {
+        styleAdapter.setGroupListener(new DialCustomItemAdapter.GroupClickListener() {
             @Override
             public void onItem(int position, WatchFaceCustomBean item, String group) {
                 if (showInstallingTipIfBusy()) return;
@@ -452,7 +452,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
             }
         });
 
-        locationAdapter.setLocationClickListener(new DialCustomItemAdapter.LocationClickListener() {
+        locationAdapter.setLocationListener(new DialCustomItemAdapter.LocationClickListener() {
             @Override
             public void onItem(int position, WatchFaceCustomBean item, String loc) {
                 if (showInstallingTipIfBusy()) return;
@@ -497,7 +497,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
             }
         }
         if (location != null) {
-            locationAdapter.setSelectedPosition(locationAdapter.getLocationPosition(location));
+            locationAdapter.setSelectedPosition(locationAdapter.findIndexByLocation(location));
         }
         locationAdapter.notifyDataSetChanged();
     }
@@ -523,7 +523,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
             }
         }
         if (groupNo != null) {
-            styleAdapter.setSelectedPosition(styleAdapter.getGroupPosition(groupNo));
+            styleAdapter.setSelectedPosition(styleAdapter.findIndexByGroupNo(groupNo));
         }
         styleAdapter.notifyDataSetChanged();
     }
@@ -573,8 +573,8 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
             }
         } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(intent);
-            videoAdapter.getItems().add(resultUri.getPath());
-            if (videoAdapter.getSelectedPosition() == -1) {
+            videoAdapter.getDatas().add(resultUri.getPath());
+            if (videoAdapter.getSelectedIndex() == -1) {
                 videoAdapter.setSelectedPosition(0);
                 applyBgVideo(resultUri.getPath());
             }
@@ -629,7 +629,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
                 return;
             }
             // The location tab also needs a style selection.
-            if (styleAdapter.getSelectedPosition() == -1) {
+            if (styleAdapter.getSelectedIndex() == -1) {
                 showToast(getString(R.string.string_dial_tip_choose_style));
                 return;
             }
@@ -801,7 +801,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
 
                 // The device type decides which transfer path is used.
                 if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
-                    AtkDfuController.getInstance().startOta(filePath, AtkDfuController.MODE_FILE, new AtkDfuController.OtaCallback() {
+                    AtkDfuController.getInstance().startFromFile(filePath, AtkDfuController.MODE_FILE, new AtkDfuController.OtaCallback() {
                         @Override
                         public void onStarted() {
                         }
@@ -1033,7 +1033,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
     }
 
     @Override
-    public void onMessageEvent(BusEvent busEvent) {
+    public void onMessageEvent(ReceivedDataEvent busEvent) {
         super.onMessageEvent(busEvent);
         String type = busEvent.getType();
         // A trimmed clip is appended, and the first clip is auto-selected when nothing was
@@ -1041,13 +1041,13 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
         // start straight away.
         if ("dial_video_cut_complete".equals(type)) {
             String videoPath = (String) busEvent.getData();
-            videoAdapter.getItems().add(videoPath);
+            videoAdapter.getDatas().add(videoPath);
 
-            if (videoAdapter.getSelectedPosition() == -1) {
+            if (videoAdapter.getSelectedIndex() == -1) {
                 videoAdapter.setSelectedPosition(0);
                 applyBgVideo(videoPath);
             }
-            SPUtils.put(context, "dail", "dial_custom_video_list", gson.toJson(videoAdapter.getItems()));
+            SPUtils.put(context, "dail", "dial_custom_video_list", gson.toJson(videoAdapter.getDatas()));
             videoAdapter.notifyDataSetChanged();
             if (groupNo == null && locationItems.size() > 0) {
                 WatchFaceCustomBean bean = (WatchFaceCustomBean) locationItems.get(0);

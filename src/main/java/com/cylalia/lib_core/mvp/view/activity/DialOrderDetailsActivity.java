@@ -23,8 +23,8 @@ import java.util.Locale;
 
 import app.mvp.Lifecycle2;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -139,7 +139,7 @@ public class DialOrderDetailsActivity extends BaseActivity {
                 payOrder.getWatchFace().setBuyed(data.isBuyed());
                 payOrder.setPayStatus("SUCCESS");
                 bindOrderViews();
-                EventBus.c().l(new ReceivedDataEvent("receive_dial_order_update",payOrder));
+                EventBus.getDefault().post(new ReceivedDataEvent("receive_dial_order_update",payOrder));
             }
         }
     }

@@ -24,18 +24,18 @@ import app.refresh.contract.RefreshLayout;
 import app.contract.PayOrdersView;
 import app.contract.PayOrdersView2;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 表盘订单列表
  */
-public class DialOrderListActivity extends BaseActivity<PayOrdersView2> implements PayOrdersView, OnRefreshListener {
+public class DialOrderListActivity extends BaseActivity<PayOrdersView> implements PayOrdersView2, OnRefreshListener {
     private OrderItemAdapter orderAdapter = new OrderItemAdapter();
     private SmartRefreshLayout refreshLayout;
 
@@ -73,7 +73,7 @@ public class DialOrderListActivity extends BaseActivity<PayOrdersView2> implemen
     }
 
     @Override
-    protected PayOrdersView2 createPresenter() {
+    protected PayOrdersView createPresenter() {
         return new PayOrdersPresenter(this);
     }
 

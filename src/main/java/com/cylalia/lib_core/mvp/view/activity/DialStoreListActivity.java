@@ -26,9 +26,9 @@ import com.cylalia.lib_core.widgets.InstallProgressDialog;
 import app.contract.DataView3;
 import app.contract.WatchPresenter;
 
-import app.refresh.contract.f_2;
+import app.refresh.contract.RefreshLayout;
 
-import g6.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 表盘商城列表
  */
-public class DialStoreListActivity extends BaseBluetoothDataActivity<WatchPresenter> implements DataView3, g_2 {
+public class DialStoreListActivity extends BaseBluetoothDataActivity<WatchPresenter> implements DataView3, OnRefreshListener {
     private final DialStoreListAdapter adapter = new DialStoreListAdapter();
     private int type;//1-新品首发 2-最热推荐 3-动态表盘 4-购买记录 5-下载记录
     private int themeId = -1;
@@ -260,7 +260,7 @@ public class DialStoreListActivity extends BaseBluetoothDataActivity<WatchPresen
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 

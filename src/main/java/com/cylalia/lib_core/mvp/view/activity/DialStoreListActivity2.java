@@ -32,10 +32,10 @@ import com.cylalia.lib_core.widgets.InstallProgressDialog;
 import app.contract.DataView3;
 import app.contract.WatchPresenter;
 
-import app.refresh.contract.f_2;
+import app.refresh.contract.RefreshLayout;
 
-import g6.e_2;
-import g6.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import app.device.WearBleManager;
 /**
  * 表盘商城列表
  */
-public class DialStoreListActivity2 extends BaseBluetoothDataActivity<WatchPresenter> implements DataView3, g_2, e_2 {
+public class DialStoreListActivity2 extends BaseBluetoothDataActivity<WatchPresenter> implements DataView3, OnRefreshListener, OnLoadMoreListener {
     private final DialStoreListAdapter2 adapter = new DialStoreListAdapter2();
     private int type;//1-新品首发 2-最热推荐 3-动态表盘 4-购买记录 5-下载记录 6-付费精选
     private int themeId = -1;
@@ -444,12 +444,12 @@ public class DialStoreListActivity2 extends BaseBluetoothDataActivity<WatchPrese
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // With no next page, no request is sent; the toast is shown and the footer is closed so it
         // does not keep spinning.
         if (hasNextPage){

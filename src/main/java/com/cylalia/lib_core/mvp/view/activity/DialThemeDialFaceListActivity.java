@@ -98,7 +98,7 @@ public class DialThemeDialFaceListActivity extends BaseBluetoothDataActivity<Wat
                         public void install() {
                             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             installDialog.setCanceledOnTouchOutside(false);
-                            installDialog.updateProgress(0);
+                            installDialog.setProgress(0);
                             // Only device types 9 and 10 go on to the OTA push.
                             if (WearBleManager.getInstance().getDeviceType() != 9
                                     && WearBleManager.getInstance().getDeviceType() != 10) {
@@ -124,13 +124,13 @@ public class DialThemeDialFaceListActivity extends BaseBluetoothDataActivity<Wat
                                     // Progress arrives off the UI thread, so the dialog update is
                                     // posted.
                                     runOnUiThread(() -> {
-                                        installDialog.updateProgress(progress);
+                                        installDialog.setProgress(progress);
                                     });
                                 }
 
                                 @Override
                                 public void onSuccess() {
-                                    installDialog.updateProgress(100);
+                                    installDialog.setProgress(100);
                                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                     selectedWatchFace.setPos_index(postIndex);
                                     presenter.saveDial(selectedWatchFace);
@@ -146,7 +146,7 @@ public class DialThemeDialFaceListActivity extends BaseBluetoothDataActivity<Wat
                                 @Override
                                 public void onError(int errorCode) {
                                     runOnUiThread(() -> {
-                                        installDialog.updateProgress(0);
+                                        installDialog.setProgress(0);
                                         installDialog.dismiss();
                                         showToast(getString(R.string.string_dial_push_fail_tip, errorCode));
                                     });
@@ -163,8 +163,8 @@ public class DialThemeDialFaceListActivity extends BaseBluetoothDataActivity<Wat
                 // An empty MAC means no device is bound. Otherwise the dialog is reset and shown,
                 // and the download starts; install follows once the file is ready.
                 if (!TextUtils.isEmpty(UserOperationManager.get().getMac())) {
-                    installDialog.resetView();
-                    installDialog.setPreview(watchFace.getPreview());
+                    installDialog.setDownloading();
+                    installDialog.loadImage(watchFace.getPreview());
                     installDialog.show();
                     presenter.downloadFirmwareFile(watchFace.getFile());
                 } else {
@@ -303,7 +303,7 @@ public class DialThemeDialFaceListActivity extends BaseBluetoothDataActivity<Wat
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                installDialog.onFileReady();
+                installDialog.setInstallReady();
             }
         });
     }

@@ -17,7 +17,7 @@ import com.cylalia.lib_core.adapter.DialAdapter;
 import com.cylalia.lib_core.base.BaseBluetoothDataActivity;
 import com.cylalia.lib_core.bean.dial.DialData;
 import com.cylalia.lib_core.common.AppRouter;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.mvp.presenter.DialFirmwarePresenter;
 import com.cylalia.lib_core.tool.Logger;
 import com.cylalia.lib_core.tool.LocaleUtils;
@@ -190,7 +190,7 @@ public class DialUpgradeActivity extends BaseBluetoothDataActivity<DataPresenter
     }
 
     @Override
-    public void onMessageEvent(BusEvent event) {
+    public void onMessageEvent(ReceivedDataEvent event) {
         super.onMessageEvent(event);
         if (event.getType().equals("receive_dial_upgrade_start_response")) {
             sendNextPacket();

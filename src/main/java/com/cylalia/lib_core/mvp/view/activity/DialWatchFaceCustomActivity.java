@@ -706,7 +706,7 @@ public class DialWatchFaceCustomActivity extends BaseBluetoothDataActivity<Healt
                 DeviceConnectManager.getInstance().setDialDfuRunning(true);
                 int deviceType = WearBleManager.getInstance().getDeviceType();
                 if (deviceType == 9 || deviceType == 10) {
-                    AtkDfuController.getInstance().startFromFile(path, AtkDfuController.MODE_DIAL, new AtkDfuController.OtaCallback() {
+                    AtkDfuController.getInstance().startFromFile(path, AtkDfuController.MODE_FILE, new AtkDfuController.OtaCallback() {
                         public void onStarted() {
                         }
 

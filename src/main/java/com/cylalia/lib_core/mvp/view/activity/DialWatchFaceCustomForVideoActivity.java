@@ -80,7 +80,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import storage.CacheDirUtils;
+import util.CacheDirUtils;
 
 /** Custom dial watch face activity - video version */
 public class DialWatchFaceCustomForVideoActivity

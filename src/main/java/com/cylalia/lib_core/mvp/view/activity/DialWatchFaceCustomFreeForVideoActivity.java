@@ -89,7 +89,7 @@ import app.contract.HealthDataRequestPresenter;
 import app.contract.HealthDataView7;
 import app.device.WearBleManager;
 
-import cache.CacheDirUtils;
+import util.CacheDirUtils;
 
 import java.io.File;
 import java.util.Collections;

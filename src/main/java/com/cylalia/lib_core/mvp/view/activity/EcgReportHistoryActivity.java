@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import tab.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.cylalia.lib_core.R;
@@ -43,7 +43,7 @@ import java.util.Objects;
  * @des ECG detection history record
  **/
 public class EcgReportHistoryActivity extends BaseBluetoothDataActivity<HealthDataPresenter> implements
-        DataView, TabSelectListener, EcgReportAdapter.OnItemClickListener {
+        DataView, OnTabSelectListener, EcgReportAdapter.OnItemClickListener {
     private static final String TAG = "EcgReportHistoryActivity";
     private ImageView backButton;
     private TextView dateText;

@@ -1,6 +1,6 @@
 package com.cylalia.lib_core.mvp.view.activity;
 
-import a8.a_2;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c8.b_2;
-import c8.c_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.contract.CallbackDataService2;
 import app.contract.HealthDataView14;
@@ -33,6 +33,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 /**
  * Guide screen that collects the last period start date, period length and cycle length, then
@@ -54,8 +56,8 @@ public class FemaleGuideActivity extends BaseBluetoothDataActivity<CallbackDataS
 
     private String lastMenstrualDate;
 
-    private c_2 datePicker;
-    private b_2 lengthPicker,periodPicker;
+    private TimePickerView datePicker;
+    private OptionsPickerView lengthPicker,periodPicker;
     private List            days;
 
     private boolean dateSelected,lengthSelected,periodSelected;
@@ -150,26 +152,26 @@ public class FemaleGuideActivity extends BaseBluetoothDataActivity<CallbackDataS
             // bound is the current moment, so future dates cannot be picked.
             startDate.set(1900, 1, 1);
             Calendar endDate = Calendar.getInstance();
-            datePicker = new v7.b_2(this, (date, v) ->FemaleGuideActivity.this.onDateSelected(date, v))
-                    .g(getString(R.string.cancel))
-                    .o(getString(R.string.sure))
-                    .h(20)
-                    .s(getString(R.string.app_female_last_date))
-                    .c(true)
-                    .r(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .n(getResources().getColor(R.color.color_2C7AFF))
-                    .p(getResources().getColor(R.color.color_wheel_center))
-                    .q(getResources().getColor(R.color.color_wheel_bg))
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .i(selectedDate)
-                    .m(startDate, endDate)
-                    .j("", "", "", "", "", "")
-                    .d(true)
-                    .t(new boolean[]{true, true, true, false, false, false})
-                    .b(false)
-                    .l(2.6f)
-                    .k(R.layout.view_custom_date_dialog, new a_2() {
+            datePicker = new TimePickerBuilder(this, (date, v) ->FemaleGuideActivity.this.onDateSelected(date, v))
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.sure))
+                    .setContentTextSize(20)
+                    .setTitleText(getString(R.string.app_female_last_date))
+                    .isCyclic(true)
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setDate(selectedDate)
+                    .setRangeDate(startDate, endDate)
+                    .setLabel("", "", "", "", "", "")
+                    .isDialog(true)
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .isCenterLabel(false)
+                    .setLineSpacingMultiplier(2.6f)
+                    .setLayoutRes(R.layout.view_custom_date_dialog, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             TextView tvTitle = v.findViewById(R.id.tv_title);
@@ -185,8 +187,8 @@ public class FemaleGuideActivity extends BaseBluetoothDataActivity<CallbackDataS
                             ivSubmit.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    datePicker.B();
-                                    datePicker.f();
+                                    datePicker.returnData();
+                                    datePicker.dismiss();
                                     // The flags are set only by the confirm buttons and are never
                                     // cleared. The start button is enabled once all three have
                                     // been confirmed, in any order.
@@ -198,16 +200,16 @@ public class FemaleGuideActivity extends BaseBluetoothDataActivity<CallbackDataS
                             });
                         }
                     })
-                    .a();
-            datePicker.k().setOnClickListener(new View.OnClickListener() {
+                    .build();
+            datePicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    datePicker.f();
+                    datePicker.dismiss();
                 }
             });
-            datePicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-            datePicker.j().getWindow().setGravity(Gravity.BOTTOM);
-            Window window = datePicker.j().getWindow();
+            datePicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+            datePicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+            Window window = datePicker.getDialog().getWindow();
 
             if (window != null) {
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -218,7 +220,7 @@ public class FemaleGuideActivity extends BaseBluetoothDataActivity<CallbackDataS
                 window.setAttributes(lp);
             }
         }
-        datePicker.w();
+        datePicker.show();
     }
 
     // Bottom-sheet picker for the period length, 1 to 14 days
@@ -239,26 +241,26 @@ public class FemaleGuideActivity extends BaseBluetoothDataActivity<CallbackDataS
 
             // The lambda captures this same list. The index it receives is resolved against it, so
             // the list must not be rebuilt or reordered separately from the wheel.
-            lengthPicker = new v7.a_2(this, (options11, option2, option3, v) ->FemaleGuideActivity.this.onLengthSelected(list, options11, option2, option3, v))
-                    .g(getString(R.string.cancel))
-                    .q(getString(R.string.sure))
-                    .v(getString(R.string.string_menstrual_period_days_title))
-                    .h(20)
-                    .i(getResources().getColor(R.color.color_EBEBEB))
-                    .n(list.indexOf(menstrualLength))
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .s(getResources().getColor(R.color.color_wheel_bg))
-                    .t(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .p(getResources().getColor(R.color.color_2C7AFF))
-                    .r(getResources().getColor(R.color.color_wheel_center))
-                    .d(false)
-                    .m(0)
-                    .b(true)
-                    .j("", "", "")
-                    .c(true)
-                    .l(2.6f)
-                    .k(R.layout.view_custom_options_dialog3, new a_2() {
+            lengthPicker = new OptionsPickerBuilder(this, (options11, option2, option3, v) ->FemaleGuideActivity.this.onLengthSelected(list, options11, option2, option3, v))
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.sure))
+                    .setTitleText(getString(R.string.string_menstrual_period_days_title))
+                    .setContentTextSize(20)
+                    .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                    .setSelectOptions(list.indexOf(menstrualLength))
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isRestoreItem(false)
+                    .setOutSideColor(0)
+                    .isCenterLabel(true)
+                    .setLabels("", "", "")
+                    .isDialog(true)
+                    .setLineSpacingMultiplier(2.6f)
+                    .setLayoutRes(R.layout.view_custom_options_dialog3, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             TextView tvTitle = v.findViewById(R.id.tv_title);
@@ -275,8 +277,8 @@ public class FemaleGuideActivity extends BaseBluetoothDataActivity<CallbackDataS
                             ivSubmit.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    lengthPicker.A();
-                                    lengthPicker.f();
+                                    lengthPicker.returnData();
+                                    lengthPicker.dismiss();
                                     lengthSelected = true;
                                     if(dateSelected && lengthSelected && periodSelected){
                                         startButton.setEnabled(true);
@@ -285,25 +287,25 @@ public class FemaleGuideActivity extends BaseBluetoothDataActivity<CallbackDataS
                             });
                         }
                     })
-                    .a();
-            lengthPicker.k().setOnClickListener(new View.OnClickListener() {
+                    .build();
+            lengthPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    lengthPicker.f();
+                    lengthPicker.dismiss();
                 }
             });
-            lengthPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-            lengthPicker.j().getWindow().setGravity(Gravity.BOTTOM);
-            Window window = lengthPicker.j().getWindow();
+            lengthPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+            lengthPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+            Window window = lengthPicker.getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom(window.getAttributes());
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(lp);
             }
-            lengthPicker.C(list);
+            lengthPicker.setPicker(list);
         }
-        lengthPicker.w();
+        lengthPicker.show();
     }
 
     // Bottom-sheet picker for the cycle length, 17 to 60 days
@@ -325,26 +327,26 @@ public class FemaleGuideActivity extends BaseBluetoothDataActivity<CallbackDataS
                 }
             }
 
-            periodPicker = new v7.a_2(this, (options11, option2, option3, v) ->FemaleGuideActivity.this.onPeriodSelected(list, options11, option2, option3, v))
-                    .g(getString(R.string.cancel))
-                    .q(getString(R.string.sure))
-                    .v(getString(R.string.app_female_period))
-                    .h(20)
-                    .i(getResources().getColor(R.color.color_EBEBEB))
-                    .n(list.indexOf(cycleLength))
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .s(getResources().getColor(R.color.color_wheel_bg))
-                    .t(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .p(getResources().getColor(R.color.color_2C7AFF))
-                    .r(getResources().getColor(R.color.color_wheel_center))
-                    .d(false)
-                    .m(0)
-                    .b(true)
-                    .j("", "", "")
-                    .c(true)
-                    .l(2.6f)
-                    .k(R.layout.view_custom_options_dialog3, new a_2() {
+            periodPicker = new OptionsPickerBuilder(this, (options11, option2, option3, v) ->FemaleGuideActivity.this.onPeriodSelected(list, options11, option2, option3, v))
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.sure))
+                    .setTitleText(getString(R.string.app_female_period))
+                    .setContentTextSize(20)
+                    .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                    .setSelectOptions(list.indexOf(cycleLength))
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isRestoreItem(false)
+                    .setOutSideColor(0)
+                    .isCenterLabel(true)
+                    .setLabels("", "", "")
+                    .isDialog(true)
+                    .setLineSpacingMultiplier(2.6f)
+                    .setLayoutRes(R.layout.view_custom_options_dialog3, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             TextView tvTitle = v.findViewById(R.id.tv_title);
@@ -361,8 +363,8 @@ public class FemaleGuideActivity extends BaseBluetoothDataActivity<CallbackDataS
                             ivSubmit.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    periodPicker.A();
-                                    periodPicker.f();
+                                    periodPicker.returnData();
+                                    periodPicker.dismiss();
                                     periodSelected = true;
                                     if(dateSelected && lengthSelected && periodSelected){
                                         startButton.setEnabled(true);
@@ -371,26 +373,26 @@ public class FemaleGuideActivity extends BaseBluetoothDataActivity<CallbackDataS
                             });
                         }
                     })
-                    .a();
-            periodPicker.k().setOnClickListener(new View.OnClickListener() {
+                    .build();
+            periodPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    periodPicker.f();
+                    periodPicker.dismiss();
                 }
             });
-            periodPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-            periodPicker.j().getWindow().setGravity(Gravity.BOTTOM);
-            Window window = periodPicker.j().getWindow();
+            periodPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+            periodPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+            Window window = periodPicker.getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom(window.getAttributes());
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(lp);
             }
-            periodPicker.C(list);
+            periodPicker.setPicker(list);
         }
 
-        periodPicker.w();
+        periodPicker.show();
     }
 
     private void onDateSelected(Date date, View v){

@@ -1,6 +1,6 @@
 package com.cylalia.lib_core.mvp.view.activity;
 
-import listener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.haibin.calendarview.CalendarView;
 import com.cylalia.lib_core.MyApp;
@@ -32,7 +32,7 @@ import com.cylalia.lib_core.widgets.CalendarDialog2;
 import app.contract.CallbackDataService2;
 import app.contract.HealthDataView14;
 
-import picker.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -336,7 +336,7 @@ public class FemaleInfoActivity extends BaseBluetoothDataActivity<CallbackDataSe
                     .setLabels("", "", "")
                     .isDialog(true)
                     .setLineSpacingMultiplier(2.6F)
-                    .setLayoutRes(R.layout.view_custom_options_dialog3, new CustomLayoutListener() {
+                    .setLayoutRes(R.layout.view_custom_options_dialog3, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             TextView tvTitle = v.findViewById(R.id.tv_title);
@@ -430,7 +430,7 @@ public class FemaleInfoActivity extends BaseBluetoothDataActivity<CallbackDataSe
                     .setLabels("", "", "")
                     .isDialog(true)
                     .setLineSpacingMultiplier(2.6F)
-                    .setLayoutRes(R.layout.view_custom_options_dialog3, new CustomLayoutListener() {
+                    .setLayoutRes(R.layout.view_custom_options_dialog3, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             TextView tvTitle = v.findViewById(R.id.tv_title);

@@ -17,8 +17,8 @@ import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.AlarmPlayer;
 import com.cylalia.lib_core.widgets.CommonAlertDialog;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -24,7 +24,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseBluetoothDataActivity;
 import com.cylalia.lib_core.common.AppRouter;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.DeviceConnectManager;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.bean.FirmwareUpdateBean;
@@ -46,7 +46,7 @@ import app.device.WearBleManager;
 
 import java.io.File;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import no.nordicsemi.android.dfu.DfuLogListener;
 import no.nordicsemi.android.dfu.DfuProgressListener;
@@ -122,7 +122,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<AppPresen
         private void onSuccessDelayedExit() {
             // onBackPressed also asks DeviceConnectManager to reconnect the device after the
             // upgrade.
-            EventBus.c().l(new BusEvent("receive_firmware_upgrade_success"));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_firmware_upgrade_success"));
             onBackPressed();
         }
 
@@ -390,7 +390,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<AppPresen
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.c().l(new BusEvent("receive_firmware_upgrade_success"));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_firmware_upgrade_success"));
                         onBackPressed();
                     }
                 }, 2000);

@@ -45,7 +45,7 @@ import com.cylalia.lib_core.base.BaseBluetoothDataActivity;
 import com.cylalia.lib_core.bean.dao.DeviceAdapterData;
 import com.cylalia.lib_core.common.AppRouter;
 import com.cylalia.lib_core.common.AtkDfuController;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.DeviceConnectManager;
 import com.cylalia.lib_core.common.JxdOtaController;
 import com.cylalia.lib_core.common.UserOperationManager;
@@ -72,6 +72,7 @@ import java.util.List;
 import java.util.Queue;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<WearPresenter2> implements DataView2 {
 
@@ -445,7 +446,7 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<WearPr
     }
 
     @Override
-    public void onMessageEvent(BusEvent event) {
+    public void onMessageEvent(ReceivedDataEvent event) {
         super.onMessageEvent(event);
 
         String type = event.getType();
@@ -1203,7 +1204,7 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<WearPr
     private void finishAfterSuccess() {
         // Posts the "receive_firmware_upgrade_success" event, then leaves through onBackPressed,
         // which reconnects the device.
-        lc.c_2.c().l(new BusEvent("receive_firmware_upgrade_success"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_firmware_upgrade_success"));
         onBackPressed();
     }
 

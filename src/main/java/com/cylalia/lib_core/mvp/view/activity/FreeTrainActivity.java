@@ -137,7 +137,7 @@ public class FreeTrainActivity extends BaseBluetoothDataActivity<SyncCallbackApi
     public void onResponseActionData(WarmUpDetail data, int page, boolean nextPage) {
         // This closes the loading view opened when an action item was tapped.
         hideLoading();
-        ActionInfoActivity.R(context, data);
+        ActionInfoActivity.startActivity(context, data);
     }
 
     @Override

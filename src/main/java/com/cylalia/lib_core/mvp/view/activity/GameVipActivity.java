@@ -55,7 +55,7 @@ import com.cylalia.lib_core.bean.dial.DialBean;
 import com.cylalia.lib_core.bean.pay.SMGameOrder;
 import com.cylalia.lib_core.bean.pay.SMGameOrderInfo;
 import com.cylalia.lib_core.common.AppRouter;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.common.PayMethod;
 import com.cylalia.lib_core.common.PayType;
@@ -94,7 +94,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Map;
 
-import lc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Purpose:游戏VIP
@@ -674,7 +674,7 @@ public class GameVipActivity extends BaseBluetoothDataActivity<RequestView> impl
         UserOperationManager.get().setVipTotal(data);
         // The response is cached as JSON under "vip_total" in the per-user preferences.
         SPUtils.putUserValue(context, "vip_total", new Gson().toJson(data));
-        c_2.c().l(new BusEvent("vip_result"));
+        EventBus.getDefault().post(new ReceivedDataEvent("vip_result"));
         refreshVipUi();
         // refreshVipUi has already run above, so the date text on this pass uses the isPerpetual
         // value from before this response. isPerpetual is only ever set to true in this class and

@@ -1,6 +1,6 @@
 package com.cylalia.lib_core.mvp.view.activity;
 
-import a8.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.mvp.Lifecycle2;
 
-import c8.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.caltenex.ble.scan.bean.CRPScanRecordInfo;
 import com.cylalia.lib_core.R;
@@ -31,9 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import lc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import v7.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 /**
  * Screen for six user goals: steps, sleep, walk, run, cycling and climb. Each goal is stored in
@@ -48,12 +49,12 @@ public class GoalSettingActivity extends BaseActivity {
             private TextView runGoalView;
             private TextView cyclingGoalView;
             private TextView climbGoalView;
-            private b_2 stepGoalPicker;
-            private b_2 sleepGoalPicker;
-            private b_2 walkGoalPicker;
-            private b_2 runGoalPicker;
-            private b_2 cyclingGoalPicker;
-            private b_2 climbGoalPicker;
+            private OptionsPickerView stepGoalPicker;
+            private OptionsPickerView sleepGoalPicker;
+            private OptionsPickerView walkGoalPicker;
+            private OptionsPickerView runGoalPicker;
+            private OptionsPickerView cyclingGoalPicker;
+            private OptionsPickerView climbGoalPicker;
 
             /**
              * Filled in initSavedState. showSleepGoalPicker and its selection callback index into
@@ -173,7 +174,7 @@ public class GoalSettingActivity extends BaseActivity {
                          if (stepGoalPicker == null) {
                                  List<Integer> options1Items = stepGoalValues;
                                  int stepGoal = (int) SPUtils.getUserPreference(context, "step_goal", 5000);
-                                    stepGoalPicker = new a_2(GoalSettingActivity.this, new e_2() {
+                                    stepGoalPicker = new OptionsPickerBuilder(GoalSettingActivity.this, new OnOptionsSelectListener() {
                                              @Override
                                              public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                                  // options1 is a position in stepGoalValues, which
@@ -218,33 +219,33 @@ public class GoalSettingActivity extends BaseActivity {
                                                                     }
                                                             }
 
-                                                        // The ReceivedDataEvent is built and handed to c_2
+                                                        // The ReceivedDataEvent is built and handed to EventBus
                                                         // on every selection. This happens after the save,
                                                         // whatever the connection state.
-                                                        c_2.c().l(new ReceivedDataEvent("receive_change_step_goal"));
+                                                        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_step_goal"));
 
                                                     }
                                          })
-                                                .g(getString(R.string.cancel))
-                                                .q(getString(R.string.sure))
-                                                .v(getString(R.string.string_step_goal_unit))
-                                                .h(20)
-                                                .i(getResources().getColor(R.color.color_EBEBEB))
-                                                .n(options1Items.indexOf(stepGoal))//设置初选中的item
-                                                .e(getResources().getColor(R.color.color_wheel_bg))
-                                                .s(getResources().getColor(R.color.color_wheel_bg))
-                                                .t(getResources().getColor(R.color.color_888888))
-                                                .f(getResources().getColor(R.color.color_ED3131))
-                                                .p(getResources().getColor(R.color.color_2C7AFF))
-                                                .r(getResources().getColor(R.color.color_wheel_center))
-                                                .d(true)
-                                                .m(0)
-                                                .b(true)
-                                                .j("", "", "")
-                                                .c(true)
-                                                .l(2.6f)
-                                                .k(R.layout.view_custom_options_dialog2, /* 自定义布局文件*/
-                                                       new a8.a_2() {
+                                                .setCancelText(getString(R.string.cancel))
+                                                .setSubmitText(getString(R.string.sure))
+                                                .setTitleText(getString(R.string.string_step_goal_unit))
+                                                .setContentTextSize(20)
+                                                .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                                                .setSelectOptions(options1Items.indexOf(stepGoal))//设置初选中的item
+                                                .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                                                .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                                                .setTitleColor(getResources().getColor(R.color.color_888888))
+                                                .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                                                .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                                                .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                                                .isRestoreItem(true)
+                                                .setOutSideColor(0)
+                                                .isCenterLabel(true)
+                                                .setLabels("", "", "")
+                                                .isDialog(true)
+                                                .setLineSpacingMultiplier(2.6f)
+                                                .setLayoutRes(R.layout.view_custom_options_dialog2, /* 自定义布局文件*/
+                                                       new CustomListener() {
                                                                 @Override
                                                                 public void customLayout(View v) {
                                                                         final TextView title = (TextView) v.findViewById(R.id.tv_title);
@@ -270,31 +271,31 @@ public class GoalSettingActivity extends BaseActivity {
                                                                                     @Override
                                                                                     public void onClick(View view) {
                                                                                             //回传选中项后关闭
-                                                                                            stepGoalPicker.A();
-                                                                                            stepGoalPicker.f();
+                                                                                            stepGoalPicker.returnData();
+                                                                                            stepGoalPicker.dismiss();
                                                                                         }
                                                                                 });
 
                                                                             ivCancel.setOnClickListener(new View.OnClickListener() {
                                                                                     @Override
                                                                                     public void onClick(View view) {
-                                                                                            stepGoalPicker.f();
+                                                                                            stepGoalPicker.dismiss();
                                                                                         }
                                                                                 });
                                                                         }
                                                            })
-                                                .a();
+                                                .build();
                                  // A click on the view returned by k() leads to the same f() call
                                  // as the cancel button.
-                                 stepGoalPicker.k().setOnClickListener(new View.OnClickListener() {
+                                 stepGoalPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                                          @Override
                                          public void onClick(View view) {
-                                                 stepGoalPicker.f();
+                                                 stepGoalPicker.dismiss();
                                             }
                                      });
-                                 stepGoalPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-                                    stepGoalPicker.j().getWindow().setGravity(Gravity.BOTTOM);
-                                    Window dialogWindow = stepGoalPicker.j().getWindow();
+                                 stepGoalPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+                                    stepGoalPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+                                    Window dialogWindow = stepGoalPicker.getDialog().getWindow();
                                     if (dialogWindow != null) {
                                              // The current window attributes are copied first, so
                                              // only the width changes and the rest of the window
@@ -304,10 +305,10 @@ public class GoalSettingActivity extends BaseActivity {
                                              lp.width = ViewGroup.LayoutParams.MATCH_PARENT;  // 根据需要设置宽度
                                              dialogWindow.setAttributes(lp);
                                         }
-                                 stepGoalPicker.C(stepGoalValues);
+                                 stepGoalPicker.setPicker(stepGoalValues);
                                  }
                          // This runs on every tap, whether the picker was just built or reused.
-                         stepGoalPicker.w();
+                         stepGoalPicker.show();
                     }
 
                  private void showSleepGoalPicker() {
@@ -319,7 +320,7 @@ public class GoalSettingActivity extends BaseActivity {
                                  int oldMinutes=(int) SPUtils.getUserPreference(context, "sleep_goal_min", 0);
                                     // Two wheels are used here. options1 indexes sleepHours and
                                     // option2 indexes sleepMinutes.
-                                    sleepGoalPicker = new a_2(GoalSettingActivity.this, new e_2() {
+                                    sleepGoalPicker = new OptionsPickerBuilder(GoalSettingActivity.this, new OnOptionsSelectListener() {
                                              @Override
                                              public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                                  // Wheel entries are zero-padded strings, so they are
@@ -338,29 +339,29 @@ public class GoalSettingActivity extends BaseActivity {
                                                         // Unlike the step goal, the sleep goal is only saved
                                                         // and announced here. No command is sent to a
                                                         // connected watch.
-                                                        c_2.c().l(new ReceivedDataEvent("receive_change_sleep_goal"));
+                                                        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_sleep_goal"));
                                                     }
                                          })
-                                                .g(getString(R.string.cancel))
-                                                .q(getString(R.string.sure))
-                                                .v(getString(R.string.string_sleep_goal_unit))
-                                                .h(20)
-                                                .i(getResources().getColor(R.color.color_EBEBEB))
-                                                .o(sleepHours.indexOf(String.format(Locale.ENGLISH, "%02d", oldHour)),sleepMinutes.indexOf(String.format(Locale.ENGLISH, "%02d", oldMinutes)))
-                                                .e(getResources().getColor(R.color.color_wheel_bg))
-                                                .s(getResources().getColor(R.color.color_wheel_bg))
-                                                .t(getResources().getColor(R.color.color_888888))
-                                                .f(getResources().getColor(R.color.color_ED3131))
-                                                .p(getResources().getColor(R.color.color_2C7AFF))
-                                                .r(getResources().getColor(R.color.color_wheel_center))
-                                                .d(true)
-                                                .m(0)
-                                                .b(true)
-                                                .j("", "", "")
-                                                .c(true)
-                                                .l(2.6f)
-                                                .k(R.layout.view_custom_options_dialog2, /* 自定义布局文件*/
-                                                       new a8.a_2() {
+                                                .setCancelText(getString(R.string.cancel))
+                                                .setSubmitText(getString(R.string.sure))
+                                                .setTitleText(getString(R.string.string_sleep_goal_unit))
+                                                .setContentTextSize(20)
+                                                .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                                                .setSelectOptions(sleepHours.indexOf(String.format(Locale.ENGLISH, "%02d", oldHour)),sleepMinutes.indexOf(String.format(Locale.ENGLISH, "%02d", oldMinutes)))
+                                                .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                                                .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                                                .setTitleColor(getResources().getColor(R.color.color_888888))
+                                                .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                                                .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                                                .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                                                .isRestoreItem(true)
+                                                .setOutSideColor(0)
+                                                .isCenterLabel(true)
+                                                .setLabels("", "", "")
+                                                .isDialog(true)
+                                                .setLineSpacingMultiplier(2.6f)
+                                                .setLayoutRes(R.layout.view_custom_options_dialog2, /* 自定义布局文件*/
+                                                       new CustomListener() {
                                                                 @Override
                                                                 public void customLayout(View v) {
                                                                         final TextView title = (TextView) v.findViewById(R.id.tv_title);
@@ -379,29 +380,29 @@ public class GoalSettingActivity extends BaseActivity {
                                                                                     @Override
                                                                                     public void onClick(View view) {
                                                                                             //回传选中项后关闭
-                                                                                            sleepGoalPicker.A();
-                                                                                            sleepGoalPicker.f();
+                                                                                            sleepGoalPicker.returnData();
+                                                                                            sleepGoalPicker.dismiss();
                                                                                         }
                                                                                 });
 
                                                                             ivCancel.setOnClickListener(new View.OnClickListener() {
                                                                                     @Override
                                                                                     public void onClick(View view) {
-                                                                                            sleepGoalPicker.f();
+                                                                                            sleepGoalPicker.dismiss();
                                                                                         }
                                                                                 });
                                                                         }
                                                            })
-                                                .a();
-                                 sleepGoalPicker.k().setOnClickListener(new View.OnClickListener() {
+                                                .build();
+                                 sleepGoalPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                                          @Override
                                          public void onClick(View view) {
-                                                 sleepGoalPicker.f();
+                                                 sleepGoalPicker.dismiss();
                                             }
                                      });
-                                 sleepGoalPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-                                    sleepGoalPicker.j().getWindow().setGravity(Gravity.BOTTOM);
-                                    Window dialogWindow = sleepGoalPicker.j().getWindow();
+                                 sleepGoalPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+                                    sleepGoalPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+                                    Window dialogWindow = sleepGoalPicker.getDialog().getWindow();
                                     if (dialogWindow != null) {
                                              WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                                              lp.copyFrom(dialogWindow.getAttributes());
@@ -410,9 +411,9 @@ public class GoalSettingActivity extends BaseActivity {
                                         }
                                  // Passes the hour and minute lists that the selection callback
                                  // parses, in the same order.
-                                 sleepGoalPicker.B(sleepHours, sleepMinutes,null);
+                                 sleepGoalPicker.setNPicker(sleepHours, sleepMinutes,null);
                                  }
-                         sleepGoalPicker.w();
+                         sleepGoalPicker.show();
                     }
 
                  private void showWalkGoalPicker() {
@@ -426,7 +427,7 @@ public class GoalSettingActivity extends BaseActivity {
                                          options1Items.add(i);
                                         }
                                  int walkGoal = (int) SPUtils.getUserPreference(context, "walk_goal", 5000);
-                                    walkGoalPicker = new a_2(GoalSettingActivity.this, (options1, option2, options3, v) -> {
+                                    walkGoalPicker = new OptionsPickerBuilder(GoalSettingActivity.this, (options1, option2, options3, v) -> {
                                              SPUtils.putUserValue(context, "walk_goal", options1Items.get(options1));
                                                     walkGoalView.setText(getString(R.string.string_step_goal_value,options1Items.get(options1)));
 
@@ -442,28 +443,28 @@ public class GoalSettingActivity extends BaseActivity {
                                                                 }
                                                         }
 
-                                                }).g(getString(R.string.cancel))
-                                                .q(getString(R.string.sure))
-                                                .v(getString(R.string.string_walk_goal_unit))
-                                                .h(20)
-                                                .i(getResources().getColor(R.color.color_EBEBEB))
-                                                .n(options1Items.indexOf(walkGoal))//设置初选中的item
-                                                .e(getResources().getColor(R.color.color_wheel_bg))
-                                                .s(getResources().getColor(R.color.color_wheel_bg))
-                                                .t(getResources().getColor(R.color.color_888888))
-                                                .f(getResources().getColor(R.color.color_ED3131))
-                                                .p(getResources().getColor(R.color.color_2C7AFF))
-                                                .r(getResources().getColor(R.color.color_wheel_center))
-                                                .d(true)
-                                                .m(0)
-                                                .b(false)
-                                                .a();
+                                                }).setCancelText(getString(R.string.cancel))
+                                                .setSubmitText(getString(R.string.sure))
+                                                .setTitleText(getString(R.string.string_walk_goal_unit))
+                                                .setContentTextSize(20)
+                                                .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                                                .setSelectOptions(options1Items.indexOf(walkGoal))//设置初选中的item
+                                                .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                                                .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                                                .setTitleColor(getResources().getColor(R.color.color_888888))
+                                                .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                                                .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                                                .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                                                .isRestoreItem(true)
+                                                .setOutSideColor(0)
+                                                .isCenterLabel(false)
+                                                .build();
 
                                  // The same list the callback indexes is passed here, so positions
                                  // on both sides line up.
-                                 walkGoalPicker.C(options1Items);
+                                 walkGoalPicker.setPicker(options1Items);
                                 }
-                         walkGoalPicker.w();
+                         walkGoalPicker.show();
                     }
 
                  private void showRunGoalPicker() {
@@ -475,7 +476,7 @@ public class GoalSettingActivity extends BaseActivity {
                                  // Run goals use the same 3000 to 100000 grid as walk, with goal
                                  // kind 2.
                                  int runGoal = (int) SPUtils.getUserPreference(context, "run_goal", 5000);
-                                    runGoalPicker = new a_2(GoalSettingActivity.this, (options1, option2, options3, v) -> {
+                                    runGoalPicker = new OptionsPickerBuilder(GoalSettingActivity.this, (options1, option2, options3, v) -> {
                                              SPUtils.putUserValue(context, "run_goal", options1Items.get(options1));
                                                     runGoalView.setText(getString(R.string.string_step_goal_value,options1Items.get(options1)));
 
@@ -486,25 +487,25 @@ public class GoalSettingActivity extends BaseActivity {
                                                                     WearBleManager.getInstance().getSendCommand().setGoal(options1Items.get(options1),2);
                                                                 }
                                                         }
-                                                }).g(getString(R.string.cancel))
-                                                .q(getString(R.string.sure))
-                                                .v(getString(R.string.string_run_goal_unit))
-                                                .h(20)
-                                                .i(getResources().getColor(R.color.color_EBEBEB))
-                                                .n(options1Items.indexOf(runGoal))//设置初选中的item
-                                                .e(getResources().getColor(R.color.color_wheel_bg))
-                                                .s(getResources().getColor(R.color.color_wheel_bg))
-                                                .t(getResources().getColor(R.color.color_888888))
-                                                .f(getResources().getColor(R.color.color_ED3131))
-                                                .p(getResources().getColor(R.color.color_2C7AFF))
-                                                .r(getResources().getColor(R.color.color_wheel_center))
-                                                .d(true)
-                                                .m(0)
-                                                .b(false)
-                                                .a();
-                                 runGoalPicker.C(options1Items);
+                                                }).setCancelText(getString(R.string.cancel))
+                                                .setSubmitText(getString(R.string.sure))
+                                                .setTitleText(getString(R.string.string_run_goal_unit))
+                                                .setContentTextSize(20)
+                                                .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                                                .setSelectOptions(options1Items.indexOf(runGoal))//设置初选中的item
+                                                .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                                                .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                                                .setTitleColor(getResources().getColor(R.color.color_888888))
+                                                .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                                                .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                                                .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                                                .isRestoreItem(true)
+                                                .setOutSideColor(0)
+                                                .isCenterLabel(false)
+                                                .build();
+                                 runGoalPicker.setPicker(options1Items);
                                 }
-                         runGoalPicker.w();
+                         runGoalPicker.show();
                     }
 
                  /**
@@ -517,7 +518,7 @@ public class GoalSettingActivity extends BaseActivity {
                                          options1Items.add(i);
                                         }
                                  int cyclingGoal = (int) SPUtils.getUserPreference(context, "cycling_goal", 5000);
-                                    cyclingGoalPicker = new a_2(GoalSettingActivity.this, (options1, option2, options3, v) -> {
+                                    cyclingGoalPicker = new OptionsPickerBuilder(GoalSettingActivity.this, (options1, option2, options3, v) -> {
                                              SPUtils.putUserValue(context, "cycling_goal", options1Items.get(options1));
                                                     cyclingGoalView.setText(getString(R.string.string_step_goal_value,options1Items.get(options1)));
 
@@ -528,25 +529,25 @@ public class GoalSettingActivity extends BaseActivity {
                                                                     WearBleManager.getInstance().getSendCommand().setGoal(options1Items.get(options1),3);
                                                                 }
                                                         }
-                                                }).g(getString(R.string.cancel))
-                                                .q(getString(R.string.sure))
-                                                .v(getString(R.string.string_cycling_goal_unit))
-                                                .h(20)
-                                                .i(getResources().getColor(R.color.color_EBEBEB))
-                                                .n(options1Items.indexOf(cyclingGoal))//设置初选中的item
-                                                .e(getResources().getColor(R.color.color_wheel_bg))
-                                                .s(getResources().getColor(R.color.color_wheel_bg))
-                                                .t(getResources().getColor(R.color.color_888888))
-                                                .f(getResources().getColor(R.color.color_ED3131))
-                                                .p(getResources().getColor(R.color.color_2C7AFF))
-                                                .r(getResources().getColor(R.color.color_wheel_center))
-                                                .d(true)
-                                                .m(0)
-                                                .b(false)
-                                                .a();
-                                 cyclingGoalPicker.C(options1Items);
+                                                }).setCancelText(getString(R.string.cancel))
+                                                .setSubmitText(getString(R.string.sure))
+                                                .setTitleText(getString(R.string.string_cycling_goal_unit))
+                                                .setContentTextSize(20)
+                                                .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                                                .setSelectOptions(options1Items.indexOf(cyclingGoal))//设置初选中的item
+                                                .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                                                .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                                                .setTitleColor(getResources().getColor(R.color.color_888888))
+                                                .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                                                .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                                                .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                                                .isRestoreItem(true)
+                                                .setOutSideColor(0)
+                                                .isCenterLabel(false)
+                                                .build();
+                                 cyclingGoalPicker.setPicker(options1Items);
                                 }
-                         cyclingGoalPicker.w();
+                         cyclingGoalPicker.show();
                     }
 
                  /**
@@ -560,7 +561,7 @@ public class GoalSettingActivity extends BaseActivity {
                                          options1Items.add(i);
                                         }
                                  int climbGoal = (int) SPUtils.getUserPreference(context, "climb_goal", 5000);
-                                    climbGoalPicker = new a_2(GoalSettingActivity.this, (options1, option2, options3, v) -> {
+                                    climbGoalPicker = new OptionsPickerBuilder(GoalSettingActivity.this, (options1, option2, options3, v) -> {
                                              SPUtils.putUserValue(context, "climb_goal", options1Items.get(options1));
                                                     climbGoalView.setText(getString(R.string.string_step_goal_value,options1Items.get(options1)));
 
@@ -571,24 +572,24 @@ public class GoalSettingActivity extends BaseActivity {
                                                                     WearBleManager.getInstance().getSendCommand().setGoal(options1Items.get(options1),4);
                                                                 }
                                                         }
-                                                }).g(getString(R.string.cancel))
-                                                .q(getString(R.string.sure))
-                                                .v(getString(R.string.string_climb_goal_unit))
-                                                .h(20)
-                                                .i(getResources().getColor(R.color.color_EBEBEB))
-                                                .n(options1Items.indexOf(climbGoal))//设置初选中的item
-                                                .e(getResources().getColor(R.color.color_wheel_bg))
-                                                .s(getResources().getColor(R.color.color_wheel_bg))
-                                                .t(getResources().getColor(R.color.color_888888))
-                                                .f(getResources().getColor(R.color.color_ED3131))
-                                                .p(getResources().getColor(R.color.color_2C7AFF))
-                                                .r(getResources().getColor(R.color.color_wheel_center))
-                                                .d(true)
-                                                .m(0)
-                                                .b(false)
-                                                .a();
-                                 climbGoalPicker.C(options1Items);
+                                                }).setCancelText(getString(R.string.cancel))
+                                                .setSubmitText(getString(R.string.sure))
+                                                .setTitleText(getString(R.string.string_climb_goal_unit))
+                                                .setContentTextSize(20)
+                                                .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                                                .setSelectOptions(options1Items.indexOf(climbGoal))//设置初选中的item
+                                                .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                                                .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                                                .setTitleColor(getResources().getColor(R.color.color_888888))
+                                                .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                                                .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                                                .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                                                .isRestoreItem(true)
+                                                .setOutSideColor(0)
+                                                .isCenterLabel(false)
+                                                .build();
+                                 climbGoalPicker.setPicker(options1Items);
                                 }
-                         climbGoalPicker.w();
+                         climbGoalPicker.show();
                     }
         }

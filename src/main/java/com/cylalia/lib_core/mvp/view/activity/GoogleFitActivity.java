@@ -17,7 +17,7 @@ import com.cylalia.lib_core.tool.FitAuthHelper;
 import com.cylalia.lib_core.tool.ImageLoader;
 import com.cylalia.lib_core.tool.LanguageUtils;
 
-import mvp.AppStorePresenter;
+import app.mvp.AppStorePresenter;
 
 /**
  * google fit授权界面

@@ -23,7 +23,7 @@ import com.cylalia.lib_core.tool.SPUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.AppStorePresenter;
+import app.mvp.AppStorePresenter;
 
 /**
  * 健康管理设置界面

@@ -24,12 +24,12 @@ import com.cylalia.lib_core.mvp.presenter.HealthReportPresenter;
 import com.cylalia.lib_core.tool.ImageLoader;
 import com.cylalia.lib_core.widgets.TipDialog3;
 
-import app.refresh.contract.f_2;
+import app.refresh.contract.RefreshLayout;
 
 import app.contract.HealthDataView;
 import app.contract.WearDataPresenter2;
 
-import g6.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -111,9 +111,9 @@ public class HealthReportActivity extends BaseBluetoothDataActivity<WearDataPres
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableRefresh(true);
 
-        refreshLayout.setOnRefreshLoadMoreListener(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The next page is requested without advancing pageIndex. It only advances in
                 // onLoadMoreSucceed, so a failed load retries the same page.
                 int newPageIndex = pageIndex + 1;
@@ -121,7 +121,7 @@ public class HealthReportActivity extends BaseBluetoothDataActivity<WearDataPres
             }
 
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reloads from page 1 with queryLimit rows so that every page already appended
                 // comes back in one request. For example, after two load-mores queryLimit is 300.
                 // The indicator is closed here without waiting, and onQuerySucceed or onQueryFail

@@ -18,7 +18,7 @@ import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.adapter.HealthReportManualAdapter;
 import com.cylalia.lib_core.base.BaseBluetoothDataActivity;
 import com.cylalia.lib_core.bean.health.HealthReportData;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.mvp.presenter.HealthReportPresenter;
 import com.cylalia.lib_core.tool.ImageLoader;
@@ -363,7 +363,7 @@ public class HealthReportManualActivity extends BaseBluetoothDataActivity<WearDa
     }
 
     @Override
-    public void onMessageEvent(BusEvent event) {
+    public void onMessageEvent(ReceivedDataEvent event) {
         super.onMessageEvent(event);
         // super handles the event first. Only the end event advances the sequence, the four
         // failure types all route to onMeasureError, and any other type is ignored here.

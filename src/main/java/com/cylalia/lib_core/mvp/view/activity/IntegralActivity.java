@@ -49,7 +49,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class IntegralActivity extends IntegralBaseActivity {
 
@@ -116,7 +116,7 @@ public class IntegralActivity extends IntegralBaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar
+        immersionBar
                 .navigationBarDarkIcon(true)
                 .statusBarColor(R.color.color_write)
                 .navigationBarEnable(true)
@@ -307,12 +307,12 @@ public class IntegralActivity extends IntegralBaseActivity {
                     case SPORT_COURSE:
                         // The event is posted before the main screen is launched, and the two
                         // cases differ only in the event text.
-                        EventDispatcher.getDefault().post(new ReceivedDataEvent("go_mainactivity_course"));
+                        EventBus.getDefault().post(new ReceivedDataEvent("go_mainactivity_course"));
                         //进入首页
                         MainBaseActivity.start(context);
                         break;
                     case RUN:
-                        EventDispatcher.getDefault().post(new ReceivedDataEvent("go_mainactivity_sport"));
+                        EventBus.getDefault().post(new ReceivedDataEvent("go_mainactivity_sport"));
                         //进入首页
                         MainBaseActivity.start(context);
                         break;

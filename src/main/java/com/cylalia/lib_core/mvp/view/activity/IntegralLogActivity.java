@@ -17,7 +17,7 @@ import app.refresh.contract.RefreshLayout;
 
 import app.contract.IntegralView2;
 
-import listener.DialBuyListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class IntegralLogActivity extends IntegralBaseActivity {
         listView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
         this.backButton.setOnClickListener(this);
-        this.refreshLayout.setOnLoadMoreListener(new DialBuyListener() {
+        this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
                 // The page number is raised before the request, so the response for page N+1 is

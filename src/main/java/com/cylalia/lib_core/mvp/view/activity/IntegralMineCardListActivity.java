@@ -26,8 +26,8 @@ import com.cylalia.lib_core.widgets.TipDialog;
 
 import app.contract.IntegralView2;
 
-import listener.DialBuyListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -274,7 +274,7 @@ public class IntegralMineCardListActivity extends IntegralBaseActivity {
                 IntegralMineCardListActivity.this.resetAndLoad();
             }
         });
-        this.refreshLayout.setOnLoadMoreListener(new DialBuyListener() {
+        this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page number is raised before the request, so the next page is appended.
@@ -287,9 +287,9 @@ public class IntegralMineCardListActivity extends IntegralBaseActivity {
         this.refreshLayout.setEnableLoadMore(true);
         this.resetAndLoad();
         // Coupon taps go to onCouponClick, which handles the guest, device and network checks.
-        this.adapter.setListener(new IntegralMineCardListAdapter.OnClickListener() {
+        this.adapter.setListener(new IntegralMineCardListAdapter.OperationListener() {
             @Override
-            public void onClick(IntegralMineResponse.ListDTO item) {
+            public void onOperation(IntegralMineResponse.ListDTO item) {
                 IntegralMineCardListActivity.this.onCouponClick(item);
             }
         });

@@ -34,7 +34,7 @@ import com.cylalia.lib_core.widgets.TipDialog;
 
 import app.device.WearBleManager;
 
-import presenter.IntegralPresenter;
+import com.cylalia.lib_core.mvp.presenter.IntegralPresenter;
 
 import java.util.List;
 

@@ -109,12 +109,12 @@ import app.device.WearBleManager;
 
 import app.mvp.ActivityStack;
 
-import loader.ImageLoader;
+import com.cylalia.lib_core.tool.ImageLoader;
 import loader.ResourceInitializer;
 
-import lc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import cache.CacheDirUtils;
+import util.CacheDirUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -335,7 +335,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
                 .putInt("battery", 0).apply();
         // The bind event is posted before disconnectDevice, so it still carries the connected
         // device.
-        c_2.c().l(new ReceivedDataEvent("response_bind", WearBleManager.getInstance().getConnectDevice()));
+        EventBus.getDefault().post(new ReceivedDataEvent("response_bind", WearBleManager.getInstance().getConnectDevice()));
         WearBleManager.getInstance().disconnectDevice();
     }
 
@@ -504,7 +504,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
                 }
             }
         }
-        c_2.c().l(new ReceivedDataEvent("receive_repay_num"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_repay_num"));
     }
 
     @Override
@@ -516,7 +516,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
     public void onResponseVipData(VipTotal vipTotal) {
         UserOperationManager.get().setVipTotal(vipTotal);
         SPUtils.putUserValue(context, "vip_total", new Gson().toJson(vipTotal));
-        c_2.c().l(new ReceivedDataEvent("vip_result"));
+        EventBus.getDefault().post(new ReceivedDataEvent("vip_result"));
     }
 
     @Override
@@ -662,7 +662,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
         selectTab(1);
 
         if (sportFragment instanceof SportFragment) {
-            ((SportFragment) sportFragment).showTraining();
+            ((SportFragment) sportFragment).selectCourseTab();
         }
     }
 
@@ -690,7 +690,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
         selectTab(1);
 
         if (sportFragment instanceof SportFragment) {
-            ((SportFragment) sportFragment).showSport();
+            ((SportFragment) sportFragment).selectSportTab();
         }
     }
 
@@ -1918,7 +1918,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
                 String today = DateUtils.formatDate(new Date());
                 switch (notify.getType()) {
                     case 4:
-                        BrowserActivity.start(context, notify.getMainButtonValue());
+                        BrowserActivity.startActivity(context, notify.getMainButtonValue());
                         break;
                     case 5:
                         try {
@@ -2056,7 +2056,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
                 String today = DateUtils.formatDate(new Date());
                 switch (notify.getType()) {
                     case 4:
-                        BrowserActivity.start(context, notify.getMainButtonValue());
+                        BrowserActivity.startActivity(context, notify.getMainButtonValue());
                         break;
                     case 5:
                         try {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.haibin.calendarview.CalendarView;
 import com.cylalia.lib_core.R;
@@ -32,7 +32,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import pickerbuilder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import adapter.WheelAdapter;
 
@@ -280,21 +280,21 @@ public class MenstrualAssistantActivity extends BaseBluetoothDataActivity<Callba
                     .setContentTextSize(20)
                     .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
                     .setItemVisibleCount(8)
-                    .setBackgroundColor(getResources().getColor(R.color.color_wheel_bg))
-                    .setTitleBackgroundColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
                     .setTitleColor(getResources().getColor(R.color.color_888888))
                     .setCancelColor(getResources().getColor(R.color.color_ED3131))
                     .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
-                    .setCenterTextColor(getResources().getColor(R.color.color_wheel_center))
-                    .setCenterLabel(true)
-                    .setCyclic(false)
-                    .setInitialSelection(0)
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isCenterLabel(true)
+                    .setCyclic(false, false, false)
+                    .setSelectOptions(0)
                     .build();
             recentDayPicker.setPicker(defaultDays);
         }
         // The index comes from recentDays, while the picker holds defaultDays. The two positions
         // line up only while both calls return the same entries in the same order.
-        recentDayPicker.setSelectedOption(recentDays.indexOf(recentDay));
+        recentDayPicker.setSelectOptions(recentDays.indexOf(recentDay));
         recentDayPicker.show();
     }
 
@@ -310,19 +310,19 @@ public class MenstrualAssistantActivity extends BaseBluetoothDataActivity<Callba
                     .setContentTextSize(20)
                     .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
                     .setItemVisibleCount(8)
-                    .setBackgroundColor(getResources().getColor(R.color.color_wheel_bg))
-                    .setTitleBackgroundColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
                     .setTitleColor(getResources().getColor(R.color.color_888888))
                     .setCancelColor(getResources().getColor(R.color.color_ED3131))
                     .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
-                    .setCenterTextColor(getResources().getColor(R.color.color_wheel_center))
-                    .setCenterLabel(true)
-                    .setCyclic(false)
-                    .setInitialSelection(0)
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isCenterLabel(true)
+                    .setCyclic(false, false, false)
+                    .setSelectOptions(0)
                     .build();
             periodPicker.setPicker(periodDays);
         }
-        periodPicker.setSelectedOption(periodDays.indexOf("" + periodDuration));
+        periodPicker.setSelectOptions(periodDays.indexOf("" + periodDuration));
         periodPicker.show();
     }
 
@@ -338,19 +338,19 @@ public class MenstrualAssistantActivity extends BaseBluetoothDataActivity<Callba
                     .setContentTextSize(20)
                     .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
                     .setItemVisibleCount(8)
-                    .setBackgroundColor(getResources().getColor(R.color.color_wheel_bg))
-                    .setTitleBackgroundColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
                     .setTitleColor(getResources().getColor(R.color.color_888888))
                     .setCancelColor(getResources().getColor(R.color.color_ED3131))
                     .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
-                    .setCenterTextColor(getResources().getColor(R.color.color_wheel_center))
-                    .setCenterLabel(true)
-                    .setCyclic(false)
-                    .setInitialSelection(0)
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isCenterLabel(true)
+                    .setCyclic(false, false, false)
+                    .setSelectOptions(0)
                     .build();
             intervalPicker.setPicker(intervalDays);
         }
-        intervalPicker.setSelectedOption(intervalDays.indexOf("" + intervalDuration));
+        intervalPicker.setSelectOptions(intervalDays.indexOf("" + intervalDuration));
         intervalPicker.show();
     }
 

@@ -15,7 +15,7 @@ import com.cylalia.lib_core.bean.course.CourseData;
 import com.cylalia.lib_core.bean.course.WarmUpDetail;
 import com.cylalia.lib_core.bean.dao.SportDetailData;
 import com.cylalia.lib_core.bean.sport.TemporarilyGpsBean;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.bean.MusicRecord;
 import com.cylalia.lib_core.http.bean.PlanContent;
@@ -32,7 +32,7 @@ import app.contract.WearCallbackApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
 public class MusicFinishActivity extends BaseBluetoothDataActivity<WearCallbackApi> implements HealthDataView2 {
     private TextView backText;
@@ -296,12 +296,12 @@ public class MusicFinishActivity extends BaseBluetoothDataActivity<WearCallbackA
     @Override
     public void onResponseSaveSuccess(SportDetailData detailData) {
         // The result is forwarded on the event bus, so listeners elsewhere can react to the save.
-        EventPoster.getInstance().post(new BusEvent("WearPro.db_save_success", detailData));
+        EventBus.getDefault().post(new ReceivedDataEvent("WearPro.db_save_success", detailData));
     }
 
     @Override
     public void onResponseSaveFail() {
-        EventPoster.getInstance().post(new BusEvent("WearPro.db_save_fail"));
+        EventBus.getDefault().post(new ReceivedDataEvent("WearPro.db_save_fail"));
     }
 
     @Override

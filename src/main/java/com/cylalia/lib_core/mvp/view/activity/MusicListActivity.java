@@ -640,14 +640,14 @@ public class MusicListActivity extends BaseBluetoothDataActivity<HealthDataView4
 		commonAlertDialog2.setPositiveButton(getString(R.string.app_music_sync_sure), new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				commonAlertDialog2.dismiss8();
+				commonAlertDialog2.dismiss();
 				syncMusic(musicData);
 			}
 		});
 		commonAlertDialog2.setNegativeButton(getString(R.string.app_music_sync_cancel), new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				commonAlertDialog2.dismiss8();
+				commonAlertDialog2.dismiss();
 			}
 		});
 		commonAlertDialog2.show();

@@ -23,7 +23,7 @@ import com.cylalia.lib_core.common.PermissionManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.AppStorePresenter;
+import app.mvp.AppStorePresenter;
 
 /**
  * Lists two NFC card options. Item type 0 first has the user pick a phone contact and then opens

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.tool.Logger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,7 +46,7 @@ public class OnePixelActivity extends Activity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(BusEvent busEvent) {
+    public void onMessageEvent(ReceivedDataEvent busEvent) {
         // Events are handled only while this activity is at the top of the stack, so it never
         // launches screens from behind another one.
         if (busEvent != null && ActivityStack.getInstance().getTopActivity().equals(this)) {

@@ -29,7 +29,7 @@ import com.cylalia.lib_core.tool.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.AppStorePresenter;
+import app.mvp.AppStorePresenter;
 
 /**
  * Shows each permission group the app uses, with its granted state, and lets the user grant it

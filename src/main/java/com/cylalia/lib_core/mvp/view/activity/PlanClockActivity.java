@@ -1,6 +1,6 @@
 package com.cylalia.lib_core.mvp.view.activity;
 
-import a8.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c8.OptionsPickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseActivity;
@@ -39,7 +39,7 @@ import com.cylalia.lib_core.tool.DateUtils;
 import app.contract.SyncCallbackApi;
 import app.contract.WearView2;
 
-import v7.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -98,25 +98,25 @@ public class PlanClockActivity extends BaseBluetoothDataActivity<SyncCallbackApi
                 o2List.add(cList);
             }
             timePicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onTimeSelected(o1List, o2List, options1, options2, options3, v))
-                    .g(getString(R.string.cancel))
-                    .q(getString(R.string.sure))
-                    .v(getString(R.string.app_reminder_time))
-                    .h(20)
-                    .i(getResources().getColor(R.color.color_EBEBEB))
-                    .o(0, 0)//分别对应各列的第几个
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .s(getResources().getColor(R.color.color_wheel_bg))
-                    .t(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .p(getResources().getColor(R.color.color_2C7AFF))
-                    .r(getResources().getColor(R.color.color_wheel_center))
-                    .d(true)
-                    .b(false)
-                    .m(0)
-                    .j("", "", "")
-                    .c(true)
-                    .l(2.6f)
-                    .k(R.layout.view_custom_options_dialog, new CustomLayoutListener() {
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.sure))
+                    .setTitleText(getString(R.string.app_reminder_time))
+                    .setContentTextSize(20)
+                    .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                    .setSelectOptions(0, 0)//分别对应各列的第几个
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isRestoreItem(true)
+                    .isCenterLabel(false)
+                    .setOutSideColor(0)
+                    .setLabels("", "", "")
+                    .isDialog(true)
+                    .setLineSpacingMultiplier(2.6f)
+                    .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             final TextView tvTitle = v.findViewById(R.id.tv_title);
@@ -129,8 +129,8 @@ public class PlanClockActivity extends BaseBluetoothDataActivity<SyncCallbackApi
                             tvPos.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    timePicker.A();
-                                    timePicker.f();
+                                    timePicker.returnData();
+                                    timePicker.dismiss();
 
                                     // Permission is checked again on confirm because it can change
                                     // while the dialog is open. Without it, no events are written
@@ -159,26 +159,26 @@ public class PlanClockActivity extends BaseBluetoothDataActivity<SyncCallbackApi
                                 }
                             });
                         }
-                    }).a();
-            timePicker.k().setOnClickListener(new View.OnClickListener() {
+                    }).build();
+            timePicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    timePicker.f();
+                    timePicker.dismiss();
                 }
             });
-            timePicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-            timePicker.j().getWindow().setGravity(Gravity.BOTTOM);
-            final Window window = timePicker.j().getWindow();
+            timePicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+            timePicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+            final Window window = timePicker.getDialog().getWindow();
             if (window != null) {
                 final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 params.copyFrom(window.getAttributes());
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(params);
             }
-            timePicker.D(o1List, o2List);
+            timePicker.setPicker(o1List, o2List);
         }
 
-        timePicker.w();
+        timePicker.show();
     }
 
     /**

@@ -370,7 +370,7 @@ public class PlanDetailActivity extends BaseBluetoothDataActivity<SyncCallbackAp
         }
         Logger.logInfo(TAG, data.toString());
         if (actionType == 0) {
-            ActionInfoActivity2.startActionInfo(context, data, isReTrain);
+            ActionInfoActivity2.startActivity(context, data, isReTrain);
         } else {
             AutoPlay autoPlay = new AutoPlay();
             autoPlay.setContentList(selectedContents);

@@ -544,7 +544,7 @@ public class PlanInfoActivity extends BaseBluetoothDataActivity<SyncCallbackApi>
             courseData.setCourseDuration(data.getTotalPlayingTime());
         }
         Logger.logInfo(tag, courseData.toString());
-        ActionInfoActivity2.startActionInfo(context, courseData, lock);
+        ActionInfoActivity2.startActivity(context, courseData, lock);
 
     }
 

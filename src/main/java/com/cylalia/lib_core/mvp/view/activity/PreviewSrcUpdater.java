@@ -7,9 +7,9 @@ import com.cylalia.lib_core.R;
 
 import java.util.List;
 
-import callback.ImageViewerSrcListener;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 
-class PreviewSrcUpdater implements ImageViewerSrcListener {
+class PreviewSrcUpdater implements OnSrcViewUpdateListener {
     final ThemeInfoActivity activity;
     final List images;
 

@@ -28,8 +28,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import contract.HealthDataPresenter;
-import contract.HealthView;
+import app.contract.HealthDataPresenter6;
+import app.contract.HealthView2;
 import com.caltenex.ble.conn.bean.CRPElectronicCardCountInfo;
 import com.caltenex.ble.conn.bean.CRPElectronicCardInfo;
 import com.caltenex.ble.conn.callback.CRPElectronicCardCallback;
@@ -64,8 +64,8 @@ import qrcode.QRCodeEncoder;
 /**
  * 二维码管理页面
  */
-public class QRCodeDetailActivity extends BaseBluetoothDataActivity<HealthDataPresenter>
-        implements HealthView, SelectDialog.SelectDialogListener, QrCodeSyncManager.SyncQrCodeListener {
+public class QRCodeDetailActivity extends BaseBluetoothDataActivity<HealthDataPresenter6>
+        implements HealthView2, SelectDialog.SelectDialogListener, QrCodeSyncManager.SyncQrCodeListener {
     private static final String TAG = "QRCodeDetailActivity";
     private TextView remarkEdit;
     private String remark;
@@ -91,7 +91,7 @@ public class QRCodeDetailActivity extends BaseBluetoothDataActivity<HealthDataPr
     }
 
     @Override
-    protected HealthDataPresenter createPresenter() {
+    protected HealthDataPresenter6 createPresenter() {
         return new QRCodePresenter(this);
     }
 

@@ -32,7 +32,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseBluetoothDataActivity;
 import com.cylalia.lib_core.bean.dao.QRCodeData;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.PermissionManager;
 import com.cylalia.lib_core.common.QrCodeSyncManager;
 import com.cylalia.lib_core.mvp.presenter.QRCodePresenter;
@@ -323,7 +323,7 @@ public class QRCodeLocalDetailActivity extends BaseBluetoothDataActivity<HealthD
     }
 
     @Override
-    public void onMessageEvent(BusEvent event) {
+    public void onMessageEvent(ReceivedDataEvent event) {
         super.onMessageEvent(event);
         // Device acknowledgement: cancel the timeout, then reload the stored code. The reload path
         // re-enables the save and name controls.

@@ -25,7 +25,7 @@ import com.cylalia.lib_core.widgets.TipDialog;
 import app.contract.RedeemPresenter;
 import app.contract.RedeemView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.device.WearBleManager;
 
@@ -104,7 +104,7 @@ public class RedeemCodeMainActivity extends BaseActivity<RedeemPresenter> implem
                 anonymousDialog.show();
                 anonymousDialog.setTip(getString(R.string.app_redeem_anonymity_user_tip));
                 anonymousDialog.showTwoButtons(getString(R.string.string_go_to_login), getString(R.string.string_withhold));
-                anonymousDialog.setListener(new TipDialog.DialogListener() {
+                anonymousDialog.setListener(new TipDialog.TipDialogListener() {
                     @Override
                     public void cancel() {
 

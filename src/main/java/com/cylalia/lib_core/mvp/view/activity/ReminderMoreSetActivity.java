@@ -27,8 +27,8 @@ import com.cylalia.lib_core.adapter.DeviceStatusAdapter;
 import com.cylalia.lib_core.base.BaseActivity;
 import com.cylalia.lib_core.bean.dao.DeviceAdapterData;
 import com.cylalia.lib_core.bean.shortcuts.DeviceStatus;
-import com.cylalia.lib_core.common.BusEvent;
-import com.cylalia.lib_core.common.DeviceController;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
+import com.cylalia.lib_core.common.BluetoothConnectManager;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.common.PermissionManager;
 import com.cylalia.lib_core.common.UserOperationManager;
@@ -267,7 +267,7 @@ public class ReminderMoreSetActivity extends BaseActivity {
     }
 
     @Override
-    public void onMessageEvent(BusEvent event) {
+    public void onMessageEvent(ReceivedDataEvent event) {
         super.onMessageEvent(event);
         if (event != null) {
             String type = event.getType();
@@ -280,7 +280,7 @@ public class ReminderMoreSetActivity extends BaseActivity {
                         // Updates need audio BLE support, plus a connection in progress or the
                         // stored audio_ble_connect2 flag. They also need initStatusList to have
                         // created the item.
-                        if ((DeviceController.getInstance().isConnecting() || isAudioBleConnect) && callBtStatus != null) {
+                        if ((BluetoothConnectManager.getInstance().isConnecting() || isAudioBleConnect) && callBtStatus != null) {
                             DeviceAdapterData deviceAdapterData = UserOperationManager.get().getDeviceAdapterData();
                             if (deviceAdapterData != null && deviceAdapterData.isBtAudio()) {
                                 // Event data must be an Integer. 1 means on; any other value means
@@ -304,7 +304,7 @@ public class ReminderMoreSetActivity extends BaseActivity {
                 case "receive_tws_status": {
                     if (UserOperationManager.get().isSupportAudioBleConnect()) {
                         boolean isAudioBleConnect = (boolean) SPUtils.get(MyApp.getInstance(), "audio_ble_connect2", false);
-                        if ((DeviceController.getInstance().isConnecting() || isAudioBleConnect) && earphoneStatus != null) {
+                        if ((BluetoothConnectManager.getInstance().isConnecting() || isAudioBleConnect) && earphoneStatus != null) {
                             DeviceAdapterData deviceAdapterData = UserOperationManager.get().getDeviceAdapterData();
                             if (deviceAdapterData != null && deviceAdapterData.isTwsConnect()) {
                                 int state = (int) event.getData();
@@ -776,7 +776,7 @@ public class ReminderMoreSetActivity extends BaseActivity {
             boolean isAudioBleConnect = (boolean) SPUtils.get(MyApp.getInstance(), "audio_ble_connect2", false);
 
             DeviceAdapterData deviceAdapterData = UserOperationManager.get().getDeviceAdapterData();
-            if (deviceAdapterData != null && deviceAdapterData.isBtAudio() && (DeviceController.getInstance().isConnecting() || isAudioBleConnect)) {
+            if (deviceAdapterData != null && deviceAdapterData.isBtAudio() && (BluetoothConnectManager.getInstance().isConnecting() || isAudioBleConnect)) {
                 this.statusList.add(this.callBtStatus);
             }
             if (deviceAdapterData != null && deviceAdapterData.isTwsConnect()) {

@@ -1,7 +1,7 @@
 package com.cylalia.lib_core.mvp.view.activity;
 
-import a8.a_2;
-import a8.e_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import app.settings.window.IntervalWindowSettings;
 import app.settings.window.RangeSettings;
 import app.settings.window.StartEndSettings;
 
-import c8.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.caltenex.ble.conn.bean.CRPDrinkWaterPeriodInfo;
 import com.caltenex.ble.conn.bean.CRPPeriodTimeInfo;
@@ -63,29 +63,30 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import lc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import wristband.BleConnection;
 import wristband.WristbandApplication;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 public class ReminderSetting2Activity extends BaseActivity implements SwitchButton.OnCheckedChangeListener {
 
     private int reminderType;
 
-    private b_2 startTimePicker;
+    private OptionsPickerView startTimePicker;
     private int startHourWheelIndex;
     private int startHour;
     private int startMinute;
     private int startHourIndex;
     private int startMinuteIndex;
-    private b_2 endTimePicker;
+    private OptionsPickerView endTimePicker;
     private int endHourWheelIndex;
     private int endHour;
     private int endMinute;
     private int endHourIndex;
     private int endMinuteIndex;
-    private b_2 frequencyPicker;
-    private b_2 thresholdPicker;
+    private OptionsPickerView frequencyPicker;
+    private OptionsPickerView thresholdPicker;
     private int frequencyValue;
     private int frequencyWheelIndex;
     private int thresholdWheelIndex;
@@ -520,7 +521,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
         }
     }
 
-    private b_2 buildStartTimePicker(String title, String str) {
+    private OptionsPickerView buildStartTimePicker(String title, String str) {
 
         List options1 = optionList;
         List options2 = null;
@@ -547,28 +548,28 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
             }
         }
 
-        startTimePicker = new v7.a_2(this, (options1_, options2_, options3, v) -> ReminderSetting2Activity.this.onStartTimePicked(options1_, options2_, options3, v))
-                .g(getString(R.string.cancel))
-                .q(getString(R.string.sure))
-                .v(title)
-                .h(20)
-                .i(getResources().getColor(R.color.color_EBEBEB))
-                .o(option1, option2)//设置默认选中项
-                .e(getResources().getColor(R.color.color_wheel_bg))
-                .s(getResources().getColor(R.color.color_wheel_bg))
-                .t(getResources().getColor(R.color.color_888888))
-                .f(getResources().getColor(R.color.color_ED3131))
-                .p(getResources().getColor(R.color.color_2C7AFF))
-                .r(getResources().getColor(R.color.color_wheel_center))
-                .d(true)
-                .m(0)
-                .b(true)
+        startTimePicker = new OptionsPickerBuilder(this, (options1_, options2_, options3, v) -> ReminderSetting2Activity.this.onStartTimePicked(options1_, options2_, options3, v))
+                .setCancelText(getString(R.string.cancel))
+                .setSubmitText(getString(R.string.sure))
+                .setTitleText(title)
+                .setContentTextSize(20)
+                .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                .setSelectOptions(option1, option2)//设置默认选中项
+                .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                .setTitleColor(getResources().getColor(R.color.color_888888))
+                .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                .isRestoreItem(true)
+                .setOutSideColor(0)
+                .isCenterLabel(true)
 
-                .j(sb.toString(), "", "")
+                .setLabels(sb.toString(), "", "")
 
-                .c(true)
-                .l(2.6f)
-                .k(R.layout.view_custom_options_dialog, new a_2() {
+                .isDialog(true)
+                .setLineSpacingMultiplier(2.6f)
+                .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tv_title = v.findViewById(R.id.tv_title);
@@ -586,34 +587,34 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startTimePicker.A();
-                                startTimePicker.f();
+                                startTimePicker.returnData();
+                                startTimePicker.dismiss();
                             }
                         });
                     }
                 })
-                .a();
-        startTimePicker.k().setOnClickListener(new View.OnClickListener() {
+                .build();
+        startTimePicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startTimePicker.f();
+                startTimePicker.dismiss();
             }
         });
-        startTimePicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-        startTimePicker.j().getWindow().setGravity(Gravity.BOTTOM);
+        startTimePicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+        startTimePicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
         //设置宽占满屏幕
-        Window window = startTimePicker.j().getWindow();
+        Window window = startTimePicker.getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             lp.copyFrom(window.getAttributes());
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
         }
-        startTimePicker.B(options1, options2, null);
+        startTimePicker.setNPicker(options1, options2, null);
         return startTimePicker;
     }
 
-    private b_2 buildEndTimePicker(String title, String str) {
+    private OptionsPickerView buildEndTimePicker(String title, String str) {
 
         List options1 = optionList;
         List options2 = null;
@@ -639,28 +640,28 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
             }
         }
 
-        endTimePicker = new v7.a_2(this, (options1_, options2_, options3, v) -> ReminderSetting2Activity.this.onEndTimePicked(options1_, options2_, options3, v))
-                .g(getString(R.string.cancel))
-                .q(getString(R.string.sure))
-                .v(title)
-                .h(20)
-                .i(getResources().getColor(R.color.color_EBEBEB))
-                .o(option1, option2)//设置默认选中项
-                .e(getResources().getColor(R.color.color_wheel_bg))
-                .s(getResources().getColor(R.color.color_wheel_bg))
-                .t(getResources().getColor(R.color.color_888888))
-                .f(getResources().getColor(R.color.color_ED3131))
-                .p(getResources().getColor(R.color.color_2C7AFF))
-                .r(getResources().getColor(R.color.color_wheel_center))
-                .d(true)
-                .m(0)
-                .b(true)
+        endTimePicker = new OptionsPickerBuilder(this, (options1_, options2_, options3, v) -> ReminderSetting2Activity.this.onEndTimePicked(options1_, options2_, options3, v))
+                .setCancelText(getString(R.string.cancel))
+                .setSubmitText(getString(R.string.sure))
+                .setTitleText(title)
+                .setContentTextSize(20)
+                .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                .setSelectOptions(option1, option2)//设置默认选中项
+                .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                .setTitleColor(getResources().getColor(R.color.color_888888))
+                .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                .isRestoreItem(true)
+                .setOutSideColor(0)
+                .isCenterLabel(true)
 
-                .j(sb.toString(), "", "")
+                .setLabels(sb.toString(), "", "")
 
-                .c(true)
-                .l(2.6f)
-                .k(R.layout.view_custom_options_dialog, new a_2() {
+                .isDialog(true)
+                .setLineSpacingMultiplier(2.6f)
+                .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tv_title = v.findViewById(R.id.tv_title);
@@ -678,34 +679,34 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                endTimePicker.A();
-                                endTimePicker.f();
+                                endTimePicker.returnData();
+                                endTimePicker.dismiss();
                             }
                         });
                     }
                 })
-                .a();
-        endTimePicker.k().setOnClickListener(new View.OnClickListener() {
+                .build();
+        endTimePicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                endTimePicker.f();
+                endTimePicker.dismiss();
             }
         });
-        endTimePicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-        endTimePicker.j().getWindow().setGravity(Gravity.BOTTOM);
+        endTimePicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+        endTimePicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
         //设置宽占满屏幕
-        Window window = endTimePicker.j().getWindow();
+        Window window = endTimePicker.getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             lp.copyFrom(window.getAttributes());
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
         }
-        endTimePicker.B(options1, options2, null);
+        endTimePicker.setNPicker(options1, options2, null);
         return endTimePicker;
     }
 
-    private b_2 buildFrequencyPicker(String title, List list, int index, String str, e_2 listener) {
+    private OptionsPickerView buildFrequencyPicker(String title, List list, int index, String str, OnOptionsSelectListener listener) {
         List options1 = list;
         int option1 = index;
         if (str == null) {
@@ -720,29 +721,29 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
             }
         }
 
-        frequencyPicker = new v7.a_2(this, listener
+        frequencyPicker = new OptionsPickerBuilder(this, listener
         )
-                .g(getString(R.string.cancel))
-                .q(getString(R.string.sure))
-                .v(title)
-                .h(20)
-                .i(getResources().getColor(R.color.color_EBEBEB))
-                .n(option1)//设置默认选中项
-                .e(getResources().getColor(R.color.color_wheel_bg))
-                .s(getResources().getColor(R.color.color_wheel_bg))
-                .t(getResources().getColor(R.color.color_888888))
-                .f(getResources().getColor(R.color.color_ED3131))
-                .p(getResources().getColor(R.color.color_2C7AFF))
-                .r(getResources().getColor(R.color.color_wheel_center))
-                .d(true)
-                .m(0)
-                .b(true)
+                .setCancelText(getString(R.string.cancel))
+                .setSubmitText(getString(R.string.sure))
+                .setTitleText(title)
+                .setContentTextSize(20)
+                .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                .setSelectOptions(option1)//设置默认选中项
+                .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                .setTitleColor(getResources().getColor(R.color.color_888888))
+                .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                .isRestoreItem(true)
+                .setOutSideColor(0)
+                .isCenterLabel(true)
 
-                .j(sb.toString(), "", "")
+                .setLabels(sb.toString(), "", "")
 
-                .c(true)
-                .l(2.6f)
-                .k(R.layout.view_custom_options_dialog, new a_2() {
+                .isDialog(true)
+                .setLineSpacingMultiplier(2.6f)
+                .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tv_title = v.findViewById(R.id.tv_title);
@@ -760,24 +761,24 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                frequencyPicker.A();
-                                frequencyPicker.f();
+                                frequencyPicker.returnData();
+                                frequencyPicker.dismiss();
                             }
                         });
                     }
                 })
-                .a();
-        frequencyPicker.k().setOnClickListener(new View.OnClickListener() {
+                .build();
+        frequencyPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                frequencyPicker.f();
+                frequencyPicker.dismiss();
             }
         });
 
-        frequencyPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-        frequencyPicker.j().getWindow().setGravity(Gravity.BOTTOM);
+        frequencyPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+        frequencyPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
         //设置宽占满屏幕
-        Window window = frequencyPicker.j().getWindow();
+        Window window = frequencyPicker.getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             lp.copyFrom(window.getAttributes());
@@ -785,11 +786,11 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
             window.setAttributes(lp);
         }
 
-        frequencyPicker.C(options1);
+        frequencyPicker.setPicker(options1);
         return frequencyPicker;
     }
 
-    private b_2 buildThresholdPicker(String title, List list, int index, String str, e_2 listener
+    private OptionsPickerView buildThresholdPicker(String title, List list, int index, String str, OnOptionsSelectListener listener
     ) {
         List options1 = list;
         int option1 = index;
@@ -805,29 +806,29 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
             }
         }
 
-        thresholdPicker = new v7.a_2(this, listener
+        thresholdPicker = new OptionsPickerBuilder(this, listener
         )
-                .g(getString(R.string.cancel))
-                .q(getString(R.string.sure))
-                .v(title)
-                .h(20)
-                .i(getResources().getColor(R.color.color_EBEBEB))
-                .n(option1)//设置默认选中项
-                .e(getResources().getColor(R.color.color_wheel_bg))
-                .s(getResources().getColor(R.color.color_wheel_bg))
-                .t(getResources().getColor(R.color.color_888888))
-                .f(getResources().getColor(R.color.color_ED3131))
-                .p(getResources().getColor(R.color.color_2C7AFF))
-                .r(getResources().getColor(R.color.color_wheel_center))
-                .d(true)
-                .m(0)
-                .b(true)
+                .setCancelText(getString(R.string.cancel))
+                .setSubmitText(getString(R.string.sure))
+                .setTitleText(title)
+                .setContentTextSize(20)
+                .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                .setSelectOptions(option1)//设置默认选中项
+                .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                .setTitleColor(getResources().getColor(R.color.color_888888))
+                .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                .isRestoreItem(true)
+                .setOutSideColor(0)
+                .isCenterLabel(true)
 
-                .j(sb.toString(), "", "")
+                .setLabels(sb.toString(), "", "")
 
-                .c(true)
-                .l(2.6f)
-                .k(R.layout.view_custom_options_dialog, new a_2() {
+                .isDialog(true)
+                .setLineSpacingMultiplier(2.6f)
+                .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tv_title = v.findViewById(R.id.tv_title);
@@ -845,24 +846,24 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                thresholdPicker.A();
-                                thresholdPicker.f();
+                                thresholdPicker.returnData();
+                                thresholdPicker.dismiss();
                             }
                         });
                     }
                 })
-                .a();
-        thresholdPicker.k().setOnClickListener(new View.OnClickListener() {
+                .build();
+        thresholdPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                thresholdPicker.f();
+                thresholdPicker.dismiss();
             }
         });
 
-        thresholdPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-        thresholdPicker.j().getWindow().setGravity(Gravity.BOTTOM);
+        thresholdPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+        thresholdPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
         //设置宽占满屏幕
-        Window window = thresholdPicker.j().getWindow();
+        Window window = thresholdPicker.getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             lp.copyFrom(window.getAttributes());
@@ -870,7 +871,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
             window.setAttributes(lp);
         }
 
-        thresholdPicker.C(options1);
+        thresholdPicker.setPicker(options1);
         return thresholdPicker;
     }
 
@@ -894,27 +895,27 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
             if (startTimePicker == null) {
                 startTimePicker = buildStartTimePicker(getString(R.string.app_begin_time), "");
             }
-            startTimePicker.w();
+            startTimePicker.show();
 
         } else if (vId == R.id.layout_end_time) {
             if (endTimePicker == null) {
                 endTimePicker = buildEndTimePicker(getString(R.string.app_end_time), "");
             }
-            endTimePicker.w();
+            endTimePicker.show();
         } else if (vId == R.id.layout_frequency) {
             if (frequencyPicker == null) {
                 frequencyPicker = buildFrequencyPicker(getString(R.string.app_frequency),
                         frequencyList, frequencyWheelIndex, getString(R.string.string_minute_unit),
                         (options1, options2, options3, v1) -> ReminderSetting2Activity.this.onFrequencyPicked(options1, options2, options3, v1));
             }
-            frequencyPicker.w();
+            frequencyPicker.show();
         } else if (vId == R.id.layout_threshold_value) {
             if (thresholdPicker == null) {
                 thresholdPicker = buildThresholdPicker(getString(R.string.app_threshold),
                         thresholdList, thresholdWheelIndex, getString(R.string.string_sport_step),
                         (options1, options2, options3, v1) -> ReminderSetting2Activity.this.onThresholdPicked(options1, options2, options3, v1));
             }
-            thresholdPicker.w();
+            thresholdPicker.show();
         } else if (vId == R.id.layout_setting_repeat) {
             CustomViewDialog dialog = new CustomViewDialog(context);
 
@@ -1153,7 +1154,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
 
             SPUtils.getUserEditor(context).putBoolean("SIT_SWITCH", switchOn).putInt("SIT_START_TIME", startTimeValue).putInt("SIT_STOP_TIME", endHourValue).putInt("", thresholdValue).apply();
 
-            c_2.c().l(new ReceivedDataEvent("receive_change_sit_sedentary"));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_change_sit_sedentary"));
 
         } else if (reminderType == 1) {
 
@@ -1239,7 +1240,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
 
             SPUtils.getUserEditor(context).putBoolean("DRINK_SWITCH", switchOn).putString("DRINK_REPEAT_WEEK", repeatString).putInt("DRINK_START_TIME", startTimeValue).putInt("DRINK_START_TIME_MIN", startMinuteValue).putInt("DRINK_STOP_TIME", endHourValue).putInt("DRINK_STOP_TIME_MIN", endMinuteValue).putInt("DRINK_FREQUENCY", frequencyValue).apply();
 
-            c_2.c().l(new ReceivedDataEvent("receive_change_water"));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_change_water"));
         } else if (reminderType == 2) {
 
             byte[] data = new byte[6];
@@ -1268,7 +1269,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                         .sendKeyCommand((byte) 0x09, (byte) 0x92, data);
             }
 
-            c_2.c().l(new ReceivedDataEvent("receive_change_heart_detection"));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_change_heart_detection"));
         } else if (reminderType == 4) {
 
             if (WearBleManager.getInstance().getDeviceType() == 4) {
@@ -1336,7 +1337,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                 }
             }
 
-            c_2.c().l(new ReceivedDataEvent("receive_change_disturb_mode"));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_change_disturb_mode"));
         } else if (reminderType == 5) {
 
 

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import lc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.settings.window.e_2;
 import app.settings.window.f_2;
@@ -411,7 +411,7 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
         if (id == R.id.repeat_setting_layout) {
             // The request code 1001 must match the check in onActivityResult, or the chosen days
             // are dropped.
-            RepeatActivity.open(this, repeatWeeks, 1001);
+            RepeatActivity.launch(this, repeatWeeks, 1001);
         } else if (id == R.id.toolbar_right) {
             // Saving needs connect state 2. Otherwise nothing is sent or stored and the screen
             // stays open.
@@ -532,7 +532,7 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                                 .apply();
                         // Announces the change with a ReceivedDataEvent under this tag.
                         // Raise-to-wake and health detection post no event.
-                        c_2.c().l(new ReceivedDataEvent("receive_change_sit_sedentary"));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_sit_sedentary"));
                         break;
                     case 1:
                         if (WearBleManager.getInstance().getDeviceType() == 4) {
@@ -584,7 +584,7 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                                 .putInt("DRINK_STOP_TIME_MIN", mEndMinute)
                                 .putInt("DRINK_FREQUENCY", interval_)
                                 .apply();
-                        c_2.c().l(new ReceivedDataEvent("receive_change_water"));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_water"));
                         break;
                     case 2:
                         // Heart packet, 6 bytes: switch, start hour, start minute, end hour, end
@@ -607,7 +607,7 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                             // The byte -110 is 0x92 when read as unsigned.
                             WearBleManager.getInstance().getSendCommand().sendKeyCommand((byte) 9, (byte) -110, datas);
                         }
-                        c_2.c().l(new ReceivedDataEvent("receive_change_heart_detection"));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_heart_detection"));
                         break;
                     case 4:
                         if (WearBleManager.getInstance().getDeviceType() == 4) {
@@ -653,7 +653,7 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                                 WearBleManager.getInstance().getSendCommand().sendKeyCommand((byte) 6, (byte) 100, noDisturbData);
                             }
                         }
-                        c_2.c().l(new ReceivedDataEvent("receive_change_disturb_mode"));
+                        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_disturb_mode"));
                         break;
                     case 5:
                         // Only device type 4 is sent anything for raise-to-wake. Every other

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * 重复设置
  */
-public class RepeatActivity extends BaseActivity implements RepeatAdapter.OnItemClickListener {
+public class RepeatActivity extends BaseActivity implements RepeatAdapter.OnRepeatItemClickListener {
 
     private RecyclerView recyclerView;
     /**

@@ -52,7 +52,7 @@ import app.device.WearBleManager;
 import ble.callback.BleConnectionListener;
 import ble.callback.BleScanListener;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;

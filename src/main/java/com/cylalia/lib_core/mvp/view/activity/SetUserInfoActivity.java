@@ -1,6 +1,6 @@
 package com.cylalia.lib_core.mvp.view.activity;
 
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 import android.Manifest;
 import android.app.Activity;
@@ -31,8 +31,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import pickerview.OptionsPickerView;
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseBluetoothDataActivity;
@@ -65,8 +65,8 @@ import java.util.List;
 
 import app.mvp.ActivityStack;
 import app.device.WearBleManager;
-import pickerbuilder.OptionsPickerBuilder;
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 /**
  * Profile setup screen for name, gender, birthday, height, weight and avatar. Height and weight
@@ -413,7 +413,7 @@ public class SetUserInfoActivity extends
                         // only spaces becomes empty.
                         String content = text.getText().toString().trim();
                         nameView.setText(content);
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
                 });
 
@@ -421,7 +421,7 @@ public class SetUserInfoActivity extends
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.dismissDialog();
+                        dialog.dismiss();
 
                     }
                 });
@@ -474,14 +474,14 @@ public class SetUserInfoActivity extends
                     public void onClick(View v) {
                         genderView.setText(checkSex[0] ? getString(R.string.male) : getString(R.string.Female));
                         male = checkSex[0];
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
                 });
 
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
                 });
             }
@@ -581,11 +581,11 @@ public class SetUserInfoActivity extends
                     .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
                     .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
                     .setOutSideCancelable(true)
-                    .setCenterLabel(true)
+                    .isCenterLabel(true)
                     .setLabels("", buffer.toString(), "")
-                    .setDialogStyle(true)
+                    .isDialog(true)
                     .setLineSpacingMultiplier(2.6f)
-                    .setLayoutRes(R.layout.view_custom_options_dialog, new CustomLayoutListener() {
+                    .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
                         public void customLayout(View view) {
                             TextView tv_title = view.findViewById(R.id.tv_title);
@@ -614,7 +614,7 @@ public class SetUserInfoActivity extends
                     .build();
 
             // Tapping outside the wheel area closes the picker without applying a value.
-            weightPicker.getContainerView().setOnClickListener(new View.OnClickListener() {
+            weightPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     weightPicker.dismiss();
@@ -633,7 +633,7 @@ public class SetUserInfoActivity extends
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(params);
             }
-            weightPicker.setLinkedPicker(options1Items01, options2Items);
+            weightPicker.setPicker(options1Items01, options2Items);
         }
         weightPicker.show();
     }
@@ -684,12 +684,12 @@ public class SetUserInfoActivity extends
                     .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
                     .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
                     .setOutSideCancelable(true)
-                    .setCenterLabel(true)
+                    .isCenterLabel(true)
                     .setLabels(buffer.toString(), "", "")
                     .setOutSideColor(0)
-                    .setDialogStyle(true)
+                    .isDialog(true)
                     .setLineSpacingMultiplier(2.6f)
-                    .setLayoutRes(R.layout.view_custom_options_dialog, new CustomLayoutListener() {
+                    .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
                         public void customLayout(View view) {
                             TextView tv_title = view.findViewById(R.id.tv_title);
@@ -715,7 +715,7 @@ public class SetUserInfoActivity extends
                     })
                     .build();
 
-            weightPicker.getContainerView().setOnClickListener(new View.OnClickListener() {
+            weightPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     weightPicker.dismiss();
@@ -732,7 +732,7 @@ public class SetUserInfoActivity extends
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(params);
             }
-            weightPicker.setLinkedPicker(options1Items01, options2Items);
+            weightPicker.setPicker(options1Items01, options2Items);
         }
         weightPicker.show();
     }
@@ -790,12 +790,12 @@ public class SetUserInfoActivity extends
                     .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
                     .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
                     .setOutSideCancelable(true)
-                    .setCenterLabel(false)
+                    .isCenterLabel(false)
                     .setOutSideColor(0)
                     .setLabels("'", "\"", "")
-                    .setDialogStyle(true)
+                    .isDialog(true)
                     .setLineSpacingMultiplier(2.6f)
-                    .setLayoutRes(R.layout.view_custom_options_dialog, new CustomLayoutListener() {
+                    .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
                         public void customLayout(View view) {
                             TextView tv_title = view.findViewById(R.id.tv_title);
@@ -818,7 +818,7 @@ public class SetUserInfoActivity extends
                         }
                     })
                     .build();
-            heightPicker.getContainerView().setOnClickListener(new View.OnClickListener() {
+            heightPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     heightPicker.dismiss();
@@ -835,7 +835,7 @@ public class SetUserInfoActivity extends
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(params);
             }
-            heightPicker.setLinkedPicker(options1Items01, options2Items);
+            heightPicker.setPicker(options1Items01, options2Items);
         }
         heightPicker.show();
     }
@@ -872,11 +872,11 @@ public class SetUserInfoActivity extends
                     .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
                     .setOutSideCancelable(true)
                     .setOutSideColor(0)
-                    .setCenterLabel(true)
+                    .isCenterLabel(true)
                     .setLabels(buffer.toString(), "", "")
-                    .setDialogStyle(true)
+                    .isDialog(true)
                     .setLineSpacingMultiplier(2.6f)
-                    .setLayoutRes(R.layout.view_custom_options_dialog, new CustomLayoutListener() {
+                    .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
                         public void customLayout(View view) {
                             TextView q = view.findViewById(R.id.tv_pos);
@@ -900,7 +900,7 @@ public class SetUserInfoActivity extends
                         }
                     })
                     .build();
-            heightPicker.getContainerView().setOnClickListener(new View.OnClickListener() {
+            heightPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     heightPicker.dismiss();
@@ -970,7 +970,7 @@ public class SetUserInfoActivity extends
                     .setSubmitText(getString(R.string.sure))
                     .setContentTextSize(20)
                     .setTitleText(getString(R.string.string_set_birth_year))
-                    .setDialogStyle(true)
+                    .isDialog(true)
                     .setTitleColor(getResources().getColor(R.color.color_888888))
                     .setCancelColor(getResources().getColor(R.color.color_ED3131))
                     .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
@@ -982,9 +982,9 @@ public class SetUserInfoActivity extends
                     .setLabel("", "", "", "", "", "")
                     .setOutSideCancelable(true)
                     .setType(new boolean[]{true, true, true, false, false, false})
-                    .setCenterLabel(false)
+                    .isCenterLabel(false)
                     .setLineSpacingMultiplier(2.6f)
-                    .setLayoutRes(R.layout.view_custom_date_dialog, new CustomLayoutListener() {
+                    .setLayoutRes(R.layout.view_custom_date_dialog, new CustomListener() {
                         @Override
                         public void customLayout(View view) {
                             TextView tv_title = view.findViewById(R.id.tv_title);
@@ -1006,7 +1006,7 @@ public class SetUserInfoActivity extends
                             });
                         }
                     }).build();
-            birthPicker.getContainerView().setOnClickListener(new View.OnClickListener() {
+            birthPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     birthPicker.dismiss();

@@ -55,7 +55,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.device.WearBleManager;
-import cache.CacheDirUtils;
+import util.CacheDirUtils;
 
 /**
  * Settings and debug screen for switching servers, sharing log archives, running a BLE resend loop
@@ -400,7 +400,7 @@ public class ShareLogActivity extends BaseActivity<UpdateView> implements Versio
         alertDialog.setPositiveButton(getString(R.string.sure), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog.dismiss8();
+                alertDialog.dismiss();
                 applyServerType(i);
                 MyApp myApp = ((MyApp) getApplication());
                 myApp.emptyHook();
@@ -410,7 +410,7 @@ public class ShareLogActivity extends BaseActivity<UpdateView> implements Versio
         alertDialog.setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog.dismiss8();
+                alertDialog.dismiss();
             }
         });
         alertDialog.show();

@@ -420,7 +420,7 @@ public class SleepMusicPlayActivity extends BaseBluetoothDataActivity<CallbackDa
             vipDialog = new VipDialog(this).build();
             vipDialog.setVipClickListener(v -> {
                 if (v.getId() == R.id.btn_vip) {
-                    vipDialog.dismiss();
+                    vipDialog.dismiss4();
                     //跳转VIP页面
                     AppRouter.getInstance().startVipActivity(context);
                 }

@@ -303,7 +303,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
     private void updateSportTypeIcons() {
         setSportTypeIcon(typeImage);
         setSportTypeIcon(sportTypeImage);
-        addressText.setText(SportTypeManager.getInstance().getName(sportType));
+        addressText.setText(SportTypeManager.getInstance().getTypeName(sportType));
     }
 
     /**
@@ -775,7 +775,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
         sportIconImage = (AppCompatImageView) view.findViewById(R.id.iv_icon);
         sportNameText = (AppCompatTextView) view.findViewById(R.id.tv_name);
         setSportTypeIcon(sportIconImage);
-        sportNameText.setText(SportTypeManager.getInstance().getName(sportType));
+        sportNameText.setText(SportTypeManager.getInstance().getTypeName(sportType));
         view.findViewById(R.id.rl_bg).setOnClickListener(this::dismissSportTypeDialog);
         view.findViewById(R.id.layout_item).setOnClickListener(this::onSportTypeClicked);
         view.findViewById(R.id.iv_swap).setOnClickListener(this::onClearRouteClicked);
@@ -826,7 +826,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
             if (contentView != null) {
                 sportTypeIcon = (AppCompatImageView) contentView.findViewById(R.id.iv_icon4);
                 sportTypeNameText = (AppCompatTextView) contentView.findViewById(R.id.tv_name4);
-                String name = SportTypeManager.getInstance().getName(pendingSportType);
+                String name = SportTypeManager.getInstance().getTypeName(pendingSportType);
                 Integer icon = SportTypeManager.getInstance().getIcon(pendingSportType);
                 sportTypeIcon.setImageResource(icon);
                 sportTypeNameText.setText(name);
@@ -835,7 +835,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
         updateSportTypeSelection(selectedSportType = sportType);
         if (selectedIndex == 3) {
             pendingSportType = sportType;
-            String name = SportTypeManager.getInstance().getName(pendingSportType);
+            String name = SportTypeManager.getInstance().getTypeName(pendingSportType);
             Integer icon = SportTypeManager.getInstance().getIcon(pendingSportType);
             sportTypeIcon.setImageResource(icon);
             sportTypeNameText.setText(name);
@@ -1670,7 +1670,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                 // dialogs.
                 pendingSportType = 59;
                 if (sportTypeIcon != null && sportTypeNameText != null) {
-                    String name = SportTypeManager.getInstance().getName(pendingSportType);
+                    String name = SportTypeManager.getInstance().getTypeName(pendingSportType);
                     Integer icon = SportTypeManager.getInstance().getIcon(pendingSportType);
                     sportTypeIcon.setImageResource(icon);
                     sportTypeNameText.setText(name);
@@ -1844,7 +1844,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
             String gpsListJson = intent.getStringExtra("gpsListJson");
             sportId = intent.getLongExtra("sportId", 0L);
             sportType = intent.getIntExtra("sportType", 2);
-            sportType = SportTypeManager.getInstance().convertType(sportType);
+            sportType = SportTypeManager.getInstance().normalizeType(sportType);
             duration = intent.getIntExtra("duration", 0);
             sportName = intent.getStringExtra("name");
             String gpxPathExtra = intent.getStringExtra("gpxPath");
@@ -1884,7 +1884,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                                     placeName = address;
                                     sportName = getString(R.string.app_sport_cloud_traces_name,
                                             TextUtils.isEmpty(address) ? "" : address,
-                                            SportTypeManager.getInstance().getName(sportType));
+                                            SportTypeManager.getInstance().getTypeName(sportType));
                                     if (!TextUtils.isEmpty(sportName)) {
                                         nameEdit.setText(sportName);
                                     }
@@ -1901,7 +1901,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                                 placeName = address;
                                 sportName = getString(R.string.app_sport_cloud_traces_name,
                                         TextUtils.isEmpty(address) ? "" : address,
-                                        SportTypeManager.getInstance().getName(sportType));
+                                        SportTypeManager.getInstance().getTypeName(sportType));
                                 if (!TextUtils.isEmpty(sportName)) {
                                     nameEdit.setText(sportName);
                                 }
@@ -2120,7 +2120,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                     private void onCustomTypePicked(int type) {
                         selectedSportType = type;
                         pendingSportType = type;
-                        String name = SportTypeManager.getInstance().getName(selectedSportType);
+                        String name = SportTypeManager.getInstance().getTypeName(selectedSportType);
                         Integer icon = SportTypeManager.getInstance().getIcon(selectedSportType);
                         sportTypeIcon.setImageResource(icon);
                         sportTypeNameText.setText(name);
@@ -2133,7 +2133,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                         if (index == 3) {
                             if (typePicker == null) {
                                 typePicker = new SportCloudTracesDialog(context);
-                                typePicker.getAdapter().setOnTypeSelectListener(type -> onCustomTypePicked(type));
+                                typePicker.build().setSureListener(type -> onCustomTypePicked(type));
                             }
                             selectedSportType = pendingSportType;
                             typePicker.setSelectedType(pendingSportType);
@@ -2151,7 +2151,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                         // so it can be compared with the text in the field.
                         String defaultName = getString(R.string.app_sport_cloud_traces_name,
                                 TextUtils.isEmpty(placeName) ? "" : placeName,
-                                SportTypeManager.getInstance().getName(sportType));
+                                SportTypeManager.getInstance().getTypeName(sportType));
                         sportType = selectedSportType;
                         if (currentRoute != null) {
                             currentRoute.setType(sportType);
@@ -2161,7 +2161,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                         if (nameEdit.getText().toString().trim().equals(defaultName)) {
                             sportName = getString(R.string.app_sport_cloud_traces_name,
                                     !TextUtils.isEmpty(placeName) ? placeName : "",
-                                    SportTypeManager.getInstance().getName(sportType));
+                                    SportTypeManager.getInstance().getTypeName(sportType));
                             nameEdit.setText(sportName);
                         }
                         updateSportTypeIcons();
@@ -2196,7 +2196,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                 if (contentView != null) {
                     sportTypeIcon = (AppCompatImageView) contentView.findViewById(R.id.iv_icon4);
                     sportTypeNameText = (AppCompatTextView) contentView.findViewById(R.id.tv_name4);
-                    String name = SportTypeManager.getInstance().getName(pendingSportType);
+                    String name = SportTypeManager.getInstance().getTypeName(pendingSportType);
                     Integer icon = SportTypeManager.getInstance().getIcon(pendingSportType);
                     sportTypeIcon.setImageResource(icon);
                     sportTypeNameText.setText(name);
@@ -2207,7 +2207,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
             updateSportTypeSelection(selectedSportType = sportType);
             if (selectedIndex == 3) {
                 pendingSportType = sportType;
-                String name = SportTypeManager.getInstance().getName(pendingSportType);
+                String name = SportTypeManager.getInstance().getTypeName(pendingSportType);
                 Integer icon = SportTypeManager.getInstance().getIcon(pendingSportType);
                 sportTypeIcon.setImageResource(icon);
                 sportTypeNameText.setText(name);
@@ -2411,7 +2411,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
             // Refreshes the dialog's views if an earlier open already bound them.
             if (sportIconImage != null && sportNameText != null) {
                 setSportTypeIcon(sportIconImage);
-                sportNameText.setText(SportTypeManager.getInstance().getName(sportType));
+                sportNameText.setText(SportTypeManager.getInstance().getTypeName(sportType));
             }
             if (!sportTypeBindDialog.isShowing()) {
                 sportTypeBindDialog.show();
@@ -2482,7 +2482,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
             }
             if (!searchDialog.isShowing()) {
                 // reset() runs only when a hidden dialog is opened.
-                searchDialog.reset();
+                searchDialog.clear2();
                 searchDialog.show();
             }
         } else if (id != R.id.tv_right2) {
@@ -2521,7 +2521,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                                     placeName = address;
                                     sportName = getString(R.string.app_sport_cloud_traces_name,
                                             TextUtils.isEmpty(address) ? "" : address,
-                                            SportTypeManager.getInstance().getName(sportType));
+                                            SportTypeManager.getInstance().getTypeName(sportType));
                                     // The MyRoute gets its own list. Distance is stored in metres
                                     // parsed from distanceText, e.g. "1.50" gives 1500.
                                     CopyOnWriteArrayList<double[]> points = new CopyOnWriteArrayList<>(routePoints);
@@ -2563,7 +2563,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                             placeName = address;
                             sportName = getString(R.string.app_sport_cloud_traces_name,
                                     TextUtils.isEmpty(address) ? "" : address,
-                                    SportTypeManager.getInstance().getName(sportType));
+                                    SportTypeManager.getInstance().getTypeName(sportType));
                             CopyOnWriteArrayList<double[]> points = new CopyOnWriteArrayList<>(routePoints);
                             float distanceKm;
                             try {
@@ -2676,7 +2676,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                             routeTypeThreeView = dialogView.findViewById(R.id.llt_type3);
                             routeTypeText = (TextView) dialogView.findViewById(R.id.tv_route_type_title);
                             routeTypeText.setText(getString(R.string.app_route_type1,
-                                    SportTypeManager.getInstance().getName(sportType)));
+                                    SportTypeManager.getInstance().getTypeName(sportType)));
                             updateRouteTypeViews();
                             dialogView.findViewById(R.id.rl_bg).setOnClickListener(v -> routeTypeDialog.dismiss());
                             routeTypeOneView.setOnClickListener(this::onContourLineClicked);
@@ -2686,7 +2686,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                     });
                 }
                 if (routeTypeText != null) {
-                    routeTypeText.setText(getString(R.string.app_route_type1, SportTypeManager.getInstance().getName(sportType)));
+                    routeTypeText.setText(getString(R.string.app_route_type1, SportTypeManager.getInstance().getTypeName(sportType)));
                 }
                 updateRouteTypeViews();
                 if (!routeTypeDialog.isShowing()) {
@@ -3034,7 +3034,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
         private void onCustomTypePicked(int type) {
             selectedSportType = type;
             pendingSportType = type;
-            String name = SportTypeManager.getInstance().getName(selectedSportType);
+            String name = SportTypeManager.getInstance().getTypeName(selectedSportType);
             Integer icon = SportTypeManager.getInstance().getIcon(selectedSportType);
             sportTypeIcon.setImageResource(icon);
             sportTypeNameText.setText(name);
@@ -3045,7 +3045,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
             if (index == 3) {
                 if (typePicker == null) {
                     typePicker = new SportCloudTracesDialog(context);
-                    typePicker.getAdapter().setOnTypeSelectListener(type -> onCustomTypePicked(type));
+                    typePicker.build().setSureListener(type -> onCustomTypePicked(type));
                 }
                 selectedSportType = pendingSportType;
                 typePicker.setSelectedType(pendingSportType);
@@ -3067,7 +3067,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
             updateSportTypeIcons();
             if (sportIconImage != null && sportNameText != null) {
                 setSportTypeIcon(sportIconImage);
-                sportNameText.setText(SportTypeManager.getInstance().getName(sportType));
+                sportNameText.setText(SportTypeManager.getInstance().getTypeName(sportType));
             }
             sportTypeDialog.dismiss();
         }

@@ -698,7 +698,7 @@ public class SportGPSChartActivity extends BaseActivity {
             SportDetailData sportData = gson.fromJson(data, SportDetailData.class);
             String distance = AppUtils.formatDecimal(sportData.getDistance() / 1000.0);
             int sportType = sportData.getSportType();
-            String sportName = SportTypeManager.getInstance().getSportName(sportType);
+            String sportName = SportTypeManager.getInstance().getTypeName(sportType);
             sportTypeView.setText(sportName);
             loadSportData(sportData);
         } catch (Exception e) {

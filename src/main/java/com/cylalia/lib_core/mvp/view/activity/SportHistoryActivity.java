@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import tablistener.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import com.flyco.tablayout.SegmentTabLayout;
 import com.google.gson.Gson;
@@ -24,7 +24,7 @@ import com.cylalia.lib_core.base.BaseBluetoothDataActivity;
 import com.cylalia.lib_core.bean.dao.AppConfigData;
 import com.cylalia.lib_core.bean.dao.SportDetailData;
 import com.cylalia.lib_core.bean.sport.SportTypeEntity;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.common.SportTypeManager;
 import com.cylalia.lib_core.mvp.presenter.SportHistoryPresenterImpl;
@@ -35,10 +35,10 @@ import com.cylalia.lib_core.tool.ScreenUtils;
 import com.cylalia.lib_core.widgets.CustomPopupWindow;
 
 import app.refresh.contract.RefreshLayout;
-import contract.SportHistoryView;
-import contract.SportHistoryPresenter;
+import app.contract.HealthDataView12;
+import app.contract.WearPresenter3;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.device.WearBleManager;
 
@@ -52,9 +52,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-public class SportHistoryActivity extends BaseBluetoothDataActivity<SportHistoryPresenter> implements SportHistoryView, SportAdapter.ItemClickListener, TabSelectListener, OnRefreshListener {
+public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresenter3> implements HealthDataView12, SportAdapter.ItemClickListener, OnTabSelectListener, OnRefreshListener {
 
     private static final String TAG = "SportHistoryActivity";
     private SportAdapter sportAdapter;
@@ -111,7 +111,7 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<SportHistory
         initDate();
         updateSelectDayText();
         if (presenter != null) {
-            ((SportHistoryPresenter) presenter).requestAllSportData();
+            ((WearPresenter3) presenter).requestAllSportData();
         }
         requestSportData2();
     }
@@ -256,7 +256,7 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<SportHistory
     }
 
     @Override
-    protected SportHistoryPresenter createPresenter() {
+    protected WearPresenter3 createPresenter() {
         return new SportHistoryPresenterImpl(this);
     }
 
@@ -332,7 +332,7 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<SportHistory
     }
 
     @Override
-    public void onMessageEvent(BusEvent event) {
+    public void onMessageEvent(ReceivedDataEvent event) {
         super.onMessageEvent(event);
         switch (event.getType()) {
             // A finished sync reloads the shown range so new records appear. A time-out only stops
@@ -369,21 +369,21 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<SportHistory
         // isRefreshing is cleared only by the receive_data_success or receive_data_time_out event
         // in onMessageEvent. A device type with no branch below sends no sync event.
         isRefreshing = true;
-        EventBus.c().l(new BusEvent("receive_step_data_start"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
         // the sync event depends on the connected device family
         if (WearBleManager.getInstance().getDeviceType() == 1
                 || WearBleManager.getInstance().getDeviceType() == 3
                 || WearBleManager.getInstance().getDeviceType() == 7) {
-            EventBus.c().l(new BusEvent("auto_syn_ble_data"));
+            EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_ble_data"));
         } else if (WearBleManager.getInstance().getDeviceType() == 9
                 || WearBleManager.getInstance().getDeviceType() == 10) {
-            EventBus.c().l(new BusEvent("auto_syn_frk_data"));
+            EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_frk_data"));
         } else if (WearBleManager.getInstance().getDeviceType() == 2) {
-            EventBus.c().l(new BusEvent("auto_syn_mtk_data"));
+            EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_mtk_data"));
         } else if (WearBleManager.getInstance().getDeviceType() == 6) {
-            EventBus.c().l(new BusEvent("auto_syn_tjd_data"));
+            EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_tjd_data"));
         } else if (WearBleManager.getInstance().getDeviceType() == 4) {
-            EventBus.c().l(new BusEvent("auto_syn_he_tang_data"));
+            EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_he_tang_data"));
         }
     }
 
@@ -393,21 +393,21 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<SportHistory
             if (mSelectTab == 0) {
                 // -1 means all types, so the type argument is left out.
                 if (mSportType == -1) {
-                    ((SportHistoryPresenter) presenter).requestSportData(mSelectDay, mSelectDay);
+                    ((WearPresenter3) presenter).requestSportData(mSelectDay, mSelectDay);
                 } else {
-                    ((SportHistoryPresenter) presenter).requestSportData(mSelectDay, mSelectDay, mSportType);
+                    ((WearPresenter3) presenter).requestSportData(mSelectDay, mSelectDay, mSportType);
                 }
             } else if (mSelectTab == 1) {
                 if (mSportType == -1) {
-                    ((SportHistoryPresenter) presenter).requestSportData(mWeekStartDay, mWeekEndDay);
+                    ((WearPresenter3) presenter).requestSportData(mWeekStartDay, mWeekEndDay);
                 } else {
-                    ((SportHistoryPresenter) presenter).requestSportData(mWeekStartDay, mWeekEndDay, mSportType);
+                    ((WearPresenter3) presenter).requestSportData(mWeekStartDay, mWeekEndDay, mSportType);
                 }
             } else if (mSelectTab == 2) {
                 if (mSportType == -1) {
-                    ((SportHistoryPresenter) presenter).requestSportData(mMonthStartDay, mMonthEndDay);
+                    ((WearPresenter3) presenter).requestSportData(mMonthStartDay, mMonthEndDay);
                 } else {
-                    ((SportHistoryPresenter) presenter).requestSportData(mMonthStartDay, mMonthEndDay, mSportType);
+                    ((WearPresenter3) presenter).requestSportData(mMonthStartDay, mMonthEndDay, mSportType);
                 }
             }
         }
@@ -458,9 +458,9 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<SportHistory
                 && mSelectDay.equals(DateUtils.formatMillis(timestamp, "yyyy-MM-dd"))) {
             if (mSportType == -1 || mSportType == sportType) {
                 if (mSportType == -1) {
-                    ((SportHistoryPresenter) presenter).requestSportData(mSelectDay, mSelectDay);
+                    ((WearPresenter3) presenter).requestSportData(mSelectDay, mSelectDay);
                 } else {
-                    ((SportHistoryPresenter) presenter).requestSportData(mSelectDay, mSelectDay, mSportType);
+                    ((WearPresenter3) presenter).requestSportData(mSelectDay, mSelectDay, mSportType);
                 }
                 return;
             }
@@ -470,9 +470,9 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<SportHistory
                 && DateUtils.parseMillis(mWeekStartDay, "yyyy-MM-dd") >= timestamp) {
             if (mSportType == -1 || mSportType == sportType) {
                 if (mSportType == -1) {
-                    ((SportHistoryPresenter) presenter).requestSportData(mWeekStartDay, mWeekEndDay);
+                    ((WearPresenter3) presenter).requestSportData(mWeekStartDay, mWeekEndDay);
                 } else {
-                    ((SportHistoryPresenter) presenter).requestSportData(mWeekStartDay, mWeekEndDay, mSportType);
+                    ((WearPresenter3) presenter).requestSportData(mWeekStartDay, mWeekEndDay, mSportType);
                 }
                 return;
             }
@@ -483,9 +483,9 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<SportHistory
                 && DateUtils.parseMillis(mMonthStartDay, "yyyy-MM-dd") >= timestamp) {
             if (mSportType == -1 || mSportType == sportType) {
                 if (mSportType == -1) {
-                    ((SportHistoryPresenter) presenter).requestSportData(mMonthStartDay, mMonthEndDay);
+                    ((WearPresenter3) presenter).requestSportData(mMonthStartDay, mMonthEndDay);
                 } else {
-                    ((SportHistoryPresenter) presenter).requestSportData(mMonthStartDay, mMonthEndDay, mSportType);
+                    ((WearPresenter3) presenter).requestSportData(mMonthStartDay, mMonthEndDay, mSportType);
                 }
             }
         }

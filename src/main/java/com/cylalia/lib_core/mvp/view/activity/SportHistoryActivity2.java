@@ -35,7 +35,7 @@ import app.refresh.contract.RefreshLayout;
 import app.contract.WearPresenter3;
 import app.contract.HealthDataView12;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.device.WearBleManager;
 

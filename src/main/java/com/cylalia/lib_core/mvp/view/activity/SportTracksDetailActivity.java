@@ -43,7 +43,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.adapter.GPSMapSelectAdapter;
 import com.cylalia.lib_core.base.BaseActivity;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.FileTransferManager;
 import com.cylalia.lib_core.http.bean.SportTracksRequest;
 import com.cylalia.lib_core.mvp.presenter.SportTracksPresenter;
@@ -928,7 +928,7 @@ public class SportTracksDetailActivity extends BaseActivity<SportTracksView> imp
     }
 
     @Override
-    public void onMessageEvent(BusEvent event) {
+    public void onMessageEvent(ReceivedDataEvent event) {
         super.onMessageEvent(event);
         if ("message_gpx".equals(event.getType())) {
             boolean data = (boolean) event.getData();

@@ -30,8 +30,8 @@ import app.refresh.contract.RefreshLayout;
 import app.contract.SportTracksView;
 import app.contract.SportTracksView2;
 
-import g6.DialBuyListener;
-import g6.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,7 +160,7 @@ public class SportTracksManageActivity extends BaseActivity<SportTracksView> imp
                 SportTracksManageActivity.this.reloadFirstPage();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new DialBuyListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // When the last response said there is no next page, no request is sent. The

@@ -8,12 +8,12 @@ import com.cylalia.lib_core.R;
 
 import java.util.List;
 
-import q4.e_2;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 
 /**
  * Keeps the image viewer's source view tied to the matching grid thumbnail as the user pages.
  */
-class SrcViewUpdater implements e_2 {
+class SrcViewUpdater implements OnSrcViewUpdateListener {
     final CameraImagesActivity activity;
 
     SrcViewUpdater(CameraImagesActivity activity, List imagePathList) {

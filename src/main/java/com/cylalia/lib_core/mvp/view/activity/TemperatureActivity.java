@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -57,7 +57,7 @@ public class TestHttpRequestActivity extends BaseActivity {
 
     private TestHttpRequestAdapter requestAdapter = new TestHttpRequestAdapter();
 
-    private List<Pair> paramList = new ArrayList<>();
+    private List<Pair<String, String>> paramList = new ArrayList<>();
 
     /**
      * Pretty printing is only for logText; showWeatherResult stores weather with a plain Gson.

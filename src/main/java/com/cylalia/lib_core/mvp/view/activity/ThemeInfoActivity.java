@@ -62,7 +62,7 @@ import com.cylalia.lib_core.widgets.VipTipDialog;
 import app.contract.PayDialView;
 import app.contract.WatchFacePayView;
 
-import skin.ImageLoader;
+import com.cylalia.lib_core.tool.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,8 +123,8 @@ public class ThemeInfoActivity extends BaseActivity<WatchFacePayView> implements
                 // Any other status, including a missing one, is treated as a failed payment.
                 if(TextUtils.equals(resultStatus, "9000")){
                     if(payDialog != null){
-                        payDialog.showPaying();
-                        payDialog.setPayingText(getString(R.string.string_paying));
+                        payDialog.showOrderCreating();
+                        payDialog.setHint(getString(R.string.string_paying));
                     }
                     //订单正确调用查询
                     if(outTradeNo != null) {
@@ -732,8 +732,8 @@ public class ThemeInfoActivity extends BaseActivity<WatchFacePayView> implements
      */
     private void handlePaySuccess() {
         if (payDialog != null) {
-            payDialog.showPaying();
-            payDialog.setPayingText(getString(R.string.string_paying));
+            payDialog.showOrderCreating();
+            payDialog.setHint(getString(R.string.string_paying));
         }
 
         //订单正确调用查询
@@ -875,7 +875,7 @@ public class ThemeInfoActivity extends BaseActivity<WatchFacePayView> implements
                 }
                 // The dialog switches to its paying view before the order request goes out. The
                 // order response then starts the WeChat or Alipay step.
-                payDialog.showPaying();
+                payDialog.showOrderCreating();
                 addPayOrder(PayMethod.WXPAY.getValue(), themeInfo.getId());
             }
 
@@ -901,7 +901,7 @@ public class ThemeInfoActivity extends BaseActivity<WatchFacePayView> implements
                     loginDialog.setListener(null);
                     return;
                 }
-                payDialog.showPaying();
+                payDialog.showOrderCreating();
                 addPayOrder(PayMethod.ALIPAY.getValue(), themeInfo.getId());
             }
         });

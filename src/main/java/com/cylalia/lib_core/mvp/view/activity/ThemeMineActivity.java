@@ -30,7 +30,7 @@ import com.cylalia.lib_core.tool.ImageLoader;
 import com.cylalia.lib_core.tool.SPUtils;
 import com.cylalia.lib_core.widgets.blurview.BlurView;
 
-import refresh.LoadMoreLayout;
+import app.refresh.contract.RefreshLayout;
 
 import blur.RenderScriptBlurAlgorithm;
 
@@ -269,7 +269,7 @@ public class ThemeMineActivity extends ThemeBaseActivity {
         refreshLayout.finishLoadMore(false);
     }
 
-    private void onLoadMore(LoadMoreLayout refreshLayout1) {
+    private void onLoadMore(RefreshLayout refreshLayout1) {
         // The page number is raised before the request. A failed response does not roll it back.
         page += 1;
         requestThemes();

@@ -24,7 +24,7 @@ import app.mvp.Lifecycle2;
 
 import app.device.WearBleManager;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick distance units (metric or imperial) and temperature units (Celsius or

@@ -26,7 +26,7 @@ import app.device.WearBleManager;
 
 import wristband.WristbandApplication;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Unit choice step with a Next button. The pick, save and sync rules match UnitSettingActivity,
@@ -301,7 +301,7 @@ public class UnitSettingActivity2 extends BaseActivity {
         }else if (v.getId() == R.id.tv_next){
             // This screen is finished, so leaving the next one does not land back here.
             finish();
-            SetUserInfoActivity.start6(this,1011);
+            SetUserInfoActivity.start(this,1011);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.cylalia.lib_core.mvp.view.activity;
 
-import a8.a_2;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 import android.Manifest;
 import android.content.ClipData;
@@ -38,15 +38,15 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import c8.b_2;
-import c8.c_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseBluetoothDataActivity;
 import com.cylalia.lib_core.common.AppRouter;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.PedometerCommands;
 import com.cylalia.lib_core.common.PermissionManager;
 import com.cylalia.lib_core.common.UserOperationManager;
@@ -78,6 +78,9 @@ import java.util.Date;
 import java.util.List;
 
 import app.device.WearBleManager;
+import org.greenrobot.eventbus.EventBus;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 /**
  * Screen for viewing and editing the signed-in user's profile: name, sex, birth date, height,
@@ -98,11 +101,11 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
     private ImageView iconView;
     private TextView saveView;
 
-    private b_2 heightPicker;
+    private OptionsPickerView heightPicker;
 
-    private b_2 weightPicker;
+    private OptionsPickerView weightPicker;
 
-    private c_2 birthPicker;
+    private TimePickerView birthPicker;
 
     private String birthDate;
 
@@ -475,7 +478,7 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
         super.onResponseUpdateUserInfoSuccess();
         hideLoading();
         showToast(getString(R.string.string_update_user_success));
-        lc.c_2.c().l(new BusEvent("receive_change_user_info"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_user_info"));
         // The device is only updated when the connection state is 2. Otherwise the server update
         // alone happens and the screen still closes.
         if (WearBleManager.getInstance().getConnectState() == 2) {
@@ -654,21 +657,21 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
             startDate.set(1900, 1, 1);
             // The end of the range is the current moment, so future birth dates cannot be picked.
             Calendar endDate = Calendar.getInstance();
-            this.birthPicker = new v7.b_2(this, (date, v) -> onBirthDateSelected(date, v))
-                    .g(getString(R.string.cancel)).o(getString(R.string.sure))
-                    .h(20).s(getString(R.string.string_set_birth_year))
-                    .c(true)
-                    .r(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .n(getResources().getColor(R.color.color_2C7AFF))
-                    .p(getResources().getColor(R.color.color_wheel_center))
-                    .q(getResources().getColor(R.color.color_wheel_bg))
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .i(selectedDate).m(startDate, endDate)
-                    .j("", "", "", "", "", "")
-                    .d(true).t(new boolean[]{true, true, true, false, false, false}).b(false)
-                    .l(2.6f)
-                    .k(R.layout.view_custom_date_dialog, new a_2() {
+            this.birthPicker = new TimePickerBuilder(this, (date, v) -> onBirthDateSelected(date, v))
+                    .setCancelText(getString(R.string.cancel)).setSubmitText(getString(R.string.sure))
+                    .setContentTextSize(20).setTitleText(getString(R.string.string_set_birth_year))
+                    .isCyclic(true)
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setDate(selectedDate).setRangeDate(startDate, endDate)
+                    .setLabel("", "", "", "", "", "")
+                    .isDialog(true).setType(new boolean[]{true, true, true, false, false, false}).isCenterLabel(false)
+                    .setLineSpacingMultiplier(2.6f)
+                    .setLayoutRes(R.layout.view_custom_date_dialog, new CustomListener() {
                         @Override
                         public void customLayout(@NonNull View v) {
                             TextView sureView = v.findViewById(R.id.tv_title);
@@ -682,22 +685,22 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
                             posView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    birthPicker.B();
-                                    birthPicker.f();
+                                    birthPicker.returnData();
+                                    birthPicker.dismiss();
                                 }
                             });
                         }
                     })
-                    .a();
-            birthPicker.k().setOnClickListener(new View.OnClickListener() {
+                    .build();
+            birthPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    birthPicker.f();
+                    birthPicker.dismiss();
                 }
             });
-            birthPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
-            birthPicker.j().getWindow().setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
-            Window window = birthPicker.j().getWindow();
+            birthPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
+            birthPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
+            Window window = birthPicker.getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 params.copyFrom(window.getAttributes());
@@ -707,7 +710,7 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
                 window.setAttributes(params);
             }
         }
-        this.birthPicker.w();
+        this.birthPicker.show();
     }
 
     private void showWeightMetricPicker() {
@@ -740,18 +743,18 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
                     sb.append(" ");
                 }
             }
-            this.weightPicker = new v7.a_2(this, (ii, i2, i3, v) -> onWeightMetricSelected(options1Items, options2Items, ii, i2, i3, v))
-                    .g(getString(R.string.cancel)).q(getString(R.string.sure)).v(getString(R.string.string_set_weight))
-                    .h(20).i(getResources().getColor(R.color.color_EBEBEB)).o(options1Items.indexOf("" + v1), v2)
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .s(getResources().getColor(R.color.color_wheel_bg))
-                    .t(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .p(getResources().getColor(R.color.color_2C7AFF))
-                    .r(getResources().getColor(R.color.color_wheel_center))
-                    .d(true).b(true)
-                    .j(".", sb.toString(), "")
-                    .m(0).c(true).l(2.6f).k(R.layout.view_custom_options_dialog, new a_2() {
+            this.weightPicker = new OptionsPickerBuilder(this, (ii, i2, i3, v) -> onWeightMetricSelected(options1Items, options2Items, ii, i2, i3, v))
+                    .setCancelText(getString(R.string.cancel)).setSubmitText(getString(R.string.sure)).setTitleText(getString(R.string.string_set_weight))
+                    .setContentTextSize(20).setDividerColor(getResources().getColor(R.color.color_EBEBEB)).setSelectOptions(options1Items.indexOf("" + v1), v2)
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isRestoreItem(true).isCenterLabel(true)
+                    .setLabels(".", sb.toString(), "")
+                    .setOutSideColor(0).isDialog(true).setLineSpacingMultiplier(2.6f).setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
                         public void customLayout(@NonNull View v) {
                             TextView sureView = v.findViewById(R.id.tv_title);
@@ -765,31 +768,31 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
                             posView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    weightPicker.A();
-                                    weightPicker.f();
+                                    weightPicker.returnData();
+                                    weightPicker.dismiss();
                                 }
                             });
                         }
                     })
-                    .a();
-            weightPicker.k().setOnClickListener(new View.OnClickListener() {
+                    .build();
+            weightPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    weightPicker.f();
+                    weightPicker.dismiss();
                 }
             });
-            weightPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
-            weightPicker.j().getWindow().setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
-            Window window = weightPicker.j().getWindow();
+            weightPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
+            weightPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
+            Window window = weightPicker.getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 params.copyFrom(window.getAttributes());
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.setAttributes(params);
             }
-            weightPicker.D(options1Items, options2Items);//添加数据源
+            weightPicker.setPicker(options1Items, options2Items);//添加数据源
         }
-        this.weightPicker.w();
+        this.weightPicker.show();
     }
 
     private void showHeightMetricPicker() {
@@ -810,18 +813,18 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
                 }
 
             }
-            this.heightPicker = new v7.a_2(this, (i, i2, i3, v) -> onHeightMetricSelected(list, i, i2, i3, v))
-                    .g(getString(R.string.cancel)).q(getString(R.string.sure)).v(getString(R.string.string_set_height))
-                    .h(20).i(getResources().getColor(R.color.color_EBEBEB)).n(list.indexOf(heightCm))
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .s(getResources().getColor(R.color.color_wheel_bg))
-                    .t(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .p(getResources().getColor(R.color.color_2C7AFF))
-                    .r(getResources().getColor(R.color.color_wheel_center))
-                    .d(true).m(0)
-                    .b(true).j(sb.toString(), "", "").c(true).l(2.6f).k(R.layout.view_custom_options_dialog,
-                            new a_2() {
+            this.heightPicker = new OptionsPickerBuilder(this, (i, i2, i3, v) -> onHeightMetricSelected(list, i, i2, i3, v))
+                    .setCancelText(getString(R.string.cancel)).setSubmitText(getString(R.string.sure)).setTitleText(getString(R.string.string_set_height))
+                    .setContentTextSize(20).setDividerColor(getResources().getColor(R.color.color_EBEBEB)).setSelectOptions(list.indexOf(heightCm))
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isRestoreItem(true).setOutSideColor(0)
+                    .isCenterLabel(true).setLabels(sb.toString(), "", "").isDialog(true).setLineSpacingMultiplier(2.6f).setLayoutRes(R.layout.view_custom_options_dialog,
+                            new CustomListener() {
                                 @Override
                                 public void customLayout(@NonNull View v) {
                                     TextView sureView = v.findViewById(R.id.tv_title);
@@ -835,30 +838,30 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
                                     posView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            heightPicker.A();
-                                            heightPicker.f();
+                                            heightPicker.returnData();
+                                            heightPicker.dismiss();
                                         }
                                     });
                                 }
-                            }).a();
-            heightPicker.k().setOnClickListener(new View.OnClickListener() {
+                            }).build();
+            heightPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    heightPicker.f();
+                    heightPicker.dismiss();
                 }
             });
-            heightPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
-            heightPicker.j().getWindow().setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
-            Window window = heightPicker.j().getWindow();
+            heightPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
+            heightPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
+            Window window = heightPicker.getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 params.copyFrom(window.getAttributes());
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.setAttributes(params);
             }
-            heightPicker.C(list);//添加数据源
+            heightPicker.setPicker(list);//添加数据源
         }
-        this.heightPicker.w();
+        this.heightPicker.show();
     }
 
     private void showAvatarDialog() {
@@ -959,19 +962,19 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
                 }
                 options2Items.add(ww);
             }
-            this.heightPicker = new v7.a_2(this, (i, i2, i3, v) -> onHeightImperialSelected(options1Items, options2Items, i, i2, i3, v))
-                    .g(getString(R.string.cancel)).q(getString(R.string.sure)).v(getString(R.string.string_set_height))
-                    .h(20).i(getResources().getColor(R.color.color_EBEBEB)).o(v1, v2)
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .s(getResources().getColor(R.color.color_wheel_bg))
-                    .t(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .p(getResources().getColor(R.color.color_2C7AFF))
-                    .r(getResources().getColor(R.color.color_wheel_center))
-                    .d(true).b(false)
-                    .m(0)
-                    .j("'", "\"", "")
-                    .c(true).l(2.6f).k(R.layout.view_custom_options_dialog, new a_2() {
+            this.heightPicker = new OptionsPickerBuilder(this, (i, i2, i3, v) -> onHeightImperialSelected(options1Items, options2Items, i, i2, i3, v))
+                    .setCancelText(getString(R.string.cancel)).setSubmitText(getString(R.string.sure)).setTitleText(getString(R.string.string_set_height))
+                    .setContentTextSize(20).setDividerColor(getResources().getColor(R.color.color_EBEBEB)).setSelectOptions(v1, v2)
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isRestoreItem(true).isCenterLabel(false)
+                    .setOutSideColor(0)
+                    .setLabels("'", "\"", "")
+                    .isDialog(true).setLineSpacingMultiplier(2.6f).setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
                         public void customLayout(@NonNull View v) {
                             TextView sureView = v.findViewById(R.id.tv_title);
@@ -985,31 +988,31 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
                             posView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    heightPicker.A();
-                                    heightPicker.f();
+                                    heightPicker.returnData();
+                                    heightPicker.dismiss();
                                 }
                             });
                         }
                     })
-                    .a();
-            heightPicker.k().setOnClickListener(new View.OnClickListener() {
+                    .build();
+            heightPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    heightPicker.f();
+                    heightPicker.dismiss();
                 }
             });
-            heightPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
-            heightPicker.j().getWindow().setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
-            Window window = heightPicker.j().getWindow();
+            heightPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
+            heightPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
+            Window window = heightPicker.getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 params.copyFrom(window.getAttributes());
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.setAttributes(params);
             }
-            heightPicker.D(options1Items, options2Items);//添加数据源
+            heightPicker.setPicker(options1Items, options2Items);//添加数据源
         }
-        this.heightPicker.w();
+        this.heightPicker.show();
     }
 
 
@@ -1043,18 +1046,18 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
                 }
 
             }
-            this.weightPicker = new v7.a_2(this, (i1, i2, i3, v) -> onWeightImperialSelected(options1Items, options2Items, i1, i2, i3, v))
-                    .g(getString(R.string.cancel)).q(getString(R.string.sure)).v(getString(R.string.string_set_weight))
-                    .h(20).i(getResources().getColor(R.color.color_EBEBEB)).o(options1Items.indexOf("" + v1), v2)
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .s(getResources().getColor(R.color.color_wheel_bg))
-                    .t(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .p(getResources().getColor(R.color.color_2C7AFF))
-                    .r(getResources().getColor(R.color.color_wheel_center))
-                    .d(true).b(true)
-                    .j(".", sb.toString(), "")
-                    .c(true).l(2.6f).k(R.layout.view_custom_options_dialog, new a_2() {
+            this.weightPicker = new OptionsPickerBuilder(this, (i1, i2, i3, v) -> onWeightImperialSelected(options1Items, options2Items, i1, i2, i3, v))
+                    .setCancelText(getString(R.string.cancel)).setSubmitText(getString(R.string.sure)).setTitleText(getString(R.string.string_set_weight))
+                    .setContentTextSize(20).setDividerColor(getResources().getColor(R.color.color_EBEBEB)).setSelectOptions(options1Items.indexOf("" + v1), v2)
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isRestoreItem(true).isCenterLabel(true)
+                    .setLabels(".", sb.toString(), "")
+                    .isDialog(true).setLineSpacingMultiplier(2.6f).setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
                         public void customLayout(@NonNull View v) {
                             TextView sureView = v.findViewById(R.id.tv_title);
@@ -1068,30 +1071,30 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
                             posView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    weightPicker.A();
-                                    weightPicker.f();
+                                    weightPicker.returnData();
+                                    weightPicker.dismiss();
                                 }
                             });
                         }
                     })
-                    .a();
-            weightPicker.k().setOnClickListener(new View.OnClickListener() {
+                    .build();
+            weightPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    weightPicker.f();
+                    weightPicker.dismiss();
                 }
             });
-            weightPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
-            weightPicker.j().getWindow().setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
-            Window window = weightPicker.j().getWindow();
+            weightPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
+            weightPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
+            Window window = weightPicker.getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 params.copyFrom(window.getAttributes());
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.setAttributes(params);
             }
-            weightPicker.D(options1Items, options2Items);//添加数据源
+            weightPicker.setPicker(options1Items, options2Items);//添加数据源
         }
-        this.weightPicker.w();
+        this.weightPicker.show();
     }
 }

@@ -179,7 +179,7 @@ public class VerCodeActivity extends BaseBluetoothDataActivity<MainDataPresenter
     public void onCheckVerSuccess() {
         hideLoading();
         // verCode is the value read on the last confirm click.
-        ResetPwdActivity.start(this, type, content, verCode, requestCode);
+        ResetPwdActivity.startResetPwd(this, type, content, verCode, requestCode);
     }
 
     @Override

@@ -44,7 +44,7 @@ import com.cylalia.lib_core.bean.dao.DeviceAdapterData;
 import com.cylalia.lib_core.bean.dial.DialBean;
 import com.cylalia.lib_core.bean.pay.SMGameOrder;
 import com.cylalia.lib_core.common.AppRouter;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.bean.PayState;
@@ -77,7 +77,7 @@ import app.mvp.ActivityStack;
 
 import app.device.WearBleManager;
 
-import lc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -779,7 +779,7 @@ public class VipActivity extends BaseBluetoothDataActivity<RequestView> implemen
 
         String json = new Gson().toJson(data);
         SPUtils.putUserValue(context, "vip_total", json);
-        c_2.c().l(new BusEvent("vip_result"));
+        EventBus.getDefault().post(new ReceivedDataEvent("vip_result"));
 
         if (data.getAppMember() != null) {
             VipResult result = data.getAppMember();

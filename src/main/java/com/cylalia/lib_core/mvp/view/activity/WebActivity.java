@@ -47,7 +47,7 @@ import com.cylalia.lib_core.bean.dao.AppConfigData;
 import com.cylalia.lib_core.bean.help.HttpEvent;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.common.AppRouter;
-import com.cylalia.lib_core.common.WeatherManager;
+import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.http.ApiRetrofit;
 import com.cylalia.lib_core.http.bean.ServerUserInfo;
 import com.cylalia.lib_core.tool.AppConfig2;
@@ -63,10 +63,10 @@ import java.io.File;
 
 import popup.PopupFactory;
 
-import cache.CacheDirUtils;
+import util.CacheDirUtils;
 
-import listener.ImageLongPressListener;
-import listener.ItemSelectListener;
+import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import app.mvp.Lifecycle2;
 
@@ -167,11 +167,11 @@ public class WebActivity extends BaseActivity {
 
     private void logoutAndExit() {
         UserOperationManager.get().resetDeviceAdapterData();
-        WeatherManager.getInstance().resetWeekFlag();
+        HealthSyncManager.getInstance().resetWeekFlag();
         clearUserData();
         UserOperationManager.get().resetUserInfo();
         WearBleManager.getInstance().disconnectDevice();
-        LoginActivity.launch(WebActivity.this);
+        LoginActivity.start(WebActivity.this);
         WebActivity.this.finish();
     }
 
@@ -192,7 +192,7 @@ public class WebActivity extends BaseActivity {
         dialog.setPositiveButton(getString(R.string.sure), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss8();
+                dialog.dismiss();
                 setServerType(type);
                 //切换环境后,自动退出登录
                 logoutAndExit();
@@ -201,7 +201,7 @@ public class WebActivity extends BaseActivity {
         dialog.setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss8();
+                dialog.dismiss();
             }
         });
         dialog.show();
@@ -319,7 +319,7 @@ public class WebActivity extends BaseActivity {
                         false,
                         -1,
                         new e_2(R.mipmap.ic_launcher),
-                        new ImageLongPressListener() {
+                        new OnImageViewerLongPressListener() {
                             @Override
                             public void onLongPressed(BasePopupView popupView, int position) {
                                 new PopupFactory.Builder(context)
@@ -333,7 +333,7 @@ public class WebActivity extends BaseActivity {
                                                 new String[]{getString(R.string.app_save_to_gallery)},
                                                 null,
                                                 -1,
-                                                new ItemSelectListener() {
+                                                new OnSelectListener() {
                                                     @Override
                                                     public void onSelect(int position, String text) {
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contract.DataResponseView;
 import app.contract.WearApiService;
 
-import c8.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.adapter.WeightSportAdapter;
@@ -23,7 +23,7 @@ import com.cylalia.lib_core.base.BaseBluetoothDataActivity;
 import com.cylalia.lib_core.bean.dao.Weight;
 import com.cylalia.lib_core.bean.dao.WeightPlan;
 import com.cylalia.lib_core.bean.weight.WeightSport;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.mvp.presenter.WeightPresenter;
 import com.cylalia.lib_core.tool.AppUtils;
@@ -43,7 +43,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import v7.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 称重主界面
@@ -113,7 +114,7 @@ public class WeightActivity extends BaseBluetoothDataActivity<WearApiService> im
         context.startActivity(it);
     }
 
-    private c_2 datePicker;
+    private TimePickerView datePicker;
 
     private void showDatePicker() {
         // The picker is built once and reused; its initial date is fixed at first creation and not
@@ -128,25 +129,25 @@ public class WeightActivity extends BaseBluetoothDataActivity<WearApiService> im
             start.set(1900, 1, 1);
             Calendar end = Calendar.getInstance();
             //时间选择器
-            datePicker = new b_2(this, (date, v) -> onDatePicked(date, v))
-                    .g(getString(R.string.cancel))
-                    .o(getString(R.string.sure))
-                    .h(20)
-                    .c(true)
-                    .r(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .n(getResources().getColor(R.color.color_2C7AFF))
-                    .p(getResources().getColor(R.color.color_wheel_center))
-                    .q(getResources().getColor(R.color.color_wheel_bg_weight))
-                    .e(getResources().getColor(R.color.color_wheel_bg_weight))
-                    .i(now)
-                    .m(start, end)
-                    .j("",  "",  "",  "",  "", "")
-                    .t(new boolean[] {true, true, true, false, false, false})
-                    .b(false)
-                    .a();
+            datePicker = new TimePickerBuilder(this, (date, v) -> onDatePicked(date, v))
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.sure))
+                    .setContentTextSize(20)
+                    .isCyclic(true)
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg_weight))
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg_weight))
+                    .setDate(now)
+                    .setRangeDate(start, end)
+                    .setLabel("",  "",  "",  "",  "", "")
+                    .setType(new boolean[] {true, true, true, false, false, false})
+                    .isCenterLabel(false)
+                    .build();
         }
-        datePicker.w();
+        datePicker.show();
     }
 
     private void onDatePicked(Date date, View v) {
@@ -204,7 +205,7 @@ public class WeightActivity extends BaseBluetoothDataActivity<WearApiService> im
 
                 @Override
                 public void onClick(View v) {
-                    syncDialog.dismiss8();
+                    syncDialog.dismiss();
                     // Uploads the profile weight as today's record, with the timestamp in seconds.
                     Weight weight = new Weight();
                     weight.setMid(UserOperationManager.get().getUid());
@@ -219,7 +220,7 @@ public class WeightActivity extends BaseBluetoothDataActivity<WearApiService> im
 
                 @Override
                 public void onClick(View v) {
-                    syncDialog.dismiss8();
+                    syncDialog.dismiss();
                 }
             });
         }
@@ -299,7 +300,7 @@ public class WeightActivity extends BaseBluetoothDataActivity<WearApiService> im
             }
         } else if(id == R.id.btn_go_sport) {
             // Posts the event before finishing so the receiver can switch to the sport screen.
-            lc.c_2.c().l(new BusEvent("go_mainactivity_sport"));
+            EventBus.getDefault().post(new ReceivedDataEvent("go_mainactivity_sport"));
             finish();
         }
     }
@@ -399,8 +400,8 @@ public class WeightActivity extends BaseBluetoothDataActivity<WearApiService> im
                 curWeightText.setText("" + AppUtils.roundToOneDecimal(AppUtils.kilogramsToPounds(curWeight.getWeight())));
             }
             // Height is stored in centimetres; the status views take metres.
-            weightStatusView.updateStatus(height / 100, currentWeight, isMetric2);
-            bmiStatusView.updateStatus(height / 100, currentWeight, isMetric2);
+            weightStatusView.setData(height / 100, currentWeight, isMetric2);
+            bmiStatusView.setData(height / 100, currentWeight, isMetric2);
 
             float bmi = calcBmi(curWeight.getWeight(), height);
             curBmiText.setText("" + bmi);
@@ -550,7 +551,7 @@ public class WeightActivity extends BaseBluetoothDataActivity<WearApiService> im
             // Refers to the parameter, not the field; the event is posted only when both plans and
             // the passed weights are empty.
             if(weights == null || weights.isEmpty()) {
-                lc.c_2.c().l(new BusEvent("weight_data_empty"));
+                EventBus.getDefault().post(new ReceivedDataEvent("weight_data_empty"));
             }
             //显示空页面
             noPlanLayout.setVisibility(View.VISIBLE);

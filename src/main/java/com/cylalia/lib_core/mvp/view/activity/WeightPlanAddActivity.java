@@ -1,6 +1,6 @@
 package com.cylalia.lib_core.mvp.view.activity;
 
-import a8.CustomListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c8.OptionsPickerView;
-import c8.TimePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.cylalia.lib_core.R;
@@ -42,8 +42,8 @@ import com.cylalia.lib_core.widgets.RulerView;
 import app.contract.UpdateView;
 import app.contract.VersionView;
 
-import v7.OptionsPickerBuilder;
-import v7.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -469,25 +469,25 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
             Calendar endDate = Calendar.getInstance();
 
             TimePickerBuilder builder = new TimePickerBuilder(this, (date, v) -> onBirthSelected(date, v))
-                    .g(getString(R.string.cancel))
-                    .o(getString(R.string.sure))
-                    .h(20)
-                    .s(getString(R.string.string_set_birth_year))
-                    .c(true)
-                    .r(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .n(getResources().getColor(R.color.color_2C7AFF))
-                    .p(getResources().getColor(R.color.color_wheel_center))
-                    .q(getResources().getColor(R.color.color_wheel_bg))
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .i(selectedDate)
-                    .m(startDate, endDate)
-                    .j("", "", "", "", "", "")
-                    .d(true)
-                    .t(new boolean[]{true, true, true, false, false, false})
-                    .b(false)
-                    .l(2.6f)
-                    .k(R.layout.view_custom_date_dialog, new CustomListener() {
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.sure))
+                    .setContentTextSize(20)
+                    .setTitleText(getString(R.string.string_set_birth_year))
+                    .isCyclic(true)
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setDate(selectedDate)
+                    .setRangeDate(startDate, endDate)
+                    .setLabel("", "", "", "", "", "")
+                    .isDialog(true)
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .isCenterLabel(false)
+                    .setLineSpacingMultiplier(2.6f)
+                    .setLayoutRes(R.layout.view_custom_date_dialog, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
@@ -503,24 +503,24 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
                             tv_ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    birthPicker.B();
-                                    birthPicker.f();
+                                    birthPicker.returnData();
+                                    birthPicker.dismiss();
                                 }
                             });
                         }
                     });
 
-            birthPicker = builder.a();
+            birthPicker = builder.build();
 
-            birthPicker.k().setOnClickListener(new View.OnClickListener() {
+            birthPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    birthPicker.f();
+                    birthPicker.dismiss();
                 }
             });
-            birthPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-            birthPicker.j().getWindow().setGravity(Gravity.BOTTOM);
-            Window window = birthPicker.j().getWindow();
+            birthPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+            birthPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+            Window window = birthPicker.getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams wl = new WindowManager.LayoutParams();
                 wl.copyFrom(window.getAttributes());
@@ -528,7 +528,7 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
                 window.setAttributes(wl);
             }
         }
-        birthPicker.w();
+        birthPicker.show();
     }
 
 
@@ -554,25 +554,25 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
             }
 
             OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (option1, option2, option3, v) -> onHeightSelected(options, option1, option2, option3, v))
-                    .g(getString(R.string.cancel))
-                    .q(getString(R.string.sure))
-                    .v(getString(R.string.string_set_height))
-                    .h(20)
-                    .i(getResources().getColor(R.color.color_EBEBEB))
-                    .n(options.indexOf(height))
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .s(getResources().getColor(R.color.color_wheel_bg))
-                    .t(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .p(getResources().getColor(R.color.color_2C7AFF))
-                    .r(getResources().getColor(R.color.color_wheel_center))
-                    .d(true)
-                    .m(0)
-                    .b(true)
-                    .j(unitBuffer.toString(), "", "")
-                    .c(true)
-                    .l(2.6f)
-                    .k(R.layout.view_custom_options_dialog, new CustomListener() {
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.sure))
+                    .setTitleText(getString(R.string.string_set_height))
+                    .setContentTextSize(20)
+                    .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                    .setSelectOptions(options.indexOf(height))
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isRestoreItem(true)
+                    .setOutSideColor(0)
+                    .isCenterLabel(true)
+                    .setLabels(unitBuffer.toString(), "", "")
+                    .isDialog(true)
+                    .setLineSpacingMultiplier(2.6f)
+                    .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
@@ -588,24 +588,24 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
                             tv_ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    heightPicker.A();
-                                    heightPicker.f();
+                                    heightPicker.returnData();
+                                    heightPicker.dismiss();
                                 }
                             });
                         }
                     });
 
-            heightPicker = builder.a();
-            heightPicker.k().setOnClickListener(new View.OnClickListener() {
+            heightPicker = builder.build();
+            heightPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    heightPicker.f();
+                    heightPicker.dismiss();
                 }
             });
 
-            heightPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-            heightPicker.j().getWindow().setGravity(Gravity.BOTTOM);
-            Window window = heightPicker.j().getWindow();
+            heightPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+            heightPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+            Window window = heightPicker.getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams wl = new WindowManager.LayoutParams();
                 wl.copyFrom(window.getAttributes());
@@ -613,9 +613,9 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
                 window.setAttributes(wl);
             }
 
-            heightPicker.C(options);
+            heightPicker.setPicker(options);
         }
-        heightPicker.w();
+        heightPicker.show();
     }
 
 
@@ -644,25 +644,25 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
             // The initial indices are offsets into these lists: feet start at 2 and inches start
             // at 1.
             OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (option1, option2, option3, v) -> onHeightImperialSelected(height1Data, height2Data, option1, option2, option3, v))
-                    .g(getString(R.string.cancel))
-                    .q(getString(R.string.sure))
-                    .v(getString(R.string.string_set_height))
-                    .h(20)
-                    .i(getResources().getColor(R.color.color_EBEBEB))
-                    .o(minHeightInches - 2, minHeightInches2 - 1)
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .s(getResources().getColor(R.color.color_wheel_bg))
-                    .t(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .p(getResources().getColor(R.color.color_2C7AFF))
-                    .r(getResources().getColor(R.color.color_wheel_center))
-                    .d(true)
-                    .b(false)
-                    .m(0)
-                    .j("'", "\"", "")
-                    .c(true)
-                    .l(2.6f)
-                    .k(R.layout.view_custom_options_dialog, new CustomListener() {
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.sure))
+                    .setTitleText(getString(R.string.string_set_height))
+                    .setContentTextSize(20)
+                    .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                    .setSelectOptions(minHeightInches - 2, minHeightInches2 - 1)
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isRestoreItem(true)
+                    .isCenterLabel(false)
+                    .setOutSideColor(0)
+                    .setLabels("'", "\"", "")
+                    .isDialog(true)
+                    .setLineSpacingMultiplier(2.6f)
+                    .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
@@ -678,24 +678,24 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
                             tv_ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    heightPicker.A();
-                                    heightPicker.f();
+                                    heightPicker.returnData();
+                                    heightPicker.dismiss();
                                 }
                             });
                         }
                     });
 
-            heightPicker = builder.a();
-            heightPicker.k().setOnClickListener(new View.OnClickListener() {
+            heightPicker = builder.build();
+            heightPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    heightPicker.f();
+                    heightPicker.dismiss();
                 }
             });
 
-            heightPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-            heightPicker.j().getWindow().setGravity(Gravity.BOTTOM);
-            Window window = heightPicker.j().getWindow();
+            heightPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+            heightPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+            Window window = heightPicker.getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams wl = new WindowManager.LayoutParams();
                 wl.copyFrom(window.getAttributes());
@@ -703,9 +703,9 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
                 window.setAttributes(wl);
             }
 
-            heightPicker.D(height1Data, height2Data);
+            heightPicker.setPicker(height1Data, height2Data);
         }
-        heightPicker.w();
+        heightPicker.show();
     }
 
 
@@ -790,25 +790,25 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
             }
 
             OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (option1, option2, option3, v) -> onWeightSelected(weightList, option1, option2, option3, v))
-                    .g(getString(R.string.cancel))
-                    .q(getString(R.string.sure))
-                    .v(getString(R.string.string_set_weight))
-                    .h(20)
-                    .i(getResources().getColor(R.color.color_EBEBEB))
-                    .n(weightList.indexOf(weight))
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .s(getResources().getColor(R.color.color_wheel_bg))
-                    .t(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .p(getResources().getColor(R.color.color_2C7AFF))
-                    .r(getResources().getColor(R.color.color_wheel_center))
-                    .d(true)
-                    .b(true)
-                    .j(unitBuffer.toString(), "", "")
-                    .m(0)
-                    .c(true)
-                    .l(2.6f)
-                    .k(R.layout.view_custom_options_dialog, new CustomListener() {
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.sure))
+                    .setTitleText(getString(R.string.string_set_weight))
+                    .setContentTextSize(20)
+                    .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                    .setSelectOptions(weightList.indexOf(weight))
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isRestoreItem(true)
+                    .isCenterLabel(true)
+                    .setLabels(unitBuffer.toString(), "", "")
+                    .setOutSideColor(0)
+                    .isDialog(true)
+                    .setLineSpacingMultiplier(2.6f)
+                    .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
@@ -824,23 +824,23 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
                             tv_ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    weightPicker.A();
-                                    weightPicker.f();
+                                    weightPicker.returnData();
+                                    weightPicker.dismiss();
                                 }
                             });
                         }
                     });
 
-            weightPicker = builder.a();
-            weightPicker.k().setOnClickListener(new View.OnClickListener() {
+            weightPicker = builder.build();
+            weightPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    weightPicker.f();
+                    weightPicker.dismiss();
                 }
             });
-            weightPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-            weightPicker.j().getWindow().setGravity(Gravity.BOTTOM);
-            Window window = weightPicker.j().getWindow();
+            weightPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+            weightPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+            Window window = weightPicker.getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams wl = new WindowManager.LayoutParams();
                 wl.copyFrom(window.getAttributes());
@@ -848,9 +848,9 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
                 window.setAttributes(wl);
             }
 
-            weightPicker.C(weightList);
+            weightPicker.setPicker(weightList);
         }
-        weightPicker.w();
+        weightPicker.show();
     }
 
 
@@ -876,24 +876,24 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
             }
 
             OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (option1, option2, option3, v) -> onWeightImperialSelected(weightList, option1, option2, option3, v))
-                    .g(getString(R.string.cancel))
-                    .q(getString(R.string.sure))
-                    .v(getString(R.string.string_set_weight))
-                    .h(20)
-                    .i(getResources().getColor(R.color.color_EBEBEB))
-                    .n(weightList.indexOf(minWeightImperial))
-                    .e(getResources().getColor(R.color.color_wheel_bg))
-                    .s(getResources().getColor(R.color.color_wheel_bg))
-                    .t(getResources().getColor(R.color.color_888888))
-                    .f(getResources().getColor(R.color.color_ED3131))
-                    .p(getResources().getColor(R.color.color_2C7AFF))
-                    .r(getResources().getColor(R.color.color_wheel_center))
-                    .d(true)
-                    .b(true)
-                    .j(unitBuffer.toString(), "", "")
-                    .c(true)
-                    .l(2.6f)
-                    .k(R.layout.view_custom_options_dialog, new CustomListener() {
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.sure))
+                    .setTitleText(getString(R.string.string_set_weight))
+                    .setContentTextSize(20)
+                    .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
+                    .setSelectOptions(weightList.indexOf(minWeightImperial))
+                    .setBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
+                    .setTitleColor(getResources().getColor(R.color.color_888888))
+                    .setCancelColor(getResources().getColor(R.color.color_ED3131))
+                    .setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
+                    .setTextColorCenter(getResources().getColor(R.color.color_wheel_center))
+                    .isRestoreItem(true)
+                    .isCenterLabel(true)
+                    .setLabels(unitBuffer.toString(), "", "")
+                    .isDialog(true)
+                    .setLineSpacingMultiplier(2.6f)
+                    .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
@@ -909,23 +909,23 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
                             tv_ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    weightPicker.A();
-                                    weightPicker.f();
+                                    weightPicker.returnData();
+                                    weightPicker.dismiss();
                                 }
                             });
                         }
                     });
 
-            weightPicker = builder.a();
-            weightPicker.k().setOnClickListener(new View.OnClickListener() {
+            weightPicker = builder.build();
+            weightPicker.getDialogContainerLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    weightPicker.f();
+                    weightPicker.dismiss();
                 }
             });
-            weightPicker.j().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
-            weightPicker.j().getWindow().setGravity(Gravity.BOTTOM);
-            Window window = weightPicker.j().getWindow();
+            weightPicker.getDialog().getWindow().setWindowAnimations(R.style.picker_view_slide_anim);
+            weightPicker.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+            Window window = weightPicker.getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams wl = new WindowManager.LayoutParams();
                 wl.copyFrom(window.getAttributes());
@@ -933,9 +933,9 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
                 window.setAttributes(wl);
             }
 
-            weightPicker.C(weightList);
+            weightPicker.setPicker(weightList);
         }
-        weightPicker.w();
+        weightPicker.show();
     }
 
 

@@ -29,13 +29,13 @@ import com.cylalia.lib_core.mvp.view.activity.ActionInfoActivity3;
 import com.cylalia.lib_core.tool.LogUtils;
 import com.cylalia.lib_core.widgets.CustomViewDialog;
 
-import refresh.RefreshLayoutHandle;
+import app.refresh.contract.RefreshLayout;
 
 import app.contract.HealthDataView3;
 import app.contract.WearPresenter;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.List;
  * Action list screen. It filters by coach gender, body part and action type through one
  * ActionRequest, and loads results 20 at a time.
  */
-public class ActionFragment extends BaseBluetoothDataFragment<WearPresenter> implements HealthDataView3, RefreshListener, LoadMoreListener {
+public class ActionFragment extends BaseBluetoothDataFragment<WearPresenter> implements HealthDataView3, OnRefreshListener, OnLoadMoreListener {
 
     protected String logTag = ActionFragment.class.getSimpleName();
 
@@ -490,12 +490,12 @@ public class ActionFragment extends BaseBluetoothDataFragment<WearPresenter> imp
     }
 
     @Override
-    public void onRefresh(RefreshLayoutHandle refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadFirstPage();
     }
 
     @Override
-    public void onLoadMore(RefreshLayoutHandle refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // When the last response reported no next page, load-more ends without sending a request.
         if(hasNextPage){
             loadNextPage();

@@ -623,7 +623,7 @@ public class CourseFragment extends BaseBluetoothDataFragment<ServerApiCallback>
         }
         Logger.logInfo("hq", courseData.toString());
         hideLoading();
-        ActionInfoActivity2.startActionInfo(context, courseData, false);
+        ActionInfoActivity2.startActivity(context, courseData, false);
 
     }
 

@@ -37,7 +37,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import builder.OptionPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import ble.callback.BleScanListener;
 
@@ -137,7 +137,7 @@ import app.contract.WatchFaceView;
 
 import app.device.WearBleManager;
 
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
@@ -150,10 +150,10 @@ import app.bluetooth.DeviceCommandSender;
 
 import org.json.JSONObject;
 
-import picker.OptionPicker;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import rolling.RollingTextItem;
-import rolling.ViewAdapter;
+import adapter.ViewAdapter;
 
 import app.settings.window.FlagSettings;
 import app.settings.window.StartEndSettings;
@@ -323,7 +323,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
 
     private AlertDialog pendingDialog;
     private AlertDialog firmwareTipDialog;
-    private OptionPicker timePicker;
+    private OptionsPickerView timePicker;
     private AlertDialog amazonMailDialog;
     private CustomPopupWindow popupWindow;
     private boolean hasNewFirmware = false;
@@ -953,14 +953,14 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 List list = new ArrayList(2);
                 list.add(getString(R.string.an_hour_system));
                 list.add(getString(R.string.half_of_an_hour_system));
-                timePicker = new OptionPickerBuilder(context, (int options1, int options2, int options3, View v) -> DeviceFragment.this.onTimeSystemPicked(options1, options2, options3, v))
+                timePicker = new OptionsPickerBuilder(context, (int options1, int options2, int options3, View v) -> DeviceFragment.this.onTimeSystemPicked(options1, options2, options3, v))
                         .setCancelText(getString(R.string.cancel)).setSubmitText(getString(R.string.sure)).setTitleText(getString(R.string.time_system))
                         .setTitleSize(20).setContentTextSize(18).setDividerColor(getResources().getColor(R.color.color_EBEBEB))
                         .setSelectOptions(is24Hour ? 0 : 1).setBgColor(getResources().getColor(R.color.color_wheel_bg))
                         .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg)).setTitleColor(getResources().getColor(R.color.color_888888))
                         .setCancelColor(getResources().getColor(R.color.color_ED3131)).setSubmitColor(getResources().getColor(R.color.color_2C7AFF))
-                        .setTextColorCenter(getResources().getColor(R.color.color_wheel_center)).setCenterLabel(true)
-                        .setDialogMode(false).setOutSideColor(0).build();
+                        .setTextColorCenter(getResources().getColor(R.color.color_wheel_center)).isCenterLabel(true)
+                        .isDialog(false).setOutSideColor(0).build();
                 timePicker.setPicker(list);
             }
             timePicker.show();
@@ -1260,7 +1260,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 connectStateIcon.setSelected(true);
                 watchNameIcon.setSelected(true);
                 editWatchNameIcon.setVisibility(View.GONE);
-                if (HealthSyncManager.getInstance().isSyncing()) {
+                if (HealthSyncManager.getInstance().isSynced()) {
                     syncDataText.setEnabled(false);
                     // getSynDataProgress steps 0 to 4 map to the starting text and 20% to 80%. Any
                     // other value shows 100%.
@@ -1494,7 +1494,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
      */
     private void openCamera() {
         if (WearBleManager.getInstance().getConnectState() == 2) {
-            if (!HealthSyncManager.getInstance().isSyncing()) {
+            if (!HealthSyncManager.getInstance().isSynced()) {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     if (isPhoneBusy()) {
                         showToast(getString(R.string.string_phone_is_in_use));
@@ -1530,7 +1530,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
      */
     private void openCamera2() {
         if (WearBleManager.getInstance().getConnectState() == 2) {
-            if (!HealthSyncManager.getInstance().isSyncing()) {
+            if (!HealthSyncManager.getInstance().isSynced()) {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     if (isPhoneBusy()) {
                         showToast(getString(R.string.string_phone_is_in_use));
@@ -2409,7 +2409,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2440,7 +2440,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 showToast(getString(R.string.please_open_bluetooth));
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2453,29 +2453,29 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
             // The start event is posted before the type-specific request. A device type not listed
             // here posts nothing, so the tap has no effect.
             if (WearBleManager.getInstance().getDeviceType() == 1 || WearBleManager.getInstance().getDeviceType() == 3 || WearBleManager.getInstance().getDeviceType() == 7) {
-                EventDispatcher.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
-                EventDispatcher.getDefault().post(new ReceivedDataEvent("auto_syn_ble_data"));
+                EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
+                EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_ble_data"));
             }else if (WearBleManager.getInstance().getDeviceType() == 2){
-                EventDispatcher.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
-                EventDispatcher.getDefault().post(new ReceivedDataEvent("auto_syn_mtk_data"));
+                EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
+                EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_mtk_data"));
             } else if (WearBleManager.getInstance().getDeviceType() == 6) {
-                EventDispatcher.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
-                EventDispatcher.getDefault().post(new ReceivedDataEvent("auto_syn_tjd_data"));
+                EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
+                EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_tjd_data"));
             } else if (WearBleManager.getInstance().getDeviceType() == 4) {
-                EventDispatcher.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
-                EventDispatcher.getDefault().post(new ReceivedDataEvent("auto_syn_he_tang_data"));
+                EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
+                EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_he_tang_data"));
             } else if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10){
-                EventDispatcher.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
-                EventDispatcher.getDefault().post(new ReceivedDataEvent("auto_syn_frk_data"));
+                EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
+                EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_frk_data"));
             } else if (WearBleManager.getInstance().getDeviceType() == 8){
-                EventDispatcher.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
-                EventDispatcher.getDefault().post(new ReceivedDataEvent("auto_syn_my_data"));
+                EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
+                EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_my_data"));
             }
         } else if (id == R.id.device_find_device_layout) {
             if (WearBleManager.getInstance().getConnectState() != 2) {
                 showToast(getString(R.string.please_connect_device_first));
             } else {
-                if (HealthSyncManager.getInstance().isSyncing()) {
+                if (HealthSyncManager.getInstance().isSynced()) {
                     Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -2528,7 +2528,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2554,7 +2554,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2578,7 +2578,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2596,7 +2596,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2608,7 +2608,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2620,7 +2620,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2632,7 +2632,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2667,7 +2667,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2712,7 +2712,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2731,7 +2731,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2746,7 +2746,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2756,7 +2756,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2766,7 +2766,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2776,7 +2776,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2786,7 +2786,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2796,7 +2796,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2856,7 +2856,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2910,7 +2910,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2962,7 +2962,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2978,7 +2978,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                     Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (HealthSyncManager.getInstance().isSyncing()) {
+                if (HealthSyncManager.getInstance().isSynced()) {
                     Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -2992,7 +2992,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3011,7 +3011,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3023,7 +3023,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3033,7 +3033,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3044,7 +3044,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 showToast(getString(R.string.please_connect_device_first));
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3074,7 +3074,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3087,7 +3087,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 return;
             }
 
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3106,7 +3106,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 SPUtils.put(context, SPUtils.KEY_NETWORK_SHARING, true);
                 BluetoothDevice connectDevice = WearBleManager.getInstance().getConnectDevice();
                 if (connectDevice != null) {
-                    EventDispatcher.getDefault().post(new ReceivedDataEvent("cmd_network_sharing", connectDevice.getAddress()));
+                    EventBus.getDefault().post(new ReceivedDataEvent("cmd_network_sharing", connectDevice.getAddress()));
                 }
             } else {
                 try {
@@ -3205,7 +3205,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3215,7 +3215,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3245,7 +3245,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3277,7 +3277,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3299,7 +3299,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                     requestPermissions(getActivity(), new PermissionManager.PermissionCallback() {
                         @Override
                         public void onSuccess() {
-                            AIActivity.start(context, AIActivity.MODE_QA);
+                            AIActivity.launch(context, AIActivity.TYPE_Q_AND_A);
                         }
                     }, Manifest.permission.RECORD_AUDIO);
         } else if (id == R.id.device_wallet_layout) {
@@ -3307,7 +3307,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3318,7 +3318,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3339,7 +3339,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3349,7 +3349,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3359,7 +3359,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (HealthSyncManager.getInstance().isSyncing()) {
+            if (HealthSyncManager.getInstance().isSynced()) {
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3822,11 +3822,11 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
 
         ImageLoader.getInstance(context).loadResourceSized(R.mipmap.ic_device_no_bind_bg, deviceLogo, 176, 314);
 
-        EventDispatcher.getDefault().post(new ReceivedDataEvent("response_bind", WearBleManager.getInstance().getConnectDevice()));
+        EventBus.getDefault().post(new ReceivedDataEvent("response_bind", WearBleManager.getInstance().getConnectDevice()));
 
         WearBleManager.getInstance().disconnectDevice();
         showToast(getString(R.string.string_unbind_success));
-        EventDispatcher.getDefault().post(new ReceivedDataEvent("change_device_adapter_info"));
+        EventBus.getDefault().post(new ReceivedDataEvent("change_device_adapter_info"));
     }
 
     /**
@@ -3910,7 +3910,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
     @Override
     public void onStart() {
         super.onStart();
-        if (WearBleManager.getInstance().getConnectState() != 2 || HealthSyncManager.getInstance().isSyncing()) {
+        if (WearBleManager.getInstance().getConnectState() != 2 || HealthSyncManager.getInstance().isSynced()) {
             return;
         }
         if (firmwareUpdate != null) {

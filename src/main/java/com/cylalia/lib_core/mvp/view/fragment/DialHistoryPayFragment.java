@@ -25,9 +25,9 @@ import com.cylalia.lib_core.widgets.InstallProgressDialog;
 import app.refresh.contract.RefreshLayout;
 
 import app.contract.WatchPresenter;
-import contract.DialfaceView;
+import app.contract.DataView3;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * DialHistoryFreeFragment except for the layout and the false flag passed to queryMyWatchFaces, so
  * most changes belong in both classes.
  */
-public class DialHistoryPayFragment extends BaseBluetoothDataFragment<WatchPresenter> implements DialfaceView, OnRefreshListener
+public class DialHistoryPayFragment extends BaseBluetoothDataFragment<WatchPresenter> implements DataView3, OnRefreshListener
 {
     private final DialStoreListAdapter2 adapter = new DialStoreListAdapter2();
     private SmartRefreshLayout refreshLayout;
@@ -172,7 +172,7 @@ public class DialHistoryPayFragment extends BaseBluetoothDataFragment<WatchPrese
             @Override
             public void run()
             {
-                progressDialog.onDownloadSuccess();
+                progressDialog.setInstallReady();
             }
         });
     }

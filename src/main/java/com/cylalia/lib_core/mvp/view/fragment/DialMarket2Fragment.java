@@ -33,7 +33,7 @@ import app.device.WearBleManager;
 
 import java.util.List;
 
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -206,7 +206,7 @@ public class DialMarket2Fragment extends BaseBluetoothDataFragment<HealthDataVie
     /**
      * Delivered on the main thread because the handler notifies the adapter.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onMessageEvent(ReceivedDataEvent dataEvent) {
         if (dataEvent == null) return;

@@ -45,7 +45,7 @@ import com.cylalia.lib_core.bean.dao.WatchFaceData;
 import com.cylalia.lib_core.bean.dial.DialBean;
 import com.cylalia.lib_core.bean.pay.SMGameOrder;
 import com.cylalia.lib_core.common.AppRouter;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.bean.PayState;
@@ -82,7 +82,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Map;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import app.device.WearBleManager;
 
@@ -345,7 +345,7 @@ public class DialVIPFragment extends BaseBluetoothDataFragment<RequestView> impl
         // and then starts payment.
         if (vipOpenDialog == null) {
             vipOpenDialog = new VipDialog2(context).build();
-            vipOpenDialog.setClickListener(new View.OnClickListener() {
+            vipOpenDialog.setSureListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     payAgreementCheckBox.setChecked(true);
@@ -354,7 +354,7 @@ public class DialVIPFragment extends BaseBluetoothDataFragment<RequestView> impl
             });
         }
         if (isPerpetual) {
-            vipOpenDialog.setPerpetual();
+            vipOpenDialog.showLifelongVip();
         } else {
             String privacy = getString(R.string.app_vip_privacy4);
             VipConfig vipConfig = vipTypeAdapter.getSelectedConfig();
@@ -379,7 +379,7 @@ public class DialVIPFragment extends BaseBluetoothDataFragment<RequestView> impl
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                vipOpenDialog.setContent(privacy, spannableString);
+                vipOpenDialog.showContent(privacy, spannableString);
             }
         }
         vipOpenDialog.show();
@@ -415,7 +415,7 @@ public class DialVIPFragment extends BaseBluetoothDataFragment<RequestView> impl
                     public void confirm() {
                         // 匿名用户退出后跳转登录
                         UserOperationManager.get().resetDeviceAdapterData();
-                        HealthSyncManager.getInstance().stopSync();
+                        HealthSyncManager.getInstance().resetWeekFlag();
                         UserOperationManager.get().clearAccountData();
                         UserOperationManager.get().resetUserInfo();
                         WearBleManager.getInstance().disconnectDevice();
@@ -438,8 +438,8 @@ public class DialVIPFragment extends BaseBluetoothDataFragment<RequestView> impl
         // listener is set again on every show.
         if (payDialog == null) {
             payDialog = new PayDialog(getActivity());
-            payDialog.setDukPayVisible(false);
-            payDialog.setPayPalVisible(false);
+            payDialog.setDukpayVisible(false);
+            payDialog.setPaypalVisible(false);
         }
         payDialog.show();
         payDialog.showPaySelection();
@@ -507,7 +507,7 @@ public class DialVIPFragment extends BaseBluetoothDataFragment<RequestView> impl
     public void onResponseVipData(VipTotal vipTotal) {
         UserOperationManager.get().setVipTotal(vipTotal);
         SPUtils.putUserValue(this.context,"vip_total",new Gson().toJson(vipTotal));
-        EventHub.getDefault().post(new BusEvent("vip_result"));
+        EventBus.getDefault().post(new ReceivedDataEvent("vip_result"));
 
         if (vipTotal != null) {
             VipResult appMember = vipTotal.getAppMember();

@@ -435,7 +435,7 @@ public class DiscoverHome2Fragment extends BaseBluetoothDataFragment<WearPresent
                 setTabSelected(actionTabs, position);
             }
         });
-        actionAdapter.setItemClickListener(new DiscoverActionAdapter.ChildItemClickListener() {
+        actionAdapter.setItemClickListener(new DiscoverActionAdapter.DiscoverActionClickListener() {
             @Override
             public void onChildItemClick(int tabPosition, int itemPosition) {
                 // tabPosition indexes the four entries of actionList, and itemPosition indexes

@@ -77,7 +77,7 @@ import app.refresh.contract.RefreshLayout;
 import app.contract.WearPresenter;
 import app.contract.HealthDataView3;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

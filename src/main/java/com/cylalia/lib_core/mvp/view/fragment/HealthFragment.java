@@ -77,7 +77,7 @@ import com.cylalia.lib_core.bean.health.HealthOrder;
 import com.cylalia.lib_core.bean.health.Tempature;
 import com.cylalia.lib_core.bean.shortcuts.HomeOpt;
 import com.cylalia.lib_core.common.AppRouter;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.common.SportTypeManager;
 import com.cylalia.lib_core.common.UserOperationManager;
@@ -126,7 +126,7 @@ import app.refresh.contract.RefreshLayout;
 import app.contract.HealthDataView10;
 import app.contract.HealthDataView11;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -140,7 +140,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.device.WearBleManager;
 
@@ -1005,7 +1005,7 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthDataView10> 
             if (type == 1) {
                 DialUpgradeActivity.start(context);
             } else if (type == 2 || type == 3 || type == 4 || type == 5 || type == 7 || type == 8 || type == 9 || type == 6) {
-                DialXkyUpgradeActivity.start(context);
+                DialXkyUpgradeActivity.launch(context);
             }
         }
     }
@@ -1045,19 +1045,19 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthDataView10> 
                 }
             }, 1000);
             syncInProgress = true;
-            EventBus.getDefault().post(new BusEvent("receive_step_data_start"));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
             // Each device type family gets its own sync event, which the listeners for that event
             // act on.
             if (WearBleManager.getInstance().getDeviceType() == 1 || WearBleManager.getInstance().getDeviceType() == 3 || WearBleManager.getInstance().getDeviceType() == 7) {
-                EventBus.getDefault().post(new BusEvent("auto_syn_ble_data"));
+                EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_ble_data"));
             } else if (WearBleManager.getInstance().getDeviceType() == 2) {
-                EventBus.getDefault().post(new BusEvent("auto_syn_mtk_data"));
+                EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_mtk_data"));
             } else if (WearBleManager.getInstance().getDeviceType() == 6) {
-                EventBus.getDefault().post(new BusEvent("auto_syn_tjd_data"));
+                EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_tjd_data"));
             } else if (WearBleManager.getInstance().getDeviceType() == 4) {
-                EventBus.getDefault().post(new BusEvent("auto_syn_he_tang_data"));
+                EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_he_tang_data"));
             } else if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
-                EventBus.getDefault().post(new BusEvent("auto_syn_frk_data"));
+                EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_frk_data"));
             }
         } else {
             // Ends the pull-to-refresh animation as failed when no device is connected.
@@ -1457,6 +1457,12 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthDataView10> 
         setUserVisibleHint(true);
     }
 
+    /**
+     * Lets a subclass append its own card after the health cards.
+     */
+    protected void addHealthOrderCard() {
+    }
+
     protected void setHealthBackground(ImageView imageView) {
         imageView.setImageResource(R.mipmap.ic_healthy_view_bg);
     }
@@ -1841,6 +1847,7 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthDataView10> 
             }
         }
 
+        addHealthOrderCard();
         Logger.logTagged(TAG, "size = " + healthOrders.size());
         healthAdapter.setOrders(healthOrders);
         // Set up GridLayoutManager with 2 columns
@@ -1962,7 +1969,7 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthDataView10> 
     }
 
     @Override
-    public void onMessageEvent(BusEvent event) {
+    public void onMessageEvent(ReceivedDataEvent event) {
         super.onMessageEvent(event);
         switch (event.getType()) {
             case "receive_measurement_device_busy":
@@ -2672,11 +2679,11 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthDataView10> 
             resetPlaceholders();
             resetStats();
             if (WearBleManager.getInstance().getConnectState() == 2 && UserOperationManager.get().getServerUserInfo() != null) {
-                EventBus.getDefault().post(new BusEvent("receive_step_data_start"));
+                EventBus.getDefault().post(new ReceivedDataEvent("receive_step_data_start"));
                 if (9 == WearBleManager.getInstance().getDeviceType() || 10 == WearBleManager.getInstance().getDeviceType()) {
-                    EventBus.getDefault().post(new BusEvent("auto_syn_frk_data"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_frk_data"));
                 } else if (WearBleManager.getInstance().getDeviceType() == 1 || WearBleManager.getInstance().getDeviceType() == 3 || WearBleManager.getInstance().getDeviceType() == 7) {
-                    EventBus.getDefault().post(new BusEvent("auto_syn_ble_data"));
+                    EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_ble_data"));
                 }
             }
         }

@@ -267,13 +267,13 @@ public class MusicDownloadFragment extends BaseBluetoothDataFragment<HealthDataV
         dialog2.setPositiveButton(getString(R.string.app_music_delete_cancel),new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss8();
+                dialog2.dismiss();
             }
         });
         dialog2.setNegativeButton(getString(R.string.app_music_delete_sure), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss8();
+                dialog2.dismiss();
                 // The track is removed from the local list right after presenter.delete, without
                 // waiting for a result.
                 MusicData musicData= (MusicData) musicList.get(position);

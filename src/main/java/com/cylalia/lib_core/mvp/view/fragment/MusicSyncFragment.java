@@ -84,13 +84,13 @@ public class MusicSyncFragment extends BaseBluetoothDataFragment<HealthDataView4
         dialog2.setPositiveButton(getString(R.string.app_music_delete_cancel),new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss8();
+                dialog2.dismiss();
             }
         });
         dialog2.setNegativeButton(getString(R.string.app_music_delete_sure), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss8();
+                dialog2.dismiss();
                 MusicList list= (MusicList) musicLists.get(position);
                 // The watch deletes by index and id. The row is removed locally without waiting
                 // for a reply.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import listener.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.cylalia.lib_core.R;
@@ -22,7 +22,7 @@ import app.contract.HealthDataView12;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewSportFragment extends BaseBluetoothDataFragment<WearPresenter3> implements HealthDataView12, TabSelectListener {
+public class NewSportFragment extends BaseBluetoothDataFragment<WearPresenter3> implements HealthDataView12, OnTabSelectListener {
     private TabLayout tabLayout;
     private ViewPager viewPager;
 

@@ -20,7 +20,7 @@ import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseBluetoothDataFragment;
 import com.cylalia.lib_core.bean.dao.AppConfigData;
 import com.cylalia.lib_core.bean.dao.SportDetailData;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.PermissionManager;
 import com.cylalia.lib_core.common.SportTypeManager;
 import com.cylalia.lib_core.mvp.presenter.SportDataPresenter3;
@@ -328,7 +328,7 @@ public class NewSportFragment2 extends BaseBluetoothDataFragment<WearPresenter3>
     }
 
     @Override
-    public void onMessageEvent(BusEvent event) {
+    public void onMessageEvent(ReceivedDataEvent event) {
         super.onMessageEvent(event);
         // A saved record refreshes the total only when its type belongs to the selected tab.
         if ("WearPro.db_save_success".equals(event.getType())) {

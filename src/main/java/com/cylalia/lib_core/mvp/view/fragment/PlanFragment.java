@@ -346,7 +346,7 @@ public class PlanFragment extends BaseBluetoothDataFragment<SyncCallbackApi> imp
             courseData.setCourseDuration(warmUpDetail.getTotalPlayingTime());
         }
         Logger.logInfo(tag, courseData.toString());
-        ActionInfoActivity2.startActionInfo(context, courseData, isCurrentLhs);
+        ActionInfoActivity2.startActivity(context, courseData, isCurrentLhs);
     }
 
     @Override

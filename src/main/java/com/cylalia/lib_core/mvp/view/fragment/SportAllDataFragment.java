@@ -19,7 +19,7 @@ import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseBluetoothDataFragment;
 import com.cylalia.lib_core.bean.dao.AppConfigData;
 import com.cylalia.lib_core.bean.dao.SportDetailData;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.PermissionManager;
 import com.cylalia.lib_core.mvp.presenter.SportDataPresenter3;
 import com.cylalia.lib_core.mvp.view.activity.SportCountdownActivity;
@@ -37,7 +37,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -505,7 +505,7 @@ public class SportAllDataFragment extends BaseBluetoothDataFragment<WearPresente
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     @Override
-    public void onMessageEvent(BusEvent event) {
+    public void onMessageEvent(ReceivedDataEvent event) {
         super.onMessageEvent(event);
         // A newly saved record refreshes the totals only if it belongs to this page's group (see
         // requestDataForSportType).

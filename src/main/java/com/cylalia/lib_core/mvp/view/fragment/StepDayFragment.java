@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class StepDayFragment extends BaseBluetoothDataFragment<HealthPresenter> implements WearDataCallback {
 
@@ -283,7 +283,7 @@ public class StepDayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
                 @Override
                 public void onClick(View v) {
                     if (v.getId() == R.id.tv_pos) {
-                        stepGoalDialog.dismissDialog();
+                        stepGoalDialog.dismiss();
                         stepGoal = stepGoalDialog.getGoal();
                         //保存用户设置
                         SPUtils.putUserValue(context, "step_goal", stepGoal);
@@ -336,7 +336,7 @@ public class StepDayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
                 @Override
                 public void onClick(View v) {
                     if (v.getId() == R.id.tv_pos) {
-                        walkGoalDialog.dismissDialog();
+                        walkGoalDialog.dismiss5();
                         walkGoal = walkGoalDialog.getGoal();
                         //保存用户设置
                         SPUtils.putUserValue(context, "walk_goal2", walkGoal);

@@ -14,7 +14,7 @@ import com.cylalia.lib_core.base.BaseFragment;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.tool.Logger;
 
-import presenter.AppStorePresenter;
+import app.mvp.AppStorePresenter;
 
 /**
  * desc   : 应用商店

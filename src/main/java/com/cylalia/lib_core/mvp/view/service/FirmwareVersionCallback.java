@@ -3,11 +3,11 @@ package com.cylalia.lib_core.mvp.view.service;
 import com.caltenex.ble.conn.bean.CRPFirmwareVersionInfo;
 import com.caltenex.ble.conn.callback.CRPDeviceNewFirmwareVersionCallback;
 import com.google.gson.Gson;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.http.bean.FirmwareUpdateBean;
 import com.cylalia.lib_core.tool.SPUtils;
 
-import lc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 //接收FW ver之后会呼叫这边的method
 class FirmwareVersionCallback implements CRPDeviceNewFirmwareVersionCallback {
@@ -39,6 +39,6 @@ class FirmwareVersionCallback implements CRPDeviceNewFirmwareVersionCallback {
         firmwareUpdateBean.setNumber(100);
         //单独处理-->保存固件升级信息
         SPUtils.putValue(DataService.getContext(dataService), "FIRMWARE_INFO", "FIRMWARE_INFO_SERVICE", new Gson().toJson(firmwareUpdateBean));
-        c_2.c().l(new BusEvent("receive_firmware_update_info_success", firmwareUpdateBean));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_firmware_update_info_success", firmwareUpdateBean));
     }
 }

@@ -47,7 +47,7 @@ import com.cylalia.lib_core.bean.course.WarmUpDetail;
 import com.cylalia.lib_core.bean.dao.SportDetailData;
 import com.cylalia.lib_core.bean.sport.TemporarilyGpsBean;
 import com.cylalia.lib_core.common.UserOperationManager;
-import com.cylalia.lib_core.common.BusEvent;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.SportTypeManager;
 import com.cylalia.lib_core.http.bean.SleepMusicInfo;
 import com.cylalia.lib_core.mvp.presenter.SportDataPresenter2;
@@ -416,7 +416,7 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 						} else {
 							trajectoryDetails += "," + locationTime + "|" + this.altitude + "|" + newLat + "|" + newLon;
 						}
-						EventBus.getDefault().post(new BusEvent("WearPro.first_gps", currentPoint));
+						EventBus.getDefault().post(new ReceivedDataEvent("WearPro.first_gps", currentPoint));
 					} else {
 						// When skipNextPoint is set, the point becomes the new anchor without
 						// adding distance.
@@ -457,7 +457,7 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 						} else {
 							trajectoryDetails += "," + locationTime + "|" + this.altitude + "|" + lat + "|" + lng;
 						}
-						EventBus.getDefault().post(new BusEvent("WearPro.first_gps", currentPoint));
+						EventBus.getDefault().post(new ReceivedDataEvent("WearPro.first_gps", currentPoint));
 						gmsTrack.add(currentPoint);
 					} else {
 						if (skipNextPoint) {
@@ -495,7 +495,7 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 				parameters.putDouble("sportService_calorie", calorie);
 				parameters.putString("sportService_pace", LanguageUtils.formatPace(pace));
 				parameters.putInt("sportService_pace_seconds", pace);
-				EventBus.getDefault().post(new BusEvent("WearPro.gps", parameters));
+				EventBus.getDefault().post(new ReceivedDataEvent("WearPro.gps", parameters));
 			}
 		}
 	}
@@ -609,7 +609,7 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 			parameters.putDouble("sportService_calorie", calorie);
 			parameters.putString("sportService_pace", LanguageUtils.formatPace(pace));
 			parameters.putInt("sportService_pace_seconds", pace);
-			EventBus.getDefault().post(new BusEvent("WearPro.gps", parameters));
+			EventBus.getDefault().post(new ReceivedDataEvent("WearPro.gps", parameters));
 		}
 	}
 
@@ -1122,7 +1122,7 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onMessageEvent(BusEvent event) {
+	public void onMessageEvent(ReceivedDataEvent event) {
 		if (event == null) return;
 		String type = event.getType();
 		// Stop first announces and then saves; the service stops in the save callbacks.
@@ -1196,7 +1196,7 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 		if (notificationManager != null) notificationManager.cancel(notificationId);
 		resetSport();
 		stopSelf();
-		EventBus.getDefault().post(new BusEvent("WearPro.db_save_fail"));
+		EventBus.getDefault().post(new ReceivedDataEvent("WearPro.db_save_fail"));
 	}
 
 	@Override
@@ -1205,7 +1205,7 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 		if (notificationManager != null) notificationManager.cancel(notificationId);
 		resetSport();
 		stopSelf();
-		EventBus.getDefault().post(new BusEvent("WearPro.db_save_success", sportDetailData));
+		EventBus.getDefault().post(new ReceivedDataEvent("WearPro.db_save_success", sportDetailData));
 	}
 
 	@Override
@@ -1461,7 +1461,7 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 				parameters.putLong("sportService_count", sportDuration);
 				parameters.putInt("sportService_step", stepCount);
 				parameters.putDouble("sportService_altitude", altitude);
-				EventBus.getDefault().post(new BusEvent("WearPro.time", parameters));
+				EventBus.getDefault().post(new ReceivedDataEvent("WearPro.time", parameters));
 				// Every 5 active seconds, e.g. at 5, 10, 15.
 				if (sportDuration % 5 == 0) saveTempState();
 			}

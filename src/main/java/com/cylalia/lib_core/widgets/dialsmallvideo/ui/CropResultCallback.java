@@ -6,9 +6,9 @@ import com.cylalia.lib_core.tool.FileUtils;
 
 import java.io.File;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import media.CacheDirUtils;
+import util.CacheDirUtils;
 
 /**
  * Runs after the GIF is written. It deletes the copied source, replaces imagesDir with the temp
@@ -23,7 +23,7 @@ class CropResultCallback implements IFFmpegCallBack {
      */
     private void onCropFinished(boolean copied, String gifName) {
         if (copied) {
-            EventDispatcher.getDefault().post(new ReceivedDataEvent(
+            EventBus.getDefault().post(new ReceivedDataEvent(
                     "dial_video_cut_complete",
                     CacheDirUtils.getGifDir(owner.activity) + "/" + gifName + ".gif"));
             owner.activity.isCutting = false;

@@ -8,7 +8,7 @@ import com.cylalia.lib_core.tool.FileUtils;
 
 import java.io.File;
 
-import media.CacheDirUtils;
+import util.CacheDirUtils;
 
 /**
  * Runs after the JPEG pass in cropToImages. It crops the same source straight to dial_N.gif and

@@ -6,7 +6,7 @@ import com.coder.ffmpeg.utils.FFmpegUtils;
 import com.cylalia.lib_core.tool.AppUtils;
 import com.cylalia.lib_core.tool.FileUtils;
 
-import media.CacheDirUtils;
+import util.CacheDirUtils;
 
 /**
  * Runs after the crop-to-AVI pass. It copies the temp AVI to targetAviPath and converts it to

@@ -3,9 +3,9 @@ package com.cylalia.lib_core.widgets.dialsmallvideo.ui;
 import com.coder.ffmpeg.call.IFFmpegCallBack;
 import com.cylalia.lib_core.common.ReceivedDataEvent;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import media.CacheDirUtils;
+import util.CacheDirUtils;
 
 /**
  * Last step of the AVI path: on success it posts the GIF path as a "dial_video_cut_complete"
@@ -14,7 +14,7 @@ import media.CacheDirUtils;
 class GifResultCallback implements IFFmpegCallBack {
 
     private void onGifReady(String s) {
-        EventDispatcher.getDefault().post(new ReceivedDataEvent(
+        EventBus.getDefault().post(new ReceivedDataEvent(
                 "dial_video_cut_complete",
                 CacheDirUtils.getGifDir(owner.activity) + "/" + s + ".gif"));
         owner.activity.isCutting = false;

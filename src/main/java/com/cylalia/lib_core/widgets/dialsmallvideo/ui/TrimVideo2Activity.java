@@ -67,8 +67,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.CacheDirUtils;
-import media.DisplayUtils;
+import util.CacheDirUtils;
+import com.cylalia.lib_core.tool.DisplayUtils;
 import media.FrameCallback;
 import media.FrameExtractor;
 import media.VideoInfoReader;

@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * A video job of the trim screen (its field for the running one).
+ */
+public class VideoTask {
+}
