@@ -16,7 +16,7 @@ import app.util.ConnectionManager;
 
 import command.Command;
 
-import blelog.BleLog2;
+import app.log.BleLog2;
 
 import common.AppLog;
 

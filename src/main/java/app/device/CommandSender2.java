@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import m.Sm2Utils;
+import cn.hutool.crypto.SmUtil;
 import app.ble.packet.AtkL1Packet;
 
 public class CommandSender2 {
@@ -803,7 +803,7 @@ public class CommandSender2 {
         Logger.logTagged(TAG,"" + ByteHexUtils.bytesToHex(encryptData));
 
         try{
-            SM2 sm2 = Sm2Utils.createSm2(null, publicKeyBytes);
+            SM2 sm2 = SmUtil.sm2(null, publicKeyBytes);
             String encryptedData = sm2.encryptHex(encryptData, KeyType.PublicKey);
             Logger.logTagged(TAG,"ali encrypt encryptedData = " + encryptedData);
 

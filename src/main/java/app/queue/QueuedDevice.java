@@ -89,6 +89,6 @@ public abstract class QueuedDevice extends BleDevice {
     }
 
     public Single syncData() {
-        return queue.enqueue(new SyncOperation(this)).singleOrError();
+        return queue.enqueue(new SyncDataOperation(this)).singleOrError();
     }
 }

@@ -17,6 +17,11 @@ public class AtkL1Packet {
     public static int lastParseError;
 
     /**
+     * Channel (pass-through data type) of ordinary command packets.
+     */
+    public static final int DEFAULT_CHANNEL = 0;
+
+    /**
      * flag[8]   version[4]                   ack[1]   status[1]   channel[2]   seq_id[16]
      * flag           帧起始标志位
      * version        版本号
@@ -51,6 +56,11 @@ public class AtkL1Packet {
     private long sentMillis;
 
     private int retryCount;
+
+    /**
+     * Index of this packet within a multi-packet message, as the sender numbered it.
+     */
+    private int packIndex;
 
     public AtkL1Packet(byte flag, int channel, int cmd, int key, int sequenceId) {
         // The byte is sign-extended: flag 0xAA is stored as -86, and the byte cast in parse
@@ -284,6 +294,24 @@ public class AtkL1Packet {
 
     public int getFlag() {
         return this.flag;
+    }
+
+    /**
+     * The ack bit: 1 when this packet answers one the phone sent.
+     */
+    public int getResponseFlag() {
+        return ack;
+    }
+
+    /**
+     * The key (parameter id) under the command.
+     */
+    public int getSubCmd() {
+        return key;
+    }
+
+    public void setPackIndex(int packIndex) {
+        this.packIndex = packIndex;
     }
 
     public int getKey() {

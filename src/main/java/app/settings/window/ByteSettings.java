@@ -1,7 +1,7 @@
 package app.settings.window;
 
 import o3.ByteConvertible;
-import v3.BitUtils;
+import util.BitUtils;
 
 abstract class ByteSettings implements ByteConvertible {
 

@@ -1,6 +1,6 @@
 package app.settings.window;
 
-import v3.BitUtils;
+import util.BitUtils;
 
 /**
  * Big-endian layout: byte 0 bit 0 enabled, 1-2 start, 3-4 end, 5-6 interval. Unlike the getters,

@@ -30,6 +30,34 @@ public final class R {
         public static int week_array = 0x7f030012;
     }
     public static final class attr {
+        public static int cornerColor = 0x7f0401e0;
+        public static int cornerRectHeight = 0x7f0401e7;
+        public static int cornerRectWidth = 0x7f0401e8;
+        public static int frameColor = 0x7f0402cb;
+        public static int frameGravity = 0x7f0402cc;
+        public static int frameHeight = 0x7f0402cd;
+        public static int frameLineWidth = 0x7f0402ce;
+        public static int framePaddingBottom = 0x7f0402cf;
+        public static int framePaddingLeft = 0x7f0402d0;
+        public static int framePaddingRight = 0x7f0402d1;
+        public static int framePaddingTop = 0x7f0402d2;
+        public static int frameRatio = 0x7f0402d4;
+        public static int frameWidth = 0x7f0402d5;
+        public static int gridColumn = 0x7f0402de;
+        public static int gridHeight = 0x7f0402df;
+        public static int labelText = 0x7f04041c;
+        public static int labelTextColor = 0x7f04041d;
+        public static int labelTextLocation = 0x7f04041e;
+        public static int labelTextPadding = 0x7f04041f;
+        public static int labelTextSize = 0x7f040420;
+        public static int labelTextWidth = 0x7f040421;
+        public static int laserColor = 0x7f040424;
+        public static int laserStyle = 0x7f040425;
+        public static int resultPointColor = 0x7f0405f5;
+        public static int scannerAnimationDelay = 0x7f040616;
+        public static int scannerLineHeight = 0x7f040617;
+        public static int scannerLineMoveDistance = 0x7f040618;
+        public static int showResultPoint = 0x7f040651;
         public static int action_layout = 0x7f040026;
         public static int action_view_attach_mode = 0x7f040027;
         public static int action_view_hump_padding = 0x7f040028;
@@ -511,6 +539,7 @@ public final class R {
         public static int bottom_nav_change_icon = 0x7f0e0000;
     }
     public static final class raw {
+        public static int beep = 0x7f110000;
         public static int breakend = 0x7f110001;
         public static int breakend_zh = 0x7f110002;
         public static int breakstart = 0x7f110003;
@@ -540,6 +569,78 @@ public final class R {
     }
 
     public static final class id {
+        public static int bottom = 0x7f090178;
+        public static int change_qr_btn = 0x7f090000;
+        public static int clear_qr_btn = 0x7f090001;
+        public static int detail_ecg_report_recyclerView = 0x7f090002;
+        public static int device_cancel_account_layout = 0x7f090003;
+        public static int device_clock_dial_layout = 0x7f090004;
+        public static int device_connect_state_iv = 0x7f090005;
+        public static int device_login_out_layout = 0x7f090006;
+        public static int device_mine_info_layout = 0x7f090007;
+        public static int device_more_layout = 0x7f090008;
+        public static int device_unbind_device_layout = 0x7f090009;
+        public static int firmware_upgrade_version = 0x7f09000a;
+        public static int grid = 0x7f090464;
+        public static int health_blood_bg = 0x7f09000b;
+        public static int health_blood_dbp_layout = 0x7f09000c;
+        public static int health_blood_dbp_value = 0x7f09000d;
+        public static int health_blood_no_data = 0x7f09000e;
+        public static int health_blood_sbp_layout = 0x7f09000f;
+        public static int health_blood_sbp_value = 0x7f090010;
+        public static int health_device_state_tv = 0x7f090011;
+        public static int health_heart_goal = 0x7f090012;
+        public static int health_heart_no_data = 0x7f090013;
+        public static int health_order_iv = 0x7f090014;
+        public static int health_oxygen_bg = 0x7f090015;
+        public static int health_oxygen_circle_progress_bar = 0x7f090016;
+        public static int health_oxygen_no_data = 0x7f090017;
+        public static int health_oxygen_value_unit = 0x7f090018;
+        public static int health_sleep_circle_data = 0x7f090019;
+        public static int health_sleep_circle_no_data = 0x7f09001a;
+        public static int health_sleep_circle_progress_bar = 0x7f09001b;
+        public static int health_sleep_goal = 0x7f09001c;
+        public static int health_sleep_no_data = 0x7f09001d;
+        public static int health_sleep_value_and_goal_layout = 0x7f090030;
+        public static int health_sleep_value_layout = 0x7f090031;
+        public static int health_step_no_data = 0x7f090032;
+        public static int health_step_value_and_goal_layout = 0x7f090033;
+        public static int health_temperature_no_data = 0x7f090034;
+        public static int health_weather_iv = 0x7f090035;
+        public static int health_weather_layout = 0x7f090036;
+        public static int health_weather_tv = 0x7f090037;
+        public static int iv_exchange = 0x7f090038;
+        public static int iv_fount_search = 0x7f090039;
+        public static int iv_mg_short_sign_close = 0x7f09003a;
+        public static int iv_title_back = 0x7f09003b;
+        public static int iv_video_history_item_cover = 0x7f09003c;
+        public static int iv_video_history_item_seek = 0x7f09003d;
+        public static int iv_vp_bg = 0x7f09003e;
+        public static int layout_content = 0x7f09003f;
+        public static int layout_medal = 0x7f090040;
+        public static int layout_point = 0x7f090041;
+        public static int layout_theme = 0x7f090042;
+        public static int mg_video_like_cover = 0x7f090043;
+        public static int mine_sex = 0x7f090044;
+        public static int none = 0x7f090bf1;
+        public static int rl_sign_just = 0x7f090045;
+        public static int scan_device_desc = 0x7f090046;
+        public static int set_user_info_sex_female = 0x7f090047;
+        public static int set_user_info_sex_male = 0x7f090048;
+        public static int sport_detail_pace_chart_avg = 0x7f090049;
+        public static int sport_detail_pace_chart_max = 0x7f09004a;
+        public static int sport_detail_pace_chart_min = 0x7f09004b;
+        public static int sport_detail_pace_view = 0x7f09004c;
+        public static int sport_history = 0x7f09004d;
+        public static int tabLayout = 0x7f09004e;
+        public static int top = 0x7f0910fc;
+        public static int tv_in_use_skin_name = 0x7f09004f;
+        public static int tv_medal_state = 0x7f090050;
+        public static int tv_mg_video_like_count = 0x7f090051;
+        public static int tv_mg_video_like_name = 0x7f090052;
+        public static int tv_uid = 0x7f090053;
+        public static int tv_video_history_item_name = 0x7f090054;
+        public static int tv_video_history_item_name_count = 0x7f090055;
         public static int about_agreement_layout = 2131296286;
         public static int about_agreement_title = 2131296287;
         public static int about_app_version_desc = 2131296288;
@@ -3486,6 +3587,12 @@ public final class R {
      * build regenerates this class and edits made here do not persist.
      */
     public static final class color {
+        public static int mg_color_primary = 0x7f060000;
+        public static int viewfinder_corner = 0x7f0608f7;
+        public static int viewfinder_frame = 0x7f0608f8;
+        public static int viewfinder_laser = 0x7f0608f9;
+        public static int viewfinder_mask = 0x7f0608fa;
+        public static int viewfinder_text_color = 0x7f0608fc;
         /**
          * These fields are static but not final, so none of them is a compile-time constant. They
          * cannot serve as switch case labels or annotation values, where Java requires constant
@@ -4408,6 +4515,11 @@ public final class R {
      * tell entries apart.
      */
     public static final class drawable {
+        public static int ic_switch_camera_white_48dp = 0x7f0801fd;
+        public static int sp_mine_user = 0x7f080000;
+        public static int toggle_style = 0x7f0807da;
+        public static int video_seek_select = 0x7f080001;
+        public static int video_seek_unselect = 0x7f080002;
       /**
        * Worked example: 0x7f080081 splits into package 0x7f, type 0x08, entry 0x0081 (129). As a
        * signed Java int it is 2131230849.
@@ -6243,6 +6355,103 @@ public final class R {
      * empty string.
      */
     public static final class string {
+        public static int A002 = 0x7f120000;
+        public static int A003 = 0x7f120001;
+        public static int A004 = 0x7f120002;
+        public static int desc_camera_source_activity = 0x7f12077e;
+        public static int desc_camerax_live_preview_activity = 0x7f12077f;
+        public static int desc_still_image_activity = 0x7f120780;
+        public static int download_error = 0x7f1207a0;
+        public static int java_entry_title = 0x7f120828;
+        public static int kotlin_entry_title = 0x7f12082d;
+        public static int low_storage_error = 0x7f120862;
+        public static int menu_item_settings = 0x7f1208d3;
+        public static int no_camera_permission = 0x7f120921;
+        public static int ok = 0x7f120936;
+        public static int permission_camera_rationale = 0x7f120945;
+        public static int pref_category_automl = 0x7f12095e;
+        public static int pref_category_face_detection = 0x7f12095f;
+        public static int pref_category_key_camera = 0x7f120960;
+        public static int pref_category_object_detection = 0x7f120961;
+        public static int pref_category_pose_detection = 0x7f120962;
+        public static int pref_category_segmentation = 0x7f120963;
+        public static int pref_category_title_camera = 0x7f120964;
+        public static int pref_dialog_message_face_detector_min_face_size = 0x7f120965;
+        public static int pref_entries_face_detector_classification_mode_all_classifications = 0x7f120966;
+        public static int pref_entries_face_detector_classification_mode_no_classifications = 0x7f120967;
+        public static int pref_entries_face_detector_contour_mode_all_contours = 0x7f120968;
+        public static int pref_entries_face_detector_contour_mode_no_contours = 0x7f120969;
+        public static int pref_entries_face_detector_landmark_mode_all_landmarks = 0x7f12096a;
+        public static int pref_entries_face_detector_landmark_mode_no_landmarks = 0x7f12096b;
+        public static int pref_entries_face_detector_performance_mode_accurate = 0x7f12096c;
+        public static int pref_entries_face_detector_performance_mode_fast = 0x7f12096d;
+        public static int pref_entries_pose_detector_performance_mode_accurate = 0x7f12096e;
+        public static int pref_entries_pose_detector_performance_mode_fast = 0x7f12096f;
+        public static int pref_entry_values_face_detector_classification_mode_all_classifications = 0x7f120970;
+        public static int pref_entry_values_face_detector_classification_mode_no_classifications = 0x7f120971;
+        public static int pref_entry_values_face_detector_contour_mode_all_contours = 0x7f120972;
+        public static int pref_entry_values_face_detector_contour_mode_no_contours = 0x7f120973;
+        public static int pref_entry_values_face_detector_landmark_mode_all_landmarks = 0x7f120974;
+        public static int pref_entry_values_face_detector_landmark_mode_no_landmarks = 0x7f120975;
+        public static int pref_entry_values_face_detector_performance_mode_accurate = 0x7f120976;
+        public static int pref_entry_values_face_detector_performance_mode_fast = 0x7f120977;
+        public static int pref_entry_values_pose_detector_performance_mode_accurate = 0x7f120978;
+        public static int pref_entry_values_pose_detector_performance_mode_fast = 0x7f120979;
+        public static int pref_key_camera_live_viewport = 0x7f12097a;
+        public static int pref_key_camerax_front_camera_target_resolution = 0x7f12097b;
+        public static int pref_key_camerax_rear_camera_target_resolution = 0x7f12097c;
+        public static int pref_key_front_camera_picture_size = 0x7f12097d;
+        public static int pref_key_front_camera_preview_size = 0x7f12097e;
+        public static int pref_key_live_preview_face_detection_classification_mode = 0x7f12097f;
+        public static int pref_key_live_preview_face_detection_contour_mode = 0x7f120980;
+        public static int pref_key_live_preview_face_detection_face_tracking = 0x7f120981;
+        public static int pref_key_live_preview_face_detection_landmark_mode = 0x7f120982;
+        public static int pref_key_live_preview_face_detection_min_face_size = 0x7f120983;
+        public static int pref_key_live_preview_face_detection_performance_mode = 0x7f120984;
+        public static int pref_key_live_preview_object_detector_enable_classification = 0x7f120985;
+        public static int pref_key_live_preview_object_detector_enable_multiple_objects = 0x7f120986;
+        public static int pref_key_live_preview_pose_detection_performance_mode = 0x7f120987;
+        public static int pref_key_live_preview_pose_detector_show_in_frame_likelihood = 0x7f120988;
+        public static int pref_key_pose_detector_rescale_z = 0x7f120989;
+        public static int pref_key_pose_detector_run_classification = 0x7f12098a;
+        public static int pref_key_pose_detector_visualize_z = 0x7f12098b;
+        public static int pref_key_rear_camera_picture_size = 0x7f12098c;
+        public static int pref_key_rear_camera_preview_size = 0x7f12098d;
+        public static int pref_key_segmentation_raw_size_mask = 0x7f12098e;
+        public static int pref_key_still_image_object_detector_enable_classification = 0x7f12098f;
+        public static int pref_key_still_image_object_detector_enable_multiple_objects = 0x7f120990;
+        public static int pref_key_still_image_pose_detection_performance_mode = 0x7f120991;
+        public static int pref_key_still_image_pose_detector_show_in_frame_likelihood = 0x7f120992;
+        public static int pref_screen_title_camerax_live_preview = 0x7f120993;
+        public static int pref_screen_title_live_preview = 0x7f120994;
+        public static int pref_screen_title_still_image = 0x7f120995;
+        public static int pref_summary_camera_live_viewport = 0x7f120996;
+        public static int pref_summary_pose_detector_run_classification = 0x7f120997;
+        public static int pref_title_camera_live_viewport = 0x7f120998;
+        public static int pref_title_camerax_front_camera_target_resolution = 0x7f120999;
+        public static int pref_title_camerax_rear_camera_target_resolution = 0x7f12099a;
+        public static int pref_title_face_detector_classification_mode = 0x7f12099b;
+        public static int pref_title_face_detector_contour_mode = 0x7f12099c;
+        public static int pref_title_face_detector_face_tracking = 0x7f12099d;
+        public static int pref_title_face_detector_landmark_mode = 0x7f12099e;
+        public static int pref_title_face_detector_min_face_size = 0x7f12099f;
+        public static int pref_title_face_detector_performance_mode = 0x7f1209a0;
+        public static int pref_title_front_camera_preview_size = 0x7f1209a1;
+        public static int pref_title_object_detector_enable_classification = 0x7f1209a2;
+        public static int pref_title_object_detector_enable_multiple_objects = 0x7f1209a3;
+        public static int pref_title_pose_detector_performance_mode = 0x7f1209a4;
+        public static int pref_title_pose_detector_rescale_z = 0x7f1209a5;
+        public static int pref_title_pose_detector_run_classification = 0x7f1209a6;
+        public static int pref_title_pose_detector_show_in_frame_likelihood = 0x7f1209a7;
+        public static int pref_title_pose_detector_visualize_z = 0x7f1209a8;
+        public static int pref_title_rear_camera_preview_size = 0x7f1209a9;
+        public static int pref_title_segmentation_raw_size_mask = 0x7f1209aa;
+        public static int pref_toast_invalid_min_face_size = 0x7f1209ab;
+        public static int select_image = 0x7f120a7c;
+        public static int start_over = 0x7f120abf;
+        public static int toggle_turn_off = 0x7f120d71;
+        public static int toggle_turn_on = 0x7f120d72;
+        public static int trans_timeout_msg = 0x7f120003;
         /**
          * The upper-case `*_URL` entries come in sets of four per prefix: `EN`, `LOCK_EN`, `LOCK_ZH`,
          * `ZH`. Within one prefix the four IDs are consecutive. For example, the `HW_` set runs
@@ -8901,6 +9110,16 @@ public final class R {
      * static block below.
      */
     public static final class style {
+        public static int AlertDialogDark = 0x7f130003;
+        public static int AlertDialogStyle = 0x7f130004;
+        public static int AppTheme = 0x7f130011;
+        public static int AppTheme2 = 0x7f130016;
+        public static int AppThemeNewBottomNavigation = 0x7f130017;
+        public static int AppTheme_AppBarOverlay = 0x7f130012;
+        public static int LoadingDialogStyle2 = 0x7f130149;
+        public static int Pop_Anim_Down = 0x7f13017e;
+        public static int RatingBar_CustomColor = 0x7f130180;
+        public static int Theme_MaterialComponents_DayNight_Dialog_Alert = 0x7f130000;
       public static int AlertDialogDark;
   
       public static int AlertDialogStyle;
@@ -9460,6 +9679,9 @@ public final class R {
      * declaration.
      */
     public static final class xml {
+        public static int beizi_file_path = 0x7f150004;
+        public static int network_config = 0x7f15000d;
+        public static int wearable_config = 0x7f150016;
       public static int beizi_file_path;
   
       public static int file_paths = 2132082694;
@@ -9480,6 +9702,15 @@ public final class R {
      * Layout resource IDs, as aapt assigns them from src/main/res (pinned in values/public.xml).
      */
     public static final class layout {
+        public static int activity_dial_market = 0x7f0c003d;
+        public static int mg_layout_play_detail = 0x7f0c01d6;
+        public static int mg_layout_tab3 = 0x7f0c01d7;
+        public static int mg_video_like_item = 0x7f0c01d8;
+        public static int settings_style = 0x7f0c046c;
+        public static int sign_dialog = 0x7f0c01db;
+        public static int unad_feed_view = 0x7f0c01dc;
+        public static int unad_feed_view_taku = 0x7f0c01dd;
+        public static int video_history_item = 0x7f0c01de;
         public static int activity_about = 0x7f0c0000;
         public static int activity_about2 = 0x7f0c0001;
         public static int activity_account = 0x7f0c0002;
@@ -10057,6 +10288,55 @@ public final class R {
      * Mipmap resource IDs, as aapt assigns them from src/main/res (pinned in values/public.xml).
      */
     public static final class mipmap {
+        public static int ic_health_blood_no_data_bg = 0x7f0f00b5;
+        public static int ic_health_oxygen_no_data_bg = 0x7f0f00b8;
+        public static int ic_health_sleep_bg = 0x7f0f00b9;
+        public static int ic_qr_code_default = 0x7f0f00f9;
+        public static int ic_settings_white_24dp = 0x7f0f026b;
+        public static int ic_sport_icon_bike = 0x7f0f00fd;
+        public static int ic_sport_icon_climb = 0x7f0f00fe;
+        public static int ic_sport_icon_run = 0x7f0f0100;
+        public static int ic_sport_icon_walk = 0x7f0f0101;
+        public static int ic_switch_camera_white_48dp_inset = 0x7f0f028e;
+        public static int ic_weather_overcast = 0x7f0f010d;
+        public static int ic_weather_rain = 0x7f0f010e;
+        public static int ic_weather_snow = 0x7f0f010f;
+        public static int ic_weather_sunny = 0x7f0f0110;
+        public static int ico_wechat = 0x7f0f02a2;
+        public static int icon_health_normal = 0x7f0f0118;
+        public static int icon_health_selected = 0x7f0f0119;
+        public static int icon_loading = 0x7f0f011c;
+        public static int icon_my_female = 0x7f0f011e;
+        public static int icon_my_male = 0x7f0f011f;
+        public static int icon_my_normal = 0x7f0f0120;
+        public static int icon_my_selected = 0x7f0f0121;
+        public static int icon_qr_alipay = 0x7f0f0128;
+        public static int icon_qr_other = 0x7f0f012a;
+        public static int icon_qr_qq = 0x7f0f012b;
+        public static int icon_qr_wechat = 0x7f0f012c;
+        public static int icon_shebei_normal = 0x7f0f012d;
+        public static int icon_shebei_selected = 0x7f0f012e;
+        public static int icon_sport_normal = 0x7f0f0131;
+        public static int icon_sport_selected = 0x7f0f0132;
+        public static int icon_watch_connect = 0x7f0f0135;
+        public static int icon_watch_not_connect = 0x7f0f0136;
+        public static int my_image_backdrop2 = 0x7f0f015a;
+        public static int wd_bpvip_bj = 0x7f0f01e5;
+        public static int wd_date_bpvip = 0x7f0f01e6;
+        public static int wd_date_svip = 0x7f0f01e7;
+        public static int wd_date_tgvip = 0x7f0f01e8;
+        public static int wd_name_bpvip = 0x7f0f01e9;
+        public static int wd_name_svip = 0x7f0f01ea;
+        public static int wd_name_tgvip = 0x7f0f01eb;
+        public static int wd_svip_bj = 0x7f0f01ec;
+        public static int wd_tgvip_bj = 0x7f0f01ed;
+        public static int wd_txk_bpvip = 0x7f0f01ee;
+        public static int wd_txk_svip = 0x7f0f01ef;
+        public static int wd_txk_tgvip = 0x7f0f01f0;
+        public static int ic_sport_lock_interface = 0x7f0f0103;
+        public static int ic_sport_lock_interface_unable = 0x7f0f0104;
+        public static int ic_sport_map = 0x7f0f0105;
+        public static int ic_sport_map_unable = 0x7f0f0106;
         public static int add_equipment_chart = 0x7f0f0000;
         public static int add_equipment_connect_fail = 0x7f0f0001;
         public static int alexa_backdrop_1 = 0x7f0f0002;

@@ -170,13 +170,16 @@ public abstract class BaseBluetoothDataFragment<P extends DataRequestPresenter> 
     }
 
     /**
-     * Hooks for the tab fragments: the device was unbound, health data or the card order changed,
-     * a heart record changed. No event in this class calls them.
+     * Hooks for the tab fragments: the device was unbound, health data, the device state or the
+     * card order changed, a heart record changed. No event in this class calls them.
      */
     public void onDeviceUnbind() {
     }
 
     public void onDataChanged() {
+    }
+
+    public void onDeviceStateRefresh() {
     }
 
     public void onHealthOrderChanged() {

@@ -137,6 +137,20 @@ public class PedometerCommands {
     }
 
 
+    /**
+     * Opens the band's camera screen (setting 14 on).
+     */
+    public void enterCamera() {
+        setSetting14On2();
+    }
+
+    /**
+     * Makes the band ring (setting 15 on).
+     */
+    public void findDevice() {
+        setSetting15On();
+    }
+
     public void setSetting35(String parameters) {
         sendCommandWithValue("SET,35,", parameters);
     }

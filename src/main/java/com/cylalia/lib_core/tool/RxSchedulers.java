@@ -9,7 +9,7 @@ public abstract class RxSchedulers {
      * Upstream work is subscribed on the IO pool; items are delivered downstream on the Android
      * main thread.
      */
-    public static FlowableTransformer ioToMainThread() {
+    public static <T> FlowableTransformer<T, T> ioToMainThread() {
         return flowable -> {
             return flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         };

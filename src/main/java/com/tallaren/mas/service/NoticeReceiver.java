@@ -11,8 +11,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import q3.CallbackHelper;
-
 /**
  * Base class for notification relays. It holds the reply address and the sync flag, and keeps
  * forwarded notifications by key so that a later reply can find its notification.
@@ -44,17 +42,17 @@ public abstract class NoticeReceiver {
 
         @Override
         public Integer onProgress(JSONObject progress) {
-          return CallbackHelper.handleProgress(this, progress);
+          return TallarenResolver.super.onProgress(progress);
         }
 
         @Override
         public Integer retry() {
-          return CallbackHelper.handleRetry(this);
+          return TallarenResolver.super.retry();
         }
 
         @Override
         public Integer timeout() {
-          return CallbackHelper.handleTimeout(this);
+          return TallarenResolver.super.timeout();
         }
 
         @Override
@@ -93,17 +91,17 @@ public abstract class NoticeReceiver {
 
         @Override
         public Integer onProgress(JSONObject progress) {
-          return CallbackHelper.handleProgress(this, progress);
+          return TallarenResolver.super.onProgress(progress);
         }
 
         @Override
         public Integer retry() {
-          return CallbackHelper.handleRetry(this);
+          return TallarenResolver.super.retry();
         }
 
         @Override
         public Integer timeout() {
-          return CallbackHelper.handleTimeout(this);
+          return TallarenResolver.super.timeout();
         }
 
         @Override

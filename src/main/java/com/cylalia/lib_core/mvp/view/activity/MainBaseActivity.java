@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import b3.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -125,7 +125,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> implements DashboardView, b_2 {
+public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> implements DashboardView, OnTabSelectListener {
     private static final String TAG6 = "MainBaseActivity";
     protected BaseFragment sportFragment;
     protected BaseFragment healthFragment;

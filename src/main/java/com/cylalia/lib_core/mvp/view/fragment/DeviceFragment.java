@@ -374,7 +374,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
      */
     private void startScan() {
         if (useScanActivity) {
-            ScanDeviceActivity.start(context);
+            ScanDeviceActivity.start4(context);
             return;
         }
         showLoading();
@@ -406,7 +406,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
 
     private void startBleScan() {
         if (useScanActivity) {
-            ScanDeviceActivity.start(context);
+            ScanDeviceActivity.start4(context);
             return;
         }
         showLoading();
@@ -722,7 +722,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                             create().show();
                 } else {
                     if (useScanActivity) {
-                        ScanDeviceActivity.start(context);
+                        ScanDeviceActivity.start4(context);
                     } else {
                         showLoading();
                         scanning = true;
@@ -752,7 +752,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                             create().show();
                 } else {
                     if (useScanActivity) {
-                        ScanDeviceActivity.start(context);
+                        ScanDeviceActivity.start4(context);
                     } else {
                         showLoading();
                         scanning = true;
@@ -1059,7 +1059,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 // one. Any other value opens nothing, even when a newer version exists. That
                 // includes the initial -1 and also 4.
                 if (firmwareUpgradeType == 2 || firmwareUpgradeType == 7 || firmwareUpgradeType == 8 || firmwareUpgradeType == 9 || firmwareUpgradeType == 6 || firmwareUpgradeType == 10 || firmwareUpgradeType == 11) {
-                    FirmwareXkyUpgradeActivity.start(context, false);
+                    FirmwareXkyUpgradeActivity.launch(context, false);
                 } else if (firmwareUpgradeType == 1 || firmwareUpgradeType == 3 || firmwareUpgradeType == 5) {
                     FirmwareUpgradeActivity.start(context, false);
                 }
@@ -1607,14 +1607,14 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
     }
 
     @Override
-    public void onFirmwareVersionChanged() {
-        super.onFirmwareVersionChanged();
+    public void onDeviceVersion() {
+        super.onDeviceVersion();
         firmwareVersionText.setText((String) SPUtils.getFromFile(context, "FIRMWARE_INFO", "FIRMWARE_VERSION", ""));
     }
 
     @Override
-    public void onFirmwareLatest() {
-        super.onFirmwareLatest();
+    public void onFirmwareUpdateInfoFail() {
+        super.onFirmwareUpdateInfoFail();
         firmwareNewIcon.setVisibility(View.GONE);
     }
 
@@ -2613,7 +2613,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 return;
             }
 
-            GestureActivity.start(context);
+            GestureActivity.startGestureActivity(context);
 
         } else if (id == R.id.device_ecg_detection_layout) {
             if (WearBleManager.getInstance().getConnectState() != 2) {
@@ -2705,7 +2705,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                     || dialUpgradeType == 9
                     || dialUpgradeType == 6
                     || dialUpgradeType == 10) {
-                DialXkyUpgradeActivity.start(context);
+                DialXkyUpgradeActivity.launch(context);
             }
         } else if (id == R.id.iv_smgame_bg) {
             if (WearBleManager.getInstance().getConnectState() != 2) {
@@ -2790,7 +2790,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
-            AlarmClockReminderActivity.start(context);
+            AlarmClockReminderActivity.launch(context);
         } else if (id == R.id.device_call_reminder_switchButton) {
             if (WearBleManager.getInstance().getConnectState() != 2) {
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
@@ -3016,7 +3016,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 return;
             }
 
-            BluetoothCallActivity.start(context);
+            BluetoothCallActivity.launch(context);
 
         } else if (id == R.id.device_time_system_layout) {
             if (WearBleManager.getInstance().getConnectState() != 2) {
@@ -3209,7 +3209,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
-            ImageTransferActivity.start(context);
+            ImageTransferActivity.startImageTransferActivity(context);
         } else if (id == R.id.video_transfer_layout) {
             if (WearBleManager.getInstance().getConnectState() != 2) {
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
@@ -3235,11 +3235,11 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                         }
                     }
                     Logger.i(TAG, "veido transfer url:" + baseUrl);
-                    WebActivity.start(context, 10, baseUrl + "?model=" + data2.getName() + "&resolution=" + info.getWidth() + "*" + info.getHeight());
+                    WebActivity.launchWithUrl(context, 10, baseUrl + "?model=" + data2.getName() + "&resolution=" + info.getWidth() + "*" + info.getHeight());
                 }
             }
         } else if (id == R.id.video_transfer_layout2) {
-            TransferListActivity.start(context);
+            TransferListActivity.launch(context);
         } else if (id == R.id.download_maps_layout) {
             if (WearBleManager.getInstance().getConnectState() != 2) {
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
@@ -3271,7 +3271,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 }
             }
             Logger.i(TAG, "map resource url:" + url);
-            WebActivity.start(context, 10, url);
+            WebActivity.launchWithUrl(context, 10, url);
         } else if (id == R.id.device_map_trans_layout) {
             if (WearBleManager.getInstance().getConnectState() != 2) {
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
@@ -3326,7 +3326,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
         } else if (id == R.id.device_firmware_message_layout) {
             goToFirmwareUpgrade();
         } else if (id == R.id.iv_cur_watch_face) {
-            GLB3DActivity.start(context);
+            GLB3DActivity.startActivity(context);
         } else if (id == R.id.device_wx_verify_layout){
             // Only the connection is checked here; a running sync does not block this screen.
             if (WearBleManager.getInstance().getConnectState() != 2) {
@@ -3343,7 +3343,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 Toast.makeText(context, getString(R.string.is_syn_data_wait), Toast.LENGTH_SHORT).show();
                 return;
             }
-            SportCloudTracesActivity.start(context);
+            SportCloudTracesActivity.launch(context);
         } else if (id == R.id.device_music_trans_layout){
             if (WearBleManager.getInstance().getConnectState() != 2) {
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
@@ -3654,7 +3654,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                             builder.setMessage(R.string.string_amz_mailbox_bind_message);
                             builder.setPositiveButton(R.string.string_amz_next, (DialogInterface dialog, int which) -> {
                                 SPUtils.put(context, "amz_email_day", today);
-                                AmazonBindMailActivity.startForResult(getActivity(), 1010);
+                                AmazonBindMailActivity.start(getActivity(), 1010);
                                 dialog.dismiss();
                             });
                             builder.setNegativeButton(R.string.cancel, (DialogInterface dialog, int which) -> {
@@ -3777,7 +3777,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 WearBleManager.getInstance().stopScanDevice();
                 WearBleManager.getInstance().setDeviceType(deviceType);
                 hideLoading();
-                ConnectProgressActivity.startForResult(getActivity(), device.getDeviceName(), device, 101);
+                ConnectProgressActivity.start(getActivity(), device.getDeviceName(), device, 101);
             }
         }
     }
@@ -3888,7 +3888,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
             WearBleManager.getInstance().setDeviceType(bluetoothLeDevice.getDeviceType());
             WearBleManager.getInstance().setDeviceSubType(bluetoothLeDevice.getDeviceSubType());
             hideLoading();
-            ConnectProgressActivity.startForResult(getActivity(), bluetoothLeDevice.getDeviceName(), bluetoothLeDevice, 101);
+            ConnectProgressActivity.start(getActivity(), bluetoothLeDevice.getDeviceName(), bluetoothLeDevice, 101);
         }
     }
 

@@ -34,7 +34,6 @@ import androidx.core.content.ContextCompat;
 
 import com.caltenex.ble.conn.bean.CRPBloodOxygenInfo;
 import com.caltenex.ble.conn.bean.CRPBloodPressureInfo;
-import com.caltenex.ble.conn.bean.CRPHeartRateInfo;
 import com.caltenex.ble.conn.bean.CRPHistoryBloodOxygenInfo;
 import com.caltenex.ble.conn.bean.CRPHistoryBloodPressureInfo;
 import com.caltenex.ble.conn.bean.CRPSleepInfo;
@@ -283,10 +282,6 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
             });
     }
 
-
-    static String getTag() {
-        return TAG;
-    }
 
     private void dismissFindDeviceDialog() {
         AlarmPlayer.getInstance().stopAlarm();
