@@ -11,8 +11,9 @@ import app.settings.window.StartEndSettings;
 import hetang.HexUtils;
 
 /**
- * The HeTang band's configuration as read from the band: firmware version, display flags and the
- * reminder, do-not-disturb, wrist-turn, health-monitoring and notification settings.
+ * The HeTang band's configuration as read from the band: firmware version, supported functions,
+ * display flags and the reminder, do-not-disturb, wrist-turn, health-monitoring and notification
+ * settings.
  */
 public class HeTangBandConfig {
 
@@ -24,6 +25,7 @@ public class HeTangBandConfig {
     private StartEndSettings turnWristLighting;
     private BoundedWindowSettings health;
     private FlagOnlySettings notifications;
+    private model.HexUtils functionConfig;
 
     public HexUtils getVersion() {
         return version;
@@ -87,6 +89,17 @@ public class HeTangBandConfig {
 
     public void setNotifications(FlagOnlySettings notifications) {
         this.notifications = notifications;
+    }
+
+    /**
+     * What the band supports.
+     */
+    public model.HexUtils getFunctionConfig() {
+        return functionConfig;
+    }
+
+    public void setFunctionConfig(model.HexUtils functionConfig) {
+        this.functionConfig = functionConfig;
     }
 
     /**

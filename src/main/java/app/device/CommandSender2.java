@@ -1434,6 +1434,36 @@ public class CommandSender2 {
         sendStepGoal(goal, 0);
     }
 
+    public void setStepGoal(int value, int msgId) {
+        sendStepGoal(value, msgId);
+    }
+
+    public void sendWeather(Context context) {
+        sendWeatherData(context);
+    }
+
+    /**
+     * The daily forecast, as sendWeatherData sends it.
+     */
+    public void sendDailyWeather(Context context) {
+        sendWeatherData(context);
+    }
+
+    /**
+     * The detailed (hourly) weather, as sendWeatherDetail sends it.
+     */
+    public void sendHourlyWeather(Context context) {
+        sendWeatherDetail(context);
+    }
+
+    public void sendHourWeather(Context context) {
+        sendWeatherDetail(context);
+    }
+
+    public void pushUnitSetting(Context context) {
+        sendUnitSettings(context);
+    }
+
     public void sendStepGoal(int value, int msgId) {
         byte[] array = new byte[4];
         array[0] = (byte) (value & 0xff);

@@ -338,6 +338,92 @@ public class DeviceCommandSender {
         sendCommand((byte)0x02, cmdId, data);
     }
 
+    /**
+     * A command of class 0x02 (settings).
+     */
+    public void sendCommand(byte cmdId, byte[] data) {
+        sendTypedCommand(cmdId, data);
+    }
+
+    public void sendDataCommand(byte cmdId, byte[] data) {
+        sendTypedCommand(cmdId, data);
+    }
+
+    public void sendKeyCommand(byte classId, byte cmdId, byte[] data) {
+        sendCommand(classId, cmdId, data);
+    }
+
+    public void sendData(byte classId, byte cmdId, byte[] data) {
+        sendCommand(classId, cmdId, data);
+    }
+
+    public void sendNotification(byte[] data) {
+        sendNotifyData(data);
+    }
+
+    public void sendPacket(byte[] data) {
+        sendNotifyData(data);
+    }
+
+    /**
+     * One part of a notification that takes several packets.
+     */
+    public void sendNotificationPacket(int type, int index, int start, int length, int total, byte[] data) {
+        sendDataChunk(type, index, start, length, total, data);
+    }
+
+    public void sendMultiPacket(byte type, int index, int start, int length, int total, byte[] data) {
+        sendDataChunk(type, index, start, length, total, data);
+    }
+
+    public void sendMeasureCommand(int type, int interval) {
+        sendMeasureSetting(type, interval);
+    }
+
+    public void sendWeather(Context context) {
+        sendWeatherData(context);
+    }
+
+    public void sendUnitSetting(Context context) {
+        sendUnitSettings(context);
+    }
+
+    public void setGestureSettings(GestureResult gesture) {
+        sendGestureSettings(gesture);
+    }
+
+    public void findDevice() {
+        sendFindDevice(1);
+    }
+
+    /**
+     * The goal of the given type (0 steps) goes with command 0x22, as sendStepGoal sends it.
+     */
+    public void setStepGoal(int goal, int type) {
+        sendStepCount(goal, type);
+    }
+
+    public void setGoal(Integer goal, int type) {
+        sendStepCount(goal, type);
+    }
+
+    public void sendUserInfo(boolean isMale, int age, int heightCm, int weightKg, int stepGoal) {
+        sendStepGoal(isMale, age, heightCm, weightKg, stepGoal);
+    }
+
+    public void sendUserInfoWithBirthday(boolean isMale, int age, int heightCm, int weightKg, int stepGoal,
+                                         int birthYear, int birthMonth, int birthDay, int uid, String name) {
+        sendUserInfo(isMale, age, heightCm, weightKg, stepGoal, birthYear, birthMonth, birthDay, uid, name);
+    }
+
+    /**
+     * One packet of a dial file: its number, the packet count, the file's checksum and the packet
+     * size.
+     */
+    public void sendDialPacket(int index, int total, int crc, int size, byte[] data) {
+        sendLargePayload(index, total, crc, size, data);
+    }
+
     public void sendNotifyData(byte[] data) {
         byte[] l2 = new BleL2Packet().build((byte)0x06, (byte)0x60, data);
         byte[] blePkt = new BlePacket().encodeDefault(commandSeq, l2);

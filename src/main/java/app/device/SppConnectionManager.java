@@ -153,6 +153,17 @@ public class SppConnectionManager {
         return connection;
     }
 
+    public Connection getConnection() {
+        return currentConnection();
+    }
+
+    /**
+     * Sends a command over the SPP link, as sendFile does.
+     */
+    public void sendCommand(int mode, int para, byte[] send) {
+        sendFile(mode, para, send);
+    }
+
     public void sendFile(int mode, int para, byte[] send) {
         // Uses the ack sender's sequence and then advances it, so file packets share that
         // numbering.

@@ -22,7 +22,7 @@ import com.cylalia.lib_core.bean.dao.StepDetailData;
 import com.cylalia.lib_core.bean.dao.TemperatureData;
 import com.cylalia.lib_core.bean.dao.TemperatureDetailData;
 import com.cylalia.lib_core.common.UserOperationManager;
-import com.cylalia.lib_core.common.AppConstants;
+import com.cylalia.lib_core.tool.AppConstants;
 import com.cylalia.lib_core.mvp.view.service.DataService;
 import com.cylalia.lib_core.tool.AppConfig2;
 import com.cylalia.lib_core.tool.DateUtils;

@@ -33,7 +33,7 @@ import com.cylalia.lib_core.bean.health.Tempature;
 import com.cylalia.lib_core.bean.qr.QRCodeResp;
 import com.cylalia.lib_core.bean.sport.SportAnalysis;
 import com.cylalia.lib_core.common.UserOperationManager;
-import com.cylalia.lib_core.common.AppConstants;
+import com.cylalia.lib_core.tool.AppConstants;
 import com.cylalia.lib_core.http.bean.AppConfig;
 import com.cylalia.lib_core.http.bean.ServerUserInfo;
 import com.cylalia.lib_core.http.bean.VerifyCode;

@@ -2,7 +2,7 @@ package app.repository;
 
 import android.content.Context;
 
-import com.cylalia.lib_core.common.AppConstants;
+import com.cylalia.lib_core.tool.AppConstants;
 
 import app.contract.StravaAuthView;
 

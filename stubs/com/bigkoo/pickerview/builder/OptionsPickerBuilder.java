@@ -117,6 +117,11 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    public OptionsPickerBuilder isRestoreItem(boolean restoreItem) {
+        options.restoreItem = restoreItem;
+        return this;
+    }
+
     public OptionsPickerBuilder setItemVisibleCount(int count) {
         options.itemsVisibleCount = count;
         return this;

@@ -38,6 +38,7 @@ public class PickerOptions {
     public boolean cancelable = true;
     public boolean isDialog;
     public boolean isCenterLabel = true;
+    public boolean restoreItem;
     public String label1;
     public String label2;
     public String label3;

@@ -29,13 +29,13 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel3 = addWheel(pickerOptions.label3, pickerOptions.cyclic3);
         wheel1.setOnValueChangedListener((picker, oldVal, newVal) -> {
             if (linked) {
-                fillWheel2(0);
-                fillWheel3(0);
+                fillWheel2(mPickerOptions.restoreItem ? 0 : wheel2.getValue());
+                fillWheel3(mPickerOptions.restoreItem ? 0 : wheel3.getValue());
             }
         });
         wheel2.setOnValueChangedListener((picker, oldVal, newVal) -> {
             if (linked) {
-                fillWheel3(0);
+                fillWheel3(mPickerOptions.restoreItem ? 0 : wheel3.getValue());
             }
         });
         fill();

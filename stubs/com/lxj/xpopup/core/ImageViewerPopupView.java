@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.lxj.xpopup.util.e_2;
 
 import java.util.ArrayList;
@@ -22,6 +23,9 @@ public class ImageViewerPopupView extends BasePopupView {
     private final int touchSlop;
     private final List<Object> urls = new ArrayList<>();
     private e_2 imageLoader;
+    private OnSrcViewUpdateListener srcViewUpdateListener;
+    private boolean showIndicator = true;
+    private boolean showSaveButton = true;
     private ImageView srcView;
     private int position;
     private float downX;
@@ -52,6 +56,22 @@ public class ImageViewerPopupView extends BasePopupView {
         return this;
     }
 
+    public ImageViewerPopupView setSrcViewUpdateListener(OnSrcViewUpdateListener listener) {
+        this.srcViewUpdateListener = listener;
+        return this;
+    }
+
+    /** The page indicator and the save button are drawn over the image; the stand-in keeps the choice. */
+    public ImageViewerPopupView isShowIndicator(boolean showIndicator) {
+        this.showIndicator = showIndicator;
+        return this;
+    }
+
+    public ImageViewerPopupView isShowSaveButton(boolean showSaveButton) {
+        this.showSaveButton = showSaveButton;
+        return this;
+    }
+
     /** The view in the page the current image came from. */
     public void updateSrcView(ImageView srcView) {
         this.srcView = srcView;
@@ -65,6 +85,9 @@ public class ImageViewerPopupView extends BasePopupView {
     private void showCurrent() {
         if (imageLoader != null && position >= 0 && position < urls.size()) {
             imageLoader.loadImage(position, urls.get(position), imageView);
+        }
+        if (srcViewUpdateListener != null) {
+            srcViewUpdateListener.onSrcViewUpdate(this, position);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import ble.queue.DeviceController;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 /**
  * 虚拟刷新视图内容
@@ -42,7 +42,7 @@ public interface RefreshContent {
      *
      * @param boundary 滚动边界判断
      */
-    void setScrollBoundaryDecider(DeviceController boundary);
+    void setScrollBoundaryDecider(ScrollBoundaryDecider boundary);
 
     /**
      * 是否 可以刷新

@@ -64,4 +64,8 @@ public  abstract class AppConfig2 {
     public static boolean darkMode = false;
     public static boolean mapEnabled = true;
     public static Integer deviceType = null;
+    public static String appId = "YOUR_APP_ID";
+    public static String appSecret = "YOUR_APP_SECRET";
+    public static String serverDomain = "YOUR_SERVER_DOMAIN";
+    public static String subChannel = "YOUR_SUB_CHANNEL";
 }

@@ -52,10 +52,10 @@ import com.cylalia.lib_core.base.BaseBluetoothDataActivity;
 import com.cylalia.lib_core.bean.dao.DeviceAdapterData;
 import com.cylalia.lib_core.bean.dial.DialXkyData;
 import com.cylalia.lib_core.bean.dial.DialXkyUploadResp;
-import com.cylalia.lib_core.device.DeviceManager;
+import app.device.WearBleManager;
 import com.cylalia.lib_core.manager.DialFileTransferManager;
 import com.cylalia.lib_core.manager.DialLauncher;
-import com.cylalia.lib_core.manager.DeviceConnectManager;
+import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.manager.DialUpgradeState;
 import com.cylalia.lib_core.manager.PermissionHelper;
 import com.cylalia.lib_core.manager.RtkDialUpgradeManager;
@@ -137,15 +137,15 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
 
     @Override
     @SuppressLint("SetTextI18n")
-    protected void initViews() {
-        super.initViews();
+    protected void initData2() {
+        super.initData2();
         //启动表盘编辑界面，根据不同的平台显示不同的提示
         //添加屏幕高亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         pointerPager = findViewById(R.id.dial_pointer_vp);
         // The pointer pager is shown for platforms 6 and 7, but initPointerPager fills it only on
         // platform 7.
-        if (DeviceManager.getInstance().getPlatform() == 7 || DeviceManager.getInstance().getPlatform() == 6) {
+        if (WearBleManager.getInstance().getPlatform() == 7 || WearBleManager.getInstance().getPlatform() == 6) {
             pointerPager.setVisibility(View.VISIBLE);
         } else {
             pointerPager.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
             prepareImageUris();
             showChooserDialog();
         });
-        if (6 == DeviceManager.getInstance().getPlatform() || 7 == DeviceManager.getInstance().getPlatform()) {
+        if (6 == WearBleManager.getInstance().getPlatform() || 7 == WearBleManager.getInstance().getPlatform()) {
             ((TextView) findViewById(R.id.dial_upgrade_tip)).setVisibility(View.GONE);
         }
         ((TextView) findViewById(R.id.dial_upgrade_tip)).setText(getString(R.string.string_tip) + ": " + getString(R.string.string_dial_push_tip));
@@ -168,13 +168,13 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
             // onUpgradeSuccess then downloads the returned path. Without an upload, the dial's own
             // image or upgrade file is downloaded.
             if (originImagePath != null || displayImagePath != null) {
-                if (DeviceManager.getInstance().getPlatform() == 7 || DeviceManager.getInstance().getPlatform() == 6) {
+                if (WearBleManager.getInstance().getPlatform() == 7 || WearBleManager.getInstance().getPlatform() == 6) {
                     uploadImage(originImagePath);
                 } else {
-                    mPresenter.submitCustomDial(originImagePath, displayImagePath, dialData.getId());
+                    presenter.submitCustomDial(originImagePath, displayImagePath, dialData.getId());
                 }
             } else {
-                if (DeviceManager.getInstance().getPlatform() == 7 || DeviceManager.getInstance().getPlatform() == 6) {
+                if (WearBleManager.getInstance().getPlatform() == 7 || WearBleManager.getInstance().getPlatform() == 6) {
                     uploadImage(dialData.getAppDisplayImage());
                 } else {
                     uploadImage(dialData.getUpgradeFile());
@@ -194,10 +194,10 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        setTitleText(getString(R.string.dial_custom_push));
-        dfuAdapter = GattDfuAdapter.getInstance(mContext);
+    protected void initSavedState(Bundle savedInstanceState) {
+        super.initSavedState(savedInstanceState);
+        setToolbarTitle(getString(R.string.dial_custom_push));
+        dfuAdapter = GattDfuAdapter.getInstance(context);
         dialData = (DialXkyData) getIntent().getSerializableExtra("dialData");
         initPointerPager();
 
@@ -304,13 +304,13 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
                     // The stored "dfu_mode_dial" flag and dfuInProgress are set only once OTA is
                     // about to start. Both are cleared again in resetUpgradeState and
                     // onPushSuccess, and the flag blocks the back key in between.
-                    SPUtils.put(mContext, "dfu_mode_dial", Boolean.valueOf(true));
+                    SPUtils.put(context, "dfu_mode_dial", Boolean.valueOf(true));
                     dfuInProgress = true;
                     //开始升级
                     dfuAdapter.startOtaProcedure(config);
                 } else if (state == 4097 || state == 4098) {
                     //连接失败
-                    showToast(mContext.getString(R.string.connect_fail));
+                    showToast(context.getString(R.string.connect_fail));
                 } else if (state == 8192 || state == 8193) {
                     //升级终止
                     LogUtils.d(TAG, "dfu abort");
@@ -330,8 +330,8 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
     private void prepareImageUris() {
         // Each tap makes a new timestamp-named capture URI, so every photo goes to its own file.
         // The crop target is always the same "corp/corp.png" and is overwritten on each crop.
-        photoUri = FileUtils.createImageUri(mContext, System.currentTimeMillis() + ".png");
-        cropUri = Uri.fromFile(new File(FileUtils.getExternalDir(mContext, Environment.DIRECTORY_PICTURES, "corp"), "corp.png"));
+        photoUri = FileUtils.createImageUri(context, System.currentTimeMillis() + ".png");
+        cropUri = Uri.fromFile(new File(FileUtils.getExternalDir(context, Environment.DIRECTORY_PICTURES, "corp"), "corp.png"));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
@@ -347,10 +347,10 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
         // Only platform 7 reads pointers. The device ext string must be a JSON object whose
         // "customWatchFace" array holds objects with an int "pointer" and a string "image". A
         // non-object string or an entry missing either key throws instead of returning.
-        if (DeviceManager.getInstance().getPlatform() != 7) {
+        if (WearBleManager.getInstance().getPlatform() != 7) {
             return;
         }
-        DeviceAdapterData data = DeviceConnectManager.getInstance().getDeviceAdapterData();
+        DeviceAdapterData data = UserOperationManager.get().getDeviceAdapterData();
         if (data == null) {
             return;
         }
@@ -375,7 +375,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
 
         DialPointerPagerAdapter mCardAdapter = new DialPointerPagerAdapter(pointerList);
         final ShadowTransformer mCardShadowTransformer = new ShadowTransformer(pointerPager, mCardAdapter);
-        mCardShadowTransformer.enableScaling(true);
+        mCardShadowTransformer.updateScale(true);
         pointerPager.setAdapter(mCardAdapter);
         pointerPager.setPageTransformer(false, mCardShadowTransformer);
         // Keeps three pages on each side alive so the scaling transformer has neighbours to draw.
@@ -413,7 +413,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
             return;
         }
         DialPointerItem item = pointerList.get(position);
-        GlideUtils.with(mContext).loadAsBitmap(item.getImageUrl(), new SimpleTarget<Bitmap>() {
+        GlideUtils.with(context).loadAsBitmap(item.getImageUrl(), new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // The pointer is drawn over the cached dial bitmap. If the merge yields null, the
@@ -455,7 +455,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
         runOnUiThread(() -> {
             dfuInProgress = false;
             DialUpgradeState.getInstance().setUpgrading(false);
-            SPUtils.put(mContext, "dfu_mode_dial", Boolean.valueOf(false));
+            SPUtils.put(context, "dfu_mode_dial", Boolean.valueOf(false));
             dismissProgressDialog();
             handler.postDelayed(() ->
                     DialUpgradeState.getInstance().restore(), 2000);
@@ -471,7 +471,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
       showToast(getString(R.string.string_dial_push_success));
       dfuInProgress = false;
       DialUpgradeState.getInstance().setUpgrading(false);
-      SPUtils.put(mContext, "dfu_mode_dial", Boolean.valueOf(false));
+      SPUtils.put(context, "dfu_mode_dial", Boolean.valueOf(false));
       dismissProgressDialog();
       handler.postDelayed(() -> {
         DialUpgradeState.getInstance().restore();
@@ -506,15 +506,15 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
                         }
                         progressDialog.setMessage(getString(R.string.string_app_version_updating));
                         progressDialog.show();
-                        mPresenter.downloadDialFile(ePath);
+                        presenter.downloadDialFile(ePath);
                     } else {
-                        showToast(mContext.getString(R.string.string_allow_storage_permissions));
+                        showToast(context.getString(R.string.string_allow_storage_permissions));
                     }
                 }
 
                 @Override
                 public void onError(@NonNull Throwable e) {
-                    showToast(mContext.getString(R.string.string_allow_storage_permissions));
+                    showToast(context.getString(R.string.string_allow_storage_permissions));
                 }
 
                 @Override
@@ -523,7 +523,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
                 }
             });
         } else {
-            showToast(mContext.getString(R.string.string_connect_net));
+            showToast(context.getString(R.string.string_connect_net));
         }
     }
 
@@ -611,12 +611,12 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
             // onUploadImageException each enable it again.
             upgradeButton.setEnabled(false);
             Bitmap bitmap = BitmapFactory.decodeFile(cropUri.getPath());
-            GlideUtils.with(mContext).display(bitmap, dialIcon);
+            GlideUtils.with(context).display(bitmap, dialIcon);
             // Cached as the merge base so a pointer chosen later is drawn over the cropped photo.
             currentBitmap = bitmap;
             showLoading();
             // requireNonNull throws if the crop URI has no file path.
-            mPresenter.uploadCustomImage(new File(Objects.requireNonNull(cropUri.getPath())), dialData.getId());
+            presenter.uploadCustomImage(new File(Objects.requireNonNull(cropUri.getPath())), dialData.getId());
         } else if (resultCode == UCrop.RESULT_ERROR) {
             LogUtils.e("photo cut error");
             upgradeButton.setEnabled(true);
@@ -644,7 +644,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 拦截返回键，避免在升级过程中退出页面
         if (keyCode == KeyEvent.KEYCODE_BACK && dfuInProgress) {
-            showToast(mContext.getString(R.string.string_is_upgrading_firmware));
+            showToast(context.getString(R.string.string_is_upgrading_firmware));
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -656,7 +656,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
   }
 
   private void showUpgradeDialog(CharSequence message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.string_dial_upgrade_tip);
         builder.setMessage(message);
         builder.setCancelable(false);
@@ -672,19 +672,19 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
         runOnUiThread(() -> {
                 // The address is read fresh for each push. An empty address means no connection: a
                 // toast is shown and the upgrading state is not set.
-                deviceAddress = DeviceConnectManager.getInstance().getDeviceAddress();
+                deviceAddress = UserOperationManager.get().getMac();
                 LogUtils.i(TAG, "onDownloadFirmwareFileSuccess = "+ path+","+deviceAddress);
                 if (!TextUtils.isEmpty(deviceAddress)) {
                     // Marked as upgrading before dispatch, and cleared by resetUpgradeState or
                     // onPushSuccess.
                     DialUpgradeState.getInstance().setUpgrading(true);
-                    if (DeviceManager.getInstance().getPlatform() == 7 || DeviceManager.getInstance().getPlatform() == 6) {
+                    if (WearBleManager.getInstance().getPlatform() == 7 || WearBleManager.getInstance().getPlatform() == 6) {
                         if (progressDialog == null) {
                             showUpgradeDialog(buildProgressMessage(0));
                         }
                         progressDialog.setMessage(buildProgressMessage(0));
                         progressDialog.show();
-                        if(DeviceManager.getInstance().getPlatform() == 6){
+                        if(WearBleManager.getInstance().getPlatform() == 6){
                             TjdDialUpgradeManager.getInstance().setOnTjdDialUpgradeListener(this);
                             TjdDialUpgradeManager.getInstance().startUpgrade(this, path,true, dialData.getBackgroundWidth(),dialData.getBackgroundHeight());
                         }else {
@@ -693,13 +693,13 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
                             // throws here.
                             RtkDialUpgradeManager.getInstance().startUpgrade(path,pointerList.get(currentPointerIndex).getPointer());
                         }
-                    } else if (DeviceManager.getInstance().getPlatform() == 9) {
+                    } else if (WearBleManager.getInstance().getPlatform() == 9) {
                         DialFileTransferManager.getInstance().transferFile(path, DialFileTransferManager.TYPE_DIAL, new DialXkyTransferCallback(this));
                     } else {
                         startDfu(path);
                     }
                 } else {
-                    showToast(mContext.getString(R.string.bluetooth_is_not_connect));
+                    showToast(context.getString(R.string.bluetooth_is_not_connect));
                 }
             }
         );
@@ -724,7 +724,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
      */
     private CharSequence buildProgressMessage(int progress) {
         String message;
-        if (6 == DeviceManager.getInstance().getPlatform() || 7 == DeviceManager.getInstance().getPlatform()) {
+        if (6 == WearBleManager.getInstance().getPlatform() || 7 == WearBleManager.getInstance().getPlatform()) {
             message = getString(R.string.string_dial_upgrade_progress_message, progress);
         } else {
             message = getString(R.string.string_dial_push_tip) + "\n" + getString(R.string.string_dial_upgrade_progress_message, progress);
@@ -753,8 +753,8 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
             // image, others the display image.
             originImagePath = response.getOriginImagePath();
             displayImagePath = response.getDisplayImagePath();
-            showToast(mContext.getString(R.string.string_dial_upload_success));
-            if (DeviceManager.getInstance().getPlatform() == 7 || DeviceManager.getInstance().getPlatform() == 6) {
+            showToast(context.getString(R.string.string_dial_upload_success));
+            if (WearBleManager.getInstance().getPlatform() == 7 || WearBleManager.getInstance().getPlatform() == 6) {
                 loadImage(originImagePath, dialIcon);
             } else {
                 loadImage(displayImagePath, dialIcon);
@@ -769,7 +769,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
             LogUtils.d(TAG, "onUploadImageFail");
             dismissLoading();
             upgradeButton.setEnabled(true);
-            showToast(mContext.getString(R.string.string_dial_upload_fail));
+            showToast(context.getString(R.string.string_dial_upload_fail));
         });
     }
 
@@ -779,7 +779,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
             LogUtils.d(TAG, "onUploadImageException");
             dismissLoading();
             upgradeButton.setEnabled(true);
-            showToast(mContext.getString(R.string.string_network_anomaly));
+            showToast(context.getString(R.string.string_network_anomaly));
         });
     }
 
@@ -799,7 +799,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
         runOnUiThread(() -> {
             LogUtils.d(TAG, "onUpgradeFail");
             dfuInProgress = false;
-            showToast(mContext.getString(R.string.string_dial_push_fail));
+            showToast(context.getString(R.string.string_dial_push_fail));
         });
     }
 
@@ -810,7 +810,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
             // back-key flag are reset.
             dfuInProgress = false;
             dismissProgressDialog();
-            showToast(mContext.getString(R.string.string_download_firmware_file_fail));
+            showToast(context.getString(R.string.string_download_firmware_file_fail));
         });
     }
 
@@ -826,7 +826,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
             RequestOptions options = new RequestOptions()
                     .priority(Priority.NORMAL)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
-            Glide.with(mContext)
+            Glide.with(context)
                     .asBitmap()
                     .load(url)
                     .apply(options)

@@ -13,7 +13,7 @@ import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseActivity;
 import com.cylalia.lib_core.bean.StravaAuthorize;
 import com.cylalia.lib_core.common.UserOperationManager;
-import com.cylalia.lib_core.common.AppConstants;
+import com.cylalia.lib_core.tool.AppConstants;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.mvp.presenter.StravaPresenter;
 import com.cylalia.lib_core.tool.SPUtils;

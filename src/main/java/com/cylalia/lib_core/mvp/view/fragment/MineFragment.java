@@ -23,7 +23,7 @@ import com.cylalia.lib_core.bean.dao.AppConfigData;
 import com.cylalia.lib_core.bean.dao.DeviceAdapterData;
 import com.cylalia.lib_core.bean.dao.MedalData;
 import com.cylalia.lib_core.bean.medal.Medal;
-import com.cylalia.lib_core.common.AppConstants;
+import com.cylalia.lib_core.tool.AppConstants;
 import com.cylalia.lib_core.common.AppRouter;
 import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.UserOperationManager;

@@ -27,7 +27,7 @@ import app.refresh.contract.RefreshLayout;
 import app.contract.HealthDataPresenter7;
 import app.contract.AppDataView2;
 
-import app.listener.DialBuyListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -91,7 +91,7 @@ public class RecreationFragment extends BaseBluetoothDataFragment<HealthDataPres
 
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnLoadMoreListener(new DialBuyListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
 
