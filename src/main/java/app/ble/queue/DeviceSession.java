@@ -4,7 +4,8 @@ import android.os.Handler;
 
 /**
  * Receiving side of the raw-data link: every notified packet is handed to the listeners through
- * the handler (message 2) and counts as the watch's answer to the packet in flight.
+ * the handler (message 2) and counts as the watch's answer to the packet in flight. The state
+ * tells the ack timer whether the session runs: from start until clear.
  */
 public class DeviceSession {
 
@@ -29,15 +30,15 @@ public class DeviceSession {
     }
 
     /**
-     * Passes the packet to the listeners; true when it answers the packet in flight, which
-     * every non-empty packet does while the session runs.
+     * Passes the packet to the listeners; true when it answers the packet in flight, which every
+     * non-empty packet does.
      */
     public boolean isReply(byte[] data) {
         if (data == null || data.length == 0) {
             return false;
         }
         handler.obtainMessage(2, data).sendToTarget();
-        return !state.stopped;
+        return true;
     }
 
     /**

@@ -9110,15 +9110,6 @@ public final class R {
      * static block below.
      */
     public static final class style {
-        public static int AlertDialogDark = 0x7f130003;
-        public static int AlertDialogStyle = 0x7f130004;
-        public static int AppTheme = 0x7f130011;
-        public static int AppTheme2 = 0x7f130016;
-        public static int AppThemeNewBottomNavigation = 0x7f130017;
-        public static int AppTheme_AppBarOverlay = 0x7f130012;
-        public static int LoadingDialogStyle2 = 0x7f130149;
-        public static int Pop_Anim_Down = 0x7f13017e;
-        public static int RatingBar_CustomColor = 0x7f130180;
         public static int Theme_MaterialComponents_DayNight_Dialog_Alert = 0x7f130000;
       public static int AlertDialogDark;
   
@@ -9679,9 +9670,6 @@ public final class R {
      * declaration.
      */
     public static final class xml {
-        public static int beizi_file_path = 0x7f150004;
-        public static int network_config = 0x7f15000d;
-        public static int wearable_config = 0x7f150016;
       public static int beizi_file_path;
   
       public static int file_paths = 2132082694;

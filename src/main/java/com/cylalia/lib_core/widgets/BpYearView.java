@@ -200,13 +200,13 @@ public class BpYearView extends View {
             // Only the first columnCount entries are drawn; any extra entries are ignored.
             int $size = dataList.size() > columnCount?columnCount:dataList.size();
             for (int index = 0; index < $size; index++) {
-                ColumnChartView.ColumnData m = (ColumnChartView.ColumnData) dataList.get(index);
-                ColumnChartView.ColumnData c = (ColumnChartView.ColumnData) compareList.get(index);
+                ColumnChartView.ValueBean m = (ColumnChartView.ValueBean) dataList.get(index);
+                ColumnChartView.ValueBean c = (ColumnChartView.ValueBean) compareList.get(index);
                 // The x position and the selection match use timeScope, not the list index, so an
                 // entry's column comes from its own data.
-                int timeScope = m.getTimeScope();
-                int sbp = m.getValue();
-                int dbp = c.getValue();
+                int timeScope = m.getTime();
+                int sbp = m.getData();
+                int dbp = c.getData();
                 // Entries with sbp <= 0 draw nothing, which leaves that month empty.
                 if (sbp > 0) {
                     float sbpY = topOffset + (maxValue - sbp) * pixelsPerUnit;
@@ -239,13 +239,13 @@ public class BpYearView extends View {
                         // Text size changes three times per draw: 20sp for the values, 12sp for
                         // the unit, and still 12sp for the date.
                         thumbTextPaint.setTextSize(DensityUtil.spToPx(context,20f));
-                        String s = m.getValue()+"/"+c.getValue();
+                        String s = m.getData()+"/"+c.getData();
                         canvas.drawText(s, left + DensityUtil.dipToPixels(16f), DensityUtil.dipToPixels(28f), thumbTextPaint);
                         float w = thumbTextPaint.measureText(s);
                         thumbTextPaint.setTextSize(DensityUtil.spToPx(context,12f));
                         canvas.drawText(context.getString(R.string.app_bp_unit), w + left + DensityUtil.dipToPixels(19f), DensityUtil.dipToPixels(28f), thumbTextPaint);
                         thumbTextPaint.setColor(thumbUnitColor);
-                        String date = DateUtil.formatDate(m.getTimeScope(),dateText,"yyyy-MM");
+                        String date = DateUtil.formatDate(m.getTime(),dateText,"yyyy-MM");
                         canvas.drawText(date, left + DensityUtil.dipToPixels(14f), DensityUtil.dipToPixels(43f), thumbTextPaint);
                         // This runs from onDraw, so the listener fires on every redraw while a
                         // column is selected, not only on touch.

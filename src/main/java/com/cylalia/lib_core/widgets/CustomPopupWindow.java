@@ -78,7 +78,7 @@ public class CustomPopupWindow extends PopupWindow {
         /**
          * 设置动画样式
          */
-        public PopupBuilder setHeight(int animationStyle) {
+        public PopupBuilder setAnimationStyle(int animationStyle) {
             // Turns animation on and records the style for apply() in build().
             params.animationEnabled = true;
             params.animationStyle = animationStyle;

@@ -98,13 +98,18 @@ public class EcgReportView extends View {
         }
     }
 
-    public void setValue(List<EcgSample> values) {
+    /**
+     * Sample i is drawn at x = i with its value as y.
+     */
+    public void setValue(List<Integer> values) {
         // Cleared first, so null or empty input blanks the view.
         this.values.clear();
         maxValue = 0;
         if (values != null && values.size() > 0) {
-            this.values.addAll(values);
-            for (EcgSample value : values) {
+            for (int i = 0; i < values.size(); i++) {
+                this.values.add(new EcgSample(i, values.get(i)));
+            }
+            for (EcgSample value : this.values) {
                 if (maxValue < value.getY()) {
                     maxValue = value.getY();
                 }
@@ -117,9 +122,14 @@ public class EcgReportView extends View {
         invalidate();
     }
 
-    public abstract static class EcgSample {
-        private int x;
-        private int y;
+    public static class EcgSample {
+        private final int x;
+        private final int y;
+
+        public EcgSample(int x, int y) {
+            this.x = x;
+            this.y = y;
+        }
 
         public int getX() {
             return x;

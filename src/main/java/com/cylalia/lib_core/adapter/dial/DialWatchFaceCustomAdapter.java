@@ -15,6 +15,7 @@ import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.tool.AppUtils;
 import com.cylalia.lib_core.widgets.CustomScrollbarView;
 import com.cylalia.lib_core.widgets.MyNestRecyclerView;
+import com.cylalia.lib_core.adapter.dial.DialWatchFaceCustomStyleAdapter.StyleChangeListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -90,6 +90,7 @@ import com.cylalia.lib_core.tool.AppConfig2;
 import com.cylalia.lib_core.tool.RxSchedulers;
 import com.cylalia.lib_core.bean.dao.AppConfigData;
 import com.cylalia.lib_core.bean.dao.Weight;
+import com.cylalia.lib_core.bean.health.BloodOxygen;
 import com.cylalia.lib_core.bean.dao.WeightPlan;
 import io.reactivex.functions.Consumer;
 import java.util.Date;
@@ -224,7 +225,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
      * gets a fresh BaseEntity and no network call. doneList only collects records that were
      * actually sent, so the later result handler marks just those.
      */
-    private Publisher uploadOxygenBatch(List<OxygenData> doneList, List<OxygenData> oxygenDaoDataList){
+    private Publisher<BaseEntity> uploadOxygenBatch(List<OxygenData> doneList, List<OxygenData> oxygenDaoDataList){
         String token = UserOperationManager.get().getToken();
         if(oxygenDaoDataList!=null &&oxygenDaoDataList.size()>0&&!TextUtils.isEmpty(token)) {
             doneList.addAll(oxygenDaoDataList);
@@ -377,7 +378,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
      * Same contract as uploadOxygenBatch: doneList grows only when an upload is issued. Otherwise
      * a fresh BaseEntity keeps the stream going.
      */
-    private Publisher uploadSleepBatch(List<SleepData> doneList, List<SleepData> sleepDataList) {
+    private Publisher<BaseEntity> uploadSleepBatch(List<SleepData> doneList, List<SleepData> sleepDataList) {
         String token = UserOperationManager.get().getToken();
         if(sleepDataList!=null &&sleepDataList.size()>0&&!TextUtils.isEmpty(token)) {
             doneList.addAll(sleepDataList);
@@ -499,7 +500,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
      * pendingCount goes up once per sport batch that is sent. In this class it only feeds the log
      * line below.
      */
-    private Publisher uploadSportBatch(List<SportDetailData> doneList, List<SportDetailData> sportDetailDataList){
+    private Publisher<BaseEntity> uploadSportBatch(List<SportDetailData> doneList, List<SportDetailData> sportDetailDataList){
         String token = UserOperationManager.get().getToken();
         if(sportDetailDataList.size()>0&&!TextUtils.isEmpty(token)) {
             doneList.addAll(sportDetailDataList);
@@ -745,7 +746,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                     // Device type 10 with subtype 2 is unbound through the helper by the address
                     // captured above. All other devices only clear the saved audio MAC.
                     if(WearBleManager.getInstance().getDeviceType() == 10&&WearBleManager.getInstance().getDeviceSubType()==2){
-                        AppUtils.helper.unbind(address);
+                        AppUtils.helper.removeBond(address);
                     }else {
                         BluetoothConnectManager.getInstance().clearSavedAudioMac();
                     }
@@ -776,7 +777,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
      * the last image. The sport time is sent as text in the form "yyyy-MM-dd HH:mm:ss". If the
      * icon bitmap fails to load, a fresh BaseEntity is returned and nothing is uploaded.
      */
-    private Publisher uploadSportImage2(SportDetailData sportDetailData2){
+    private Publisher<? extends BaseEntity> uploadSportImage2(SportDetailData sportDetailData2){
         Bitmap mapImage = BitmapUtils.loadBitmap(sportDetailData2.getSportIcon());
         if(mapImage !=null){
             String rootDir = FileUtils.getCacheDir(context);
@@ -807,13 +808,13 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
 
     private void notifyOxygenList(List list) {
         if (view != null) {
-            view.onResponseOxygenListData(list);
+            ((DataResponseView2) view).onResponseOxygenListData(list);
         }
     }
 
     private void handleUnBindDeviceError(Throwable throwable) {
         if (view != null) {
-            view.onResponseUnBindDeviceFail();
+            ((DataResponseView2) view).onResponseUnBindDeviceFail();
         }
     }
 
@@ -837,7 +838,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             UserOperationManager.get().setServerUserInfo(data);
             SPUtils.putUserValue(context, SPUtils.userInfoKey, new Gson().toJson(data));
             if (view != null) {
-                view.onResponseLoginSuccess();
+                ((DataResponseView2) view).onResponseLoginSuccess();
             }
             EventBus.getDefault().post(new ReceivedDataEvent("login_success"));
         } else {
@@ -852,11 +853,11 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
 
     private void handleOxygenEmptyError(Throwable throwable) {
         if (view != null) {
-            view.onResponseOxygenEmptyData();
+            ((DataResponseView2) view).onResponseOxygenEmptyData();
         }
     }
 
-    private List mergeServerBloodData(BaseEntity baseEntity, List<BloodData> parseBloodList) {
+    private List<BloodData> mergeServerBloodData(BaseEntity baseEntity, List<BloodData> parseBloodList) {
         if (baseEntity.isSuccess()) {
             List<ServerBloodBean> serverBloodBeans = (List<ServerBloodBean>) baseEntity.getData();
             if (serverBloodBeans != null && serverBloodBeans.size() > 0) {
@@ -1019,7 +1020,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         return parseBloodList;
     }
 
-    private Publisher uploadSportAnalysisData(List<SportDetailData> allParseSportData, List<SportDetailData> canUploadSportData) {
+    private Publisher<BaseEntity> uploadSportAnalysisData(List<SportDetailData> allParseSportData, List<SportDetailData> canUploadSportData) {
         String token = UserOperationManager.get().getToken();
         if (canUploadSportData.size() > 0 && !TextUtils.isEmpty(token)) {
             allParseSportData.addAll(canUploadSportData);
@@ -1031,7 +1032,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
 
     private void handleLoginError2(Throwable throwable) {
         if (view != null) {
-            view.onResponseLoginFail(context.getString(R.string.string_login_fail));
+            ((DataResponseView2) view).onResponseLoginFail(context.getString(R.string.string_login_fail));
         }
         String json = (String) SPUtils.getUserPreference(context, SPUtils.userInfoKey, "");
         if (!TextUtils.isEmpty(json)) {
@@ -1057,11 +1058,11 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             Collections.sort(qrCodeDataList);
 
             if (view != null) {
-                view.onResponseQRCodeListData(qrCodeDataList);
+                ((DataResponseView2) view).onResponseQRCodeListData(qrCodeDataList);
             }
         } else {
             if (view != null) {
-                view.onResponseQRCodeEmptyData();
+                ((DataResponseView2) view).onResponseQRCodeEmptyData();
             }
         }
     }
@@ -1087,7 +1088,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             UserOperationManager.get().setServerUserInfo(data);
             SPUtils.putUserValue(context, SPUtils.userInfoKey, new Gson().toJson(data));
             if (view != null) {
-                view.onResponseLoginSuccess();
+                ((DataResponseView2) view).onResponseLoginSuccess();
             }
             EventBus.getDefault().post(new ReceivedDataEvent("login_success"));
         } else {
@@ -1102,7 +1103,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
 
     private void handleQRCodeEmptyError(Throwable throwable) {
         if (view != null) {
-            view.onResponseQRCodeEmptyData();
+            ((DataResponseView2) view).onResponseQRCodeEmptyData();
         }
     }
 
@@ -1110,7 +1111,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         Logger.logWarning(getClass().getSimpleName(), "updateBloodData error = " + throwable.getMessage());
     }
 
-    private Publisher uploadStepData2(List<StepData> parseStepData, List<StepData> canUploadStepData) {
+    private Publisher<BaseEntity> uploadStepData2(List<StepData> parseStepData, List<StepData> canUploadStepData) {
         String token = UserOperationManager.get().getToken();
         if (canUploadStepData.size() > 0 && !TextUtils.isEmpty(token)) {
             parseStepData.addAll(canUploadStepData);
@@ -1138,11 +1139,11 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         if (qrCodeData != null && qrCodeData.size() > 0) {
             Collections.sort(qrCodeData);
             if (view != null) {
-                view.onResponseQRCodeListData(qrCodeData);
+                ((DataResponseView2) view).onResponseQRCodeListData(qrCodeData);
             }
         } else {
             if (view != null) {
-                view.onResponseQRCodeEmptyData();
+                ((DataResponseView2) view).onResponseQRCodeEmptyData();
             }
         }
     }
@@ -1176,7 +1177,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             UserOperationManager.get().setServerUserInfo(data);
             SPUtils.putUserValue(context, SPUtils.userInfoKey, new Gson().toJson(data));
             if (view != null) {
-                view.onResponseLoginSuccess();
+                ((DataResponseView2) view).onResponseLoginSuccess();
             }
             EventBus.getDefault().post(new ReceivedDataEvent("login_success"));
         } else {
@@ -1191,11 +1192,11 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
 
     private void handleQRCodeLoadError(Throwable throwable) {
         if (view != null) {
-            view.onResponseQRCodeEmptyData();
+            ((DataResponseView2) view).onResponseQRCodeEmptyData();
         }
     }
 
-    private List mergeServerGlucoseData(BaseEntity baseEntity, List parseGlucoseList) {
+    private List<GlucoseData> mergeServerGlucoseData(BaseEntity baseEntity, List parseGlucoseList) {
         if (baseEntity.isSuccess()) {
             List<ServerGlucoseBean> serverGlucoseBeans = (List<ServerGlucoseBean>) baseEntity.getData();
             if (serverGlucoseBeans != null && serverGlucoseBeans.size() > 0) {
@@ -1332,7 +1333,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         return parseGlucoseList;
     }
 
-    private Publisher uploadTemperatureData3(List allParseTemperatureData, List canUploadTemperatureData) {
+    private Publisher<BaseEntity> uploadTemperatureData3(List allParseTemperatureData, List canUploadTemperatureData) {
         String token = UserOperationManager.get().getToken();
         if (canUploadTemperatureData != null && canUploadTemperatureData.size() > 0 && !TextUtils.isEmpty(token)) {
             allParseTemperatureData.addAll(canUploadTemperatureData);
@@ -1342,7 +1343,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         }
     }
 
-    private List mergeOxygenData(BaseEntity baseEntity, List<OxygenData> oxygenDataList) {
+    private List<OxygenData> mergeOxygenData(BaseEntity baseEntity, List<OxygenData> oxygenDataList) {
         if (baseEntity.isSuccess()) {
             List<ServerOxygenBean> serverOxygenBeanList = (List<ServerOxygenBean>) baseEntity.getData();
             if (serverOxygenBeanList != null && serverOxygenBeanList.size() > 0) {
@@ -1520,7 +1521,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         return oxygenDataList;
     }
 
-    private List mergeHeartData(BaseEntity baseEntity, List<HeartData> heartDataList) {
+    private List<HeartData> mergeHeartData(BaseEntity baseEntity, List<HeartData> heartDataList) {
         if (baseEntity.isSuccess()) {
             List<ServerHeartBean> serverHeartBeanList = (List<ServerHeartBean>) baseEntity.getData();
             if (serverHeartBeanList != null && serverHeartBeanList.size() > 0) {
@@ -1944,7 +1945,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     private void showBloodData(int day, List<BloodData> bloodDataList) {
         if (bloodDataList != null && bloodDataList.size() > 0) {
             if (view != null) {
-                List<BloodData> bloodDayDataList = ((WearDataRepository) model).getBloodDetailDataFromBloodData(bloodDataList.get(0), day);
+                BloodData bloodDayDataList = ((WearDataRepository) model).getBloodDetailDataFromBloodData(bloodDataList.get(0), day);
                 ((DataResponseView2) view).onResponseBloodData(bloodDayDataList);
             }
         } else {
@@ -1961,7 +1962,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     private void showOxygenData(int day, List<OxygenData> oxygenDataList) {
         if (oxygenDataList != null && oxygenDataList.size() > 0) {
             if (view != null) {
-                List<OxygenDetailData> oxygenDetailListData = ((WearDataRepository) model).getOxygenDetailDataFromOxygenData(oxygenDataList.get(0), day);
+                List<BloodOxygen> oxygenDetailListData = ((WearDataRepository) model).getOxygenDetailDataFromOxygenData(oxygenDataList.get(0), day);
                 ((DataResponseView2) view).onResponseOxygen(oxygenDetailListData);
             }
         } else {
@@ -2469,7 +2470,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         }
     }
 
-    private List convertServerSleepData(BaseEntity<List<ServerSleepBean>> data, List<SleepData> sleepDataList) {
+    private List<SleepData> convertServerSleepData(BaseEntity<List<ServerSleepBean>> data, List<SleepData> sleepDataList) {
         if (data.isSuccess()) {
             String updateTime = "";
             long updateTime2 = 0;
@@ -3144,13 +3145,13 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     private void onBannerError(Throwable throwable) {
         Logger.logInfo(TAG, "get banner exception");
         if (null != view){
-            view.onResponseBannerDataEmpty();
+            ((DataResponseView2) view).onResponseBannerDataEmpty();
         }
     }
 
     private void notifySleepList(List value) {
         if (null != view){
-            view.onResponseSleepListData(value);
+            ((DataResponseView2) view).onResponseSleepListData(value);
         }
     }
 
@@ -3161,9 +3162,9 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     private void notifyClearQrCodeResult(BaseEntity baseEntity) {
         if (view != null){
             if (baseEntity.isSuccess()){
-                view.onClearQRCodeDataSuccess();
+                ((DataResponseView2) view).onClearQRCodeDataSuccess();
             }else{
-                view.onClearQRCodeDataFail();
+                ((DataResponseView2) view).onClearQRCodeDataFail();
             }
         }
     }
@@ -3172,23 +3173,23 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         // A null entity is handled the same as a failed one.
         if (null != listBaseEntity && listBaseEntity.isSuccess()){
             if (view != null){
-                view.onRequestCourseDataSuccess((List) listBaseEntity.getData());
+                ((DataResponseView2) view).onRequestCourseDataSuccess((List) listBaseEntity.getData());
             }
         }else{
             if (view != null){
-                view.onRequestCourseDataEmpty();
+                ((DataResponseView2) view).onRequestCourseDataEmpty();
             }
         }
     }
 
     private void onSleepDataError2(Throwable throwable) {
         if (null != view){
-            view.onResponseSleepEmptyData();
+            ((DataResponseView2) view).onResponseSleepEmptyData();
         }
     }
 
     // Merges the server temperature records into the local list and remembers the latest update time.
-    private List mergeTemperatureData(BaseEntity<List<ServerTempBean>> baseEntity, List<TemperatureData> temperatureDataList) {
+    private List<TemperatureData> mergeTemperatureData(BaseEntity<List<ServerTempBean>> baseEntity, List<TemperatureData> temperatureDataList) {
         // The caller's list is modified in place and also returned. A failed response returns it
         // unchanged.
         if (baseEntity.isSuccess()){
@@ -3382,13 +3383,13 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
 
     private void notifyClearQrCodeError(Throwable throwable) {
         if (view != null){
-            view.onClearQRCodeDataFail();
+            ((DataResponseView2) view).onClearQRCodeDataFail();
         }
     }
 
     private void notifyCourseError(Throwable throwable) {
         if (view != null){
-            view.onRequestCourseDataEmpty();
+            ((DataResponseView2) view).onRequestCourseDataEmpty();
         }
     }
 
@@ -3398,11 +3399,11 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     private void notifySportList(List<SportDetailData> value) {
         if (value != null && value.size() > 0){
             if (view != null){
-                view.onResponseSportData(value.get(0));
+                ((DataResponseView2) view).onResponseSportData(value.get(0));
             }
         }else{
             if (view != null){
-                view.onResponseSportEmptyData();
+                ((DataResponseView2) view).onResponseSportEmptyData();
             }
         }
     }
@@ -3458,7 +3459,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                     } else {
                         if (view != null) {
-                            view.onDownloadFilesFail(fileList);
+                            ((DataResponseView2) view).onDownloadFilesFail(fileList);
                         }
                         continue;
                     }
@@ -3467,7 +3468,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                     int fileLength = httpConnection.getContentLength();
                     if (view != null) {
                         // Announces file i+1 of the total at 0 percent before its body is read.
-                        view.onDownloadFilesProgress(downProgress, i + 1, urlList.size());
+                        ((DataResponseView2) view).onDownloadFilesProgress(downProgress, i + 1, urlList.size());
                     }
                     Logger.logWarning(getClass().getSimpleName(), "fileLength = " + fileLength);
                     is = httpConnection.getInputStream();
@@ -3482,7 +3483,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                     if (desFile.exists() && desFile.length() == fileLength) {
                         Logger.logTagged(getClass().getSimpleName(), "file exists");
                         if (view != null) {
-                            view.onDownloadFilesProgress(100, i + 1, urlList.size());
+                            ((DataResponseView2) view).onDownloadFilesProgress(100, i + 1, urlList.size());
                         }
                         fileList.add(desFile.getAbsolutePath());
                         continue;
@@ -3502,14 +3503,14 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                             progress = 100;
                         }
                         if (view != null) {
-                            view.onDownloadFilesProgress(progress, i + 1, urlList.size());
+                            ((DataResponseView2) view).onDownloadFilesProgress(progress, i + 1, urlList.size());
                         }
                     }
                     fileList.add(desFile.getAbsolutePath());
                 } catch (IOException ex) {
                     ex.printStackTrace();
                     if (view != null) {
-                        view.onDownloadFilesFail(fileList);
+                        ((DataResponseView2) view).onDownloadFilesFail(fileList);
                     }
                 } finally {
                     if (is != null) {
@@ -3529,11 +3530,25 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 }
             }
             if (view != null) {
-                view.onDownloadFileSuccess(fileList, idList);
+                ((DataResponseView2) view).onDownloadFileSuccess(fileList, idList);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
+    }
+
+    /**
+     * Throws an unchecked throwable as it is and wraps a checked one in a RuntimeException, so the
+     * caller can write "throw rethrow(t)".
+     */
+    private static RuntimeException rethrow(Throwable throwable) {
+        if (throwable instanceof RuntimeException) {
+            throw (RuntimeException) throwable;
+        }
+        if (throwable instanceof Error) {
+            throw (Error) throwable;
+        }
+        return new RuntimeException(throwable);
     }
 
     private void notifyWeightList(List value) {
@@ -3541,19 +3556,19 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         if (value != null){
             if (view != null) {
                 Logger.logTagged(TAG, "requestMenstrual not null ");
-                view.onResponseWeight(value);
+                ((DataResponseView2) view).onResponseWeight(value);
             }
         }else{
             Logger.logTagged(TAG, "requestMenstrual is null ");
             if (view != null) {
-                view.onResponseWeight(null);
+                ((DataResponseView2) view).onResponseWeight(null);
             }
         }
     }
 
     private void notifySportError(Throwable throwable) {
         if (null != view){
-            view.onResponseSportEmptyData();
+            ((DataResponseView2) view).onResponseSportEmptyData();
         }
     }
 
@@ -3565,11 +3580,11 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         // A null entity is reported as a failed download.
         if (baseEntity != null && baseEntity.isSuccess()){
             if (view != null){
-                view.onDownloadMedalSuccess((List) baseEntity.getData());
+                ((DataResponseView2) view).onDownloadMedalSuccess((List) baseEntity.getData());
             }
         }else{
             if (view != null){
-                view.onDownloadMedalFail();
+                ((DataResponseView2) view).onDownloadMedalFail();
             }
         }
     }
@@ -3577,18 +3592,18 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     private void notifyWeightError(Throwable throwable) {
         Logger.logTagged(TAG, "requestMenstrual is null ");
         if (view != null) {
-            view.onResponseWeight(null);
+            ((DataResponseView2) view).onResponseWeight(null);
         }
     }
 
     private void notifySportListData(List<SportDetailData> value) {
         if (value != null && value.size() > 0){
             if (view != null){
-                view.onResponseSportListData(value);
+                ((DataResponseView2) view).onResponseSportListData(value);
             }
         }else{
             if (view != null){
-                view.onResponseSportEmptyData();
+                ((DataResponseView2) view).onResponseSportEmptyData();
             }
         }
     }
@@ -3604,18 +3619,18 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             SPUtils.putUserValue(context, SPUtils.userInfoKey, userJsonStr);
             EventBus.getDefault().post(new ReceivedDataEvent("receive_change_user_info"));
             if (view != null){
-                view.onResponseUpdateUserInfoSuccess();
+                ((DataResponseView2) view).onResponseUpdateUserInfoSuccess();
             }
         }else{
             if (view != null){
-                view.onResponseUpdateUserInfoFail();
+                ((DataResponseView2) view).onResponseUpdateUserInfoFail();
             }
         }
     }
 
     private void notifyMedalError(Throwable throwable) {
         if (view != null){
-            view.onDownloadMedalFail();
+            ((DataResponseView2) view).onDownloadMedalFail();
         }
     }
 
@@ -3623,27 +3638,27 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
      * On success this logs in with the same credentials instead of notifying the view. Codes 2 to
      * 8 map to specific messages and any other code to the generic failure text.
      */
-    private void handleRegisterResult(String email, String password, BaseEntity<String> baseEntity) {
+    private void handleRegisterResult(String email, String password, BaseEntity<ServerUserInfo> baseEntity) {
         if (baseEntity.isSuccess()){
             loginEmail(email, password);
         }else{
             if (view != null){
                 if (baseEntity.getCode() == 2){
-                    view.onResponseRegisterFail(context.getString(R.string.string_incorrect_email_format));
+                    ((DataResponseView2) view).onResponseRegisterFail(context.getString(R.string.string_incorrect_email_format));
                 }else if (baseEntity.getCode() == 3){
-                    view.onResponseRegisterFail(context.getString(R.string.string_email_already_exists));
+                    ((DataResponseView2) view).onResponseRegisterFail(context.getString(R.string.string_email_already_exists));
                 }else if (baseEntity.getCode() == 4){
-                    view.onResponseRegisterFail(context.getString(R.string.string_email_does_not_exists));
+                    ((DataResponseView2) view).onResponseRegisterFail(context.getString(R.string.string_email_does_not_exists));
                 }else if (baseEntity.getCode() == 5){
-                    view.onResponseRegisterFail(context.getString(R.string.string_user_already_exists));
+                    ((DataResponseView2) view).onResponseRegisterFail(context.getString(R.string.string_user_already_exists));
                 }else if (baseEntity.getCode() == 6){
-                    view.onResponseRegisterFail(context.getString(R.string.string_user_does_not_exists));
+                    ((DataResponseView2) view).onResponseRegisterFail(context.getString(R.string.string_user_does_not_exists));
                 }else if (baseEntity.getCode() == 7){
-                    view.onResponseRegisterFail(context.getString(R.string.string_verification_code_time_out));
+                    ((DataResponseView2) view).onResponseRegisterFail(context.getString(R.string.string_verification_code_time_out));
                 }else if (baseEntity.getCode() == 8){
-                    view.onResponseRegisterFail(context.getString(R.string.string_verification_code_error));
+                    ((DataResponseView2) view).onResponseRegisterFail(context.getString(R.string.string_verification_code_error));
                 }else{
-                    view.onResponseRegisterFail(context.getString(R.string.string_register_fail));
+                    ((DataResponseView2) view).onResponseRegisterFail(context.getString(R.string.string_register_fail));
                 }
             }
         }
@@ -3651,13 +3666,13 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
 
     private void onSportLoadError(Throwable throwable) {
         if (view != null){
-            view.onResponseSportEmptyData();
+            ((DataResponseView2) view).onResponseSportEmptyData();
         }
     }
 
     private void notifyUserInfoUpdateError(Throwable throwable) {
         if (null != view){
-            view.onResponseUpdateUserInfoFail();
+            ((DataResponseView2) view).onResponseUpdateUserInfoFail();
         }
     }
 
@@ -3665,30 +3680,30 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         // A null entity is reported as a failed download.
         if (baseEntity != null && baseEntity.isSuccess()){
             if (view != null) {
-                view.onResponseDownloadWeight((List) baseEntity.getData());
+                ((DataResponseView2) view).onResponseDownloadWeight((List) baseEntity.getData());
             }
         }else{
             Logger.logInfo(TAG, "weight is null");
             if (view != null) {
-                view.onResponseDownloadWeightFail();
+                ((DataResponseView2) view).onResponseDownloadWeightFail();
             }
         }
     }
 
     private void notifyRegisterError(Throwable throwable) {
         if (null != view){
-            view.onResponseRegisterFail(context.getString(R.string.string_register_fail));
+            ((DataResponseView2) view).onResponseRegisterFail(context.getString(R.string.string_register_fail));
         }
     }
 
     private void notifySportDetail(SportDetailData value) {
         if (value != null){
             if (view != null){
-                view.onResponseSportData(value);
+                ((DataResponseView2) view).onResponseSportData(value);
             }
         }else{
             if (view != null){
-                view.onResponseSportEmptyData();
+                ((DataResponseView2) view).onResponseSportEmptyData();
             }
         }
     }
@@ -3698,7 +3713,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
      * With no records or no token, a single empty BaseEntity is emitted so the chain still
      * continues.
      */
-    private Publisher buildBloodUploadFlow(List notUploadBloodDataList, List filterBloodDataList) {
+    private Publisher<BaseEntity> buildBloodUploadFlow(List notUploadBloodDataList, List filterBloodDataList) {
         String token = UserOperationManager.get().getToken();
         if (filterBloodDataList != null && filterBloodDataList.size() > 0 && !TextUtils.isEmpty(token)) {
             notUploadBloodDataList.addAll(filterBloodDataList);
@@ -3826,7 +3841,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     }
 
     // Adds the pending records to the collected list and uploads them, or emits an empty entity when there is nothing to send
-    private Publisher uploadGlucoseBatch(List uploadedList, List pendingList) {
+    private Publisher<BaseEntity> uploadGlucoseBatch(List uploadedList, List pendingList) {
         String token = UserOperationManager.get().getToken();
         // Sending needs both a non-empty batch and a non-empty token. Otherwise the upload is
         // skipped and a default BaseEntity is emitted so the stream still produces one item.
@@ -4015,7 +4030,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     }
 
     // Adds the pending records to the collected list and uploads them, or emits an empty entity when there is nothing to send
-    private Publisher uploadHeartBatch(List uploadedList, List pendingList) {
+    private Publisher<BaseEntity> uploadHeartBatch(List uploadedList, List pendingList) {
         String token = UserOperationManager.get().getToken();
         // The same rules apply as for glucose: an empty batch or a missing token skips the
         // request. The records sent are appended to uploadedList first.
@@ -4172,15 +4187,15 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         // doFinally hides the phone code loading whichever way the request ends.
         addDisposable(((WearDataRepository) model).checkPhoneVerifyCode(codeType, codeAccount, verifyCode, account)
                 .compose(RxSchedulers.ioToMainThread())
-                .doFinally(this::hidePhoneCodeLoading)
-                .subscribe(baseData -> onCheckPhoneVerifyCodeResult(baseData), throwable -> onCheckPhoneVerifyCodeError(throwable)));
+                .doFinally(this::hideViewLoading)
+                .subscribe(baseData -> handleVerifyEmailResult(baseData), throwable -> handleSendVerifyCodeError(throwable)));
     }
 
     @Override
     public void checkRegisterEmail(String email) {
         addDisposable(((WearDataRepository) model).checkRegisterEmail(email)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(baseData -> onCheckRegisterEmailResult(email, baseData), throwable -> onCheckRegisterEmailError(throwable)));
+                .subscribe(baseData -> handleCheckRegisterEmail(email, baseData), throwable -> handleCheckRegisterEmailError(throwable)));
     }
 
     @Override
@@ -4199,8 +4214,8 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         // doOnNext runs for each result before the subscriber's own handler sees it.
         addDisposable(((WearDataRepository) model).clearQRCode(token, codeId)
                 .compose(RxSchedulers.ioToMainThread())
-                .doOnNext(baseData -> onClearQRCodeNext(codeId, baseData))
-                .subscribe(baseData -> onClearQRCodeResult(baseData), throwable -> onClearQRCodeError(throwable)));
+                .doOnNext(baseData -> clearQrCodeIfSuccess(codeId, baseData))
+                .subscribe(baseData -> notifyClearQrCodeResult(baseData), throwable -> notifyClearQrCodeError(throwable)));
     }
 
     @Override
@@ -4227,21 +4242,21 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     public void downloadFirmwareFile(List firmwareList, String savePath, List resultList) {
         // The download runs on a plain thread that is not passed to addDisposable, so disposing
         // this presenter's subscriptions does not stop it.
-        new Thread(() -> runFirmwareDownload(firmwareList, savePath, resultList)).start();
+        new Thread(() -> downloadFiles(firmwareList, savePath, resultList)).start();
     }
 
     @Override
     public void downloadMedal() {
         addDisposable(((WearDataRepository) model).downloadMedal()
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(baseData -> onDownloadMedalResult(baseData), throwable -> onDownloadMedalError(throwable)));
+                .subscribe(baseData -> handleMedalResult(baseData), throwable -> notifyMedalError(throwable)));
     }
 
     @Override
     public void downloadWeight(long startTime, long endTime) {
         addDisposable(((WearDataRepository) model).downloadWeight(startTime, endTime)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(baseData -> onDownloadWeightResult(baseData), throwable -> onDownloadWeightError(throwable)));
+                .subscribe(baseData -> handleWeightDownload(baseData), throwable -> onDownloadWeightError(throwable)));
     }
 
     @Override
@@ -4313,21 +4328,21 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         String token = UserOperationManager.get().getToken();
         addDisposable(((WearDataRepository) model).getMensturalHistory(token)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(baseData -> onMenstrualHistoryResult(baseData), throwable -> onMenstrualHistoryError(throwable)));
+                .subscribe(baseData -> handleMensturalResult(baseData), throwable -> handleMensturalError(throwable)));
     }
 
     @Override
     public void getOfflineMap() {
         addDisposable(((WearDataRepository) model).getOfflineMap()
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(baseData -> onOfflineMapResult(baseData), throwable -> AppUtils.writeLog(throwable.getMessage())));
+                .subscribe(baseData -> handleOfflineMapResult(baseData), throwable -> AppUtils.writeLog(throwable.getMessage())));
     }
 
     @Override
     public void getRecentEcg() {
         addDisposable(((WearDataRepository) model).getRecentEcg()
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(list -> onRecentEcgResult(list), throwable -> onRecentEcgError(throwable)));
+                .subscribe(list -> handleEcgReportResult(list), throwable -> handleEcgReportError(throwable)));
     }
 
     @Override
@@ -4336,7 +4351,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         Gson gson = new Gson();
         addDisposable(((WearDataRepository) model).getStravaOauthToken(code)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(response -> onStravaTokenResponse(gson, response), throwable -> onStravaTokenError(gson, throwable)));
+                .subscribe(response -> sendStravaToken(gson, response), throwable -> sendStravaError(gson, throwable)));
     }
 
     @Override
@@ -4347,28 +4362,28 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         // onHandleQRCodeError.
         addDisposable(Flowable.just(((WearDataRepository) model).handleQRCode(barCode))
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(resp -> onHandleQRCodeResult(resp), throwable -> onHandleQRCodeError(throwable)));
+                .subscribe(resp -> handleQRCodeResult(resp), throwable -> handleQRCodeError(throwable)));
     }
 
     @Override
     public void loginAnonymously(String verCode) {
         addDisposable(((WearDataRepository) model).loginAnonymously(verCode)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(baseData -> onLoginAnonymouslyResult(baseData), throwable -> onLoginAnonymouslyError(throwable)));
+                .subscribe(baseData -> handleAnonymousLoginResult(baseData), throwable -> handleLoginError(throwable)));
     }
 
     @Override
     public void loginEmail(String email, String password) {
         addDisposable(((WearDataRepository) model).loginEmail(email, password)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(baseData -> onLoginEmailResult(email, password, baseData), throwable -> onLoginEmailError(throwable)));
+                .subscribe(baseData -> handleEmailPasswordLoginResult(email, password, baseData), throwable -> handleLoginError2(throwable)));
     }
 
     @Override
     public void loginEmailVerCode(String email, String verCode) {
         addDisposable(((WearDataRepository) model).loginEmailVerCode(email, verCode)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(baseData -> onLoginEmailVerCodeResult(email, baseData), throwable -> onLoginEmailVerCodeError(throwable)));
+                .subscribe(baseData -> handleEmailLoginResult(email, baseData), throwable -> handleLoginError2(throwable)));
     }
 
     @Override
@@ -4497,7 +4512,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 .loginQQ(uid, token)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(response -> onQqLoginResult(token, response),
-                        this::onThirdPartyLoginError));
+                        this::onQqLoginError));
     }
 
     @Override
@@ -4505,8 +4520,8 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         addDisposable(((WearDataRepository) model)
                 .loginWeChat(code)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(response -> onWeChatLoginResult(code, response),
-                        this::onWeChatLoginError));
+                .subscribe(response -> handleWeChatLoginResult(code, response),
+                        this::handleWeChatLoginError));
     }
 
     @Override
@@ -4524,7 +4539,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 .loginGoogle(serverAuthCode)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(this::handleGoogleLoginResult,
-                        this::handleLoginFailure2));
+                        this::handleLoginFailure));
     }
 
     @Override
@@ -4533,7 +4548,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 .loginGoogleWithId(idToken, email, familyName)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(response -> handleGoogleIdLoginResult(idToken, response),
-                        this::handleLoginException));
+                        this::handleLoginError4));
     }
 
     @Override
@@ -4542,7 +4557,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 .loginTwitter(oauthToken)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(this::onTwitterLoginResult,
-                        this::handleTwitterLoginError));
+                        this::handleLoginError5));
     }
 
     @Override
@@ -4615,7 +4630,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         addDisposable(((WearDataRepository) model)
                 .getOxygenDataFromDao()
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(this::handleRecentOxygenData,
+                .subscribe(this::handleOxygenResult,
                         this::onOxygenDataError));
     }
 
@@ -4633,8 +4648,8 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         addDisposable(((WearDataRepository) model)
                 .getRecentSport()
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(this::handleRecentSportResult,
-                        this::handleRecentSportError));
+                .subscribe(this::handleSportData,
+                        this::handleSportError));
     }
 
     @Override
@@ -4642,8 +4657,8 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         addDisposable(((WearDataRepository) model)
                 .getTemperatureDataFromDao()
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(this::handleRecentTemperatureResult,
-                        this::handleRecentTemperatureError));
+                .subscribe(this::handleTemperatureData,
+                        this::onTemperatureDataError));
     }
 
     @Override
@@ -4651,8 +4666,8 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         addDisposable(((WearDataRepository) model)
                 .pointComplete(taskId, type)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(this::handlePointCompleteResult,
-                        this::handlePointCompleteError));
+                .subscribe(this::handlePointComplete,
+                        this::handlePointError));
     }
 
     @Override
@@ -4688,7 +4703,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 ((WearDataRepository) this.model)
                         .getGlucoseDataFromDao(beginTime, endTime)
                         .compose(RxSchedulers.ioToMainThread())
-                        .subscribe(this::handleGlucoseListResult,
+                        .subscribe(this::onGlucoseListResult,
                                 this::handleGlucoseFailure));
     }
 
@@ -4719,8 +4734,8 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 ((WearDataRepository) this.model)
                         .getBloodDataFromDao(beginTime)
                         .compose(RxSchedulers.ioToMainThread())
-                        .subscribe(this::handleBloodDataResult,
-                                this::handleBloodDataError));
+                        .subscribe(this::onBloodDataResult,
+                                this::onBloodDataError));
     }
 
     @Override
@@ -4749,7 +4764,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 ((WearDataRepository) this.model)
                         .getTemperatureDataFromDao(beginTime)
                         .compose(RxSchedulers.ioToMainThread())
-                        .subscribe(this::handleTemperatureResult,
+                        .subscribe(this::onTemperatureDataResult,
                                 this::handleTemperatureError));
     }
 
@@ -4759,8 +4774,8 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 ((WearDataRepository) this.model)
                         .getSleepDataFromDao(beginTime)
                         .compose(RxSchedulers.ioToMainThread())
-                        .subscribe(this::handleSleepListResult,
-                                this::handleSleepListError));
+                        .subscribe(this::notifySleepList,
+                                this::handleSleepError));
     }
 
     @Override
@@ -4769,7 +4784,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 ((WearDataRepository) this.model)
                         .queryBanner(bloodPressure,afterMeals,bloodType,preDinner)
                         .compose(RxSchedulers.ioToMainThread())
-                        .subscribe(this::handleBannerResult,
+                        .subscribe(this::handleBannerData,
                                 this::onBannerError));
     }
 
@@ -4831,8 +4846,8 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 ((WearDataRepository) this.model)
                         .getStepDataFromDao(beginTime)
                         .compose(RxSchedulers.ioToMainThread())
-                        .subscribe(this::handleStepDataResult,
-                                this::handleStepDataError));
+                        .subscribe(this::onStepDataResult,
+                                this::onStepDataError));
     }
 
     @Override
@@ -4950,7 +4965,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                                             ((DataResponseView2) view).onResponseAppConfigSuccess(null);
                                     }
                                 }
-                            }, this::handleDiscoverError)
+                            }, this::onAppConfigError)
             );
         }
     }
@@ -4973,8 +4988,8 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 ((WearDataRepository) this.model)
                         .sendForgetEmailVerifyCode(email)
                         .compose(RxSchedulers.ioToMainThread())
-                        .doFinally(this::hideProgress2)
-                        .subscribe(this::handleForgetCodeResult,
+                        .doFinally(this::hideLoadingView)
+                        .subscribe(this::onForgetVerifyCodeResult,
                                 this::handleForgetEmailCodeError)
         );
     }
@@ -5008,8 +5023,8 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 ((WearDataRepository) this.model)
                         .registerPhone(phoneNum, verCode, password, regionCode)
                         .compose(RxSchedulers.ioToMainThread())
-                        .subscribe(response -> handleRegisterResult2(phoneNum, password, response),
-                                this::handleRegisterError)
+                        .subscribe(response -> onRegisterResult(phoneNum, password, response),
+                                this::onRegisterError)
         );
     }
 
@@ -5070,7 +5085,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 .updatePasswordByEmail(email, password, code)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(serverEntity -> {
-                    onEmailRegisterResult(email, password, serverEntity);
+                    onEmailUpdatePasswordResult(email, password, serverEntity);
                 }, e -> {
                     onEmailUpdatePasswordError(e);
                 });
@@ -5083,7 +5098,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 .updatePasswordByPhone(phone, password, code, areaCode)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(serverEntity -> {
-                    onPhoneRegisterResult(phone, code, serverEntity);
+                    onPhoneUpdatePasswordResult(phone, code, serverEntity);
                 }, e -> {
                     onPhoneUpdatePasswordError(e);
                 });
@@ -5135,7 +5150,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                     if (saveDataList == null || saveDataList.size() <= 0) return;
                     SleepData sleepData = saveDataList.get(saveDataList.size() - 1);
                     EventBus.getDefault().post(new ReceivedDataEvent("receive_response_sleep_data", sleepData));
-                }, error -> onSleepUpdateError(error)));
+                }, error -> logSleepUpdateError(error)));
     }
 
     @Override
@@ -5157,7 +5172,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
 
         addDisposable(Flowable.zip(((WearDataRepository) model).updateSportData(token, updateTimes, updateTimes2),
                 ((WearDataRepository) model).getSportDetailDataFromDao(), (serverEntity, sportDetailDataList) -> {
-            return mergeSportData(serverEntity, sportDetailDataList);
+            return convertSportData(serverEntity, sportDetailDataList);
         })
                 .compose(RxSchedulers.ioToMainThread())
                 .doOnNext(sportDetailDataList -> saveSportData(sportDetailDataList))
@@ -5165,7 +5180,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                     // An update event is posted after every successful merge, with no payload and
                     // even when the merged list is empty.
                     EventBus.getDefault().post(new ReceivedDataEvent("update_sport_data"));
-                }, error -> onSportUpdateError(error)));
+                }, error -> logSportUpdateError(error)));
     }
 
     @Override
@@ -5188,7 +5203,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         Logger.logInfo(TAG, "updateStepData ");
         addDisposable(Flowable.zip(((WearDataRepository) model).updateStepData(token, updateTimes, updateTimes2),
                 ((WearDataRepository) model).getStepDataFromDao(), (serverEntity, stepDataList) -> {
-            return mergeStepData(serverEntity, stepDataList);
+            return convertStepData(serverEntity, stepDataList);
         })
                 .doOnNext(saveStepDataList -> saveStepData(saveStepDataList))
                 .compose(RxSchedulers.ioToMainThread())
@@ -5273,7 +5288,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                 .getBloodDataNoUploadFromDao()
                 .flatMap(noUploadDataList -> buildBloodUploadFlow(uploadBloodDataList, noUploadDataList))
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(entity -> handleBloodUploadResult(uploadBloodDataList, entity),
+                .subscribe(entity -> onBloodUploadResult(uploadBloodDataList, entity),
                         throwable -> {
 
                         }));
@@ -5289,9 +5304,9 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         final List<GlucoseData> uploadGlucoseDataList = new ArrayList<>();
         addDisposable(((WearDataRepository) model)
                 .getGlucoseDataNoUploadFromDao()
-                .flatMap(noUploadDataList -> buildGlucoseUploadFlow(uploadGlucoseDataList, noUploadDataList))
+                .flatMap(noUploadDataList -> uploadGlucoseBatch(uploadGlucoseDataList, noUploadDataList))
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(entity -> handleGlucoseUploadResult(uploadGlucoseDataList, entity),
+                .subscribe(entity -> onGlucoseUploadResult(uploadGlucoseDataList, entity),
                         throwable -> {
 
                         }));
@@ -5303,8 +5318,8 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         // serverUserInfo is passed as fetched, with no null check here.
         addDisposable(((WearDataRepository) model).uploadHeadImage(serverUserInfo, file)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(entity -> handleHeadImageUploadResult(serverUserInfo, entity),
-                        throwable -> handleHeadImageUploadError(throwable)));
+                .subscribe(entity -> onUploadHeadImageResult(serverUserInfo, entity),
+                        throwable -> onUploadHeadImageError(throwable)));
     }
 
     @Override
@@ -5315,9 +5330,9 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
         final List uploadHeartDataList = new ArrayList<>();
         addDisposable(((WearDataRepository) model)
                 .getHeartDataNoUploadFromDao()
-                .flatMap(noUploadDataList -> buildHeartUploadFlow(uploadHeartDataList, noUploadDataList))
+                .flatMap(noUploadDataList -> uploadHeartBatch(uploadHeartDataList, noUploadDataList))
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(entity -> handleHeartUploadResult(uploadHeartDataList, entity),
+                .subscribe(entity -> onHeartUploadResult(uploadHeartDataList, entity),
                         throwable -> {
 
                         }));
@@ -5326,9 +5341,9 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     @Override
     public void uploadMedal(List list) {
         addDisposable(((WearDataRepository) model).
-                uploadMedal(list)
+                uploadMedal((List<MedalData>) list)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(entity -> handleMedalUploadResult(list, entity),
+                .subscribe(entity -> onUploadMedalResult(list, entity),
                         throwable -> handleMedalUploadFailure(list, throwable)));
     }
 
@@ -5512,7 +5527,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     public void requestBloodData(String startDate, String endDate) {
         addDisposable(((WearDataRepository) model).getBloodDataFromDao(startDate, endDate)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(array -> handleBloodListResult(array), throwable -> handleBloodListError(throwable)));
+                .subscribe(array -> onBloodListResult(array), throwable -> onBloodListError(throwable)));
     }
 
     @Override
@@ -5570,7 +5585,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     public void requestStepData(String startDate, String endDate) {
         addDisposable(((WearDataRepository) model).getStepDataFromDao(startDate, endDate)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(array -> handleStepListResult(array), throwable -> handleStepLoadError(throwable)));
+                .subscribe(array -> onStepListResult(array), throwable -> onStepListError(throwable)));
     }
 
     @Override
@@ -5593,7 +5608,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     public void uploadSportData(List uploadSportDataList) {
         // The same list reference reaches both the success and the error handler, so either one
         // can act on the records that were sent.
-        final List uploadSportDataList2 = uploadSportDataList;
+        final List<SportDetailData> uploadSportDataList2 = uploadSportDataList;
         String token = UserOperationManager.get().getToken();
         addDisposable(((WearDataRepository) model).uploadSportData(token, uploadSportDataList2)
                 .compose(RxSchedulers.ioToMainThread())

@@ -183,7 +183,7 @@ public class CoursePlanInfoActivity extends BaseBluetoothDataActivity<ServerApiC
         popupWindow = new CustomPopupWindow.PopupBuilder(context)
                 .setBackgroundAlpha(1.0f)
                 .setLayoutResource(R.layout.view_course_pop)
-                .setHeight(R.style.Pop_Anim_Down)
+                .setAnimationStyle(R.style.Pop_Anim_Down)
                 .setChildViewCallback(this::bindPopupActions)
                 .setTouchable(true)
                 .build();

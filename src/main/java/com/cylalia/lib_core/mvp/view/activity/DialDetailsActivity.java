@@ -196,7 +196,7 @@ public class DialDetailsActivity extends BaseActivity<WatchFacePayView> implemen
         private void onPayCompleted() {
             if (payDialog != null) {
                 payDialog.showOrderCreating();
-                payDialog.setStatusText(getString(R.string.string_paying));
+                payDialog.setHint(getString(R.string.string_paying));
             }
             if (outTradeNo != null) {
                 // presenter can be null at this point, and paySyncState needs one, so a new one is
@@ -335,7 +335,7 @@ public class DialDetailsActivity extends BaseActivity<WatchFacePayView> implemen
                 if (TextUtils.equals(resultStatus, "9000")) {
                     if (payDialog != null) {
                         payDialog.showOrderCreating();
-                        payDialog.setStatusText(getString(R.string.string_paying));
+                        payDialog.setHint(getString(R.string.string_paying));
                     }
                     if (outTradeNo != null) {
                         if (null == presenter) {

@@ -813,7 +813,7 @@ public class DialDetailsActivity2 extends BaseActivity<WatchFacePayView> impleme
 	{
 		if (tipDialog == null) {
 			tipDialog = new InstallDialog(this);
-			tipDialog.setListener(new InstallDialog.OnConfirmListener()
+			tipDialog.setListener(new InstallDialog.ConfirmListener()
 			{
 				@Override
 				public void confirm()
@@ -880,7 +880,7 @@ public class DialDetailsActivity2 extends BaseActivity<WatchFacePayView> impleme
 		alertDialog.show();
 		alertDialog.setTip(getString(R.string.string_anonymity_user_tip));
 		alertDialog.showTwoButtons(getString(R.string.string_go_to_login), getString(R.string.string_withhold));
-		alertDialog.setListener(new TipDialog.ConfirmListener() {
+		alertDialog.setListener(new TipDialog.TipDialogListener() {
 			@Override
 			public void cancel() {
 			}
@@ -889,7 +889,7 @@ public class DialDetailsActivity2 extends BaseActivity<WatchFacePayView> impleme
 			public void confirm() {
 				// Log out the anonymous account and go to login
 				UserOperationManager.get().resetDeviceAdapterData();
-				HealthSyncManager.getInstance().clear();
+				HealthSyncManager.getInstance().resetWeekFlag();
 				UserOperationManager.get().clearAccountData();
 				UserOperationManager.get().resetUserInfo();
 				WearBleManager.getInstance().disconnectDevice();

@@ -246,9 +246,9 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
         // Every busy check unboxes getValue(), so the state is given false here before anything
         // reads it. The same LiveData is shared by all three adapters.
         installingState.postValue(false);
-        videoAdapter.setInstallingState(installingState);
-        styleAdapter.setInstallingState(installingState);
-        locationAdapter.setInstallingState(installingState);
+        videoAdapter.setStateLiveData(installingState);
+        styleAdapter.setStateLiveData(installingState);
+        locationAdapter.setStateLiveData(installingState);
         tabRecyclerViews[0].setAdapter(videoAdapter);
         tabRecyclerViews[1].setAdapter(styleAdapter);
         tabRecyclerViews[2].setAdapter(locationAdapter);

@@ -180,7 +180,7 @@ public class GameVipActivity extends BaseBluetoothDataActivity<RequestView> impl
         btnGotoPay = findViewById(R.id.btn_goto_pay);
         //VIP选择档位列表
         rvVipTypes.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        vipTypeAdapter.init();
+        vipTypeAdapter.enableHighlightStyle();
         rvVipTypes.setAdapter(vipTypeAdapter);
         //订单列表
         final LinearLayoutManager manager = new LinearLayoutManager(context) {

@@ -461,7 +461,7 @@ public class MusicListActivity extends BaseBluetoothDataActivity<HealthDataView4
 			filterPopup = new CustomPopupWindow.PopupBuilder(context)
 					.setBackgroundAlpha(1f)
 					.setLayoutResource(R.layout.view_music_pop)
-					.setHeight(R.style.Pop_Anim_Down)
+					.setAnimationStyle(R.style.Pop_Anim_Down)
 					.setChildViewCallback((v, pos) -> {
 						bindFilterPopup(v, pos);
 					})

@@ -378,7 +378,7 @@ public class SetUserInfoActivity extends
      */
     private void showNameDialog() {
         CustomViewDialog dialog = new CustomViewDialog(context);
-        dialog.setContentLayout(R.layout.view_options_edit_dialog, new CustomViewDialog.OnViewListener() {
+        dialog.inflateView(R.layout.view_options_edit_dialog, new CustomViewDialog.OnViewListener() {
 
             @Override
             public void onView(View view) {
@@ -426,7 +426,7 @@ public class SetUserInfoActivity extends
                     }
                 });
             }
-        }).showDialog();
+        }).show();
     }
 
     /**
@@ -434,7 +434,7 @@ public class SetUserInfoActivity extends
      */
     private void showGenderDialog() {
         CustomViewDialog dialog = new CustomViewDialog(context);
-        dialog.setContentLayout(R.layout.view_options_sex_dialog, new CustomViewDialog.OnViewListener() {
+        dialog.inflateView(R.layout.view_options_sex_dialog, new CustomViewDialog.OnViewListener() {
 
             @Override
             public void onView(View view) {
@@ -485,7 +485,7 @@ public class SetUserInfoActivity extends
                     }
                 });
             }
-        }).showDialog();
+        }).show();
     }
 
     /**

@@ -915,12 +915,12 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
         float paceMax = 0;
         float paceMin = 0;
         float paceAvg = 0;
-        List<LChartView.ChartPoint> paceList = new ArrayList<>();
+        List<LChartView.MetricValue> paceList = new ArrayList<>();
         // A single pace value fills one point at the distance in km. A comma-separated list adds
         // no points here.
         if (!TextUtils.isEmpty(paceStr) && !paceStr.equals("0")) {
             if (!paceStr.contains(",")) {
-                LChartView.ChartPoint point = new LChartView.ChartPoint();
+                LChartView.MetricValue point = new LChartView.MetricValue();
                 point.setCalorie(Float.parseFloat(paceStr));
                 point.setClimb((((float) sportData.getDistance()) / 1000));
                 paceList.add(point);
@@ -935,9 +935,9 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
         }
 
         if (!TextUtils.isEmpty(calorieStr) && !calorieStr.equals("0") && !calorieStr.equals("")) {
-            List<LChartView.ChartPoint> calorieList = new ArrayList<>();
+            List<LChartView.MetricValue> calorieList = new ArrayList<>();
             if (!calorieStr.contains(",")) {
-                LChartView.ChartPoint chart = new LChartView.ChartPoint();
+                LChartView.MetricValue chart = new LChartView.MetricValue();
                 chart.setCalorie(Float.parseFloat(calorieStr));
                 // A single calorie value is placed at the workout's length in minutes. For
                 // example, 1800 s gives x = 30.
@@ -948,12 +948,12 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
                 if (calorie.size() > 0) {
                     // Multi-value series start with a (0, 0) point. Sample i is placed at x = i +
                     // 1.
-                    LChartView.ChartPoint chart = new LChartView.ChartPoint();
+                    LChartView.MetricValue chart = new LChartView.MetricValue();
                     chart.setCalorie(0f);
                     chart.setClimb(0f);
                     calorieList.add(chart);
                     for (int i = 0; i < calorie.size(); i++) {
-                        LChartView.ChartPoint chart1 = new LChartView.ChartPoint();
+                        LChartView.MetricValue chart1 = new LChartView.MetricValue();
                         float result = Float.parseFloat((String) calorie.get(i));
                         chart1.setCalorie(result);
                         chart1.setClimb((float) i + 1);
@@ -970,9 +970,9 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
         float climbLowest = 0f;
 
         if (!TextUtils.isEmpty(climbStr) && !climbStr.equals("0") && !climbStr.equals("")) {
-            List<LChartView.ChartPoint> climbList = new ArrayList<>();
+            List<LChartView.MetricValue> climbList = new ArrayList<>();
             if (!climbStr.contains(",")) {
-                LChartView.ChartPoint chart = new LChartView.ChartPoint();
+                LChartView.MetricValue chart = new LChartView.MetricValue();
                 chart.setCalorie(Float.parseFloat(climbStr));
                 chart.setClimb(duration * 1.0f / 60f);
                 climbList.add(chart);
@@ -982,12 +982,12 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
             } else {
                 List calorie = Arrays.asList(climbStr.split(","));
                 if (calorie.size() > 0) {
-                    LChartView.ChartPoint chart = new LChartView.ChartPoint();
+                    LChartView.MetricValue chart = new LChartView.MetricValue();
                     chart.setCalorie(0f);
                     chart.setClimb(0f);
                     climbList.add(chart);
                     for (int i = 0; i < calorie.size(); i++) {
-                        LChartView.ChartPoint chart1 = new LChartView.ChartPoint();
+                        LChartView.MetricValue chart1 = new LChartView.MetricValue();
                         float result = Float.parseFloat((String) calorie.get(i));
                         chart1.setCalorie(result);
                         chart1.setClimb((float) i + 1);

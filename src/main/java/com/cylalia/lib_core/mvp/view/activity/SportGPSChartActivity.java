@@ -247,11 +247,11 @@ public class SportGPSChartActivity extends BaseActivity {
                 // give 334 points. With exactly 360 entries the interval is 1 and every entry is
                 // used. With 361 it is 2, giving 181 points.
                 interval = minListLength > 360 ? (minListLength / 360 + 1) : 1;//这里防止GPS数据太多，超过360个点图表不适合于与展示，所以只取主要的点
-                SportGpsTouchView.ChartPoint heartItem;
-                SportGpsTouchView.ChartPoint cadenceItem;
-                SportGpsTouchView.ChartPoint paceItem;
-                SportGpsTouchView.ChartPoint altitudeItem;
-                SportGpsTouchView.ChartPoint strideItem;
+                SportGpsTouchView.ValueBean heartItem;
+                SportGpsTouchView.ValueBean cadenceItem;
+                SportGpsTouchView.ValueBean paceItem;
+                SportGpsTouchView.ValueBean altitudeItem;
+                SportGpsTouchView.ValueBean strideItem;
                 for (int i = 0; i < minListLength; i++) {
                     // The counter counts samples, not entries. The loop stops once the sampled
                     // position runs past the end, so the last entry is used only when its index is
@@ -310,23 +310,23 @@ public class SportGPSChartActivity extends BaseActivity {
                             // truncate to an integer.
                             record_pace = convertValue / 100;
                         }
-                        heartItem = new SportGpsTouchView.ChartPoint();
-                        cadenceItem = new SportGpsTouchView.ChartPoint();
-                        paceItem = new SportGpsTouchView.ChartPoint();
-                        altitudeItem = new SportGpsTouchView.ChartPoint();
-                        strideItem = new SportGpsTouchView.ChartPoint();
+                        heartItem = new SportGpsTouchView.ValueBean();
+                        cadenceItem = new SportGpsTouchView.ValueBean();
+                        paceItem = new SportGpsTouchView.ValueBean();
+                        altitudeItem = new SportGpsTouchView.ValueBean();
+                        strideItem = new SportGpsTouchView.ValueBean();
 
-                        heartItem.setAbsoluteTime(recordTime);
-                        cadenceItem.setAbsoluteTime(recordTime);
-                        paceItem.setAbsoluteTime(recordTime);
-                        altitudeItem.setAbsoluteTime(recordTime);
-                        strideItem.setAbsoluteTime(recordTime);
+                        heartItem.setTime(recordTime);
+                        cadenceItem.setTime(recordTime);
+                        paceItem.setTime(recordTime);
+                        altitudeItem.setTime(recordTime);
+                        strideItem.setTime(recordTime);
 
-                        heartItem.setRelativeTime(recordMinute);
-                        cadenceItem.setRelativeTime(recordMinute);
-                        paceItem.setRelativeTime(recordMinute);
-                        altitudeItem.setRelativeTime(recordMinute);
-                        strideItem.setRelativeTime(recordMinute);
+                        heartItem.setTime2(recordMinute);
+                        cadenceItem.setTime2(recordMinute);
+                        paceItem.setTime2(recordMinute);
+                        altitudeItem.setTime2(recordMinute);
+                        strideItem.setTime2(recordMinute);
 
                         heartItem.setValue(record_heart);
                         cadenceItem.setValue(record_cadence);
@@ -444,39 +444,39 @@ public class SportGPSChartActivity extends BaseActivity {
             if (mainType == 4 || mainType == 3 || mainType == 5 || mainType == 7) {
                 // Speed types use the plain curve and the other types use the pace variant,
                 // matching the split in getTabTitle and setValueTexts.
-                chartView.setMainCurve(paceSamples, maxPace * 2, minPace, 0, Color.parseColor("#2FDFED"), R.mipmap.ydxq_pace_icon);
+                chartView.setDataWithColors(paceSamples, maxPace * 2, minPace, 0, Color.parseColor("#2FDFED"), R.mipmap.ydxq_pace_icon);
             } else {
-                chartView.setMainPaceCurve(paceSamples, maxPace * 2, minPace, 0, Color.parseColor("#2FDFED"), R.mipmap.ydxq_pace_icon, 1);
+                chartView.setDataWithFormat(paceSamples, maxPace * 2, minPace, 0, Color.parseColor("#2FDFED"), R.mipmap.ydxq_pace_icon, 1);
             }
         } else if (type == 1) {
-            chartView.setMainCurve(heartSamples, maxHeart * 2, minHeart, 0, Color.parseColor("#E44C66"), R.mipmap.ydxq_hr_icon);
+            chartView.setDataWithColors(heartSamples, maxHeart * 2, minHeart, 0, Color.parseColor("#E44C66"), R.mipmap.ydxq_hr_icon);
         } else if (type == 2) {
-            chartView.setMainCurve(altitudeSamples, maxAltitude * 2, minAltitude, 0, Color.parseColor("#BF66D3"), R.mipmap.ydxq_hb_icon);
+            chartView.setDataWithColors(altitudeSamples, maxAltitude * 2, minAltitude, 0, Color.parseColor("#BF66D3"), R.mipmap.ydxq_hb_icon);
         } else if (type == 3) {
-            chartView.setMainCurve(cadenceSamples, maxCadence * 2, minCadence, 0, Color.parseColor("#FF8400"), R.mipmap.ydxq_bp_icon);
+            chartView.setDataWithColors(cadenceSamples, maxCadence * 2, minCadence, 0, Color.parseColor("#FF8400"), R.mipmap.ydxq_bp_icon);
         } else if (type == 4) {
-            chartView.setMainCurve(strideSamples, maxStride * 2, minStride, 0, Color.parseColor("#FBBF1B"), R.mipmap.ydxq_bf_icon);
+            chartView.setDataWithColors(strideSamples, maxStride * 2, minStride, 0, Color.parseColor("#FBBF1B"), R.mipmap.ydxq_bf_icon);
         }
     }
 
     private void drawSelectedChart(int type) {
         if (type == 0) {
             if (mainType == 4 || mainType == 3 || mainType == 5 || mainType == 7) {
-                chartView.setSecondCurve(paceSamples, maxPace * 2, minPace, 0, Color.parseColor("#2FDFED"), R.mipmap.ydxq_pace_icon);
+                chartView.setSecondaryDataWithColors(paceSamples, maxPace * 2, minPace, 0, Color.parseColor("#2FDFED"), R.mipmap.ydxq_pace_icon);
             } else {
-                chartView.setSecondPaceCurve(paceSamples, maxPace * 2, minPace, 0, Color.parseColor("#2FDFED"), R.mipmap.ydxq_pace_icon, 1);
+                chartView.setSecondaryDataWithFormat(paceSamples, maxPace * 2, minPace, 0, Color.parseColor("#2FDFED"), R.mipmap.ydxq_pace_icon, 1);
             }
         } else if (type == 1) {
-            chartView.setSecondCurve(heartSamples, maxHeart * 2, minHeart, 0, Color.parseColor("#E44C66"), R.mipmap.ydxq_hr_icon);
+            chartView.setSecondaryDataWithColors(heartSamples, maxHeart * 2, minHeart, 0, Color.parseColor("#E44C66"), R.mipmap.ydxq_hr_icon);
         } else if (type == 2) {
-            chartView.setSecondCurve(altitudeSamples, maxAltitude * 2, minAltitude, 0, Color.parseColor("#BF66D3"), R.mipmap.ydxq_hb_icon);
+            chartView.setSecondaryDataWithColors(altitudeSamples, maxAltitude * 2, minAltitude, 0, Color.parseColor("#BF66D3"), R.mipmap.ydxq_hb_icon);
         } else if (type == 3) {
-            chartView.setSecondCurve(cadenceSamples, maxCadence * 2, minCadence, 0, Color.parseColor("#FF8400"), R.mipmap.ydxq_bp_icon);
+            chartView.setSecondaryDataWithColors(cadenceSamples, maxCadence * 2, minCadence, 0, Color.parseColor("#FF8400"), R.mipmap.ydxq_bp_icon);
         } else if (type == 4) {
-            chartView.setSecondCurve(strideSamples, maxStride * 2, minStride, 0, Color.parseColor("#FBBF1B"), R.mipmap.ydxq_bf_icon);
+            chartView.setSecondaryDataWithColors(strideSamples, maxStride * 2, minStride, 0, Color.parseColor("#FBBF1B"), R.mipmap.ydxq_bf_icon);
         } else {
             // Any other type, including -1, clears the second curve.
-            chartView.setSecondCurveData(null, 0, 0, 0);
+            chartView.setSecondaryData(null, 0, 0, 0);
         }
     }
 

@@ -114,7 +114,7 @@ public class SportTracksDetailActivity extends BaseActivity<SportTracksView> imp
         if (transferDialog == null) {
             transferDialog = new ProgressDialogBuilder(this).build();
             transferDialog.setTitle(getString(R.string.app_watch_transmission));
-            transferDialog.setMessage(getString(R.string.string_transfer_image_hint));
+            transferDialog.setDes(getString(R.string.string_transfer_image_hint));
             transferDialog.setCancelable(false);
         }
         transferDialog.setProgress(progress);

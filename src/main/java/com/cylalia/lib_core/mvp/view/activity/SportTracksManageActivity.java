@@ -234,7 +234,7 @@ public class SportTracksManageActivity extends BaseActivity<SportTracksView> imp
             int position = data.getIntExtra("position", -1);
             SportTracksRequest.ListDTO resultData = (SportTracksRequest.ListDTO) data.getSerializableExtra("data");
             if (position != -1 && resultData != null) {
-                SportTracksRequest.ListDTO listDTO = adapter.getItems().get(position);
+                SportTracksRequest.ListDTO listDTO = (SportTracksRequest.ListDTO) adapter.getItems().get(position);
                 listDTO.setLikes(resultData.getLikes());
                 listDTO.setUserLikeStatus(resultData.isUserLikeStatus());
                 adapter.notifyItemChanged(position);
@@ -358,7 +358,7 @@ public class SportTracksManageActivity extends BaseActivity<SportTracksView> imp
     @Override
     public void onLikesNum(int likes, int tracksId, int position, boolean like) {
         // position is the row index captured when the like was sent.
-        SportTracksRequest.ListDTO listDTO = adapter.getItems().get(position);
+        SportTracksRequest.ListDTO listDTO = (SportTracksRequest.ListDTO) adapter.getItems().get(position);
         listDTO.setLikes(likes);
         listDTO.setUserLikeStatus(like);
         adapter.notifyItemChanged(position);

@@ -806,9 +806,9 @@ public class ThemeInfoActivity extends BaseActivity<WatchFacePayView> implements
         VipTipDialog dialog = new VipTipDialog(this);
         dialog.show();
         dialog.setCancelable(false);
-        dialog.setTipText(getString(R.string.app_pay_completed_tip));
-        dialog.setButtons(getString(R.string.app_pay_completed), getString(R.string.app_pay_cancel));
-        dialog.setConfirmStyle(R.drawable.shape_login_btn_bg, R.color.st_course_start);
+        dialog.setTip(getString(R.string.app_pay_completed_tip));
+        dialog.showTwoButtons(getString(R.string.app_pay_completed), getString(R.string.app_pay_cancel));
+        dialog.setButtonStyle(R.drawable.shape_login_btn_bg, R.color.st_course_start);
         dialog.setListener(new VipTipDialog.VipTipDialogListener() {
             @Override
             public void cancel() {
@@ -868,8 +868,8 @@ public class ThemeInfoActivity extends BaseActivity<WatchFacePayView> implements
                     // the login action that showLoginDialog may have left on it.
                     if (loginDialog == null) loginDialog = new TipDialog(ThemeInfoActivity.this);
                     loginDialog.show();
-                    loginDialog.setTipText(getString(R.string.string_uninstalled_wx));
-                    loginDialog.setSingleButton(getString(R.string.string_good));
+                    loginDialog.setTip(getString(R.string.string_uninstalled_wx));
+                    loginDialog.showSingleButton(getString(R.string.string_good));
                     loginDialog.setListener(null);
                     return;
                 }
@@ -896,8 +896,8 @@ public class ThemeInfoActivity extends BaseActivity<WatchFacePayView> implements
                     }
                     if (loginDialog == null) loginDialog = new TipDialog(ThemeInfoActivity.this);
                     loginDialog.show();
-                    loginDialog.setTipText(getString(R.string.string_uninstalled_ali));
-                    loginDialog.setSingleButton(getString(R.string.string_good));
+                    loginDialog.setTip(getString(R.string.string_uninstalled_ali));
+                    loginDialog.showSingleButton(getString(R.string.string_good));
                     loginDialog.setListener(null);
                     return;
                 }
@@ -915,8 +915,8 @@ public class ThemeInfoActivity extends BaseActivity<WatchFacePayView> implements
             loginDialog = new TipDialog(this);
         }
         loginDialog.show();
-        loginDialog.setTipText(getString(R.string.string_anonymity_user_tip));
-        loginDialog.setButtons(getString(R.string.string_go_to_login), getString(R.string.string_withhold));
+        loginDialog.setTip(getString(R.string.string_anonymity_user_tip));
+        loginDialog.showTwoButtons(getString(R.string.string_go_to_login), getString(R.string.string_withhold));
         loginDialog.setListener(new TipDialog.TipDialogListener() {
             @Override
             public void cancel() {

@@ -189,7 +189,7 @@ public class WeightActivity extends BaseBluetoothDataActivity<WearApiService> im
             weightPopup = new CustomPopupWindow.PopupBuilder(context)
                     .setBackgroundAlpha(1f)
                     .setLayoutResource(R.layout.view_weight_pop)
-                    .setHeight(R.style.Pop_Anim_Down)
+                    .setAnimationStyle(R.style.Pop_Anim_Down)
                     .setChildViewCallback((contentView, layoutResId) -> bindPopupViews(contentView, layoutResId))
                     .setTouchable(true)
                     .build();

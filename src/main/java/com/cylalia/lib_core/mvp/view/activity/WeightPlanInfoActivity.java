@@ -288,7 +288,7 @@ public class WeightPlanInfoActivity extends BaseBluetoothDataActivity<WearApiSer
             popupWindow = new CustomPopupWindow.PopupBuilder(context)
                     .setBackgroundAlpha(1.0f)
                     .setLayoutResource(R.layout.view_weight_plan_pop)
-                    .setHeight(R.style.Pop_Anim_Down)
+                    .setAnimationStyle(R.style.Pop_Anim_Down)
                     .setChildViewCallback((view, i) -> {
                         RelativeLayout dateRl = view.findViewById(R.id.rl_date);
                         RelativeLayout historyRl = view.findViewById(R.id.rl_history);

@@ -456,7 +456,7 @@ public class DialVIPFragment extends BaseBluetoothDataFragment<RequestView> impl
                     }
                     anonymousUserDialog.show();
                     anonymousUserDialog.setTip(getString(R.string.string_uninstalled_ali));
-                    anonymousUserDialog.showOneButton(getString(R.string.string_good));
+                    anonymousUserDialog.showSingleButton(getString(R.string.string_good));
                     // This TipDialog instance is shared with the anonymous-user prompt, which sets
                     // a logout listener, so the listener is cleared here; otherwise pressing the
                     // single button would log the user out.
@@ -489,7 +489,7 @@ public class DialVIPFragment extends BaseBluetoothDataFragment<RequestView> impl
                     }
                     anonymousUserDialog.show();
                     anonymousUserDialog.setTip(getString(R.string.string_uninstalled_wx));
-                    anonymousUserDialog.showOneButton(getString(R.string.string_good));
+                    anonymousUserDialog.showSingleButton(getString(R.string.string_good));
                     // The dialog is shared with the anonymous-user prompt, so its logout listener
                     // is cleared before showing this tip.
                     anonymousUserDialog.setListener(null);

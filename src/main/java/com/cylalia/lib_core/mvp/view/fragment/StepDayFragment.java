@@ -499,8 +499,8 @@ public class StepDayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
             for (int i = 0; i < 24; i++) {
                 boolean has = false;
                 for (ColumnChartView.ValueBean bean : dayList) {
-                    int hour = bean.getMinuteOfDay() / 60;
-                    limit = bean.getValue();
+                    int hour = bean.getTime() / 60;
+                    limit = bean.getData();
                     if (hour == i) {
                         if (limit >= walkGoal) {
                             values.add(1);
