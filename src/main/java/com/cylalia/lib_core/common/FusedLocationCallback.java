@@ -15,12 +15,12 @@ import java.util.concurrent.CountDownLatch;
  * call.
  */
 class FusedLocationCallback extends LocationCallback {
-    final AndroidLocationProvider provider;
+    final TallarenLocationProvider provider;
     final CountDownLatch latch;
     final TallarenLocationProvider.GxLocation location;
     final FusedLocationProviderClient client;
 
-    FusedLocationCallback(AndroidLocationProvider provider, CountDownLatch latch, TallarenLocationProvider.GxLocation location, FusedLocationProviderClient client) {
+    FusedLocationCallback(TallarenLocationProvider provider, CountDownLatch latch, TallarenLocationProvider.GxLocation location, FusedLocationProviderClient client) {
         this.provider = provider;
         this.latch = latch;
         this.location = location;

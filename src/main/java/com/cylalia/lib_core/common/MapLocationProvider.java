@@ -260,7 +260,7 @@ public class MapLocationProvider extends TallarenLocationProvider {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        PermissionHelper.getInstance().requestPermissions(getActivity(), new PermissionHelper.PermissionCallback() {
+                        PermissionManager.getInstance().requestPermissions(getActivity(), new PermissionManager.PermissionCallback() {
                             @Override
                             public void onSuccess() {
                                 startLocationServiceIfPermitted();

@@ -63,7 +63,7 @@ public class DialWatchFaceCustomAdapter extends RecyclerView.Adapter<DialWatchFa
         return this.opacity;
     }
 
-    public List getAdapters() {
+    public List<DialWatchFaceCustomStyleAdapter> getAdapters() {
         return this.adapters;
     }
 

@@ -1,0 +1,85 @@
+package app.barcode;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.kathline.barcode.GraphicOverlay;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * A tappable marker on the scanner overlay: its bitmap drawn at the centre of one detected
+ * barcode. A tap on the marker tells the listener which barcode it stands for.
+ */
+public class ConnectionManager extends GraphicOverlay.a_2 {
+
+    /**
+     * Told the barcode of the marker that was tapped.
+     */
+    public interface OnClickListener {
+        void onClick(Barcode barcode);
+    }
+
+    /** The markers of each overlay that listen for taps, so one touch listener serves them all. */
+    private static final Map<GraphicOverlay, List<ConnectionManager>> CLICKABLE = new WeakHashMap<>();
+
+    private final Barcode barcode;
+    private final RectF drawnRect = new RectF();
+    private Bitmap bitmap;
+    private OnClickListener listener;
+
+    public ConnectionManager(GraphicOverlay overlay, Barcode barcode) {
+        super(overlay);
+        this.barcode = barcode;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        postInvalidate();
+    }
+
+    public void setOnClickListener(OnClickListener listener) {
+        this.listener = listener;
+        GraphicOverlay overlay = getOverlay();
+        synchronized (CLICKABLE) {
+            List<ConnectionManager> markers = CLICKABLE.get(overlay);
+            if (markers == null) {
+                markers = new ArrayList<>();
+                CLICKABLE.put(overlay, markers);
+                final List<ConnectionManager> overlayMarkers = markers;
+                overlay.setOnTouchListener((v, event) -> {
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                        synchronized (CLICKABLE) {
+                            for (ConnectionManager marker : overlayMarkers) {
+                                if (marker.drawnRect.contains(event.getX(), event.getY())) {
+                                    marker.listener.onClick(marker.barcode);
+                                    return true;
+                                }
+                            }
+                        }
+                    }
+                    return true;
+                });
+            }
+            markers.add(this);
+        }
+    }
+
+    @Override
+    public void b(Canvas canvas) {
+        if (bitmap == null || barcode == null || barcode.getBoundingBox() == null) {
+            return;
+        }
+        float cx = g(barcode.getBoundingBox().exactCenterX());
+        float cy = h(barcode.getBoundingBox().exactCenterY());
+        drawnRect.set(cx - bitmap.getWidth() / 2f, cy - bitmap.getHeight() / 2f,
+                cx + bitmap.getWidth() / 2f, cy + bitmap.getHeight() / 2f);
+        canvas.drawBitmap(bitmap, null, drawnRect, null);
+    }
+}
