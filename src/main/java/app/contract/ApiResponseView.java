@@ -22,7 +22,7 @@ import com.cylalia.lib_core.http.bean.MensturalHistory2;
 
 import java.util.List;
 
-public interface ApiResponseView extends BaseView {
+public interface ApiResponseView extends DataResponseView2 {
     /**
      * 获取视图上下文
      */

@@ -25,7 +25,7 @@ import com.cylalia.lib_core.http.bean.ServerWatchFaceIndexBean;
 
 import java.util.List;
 
-public interface AppView extends MapUtils {
+public interface AppView extends HealthResponseView {
     /** 显示加载loading */
     @Override
     void showLoading();

@@ -95,9 +95,9 @@ public interface DataRepository3 extends WearDataRepository {
 
     void saveStepDataToDao(List modelList);
 
-    Flowable getStepDataFromDao(String curdate);
+    Flowable<List<StepData>> getStepDataFromDao(String curdate);
 
-    Flowable getStepDataFromDao(String startDate, String endDate);
+    Flowable<List<StepData>> getStepDataFromDao(String startDate, String endDate);
 
     Flowable getStepDataFromDao();
 
@@ -122,9 +122,9 @@ public interface DataRepository3 extends WearDataRepository {
 
     Flowable getOxygenDataFromDao();
 
-    Flowable getOxygenDataFromDao(String curdate);
+    Flowable<List<OxygenData>> getOxygenDataFromDao(String curdate);
 
-    Flowable getOxygenDataFromDao(String startDate, String endDate);
+    Flowable<List<OxygenData>> getOxygenDataFromDao(String startDate, String endDate);
 
     Flowable uploadOxygenData(String accessToken, List o2List);
 
@@ -162,9 +162,9 @@ public interface DataRepository3 extends WearDataRepository {
 
     void deleteSleep(String startDate);
 
-    Flowable getSleepDataFromDao(String curdate);
+    Flowable<List<SleepData>> getSleepDataFromDao(String curdate);
 
-    Flowable getSleepDataFromDao(String startDate, String endDate);
+    Flowable<List<SleepData>> getSleepDataFromDao(String startDate, String endDate);
 
     Flowable getSleepDataFromDao();
 
@@ -182,9 +182,9 @@ public interface DataRepository3 extends WearDataRepository {
 
     Flowable getBloodDataFromDao();
 
-    Flowable getBloodDataFromDao(String curDate);
+    Flowable<List<BloodData>> getBloodDataFromDao(String curDate);
 
-    Flowable getBloodDataFromDao(String startDate, String endDate);
+    Flowable<List<BloodData>> getBloodDataFromDao(String startDate, String endDate);
 
     Flowable updateBloodData(String accessToken, String startDate,long count);
 
@@ -204,9 +204,9 @@ public interface DataRepository3 extends WearDataRepository {
 
     Flowable getHeartDataFromDao();
 
-    Flowable getHeartDataFromDao(String curDate);
+    Flowable<List<HeartData>> getHeartDataFromDao(String curDate);
 
-    Flowable getHeartDataFromDao(String startDate, String endDate);
+    Flowable<List<HeartData>> getHeartDataFromDao(String startDate, String endDate);
 
     Flowable updateHeartData(String accessToken, String startDate,long count);
 
@@ -226,9 +226,9 @@ public interface DataRepository3 extends WearDataRepository {
 
     Flowable getGlucoseDataFromDao();
 
-    Flowable getGlucoseDataFromDao(String curdate);
+    Flowable<List<GlucoseData>> getGlucoseDataFromDao(String curdate);
 
-    Flowable getGlucoseDataFromDao(String startDate, String endDate);
+    Flowable<List<GlucoseData>> getGlucoseDataFromDao(String startDate, String endDate);
 
     Flowable updateGlucoseData(String accessToken, String startDate,long count);
 

@@ -22,7 +22,7 @@ import com.cylalia.lib_core.http.bean.MensturalHistory2;
 
 import java.util.List;
 
-public interface DataResultView extends BaseDataView {
+public interface DataResultView extends DataResponseView2 {
 
     // 显示消息
     @Override

@@ -28,7 +28,7 @@ import java.util.List;
  * signatures must match it. Many results come as success, fail and empty variants, letting the
  * view tell no data apart from an error.
  */
-public interface DataSyncView2 extends BaseView {
+public interface DataSyncView2 extends DataResponseView2 {
 
     @Override
     Context getViewContext();

@@ -248,7 +248,7 @@ public interface HealthDataApi4 extends WearDataRepository {
     @Override
     void saveWeightPlan(WeightPlan weightPlan);
     @Override
-    Flowable findByDevicePlanAndNumber(String devicePlan, int number);
+    Flowable<BaseEntity<DeviceAdapterData>> findByDevicePlanAndNumber(String devicePlan, int number);
     @Override
     void deleteWeightPlan();
     @Override

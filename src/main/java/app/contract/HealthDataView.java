@@ -23,7 +23,7 @@ import com.cylalia.lib_core.http.bean.MensturalHistory2;
 
 import java.util.List;
 
-public interface HealthDataView extends BaseView {
+public interface HealthDataView extends DataResponseView2 {
     // 查询数据为空
     void onEmptyData();
 

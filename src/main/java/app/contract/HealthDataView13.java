@@ -22,7 +22,7 @@ import com.cylalia.lib_core.http.bean.MensturalHistory2;
 
 import java.util.List;
 
-public interface HealthDataView13 extends BaseView {
+public interface HealthDataView13 extends DataResponseView2 {
     @Override
     Context getViewContext();
 

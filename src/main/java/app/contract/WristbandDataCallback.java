@@ -17,7 +17,7 @@ import com.cylalia.lib_core.bean.dao.MedalData;
 import com.cylalia.lib_core.bean.dao.SportDetailData;
 import com.cylalia.lib_core.bean.dao.Weight;
 import com.cylalia.lib_core.bean.dao.WeightPlan;
-import app.ble.packet.FrkProtocol;
+import app.ble.packet.AtkL1Packet;
 import config.HeTangBandConfig;
 import app.bean.BloodSample;
 import ecg.EcgRecord;
@@ -198,42 +198,42 @@ public interface WristbandDataCallback extends DataRequestPresenter {
 
     /**
      * Every dealFRK* method except the GPS start and end markers receives one
-     * FrkProtocol.AtkL1Packet.
+     * AtkL1Packet.
      */
-    void dealFRKTemperatureData(FrkProtocol.AtkL1Packet data);//风扬霸 当前体温
+    void dealFRKTemperatureData(AtkL1Packet data);//风扬霸 当前体温
 
-    void dealFRKRealOxygenData(FrkProtocol.AtkL1Packet data);//风扬霸血氧
+    void dealFRKRealOxygenData(AtkL1Packet data);//风扬霸血氧
 
-    void dealFRKRealBloodData(FrkProtocol.AtkL1Packet data);//风扬霸血压
+    void dealFRKRealBloodData(AtkL1Packet data);//风扬霸血压
 
-    void dealFRKRealHeartData(FrkProtocol.AtkL1Packet data);//风扬霸心率
+    void dealFRKRealHeartData(AtkL1Packet data);//风扬霸心率
 
-    void dealFRKRealStepData(FrkProtocol.AtkL1Packet data);//风扬霸步数
+    void dealFRKRealStepData(AtkL1Packet data);//风扬霸步数
 
-    void dealFRKVerifyDeviceKey(FrkProtocol.AtkL1Packet data);//风扬霸验证设备key
+    void dealFRKVerifyDeviceKey(AtkL1Packet data);//风扬霸验证设备key
 
 
-    void dealFRKMsgSwitchData(FrkProtocol.AtkL1Packet data);//风扬霸推送功能通知
+    void dealFRKMsgSwitchData(AtkL1Packet data);//风扬霸推送功能通知
 
-    void dealFRKBraceletConfiguration(FrkProtocol.AtkL1Packet data);//风扬霸配置类通知
+    void dealFRKBraceletConfiguration(AtkL1Packet data);//风扬霸配置类通知
 
-    void dealFRKCmdTimeout(FrkProtocol.AtkL1Packet data);//风扬霸命令执行超时
+    void dealFRKCmdTimeout(AtkL1Packet data);//风扬霸命令执行超时
 
-    void dealFRKFirmwareInfo(FrkProtocol.AtkL1Packet data);//风扬霸固件信息
+    void dealFRKFirmwareInfo(AtkL1Packet data);//风扬霸固件信息
 
-    void dealFRKLockSnKey(FrkProtocol.AtkL1Packet data);//风扬霸锁定设备SN key
+    void dealFRKLockSnKey(AtkL1Packet data);//风扬霸锁定设备SN key
 
-    void dealFRKVerifySnKey(FrkProtocol.AtkL1Packet data);//风扬霸验证SN key
+    void dealFRKVerifySnKey(AtkL1Packet data);//风扬霸验证SN key
 
-    void dealFRKHistorySleepData(FrkProtocol.AtkL1Packet data);//风扬霸历史睡眠数据
+    void dealFRKHistorySleepData(AtkL1Packet data);//风扬霸历史睡眠数据
 
-    void dealFRKHistorySportData(FrkProtocol.AtkL1Packet data);//风扬霸历史运动数据
+    void dealFRKHistorySportData(AtkL1Packet data);//风扬霸历史运动数据
 
-    void dealFRKVerifySessionKey(FrkProtocol.AtkL1Packet data);//风扬霸验证SessionKey
+    void dealFRKVerifySessionKey(AtkL1Packet data);//风扬霸验证SessionKey
 
-    void dealFRKUnbindDevice(FrkProtocol.AtkL1Packet data);//风扬霸解绑设备
+    void dealFRKUnbindDevice(AtkL1Packet data);//风扬霸解绑设备
 
-    void dealFRKSportSyncDes(FrkProtocol.AtkL1Packet data);// 同步运动数据描述
+    void dealFRKSportSyncDes(AtkL1Packet data);// 同步运动数据描述
 
     /**
      * This method and dealFRKSportGPSSyncEnd carry no payload, only the event itself.
@@ -242,23 +242,23 @@ public interface WristbandDataCallback extends DataRequestPresenter {
 
     void dealFRKSportGPSSyncEnd();//结束同步GPS
 
-    void dealFRKSportDataMinute(FrkProtocol.AtkL1Packet data);// 同步运动分钟数据1
+    void dealFRKSportDataMinute(AtkL1Packet data);// 同步运动分钟数据1
 
-    void dealFRKSportDataMinute2(FrkProtocol.AtkL1Packet data);// 同步运动分钟数据2
+    void dealFRKSportDataMinute2(AtkL1Packet data);// 同步运动分钟数据2
 
-    void dealFRKSportDataGPS(FrkProtocol.AtkL1Packet data);// 同步GPS数据
+    void dealFRKSportDataGPS(AtkL1Packet data);// 同步GPS数据
 
-    void dealFRKSportDataLap(FrkProtocol.AtkL1Packet data);// 同步Lap
+    void dealFRKSportDataLap(AtkL1Packet data);// 同步Lap
 
-    void dealFRKEcgData(FrkProtocol.AtkL1Packet data);//心电
+    void dealFRKEcgData(AtkL1Packet data);//心电
 
-    void dealFRKNewHistoryStepData(FrkProtocol.AtkL1Packet data);//新版历史步数
+    void dealFRKNewHistoryStepData(AtkL1Packet data);//新版历史步数
 
-    void dealFRKHistoryHeartData(FrkProtocol.AtkL1Packet data);//历史心率
+    void dealFRKHistoryHeartData(AtkL1Packet data);//历史心率
 
-    void dealFRKServerBindDeviceKey(FrkProtocol.AtkL1Packet data);//服务器绑定设备key
+    void dealFRKServerBindDeviceKey(AtkL1Packet data);//服务器绑定设备key
 
-    void dealNewFRKHistorySportData(FrkProtocol.AtkL1Packet data); // 新版历史运动数据
+    void dealNewFRKHistorySportData(AtkL1Packet data); // 新版历史运动数据
 
     /* ==============================HeTang 数据=============================*/
     void dealHeTangHeartData(List<HeTangHeartRecord> heartRecords);//HR心率

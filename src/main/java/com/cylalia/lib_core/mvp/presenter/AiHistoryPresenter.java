@@ -17,7 +17,7 @@ import java.util.List;
  * Loads AI chat history for the current user. All three queries report to the same view callback,
  * onQAHistoryData.
  */
-public class AiHistoryPresenter extends BasePresenter<AiHistoryApi, AiChatView> implements app.contract.AiHistoryPresenter {
+public class AiHistoryPresenter extends BasePresenter implements app.contract.AiHistoryPresenter {
 
     public AiHistoryPresenter(AiChatView view) {
         super(view);
@@ -66,19 +66,19 @@ public class AiHistoryPresenter extends BasePresenter<AiHistoryApi, AiChatView> 
 
     private void handleHistory(List<AIData> aiData) {
         if (view != null) {
-            view.onQAHistoryData(aiData);
+            ((AiChatView) view).onQAHistoryData(aiData);
         }
     }
 
     private void handlePagedHistory(List<AIData> aiData) {
         if (view != null) {
-            view.onQAHistoryData(aiData);
+            ((AiChatView) view).onQAHistoryData(aiData);
         }
     }
 
     private void handleQAHistory(List<AIData> aiData) {
         if (view != null) {
-            view.onQAHistoryData(aiData);
+            ((AiChatView) view).onQAHistoryData(aiData);
         }
     }
 

@@ -15,7 +15,7 @@ import java.io.File;
 
 import app.mvp.BasePresenter;
 
-public class AmazonFastExchangePresenter extends BasePresenter<UploadView4, ExchangePresenter> implements UploadView3 {
+public class AmazonFastExchangePresenter extends BasePresenter implements UploadView3 {
 
     public AmazonFastExchangePresenter(UploadView4 view) {
         super(view);
@@ -38,22 +38,22 @@ public class AmazonFastExchangePresenter extends BasePresenter<UploadView4, Exch
     }
 
     /**
-     * On success, the uploaded file's string data from the reply is passed straight to the view.
+     * On success, the uploaded file's string data from the reply is passed straight to the ((UploadView4) view).
      */
     private void handleUploadResult(BaseEntity<String> baseEntity) {
         if (baseEntity.isSuccess()) {
             String s = baseEntity.getData();
-            view.onResponseUploadSuccess(s);
+            ((UploadView4) view).onResponseUploadSuccess(s);
         } else {
             if (view != null) {
-                view.onResponseUploadFail();
+                ((UploadView4) view).onResponseUploadFail();
             }
         }
     }
 
     private void handleUploadError(Throwable throwable) {
         if (view != null) {
-            view.onResponseUploadFail();
+            ((UploadView4) view).onResponseUploadFail();
         }
     }
 
@@ -73,7 +73,7 @@ public class AmazonFastExchangePresenter extends BasePresenter<UploadView4, Exch
     private void handleAddResult(BaseEntity baseEntity) {
         if (baseEntity.isSuccess()) {
             if (view != null) {
-                view.onResponseAddSuccess();
+                ((UploadView4) view).onResponseAddSuccess();
             } else {
                 notifyAddFail();
             }
@@ -94,7 +94,7 @@ public class AmazonFastExchangePresenter extends BasePresenter<UploadView4, Exch
      */
     private void notifyAddFail() {
         if (view != null) {
-            view.onResponseAddFail();
+            ((UploadView4) view).onResponseAddFail();
         }
     }
 }

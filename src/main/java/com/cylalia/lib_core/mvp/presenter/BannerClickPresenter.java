@@ -13,7 +13,7 @@ import app.contract.HealthDataView10;
 
 import app.repository.MacClickRepository;
 
-public class BannerClickPresenter extends BluetoothDataPresenter<HealthDataView11, WatchModel> implements HealthDataView10 {
+public class BannerClickPresenter extends BluetoothDataPresenter implements HealthDataView10 {
     public BannerClickPresenter(HealthDataView11 view) {
         super(view);
     }

@@ -19,7 +19,7 @@ import app.contract.ClockDialView3;
 /**
  * 表盘
  */
-public class ClockDialPresenter extends BasePresenter<ClockDialView, ClockDialView3> implements ClockDialView2 {
+public class ClockDialPresenter extends BasePresenter implements ClockDialView2 {
 
     public ClockDialPresenter(ClockDialView3 view) {
         super(view);
@@ -54,21 +54,21 @@ public class ClockDialPresenter extends BasePresenter<ClockDialView, ClockDialVi
             if (list != null && view != null) {
                 int dataLen = list.size();
                 if (dataLen == 0) {
-                    view.onRequestClockDialGroupEmpty();
+                    ((ClockDialView3) view).onRequestClockDialGroupEmpty();
                 } else {
-                    view.onRequestClockDialGroupSuccess(list);
+                    ((ClockDialView3) view).onRequestClockDialGroupSuccess(list);
                 }
             }
         } else {
             if (view != null) {
-                view.onRequestClockDialGroupFail();
+                ((ClockDialView3) view).onRequestClockDialGroupFail();
             }
         }
     }
 
     private void handleClockDialGroupError(Throwable error) {
         if (view != null) {
-            view.onRequestClockDialFail();
+            ((ClockDialView3) view).onRequestClockDialFail();
         }
     }
 
@@ -90,21 +90,21 @@ public class ClockDialPresenter extends BasePresenter<ClockDialView, ClockDialVi
             if (list != null && view != null) {
                 int dataLen = list.size();
                 if (dataLen == 0) {
-                    view.onRequestClockDialEmpty();
+                    ((ClockDialView3) view).onRequestClockDialEmpty();
                 } else {
-                    view.onRequestClockDialSuccess(list);
+                    ((ClockDialView3) view).onRequestClockDialSuccess(list);
                 }
             }
         } else {
             if (view != null) {
-                view.onRequestClockDialFail();
+                ((ClockDialView3) view).onRequestClockDialFail();
             }
         }
     }
 
     private void handleClockDialError(Throwable error) {
         if (view != null) {
-            view.onRequestClockDialFail();
+            ((ClockDialView3) view).onRequestClockDialFail();
         }
     }
 }

@@ -6,7 +6,7 @@ import app.contract.ServerDataView;
 
 import app.repository.DeviceRepository;
 
-public class ConfigPresenter extends BluetoothDataPresenter<ServerDataView, HealthDataApi2> implements WearDataPresenter {
+public class ConfigPresenter extends BluetoothDataPresenter implements WearDataPresenter {
     public ConfigPresenter(ServerDataView view) {
         super(view);
     }

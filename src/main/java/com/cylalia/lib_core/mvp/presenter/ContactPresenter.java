@@ -17,7 +17,7 @@ import java.util.List;
  * Reads and stores contacts through the repository's DAO and reports results to the view on the
  * main thread.
  */
-public class ContactPresenter extends BluetoothDataPresenter<HealthDataPresenter3, HealthDataView8> implements ContactDataPresenter {
+public class ContactPresenter extends BluetoothDataPresenter implements ContactDataPresenter {
 
     public ContactPresenter(HealthDataView8 view) {
         super(view);
@@ -44,18 +44,18 @@ public class ContactPresenter extends BluetoothDataPresenter<HealthDataPresenter
     private void handleContactList(List<ContactData> result) {
         if (result != null && result.size() > 0) {
             if (view != null) {
-                view.onRequestContactDataSuccess(result);
+                ((HealthDataView8) view).onRequestContactDataSuccess(result);
             }
         } else {
             if (view != null) {
-                view.onRequestContactDataEmpty();
+                ((HealthDataView8) view).onRequestContactDataEmpty();
             }
         }
     }
 
     private void handleContactListError(Throwable throwable) {
         if (view != null) {
-            view.onRequestContactDataEmpty();
+            ((HealthDataView8) view).onRequestContactDataEmpty();
         }
     }
 
@@ -75,18 +75,18 @@ public class ContactPresenter extends BluetoothDataPresenter<HealthDataPresenter
     private void handleSaveContactResult(ContactData input, ContactData result) {
         if (result != null) {
             if (view != null) {
-                view.onSaveContactDataSuccess(input);
+                ((HealthDataView8) view).onSaveContactDataSuccess(input);
             }
         } else {
             if (view != null) {
-                view.onSaveContactDataFail();
+                ((HealthDataView8) view).onSaveContactDataFail();
             }
         }
     }
 
     private void handleSaveContactError(Throwable throwable) {
         if (view != null) {
-            view.onSaveContactDataFail();
+            ((HealthDataView8) view).onSaveContactDataFail();
         }
     }
 
@@ -111,18 +111,18 @@ public class ContactPresenter extends BluetoothDataPresenter<HealthDataPresenter
         if (result != null && result.size() > 0) {
             if (view != null) {
                 acc.addAll(result);
-                view.onSaveContactDataListSuccess(acc);
+                ((HealthDataView8) view).onSaveContactDataListSuccess(acc);
             }
         } else {
             if (view != null) {
-                view.onSaveContactDataListFail();
+                ((HealthDataView8) view).onSaveContactDataListFail();
             }
         }
     }
 
     private void handleSaveContactListError(Throwable throwable) {
         if (view != null) {
-            view.onSaveContactDataListFail();
+            ((HealthDataView8) view).onSaveContactDataListFail();
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.mvp.BasePresenter;
 
-public class DeviceLogoPresenter extends BasePresenter<DeviceLogoView, app.contract.DeviceLogoPresenter> implements WatchLogoContract {
+public class DeviceLogoPresenter extends BasePresenter implements WatchLogoContract {
 
     public DeviceLogoPresenter(DeviceLogoView view) {
         super(view);
@@ -40,21 +40,21 @@ public class DeviceLogoPresenter extends BasePresenter<DeviceLogoView, app.contr
             List wrapper = (List) data.getData();
             if (wrapper != null && view != null) {
                 if (wrapper.size() == 0) {
-                    view.onRequestDeviceLogoEmpty();
+                    ((DeviceLogoView) view).onRequestDeviceLogoEmpty();
                 } else {
-                    view.onRequestDeviceLogoSuccess(wrapper);
+                    ((DeviceLogoView) view).onRequestDeviceLogoSuccess(wrapper);
                 }
             }
         } else {
             if (view != null) {
-                view.onRequestDeviceLogoFail();
+                ((DeviceLogoView) view).onRequestDeviceLogoFail();
             }
         }
     }
 
     private void handleLogoListError(Throwable e) {
         if (view != null) {
-            view.onRequestDeviceLogoFail();
+            ((DeviceLogoView) view).onRequestDeviceLogoFail();
         }
     }
 }

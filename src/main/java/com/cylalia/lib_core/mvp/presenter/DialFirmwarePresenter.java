@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 表盘、固件
  */
-public abstract class DialFirmwarePresenter extends BluetoothDataPresenter<HealthDataModel, HealthResponseView> implements DataPresenter {
+public abstract class DialFirmwarePresenter extends BluetoothDataPresenter implements DataPresenter {
 
     public DialFirmwarePresenter(HealthResponseView view) {
         super(view);
@@ -89,20 +89,20 @@ public abstract class DialFirmwarePresenter extends BluetoothDataPresenter<Healt
     private void handleDialUploadResponse(BaseEntity uploadEntity) {
         switch (uploadEntity.getCode()) {
             case 200:
-                view.onDialUploadSuccess();
+                ((HealthResponseView) view).onDialUploadSuccess();
                 break;
             case 402:
                 EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
-                view.onDialUploadFail();
+                ((HealthResponseView) view).onDialUploadFail();
                 break;
         }
     }
 
     private void handleDialUploadError(Throwable error) {
         if (view != null) {
-            view.onDialUploadFail();
+            ((HealthResponseView) view).onDialUploadFail();
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class DialFirmwarePresenter extends BluetoothDataPresenter<Healt
             connection.connect();
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 if (view != null) {
-                    view.onDownloadFirmwareFileProgress(0);
+                    ((HealthResponseView) view).onDownloadFirmwareFileProgress(0);
                 }
 
                 int fileLength = connection.getContentLength();
@@ -144,7 +144,7 @@ public abstract class DialFirmwarePresenter extends BluetoothDataPresenter<Healt
                 if (target.exists() && target.length() == connection.getContentLength()) {
                     Logger.logTagged(getClass().getSimpleName(), "file exists");
                     if (view != null) {
-                        view.onDownloadFirmwareFileProgress(100);
+                        ((HealthResponseView) view).onDownloadFirmwareFileProgress(100);
                     }
                 } else {
                     outputStream = new FileOutputStream(target.getAbsolutePath());
@@ -161,22 +161,22 @@ public abstract class DialFirmwarePresenter extends BluetoothDataPresenter<Healt
                             finalProgress = 100;
                         }
                         if (view != null) {
-                            view.onDownloadFirmwareFileProgress(finalProgress);
+                            ((HealthResponseView) view).onDownloadFirmwareFileProgress(finalProgress);
                         }
                     }
                 }
                 if (view != null) {
-                    view.onDownloadFirmwareFileSuccess(target.getPath());
+                    ((HealthResponseView) view).onDownloadFirmwareFileSuccess(target.getPath());
                 }
             } else {
                 if (view != null) {
-                    view.onDownloadFirmwareFileFail();
+                    ((HealthResponseView) view).onDownloadFirmwareFileFail();
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
             if (view != null) {
-                view.onDownloadFirmwareFileFail();
+                ((HealthResponseView) view).onDownloadFirmwareFileFail();
             }
         } finally {
             if (inputStream != null) {

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  * Queries and creates custom dial faces on the server for the connected device type and stored
  * firmware code.
  */
-public class DialfaceCustomPresenter extends DialFirmwarePresenter<ServerDataApi, HealthDataView7> implements HealthDataRequestPresenter {
+public class DialfaceCustomPresenter extends DialFirmwarePresenter implements HealthDataRequestPresenter {
 
     public DialfaceCustomPresenter(HealthDataView7 view) {
         super(view);
@@ -69,21 +69,21 @@ public class DialfaceCustomPresenter extends DialFirmwarePresenter<ServerDataApi
         switch (code) {
             case 200:
                 List data = (List) result.getData();
-                view.onResponseDialfaceCustomSuccess(data);
+                ((HealthDataView7) view).onResponseDialfaceCustomSuccess(data);
                 break;
             case 402:
                 // expired token: broadcast so the login state can be reset
                 EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
-                view.onResponseDialfaceCustomFail();
+                ((HealthDataView7) view).onResponseDialfaceCustomFail();
                 break;
         }
     }
 
     private void handleDialfaceCustomError(Throwable throwable) {
         if (view != null) {
-            view.onResponseDialfaceCustomFail();
+            ((HealthDataView7) view).onResponseDialfaceCustomFail();
         }
     }
 
@@ -122,21 +122,21 @@ public class DialfaceCustomPresenter extends DialFirmwarePresenter<ServerDataApi
         switch (code) {
             case 200:
                 DialCustomUploadResp dialCustomUploadResp = result.getData();
-                view.onUpLoadImageSuccess(dialCustomUploadResp);
+                ((HealthDataView7) view).onUpLoadImageSuccess(dialCustomUploadResp);
                 break;
             case 402:
                 // expired token: broadcast so the login state can be reset
                 EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
-                view.onUpLoadImageFail();
+                ((HealthDataView7) view).onUpLoadImageFail();
                 break;
         }
     }
 
     private void handleCreateDialfaceError(Throwable throwable) {
         if (view != null) {
-            view.onUpLoadImageFail();
+            ((HealthDataView7) view).onUpLoadImageFail();
         }
     }
 
@@ -183,21 +183,21 @@ public class DialfaceCustomPresenter extends DialFirmwarePresenter<ServerDataApi
         switch (code) {
             case 200:
                 DialCustomUploadResp dialCustomUploadResp = result.getData();
-                view.onUpLoadImageSuccess(dialCustomUploadResp);
+                ((HealthDataView7) view).onUpLoadImageSuccess(dialCustomUploadResp);
                 break;
             case 402:
                 // expired token: broadcast so the login state can be reset
                 EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
                 break;
             default:
-                view.onUpLoadImageFail();
+                ((HealthDataView7) view).onUpLoadImageFail();
                 break;
         }
     }
 
     private void handleCreateDialfaceMultiError(Throwable throwable) {
         if (view != null) {
-            view.onUpLoadImageFail();
+            ((HealthDataView7) view).onUpLoadImageFail();
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 反馈
  */
-public class FeedbackPresenter extends BluetoothDataPresenter<WearApi, FeedbackAndDataView> implements FeedBackView {
+public class FeedbackPresenter extends BluetoothDataPresenter implements FeedBackView {
 
     public FeedbackPresenter(FeedbackAndDataView view) {
         super(view);
@@ -42,18 +42,18 @@ public class FeedbackPresenter extends BluetoothDataPresenter<WearApi, FeedbackA
     private void handleAddFeedBackResponse(BaseEntity baseEntity) {
         if (baseEntity.isSuccess()) {
             if (view != null) {
-                view.onAddFeedBackSuccess();
+                ((FeedbackAndDataView) view).onAddFeedBackSuccess();
             }
         } else {
             if (view != null) {
-                view.onAddFeedBackFail();
+                ((FeedbackAndDataView) view).onAddFeedBackFail();
             }
         }
     }
 
     private void handleAddFeedBackError(Throwable error) {
         if (view != null) {
-            view.onAddFeedBackFail();
+            ((FeedbackAndDataView) view).onAddFeedBackFail();
         }
     }
 
@@ -73,16 +73,16 @@ public class FeedbackPresenter extends BluetoothDataPresenter<WearApi, FeedbackA
                 Logger.logInfo("hq", data.toString());
                 if (view != null) {
                     List<FeedbackInfo> list = data.getList();
-                    view.onResponseFeedbackData(list);
+                    ((FeedbackAndDataView) view).onResponseFeedbackData(list);
                 }
             } else {
                 if (view != null) {
-                    view.onResponseFeedbackFail();
+                    ((FeedbackAndDataView) view).onResponseFeedbackFail();
                 }
             }
         } else {
             if (view != null) {
-                view.onResponseFeedbackFail();
+                ((FeedbackAndDataView) view).onResponseFeedbackFail();
             }
         }
     }
@@ -90,7 +90,7 @@ public class FeedbackPresenter extends BluetoothDataPresenter<WearApi, FeedbackA
     private void handleFeedbackDataError(Throwable error) {
         Logger.logInfo("hq", error.getMessage());
         if (view != null) {
-            view.onResponseFeedbackFail();
+            ((FeedbackAndDataView) view).onResponseFeedbackFail();
         }
     }
 
@@ -106,11 +106,11 @@ public class FeedbackPresenter extends BluetoothDataPresenter<WearApi, FeedbackA
     private void handleFeedbackItemResponse(BaseEntity baseEntity) {
         if (baseEntity.isSuccess()) {
             if (view != null) {
-                view.onResponseFeedbackItem((List) baseEntity.getData());
+                ((FeedbackAndDataView) view).onResponseFeedbackItem((List) baseEntity.getData());
             }
         } else {
             if (view != null) {
-                view.onResponseFeedbackItemFail();
+                ((FeedbackAndDataView) view).onResponseFeedbackItemFail();
             }
         }
     }
@@ -118,7 +118,7 @@ public class FeedbackPresenter extends BluetoothDataPresenter<WearApi, FeedbackA
     private void handleFeedbackItemError(Throwable error) {
         Logger.logInfo("hq", error.getMessage());
         if (view != null) {
-            view.onResponseFeedbackItemFail();
+            ((FeedbackAndDataView) view).onResponseFeedbackItemFail();
         }
     }
 
@@ -134,17 +134,17 @@ public class FeedbackPresenter extends BluetoothDataPresenter<WearApi, FeedbackA
     private void handleUploadImageResponse(BaseEntity baseEntity) {
         if (baseEntity.isSuccess()) {
             String url = (String) baseEntity.getData();
-            view.onUploadSuccess(url);
+            ((FeedbackAndDataView) view).onUploadSuccess(url);
         } else {
             if (view != null) {
-                view.onUploadFail();
+                ((FeedbackAndDataView) view).onUploadFail();
             }
         }
     }
 
     private void handleUploadImageError(Throwable error) {
         if (view != null) {
-            view.onUploadFail();
+            ((FeedbackAndDataView) view).onUploadFail();
         }
     }
 
@@ -160,17 +160,17 @@ public class FeedbackPresenter extends BluetoothDataPresenter<WearApi, FeedbackA
     private void handleUploadLogResponse(BaseEntity baseEntity) {
         if (baseEntity.isSuccess()) {
             String fileUrl = (String) baseEntity.getData();
-            view.onUploadLogSuccess(fileUrl);
+            ((FeedbackAndDataView) view).onUploadLogSuccess(fileUrl);
         } else {
             if (view != null) {
-                view.onUploadLogFail(baseEntity.toString());
+                ((FeedbackAndDataView) view).onUploadLogFail(baseEntity.toString());
             }
         }
     }
 
     private void handleUploadLogError(Throwable error) {
         if (view != null) {
-            view.onUploadLogFail(error.getMessage());
+            ((FeedbackAndDataView) view).onUploadLogFail(error.getMessage());
         }
     }
 

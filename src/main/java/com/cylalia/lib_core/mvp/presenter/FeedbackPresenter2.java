@@ -17,7 +17,7 @@ import java.io.File;
  * Presenter for the feedback screen. It uploads an image and submits a feedback request, then
  * reports each outcome to the view on the main thread.
  */
-public class FeedbackPresenter2 extends BasePresenter<AmazonFeedbackPresenter, UploadView5> implements AmazonFeedbackContract {
+public class FeedbackPresenter2 extends BasePresenter implements AmazonFeedbackContract {
 
     public FeedbackPresenter2(UploadView5 view) {
         super(view);
@@ -56,7 +56,7 @@ public class FeedbackPresenter2 extends BasePresenter<AmazonFeedbackPresenter, U
      */
     private void handleAddResult(BaseEntity<Object> result) {
         if (result.isSuccess()) {
-            view.onResponseAddSuccess();
+            ((UploadView5) view).onResponseAddSuccess();
         } else {
             notifyAddFail();
         }
@@ -71,7 +71,7 @@ public class FeedbackPresenter2 extends BasePresenter<AmazonFeedbackPresenter, U
      */
     private void notifyAddFail() {
         if (view != null) {
-            view.onResponseAddFail();
+            ((UploadView5) view).onResponseAddFail();
         }
     }
 
@@ -82,18 +82,18 @@ public class FeedbackPresenter2 extends BasePresenter<AmazonFeedbackPresenter, U
         if (result.isSuccess()) {
             String url = result.getData();
             if (view != null) {
-                view.onResponseUploadSuccess(url);
+                ((UploadView5) view).onResponseUploadSuccess(url);
             }
         } else {
             if (view != null) {
-                view.onResponseUploadFail();
+                ((UploadView5) view).onResponseUploadFail();
             }
         }
     }
 
     private void handleUploadError(Throwable throwable) {
         if (view != null) {
-            view.onResponseUploadFail();
+            ((UploadView5) view).onResponseUploadFail();
         }
     }
 }

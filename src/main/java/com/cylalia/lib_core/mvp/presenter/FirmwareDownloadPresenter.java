@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class FirmwareDownloadPresenter extends BluetoothDataPresenter<ResponseView, HealthRepository> implements AppPresenter {
+public class FirmwareDownloadPresenter extends BluetoothDataPresenter implements AppPresenter {
 
     private Thread thread;
 
@@ -65,7 +65,7 @@ public class FirmwareDownloadPresenter extends BluetoothDataPresenter<ResponseVi
             conn.connect();
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 if (view != null) {
-                    view.onDownloadFirmwareFileFail();
+                    ((ResponseView) view).onDownloadFirmwareFileFail();
                 }
                 // Nothing is open yet, so the finally block has nothing to close.
                 return;
@@ -93,12 +93,12 @@ public class FirmwareDownloadPresenter extends BluetoothDataPresenter<ResponseVi
                 }
             }
             if (view != null) {
-                view.onDownloadFirmwareFileSuccess(firmwareFile.getPath());
+                ((ResponseView) view).onDownloadFirmwareFileSuccess(firmwareFile.getPath());
             }
         } catch (IOException e) {
             e.printStackTrace();
             if (view != null) {
-                view.onDownloadFirmwareFileFail();
+                ((ResponseView) view).onDownloadFirmwareFileFail();
             }
         } finally {
             if (input != null) {

@@ -27,7 +27,7 @@ import java.net.URL;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class FirmwarePresenter extends BluetoothDataPresenter<HealthDataView15, WearDataModel> implements SyncView2 {
+public class FirmwarePresenter extends BluetoothDataPresenter implements SyncView2 {
 
     private Thread workerThread;
 
@@ -83,23 +83,23 @@ public class FirmwarePresenter extends BluetoothDataPresenter<HealthDataView15, 
                         }
                     }
                     if (view != null) {
-                        view.onDownloadFirmwareFileSuccess(file.getPath());//下载固件文件成功
+                        ((HealthDataView15) view).onDownloadFirmwareFileSuccess(file.getPath());//下载固件文件成功
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     if (view != null) {
-                        view.onDownloadFirmwareFileFail();
+                        ((HealthDataView15) view).onDownloadFirmwareFileFail();
                     }
                 }
             } else {
                 if (view != null) {
-                    view.onDownloadFirmwareFileFail();
+                    ((HealthDataView15) view).onDownloadFirmwareFileFail();
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
             if (view != null) {
-                view.onDownloadFirmwareFileFail();
+                ((HealthDataView15) view).onDownloadFirmwareFileFail();
             }
         } finally {
             if (is != null) {
@@ -133,17 +133,17 @@ public class FirmwarePresenter extends BluetoothDataPresenter<HealthDataView15, 
     private void handleUpgradeResult(BaseEntity<String> data) {
         if (data.isSuccess()) {
             String md5Code = data.getData();
-            view.onUpgradeSuccess(md5Code);
+            ((HealthDataView15) view).onUpgradeSuccess(md5Code);
         } else {
             if (view != null) {
-                view.onUpgradeFail();
+                ((HealthDataView15) view).onUpgradeFail();
             }
         }
     }
 
     private void handleUpgradeError(Throwable e) {
         if (view != null) {
-            view.onUpgradeFail();
+            ((HealthDataView15) view).onUpgradeFail();
         }
     }
 
@@ -159,20 +159,20 @@ public class FirmwarePresenter extends BluetoothDataPresenter<HealthDataView15, 
     private void handleUploadResult(BaseEntity<DialXkyUploadResp> baseEntity) {
         if (baseEntity.isSuccess()) {
             DialXkyUploadResp model = baseEntity.getData();
-            view.onUploadImageSuccess(model);
+            ((HealthDataView15) view).onUploadImageSuccess(model);
         } else if (baseEntity.getCode() == 402) {
             // Token失效
             EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
         } else {
             if (view != null) {
-                view.onUploadImageFail();
+                ((HealthDataView15) view).onUploadImageFail();
             }
         }
     }
 
     private void handleUploadError(Throwable throwable) {
         if (view != null) {
-            view.onUploadImageException();
+            ((HealthDataView15) view).onUploadImageException();
         }
     }
 }

@@ -399,7 +399,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
             sportDetailData.setSpeed(speed);
 
             // pace = duration / distance
-            String  pace = LanguageUtils.calculatePace(sportData.getDuration() , (sportData.getDistance() *1000));
+            int pace = LanguageUtils.calculatePace(sportData.getDuration() , (double) (sportData.getDistance() *1000));
             sportDetailData.setPace(pace);
 
             // 构建 details
@@ -1101,7 +1101,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
             sportDetailData.setStrideDetails("");
             sportDetailData.setHasDetail(0);
             double pace = LanguageUtils.calcPace(duration, distance);
-            sportDetailData.setPace(pace);
+            sportDetailData.setPace((int) pace);
             sportDetailDataList.add(sportDetailData);
 
         }
@@ -1315,7 +1315,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
     }
 
     static void callHandleDeviceResult(HealthDataPresenter presenter, int first, int second) {
-        presenter.handleDeviceResult(first, second);
+        presenter.refreshDeviceAdapterInfo(first, second);
     }
 
     /**
@@ -1398,7 +1398,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
     }
 
     static void callHandleDeviceState(HealthDataPresenter presenter, int value) {
-        presenter.handleDeviceState(value);
+        presenter.uploadStravaSports(value);
     }
 
     /**
@@ -2047,13 +2047,13 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     sportDetailData.setUpLoadStrava(true);
                     ((HealthDataApi4) HealthDataPresenter.this.model).saveSportGpsDetailToDao(sportDetailData);
                     int nextIndex = index + 1;
-                    HealthDataPresenter.continueStravaUpload(HealthDataPresenter.this, nextIndex);
+                    HealthDataPresenter.callHandleDeviceState(HealthDataPresenter.this, nextIndex);
                 }
 
                 @Override
                 public void fail(String message) {
                     int nextIndex = index + 1;
-                    HealthDataPresenter.continueStravaUpload(HealthDataPresenter.this, nextIndex);
+                    HealthDataPresenter.callHandleDeviceState(HealthDataPresenter.this, nextIndex);
                 }
 
                 @Override
@@ -3300,7 +3300,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         mGlucoseDetailDataList.add(mGlucoseDetailData);
         glucoseData.setGlucoseDetailDataList(mGlucoseDetailDataList);
 
-        return ((HealthDataApi4) view).saveGlucoseDataToDao(glucoseData);
+        return ((HealthDataApi4) model).saveGlucoseDataToDao(glucoseData);
     }
 
     private HeartData saveRealtimeHeart(int value, int status, byte[] dehStatus) {
@@ -3331,7 +3331,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         mHeartDetailDataList.add(heartDetailData);
         heartData.setHeartDetails(mHeartDetailDataList);
 
-        return ((HealthDataApi4) view).saveHeartDataToDao(heartData);
+        return ((HealthDataApi4) model).saveHeartDataToDao(heartData);
     }
 
     private StepData saveRealtimeStep(byte[] value) {
@@ -3363,7 +3363,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         stepData.setStepDetailTimestamp(timestamps);
         stepData.setStepDetails(new ArrayList<>());
 
-        return ((HealthDataApi4) view).saveRealStepDataToDao(stepData);
+        return ((HealthDataApi4) model).saveRealStepDataToDao(stepData);
     }
 
     private TemperatureData parseRealTemperature(byte[] value, byte[] value1) {
@@ -3375,7 +3375,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         double tmp = Double.valueOf(t);
         if (tmp > 0) {
             TemperatureData temperatureData = buildTemperatureData(tmp, tmp);
-            return ((HealthDataApi4) view).saveTempDataToDao(temperatureData);
+            return ((HealthDataApi4) model).saveTempDataToDao(temperatureData);
         }
         return null;
     }
@@ -3388,7 +3388,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         double tmp = Double.valueOf(t);
         if (tmp > 0) {
             TemperatureData temperatureData = buildTemperatureData(tmp, tmp);
-            return ((HealthDataApi4) view).saveTempDataToDao(temperatureData);
+            return ((HealthDataApi4) model).saveTempDataToDao(temperatureData);
         }
         return null;
     }
@@ -3427,27 +3427,27 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         oxygenDetailDataList.add(oxygenDetailData);
         oxygenData.setOxygenDetailDataList(oxygenDetailDataList);
 
-        return ((HealthDataApi4) view).saveOxygenDataToDao(oxygenData);
+        return ((HealthDataApi4) model).saveOxygenDataToDao(oxygenData);
     }
 
     private HeartData saveHeartRecord(HeartData heartData) {
-        return ((HealthDataApi4) view).saveHeartDataToDao(heartData);
+        return ((HealthDataApi4) model).saveHeartDataToDao(heartData);
     }
 
     private HeartData saveHeartEntry(HeartData heartData) {
-        return ((HealthDataApi4) view).saveHeartDataToDao(heartData);
+        return ((HealthDataApi4) model).saveHeartDataToDao(heartData);
     }
 
     private OxygenData saveOxygenData2(OxygenData oxygenData) {
-        return ((HealthDataApi4) view).saveOxygenDataToDao(oxygenData);
+        return ((HealthDataApi4) model).saveOxygenDataToDao(oxygenData);
     }
 
     private BloodData saveBloodData2(BloodData bloodData) {
-        return ((HealthDataApi4) view).saveBloodDataToDao(bloodData);
+        return ((HealthDataApi4) model).saveBloodDataToDao(bloodData);
     }
 
     private SportDetailData saveSportGpsDetail2(SportDetailData sportDetailData) {
-        return ((HealthDataApi4) view).saveSportGpsDetailToDao(sportDetailData);
+        return ((HealthDataApi4) model).saveSportGpsDetailToDao(sportDetailData);
     }
 
     private TemperatureData parseBodyTemperature(byte[] value, byte[] value1) {
@@ -3461,7 +3461,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         LogUtils.info(TAG, "体温：" + tmp2);
 
         TemperatureData temperatureData = buildTemperatureData(tmp1, tmp2);
-        return ((HealthDataApi4) view).saveTempDataToDao(temperatureData);
+        return ((HealthDataApi4) model).saveTempDataToDao(temperatureData);
     }
 
     /**
@@ -3564,7 +3564,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
             sportDetailDataList.add(sportDetailData);
         }
 
-        return ((HealthDataApi4) view).saveSportDetailToDao(sportDetailDataList);
+        return ((HealthDataApi4) model).saveSportDetailToDao(sportDetailDataList);
     }
 
     private Boolean saveAlarmClocks(List alarmDataList) {
@@ -3601,13 +3601,13 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
             LogUtils.d(TAG, "alarmClockData = " + alarmClockData.toString());
         }
 
-        ((HealthDataApi4) view).saveHeTangAlarmData(list, UserOperationManager.get().getUid(), UserOperationManager.get().getMac());
+        ((HealthDataApi4) model).saveHeTangAlarmData(list, UserOperationManager.get().getUid(), UserOperationManager.get().getMac());
 
         return Boolean.TRUE;
     }
 
     private SportDetailData saveSportGpsDetailEntry(SportDetailData sportDetailData) {
-        return ((HealthDataApi4) view).saveSportGpsDetailToDao(sportDetailData);
+        return ((HealthDataApi4) model).saveSportGpsDetailToDao(sportDetailData);
     }
 
     private void handleBindResponse(BaseEntity baseEntity) {
@@ -3647,7 +3647,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         unbindDevice3();
         DeviceAdapterData deviceAdapterData = UserOperationManager.get().getDeviceAdapterData();
         if (deviceAdapterData != null) {
-            ((HealthDataApi4) view).deleteDeviceAdapterData(deviceAdapterData);
+            ((HealthDataApi4) model).deleteDeviceAdapterData(deviceAdapterData);
         }
         UserOperationManager.get().setDeviceAdapterData(null);
         AppUtils.showToast(AppUtils.getString2(R.string.string_timeout));
@@ -3658,7 +3658,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         unbindDevice3();
         DeviceAdapterData deviceAdapterData = UserOperationManager.get().getDeviceAdapterData();
         if (deviceAdapterData != null) {
-            ((HealthDataApi4) view).deleteDeviceAdapterData(deviceAdapterData);
+            ((HealthDataApi4) model).deleteDeviceAdapterData(deviceAdapterData);
         }
         UserOperationManager.get().setDeviceAdapterData(null);
         AppUtils.showToast(AppUtils.getString2(R.string.string_timeout));
@@ -3717,7 +3717,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         mBloodDetailDataList.add(bloodDetailData);
         bloodData.setBloodDetails(mBloodDetailDataList);
 
-        return ((HealthDataApi4) view).saveBloodDataToDao(bloodData);
+        return ((HealthDataApi4) model).saveBloodDataToDao(bloodData);
     }
 
     //心率
@@ -3761,7 +3761,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
             mHeartDetailDataList.add(heartDetailData);
             heartData.setHeartDetails(mHeartDetailDataList);
 
-            return ((HealthDataApi4) view).saveHeartDataToDao(heartData);
+            return ((HealthDataApi4) model).saveHeartDataToDao(heartData);
         }
         return null;
     }
@@ -3800,7 +3800,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         oxygenDetailDataList.add(oxygenDetailData);
         oxygenData.setOxygenDetailDataList(oxygenDetailDataList);
 
-        return ((HealthDataApi4) view).saveOxygenDataToDao(oxygenData);
+        return ((HealthDataApi4) model).saveOxygenDataToDao(oxygenData);
     }
 
     //ECG
@@ -3838,7 +3838,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         ecgReportData.setAvgHeart(0);
         ecgReportData.setDetails(sb.toString());
 
-        return ((HealthDataApi4) view).saveEcgReportData(ecgReportData);
+        return ((HealthDataApi4) model).saveEcgReportData(ecgReportData);
     }
 
     @Override
@@ -4370,8 +4370,8 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
      */
     @Override
     public void dealFRKHistorySportData(AtkL1Packet atkL1Packet) {
-        byte[] data = atkL1Packet.getData();
-        int dataLen = atkL1Packet.getLength();
+        byte[] data = atkL1Packet.getPayload();
+        int dataLen = atkL1Packet.getDataLength();
         Logger.logTagged(TAG7, "atk history sport len = " + dataLen);
         // The fixed fields run up to offset 41, with the 4-byte gpsNumber at 38. Anything shorter
         // than 42 bytes is ignored.
@@ -4531,7 +4531,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
      */
     @Override
     public void dealFRKNewHistoryStepData(AtkL1Packet atkL1Packet) {
-        byte[] data = atkL1Packet.getData();
+        byte[] data = atkL1Packet.getPayload();
         if(data != null && data.length != 0){
             // There is no scheduler change here, so parsing and the event run on the calling
             // thread.
@@ -4551,7 +4551,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
      */
     @Override
     public void dealFRKRealBloodData(AtkL1Packet atkL1Packet) {
-        byte[] data = atkL1Packet.getData();
+        byte[] data = atkL1Packet.getPayload();
         if(data != null && data.length != 0) {
             Disposable disposable = Flowable.just(data)
                     .map(this::saveRealtimeBloodData)
@@ -4572,7 +4572,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
      */
     @Override
     public void dealFRKRealHeartData(AtkL1Packet atkL1Packet) {
-        byte[] data = atkL1Packet.getData();
+        byte[] data = atkL1Packet.getPayload();
         if(data == null || data.length == 0) return;
         // The first byte is the number of heart entries. A count of 0 saves and posts nothing.
         int size = data[0] & 0xff;
@@ -4595,7 +4595,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
      */
     @Override
     public void dealFRKRealOxygenData(AtkL1Packet atkL1Packet) {
-        byte[] data = atkL1Packet.getData();
+        byte[] data = atkL1Packet.getPayload();
         if(data != null && data.length != 0) {
             Disposable disposable = Flowable.just(data)
                     .map(atkL -> saveRealtimeOxygenData(data, atkL))
@@ -4616,7 +4616,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
      */
     @Override
     public void dealFRKRealStepData(AtkL1Packet atkL1Packet) {
-        byte[] data = atkL1Packet.getData();
+        byte[] data = atkL1Packet.getPayload();
         if(data != null && data.length != 0) {
             Disposable disposable = Flowable.just(data)
                     .map(this::saveRealtimeStepData)
@@ -4635,7 +4635,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
      */
     @Override
     public void dealFRKServerBindDeviceKey(AtkL1Packet atkL1Packet) {
-        byte[] data = atkL1Packet.getData();
+        byte[] data = atkL1Packet.getPayload();
         if(data == null || data.length == 0) return;
         Logger.logMessage("dealFRKServerBindDeviceKey");
         // Only a 16-byte payload is accepted. It is stored as 32 lowercase hex characters before
@@ -4662,7 +4662,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
      */
     @Override
     public void dealFRKSportDataGPS(AtkL1Packet atkL1Packet) {
-        byte[] data = atkL1Packet.getData();
+        byte[] data = atkL1Packet.getPayload();
         // The header is a 4-byte sport id time followed by a 1-byte point count.
         if(data == null || data.length < 5) return; // gspTime 4字节， gpsNumber 1字节
         long gspTime = LocaleUtils.bytesToLong(data, 0);
@@ -4726,7 +4726,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
      */
     @Override
     public void dealFRKSportDataLap(AtkL1Packet atkL1Packet) {
-        byte[] data = atkL1Packet.getData();
+        byte[] data = atkL1Packet.getPayload();
         if(data == null || data.length < 5) return;
         long gpsTime = LocaleUtils.bytesToLong(data, 0);
         int lapNumber = data[4] & 0xff;
@@ -4792,7 +4792,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
      */
     @Override
     public void dealFRKSportDataMinute(AtkL1Packet atkL1Packet) {
-        byte[] data = atkL1Packet.getData();
+        byte[] data = atkL1Packet.getPayload();
         if(data == null || data.length < 5) return;
         long gpsTime = LocaleUtils.bytesToLong(data, 0);
         int minuteNumber = data[4] & 0xff;
@@ -4851,7 +4851,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
      */
     @Override
     public void dealFRKSportDataMinute2(AtkL1Packet atkL1Packet) {
-        byte[] data = atkL1Packet.getData();
+        byte[] data = atkL1Packet.getPayload();
         if(data == null || data.length < 5) return;
         long gpsTime = LocaleUtils.bytesToLong(data, 0);
         int minuteNumber = data[4] & 0xff;
@@ -4897,7 +4897,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         Logger.logWarning("zl", "gps 分钟数据2:" + valueBuilder.toString().split(",").length);
         currentSportDetail.setGpsMinuteArr(valueBuilder.toString());
         Disposable disposable = Flowable.just(currentSportDetail)
-                .map(this::saveSportGpsDetailRecord2)
+                .map(this::saveSportGpsDetailRecord)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(data1 -> {
                 }, throwable -> {});
@@ -5727,7 +5727,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
     }
 
     @Override
-    public void dealHeTangBloodData(List bloodSamples) {
+    public void dealHeTangBloodData(List<BloodSample> bloodSamples) {
         // An error while grouping or saving any day ends the stream. Later days are not saved, and
         // the error goes to the empty handler unreported.
         addDisposable(
@@ -5909,7 +5909,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
     }
 
     @Override
-    public void dealHeTangHeartData(List heartSamples) {
+    public void dealHeTangHeartData(List<HeTangHeartRecord> heartSamples) {
         addDisposable(
                 Flowable.<List<HeTangHeartRecord>>just(heartSamples)
                         .flatMapIterable(samples -> {
@@ -6032,7 +6032,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
     }
 
     @Override
-    public void dealHeTangOxygenData(List oxygenSamples) {
+    public void dealHeTangOxygenData(List<HeTangOxygenRecord> oxygenSamples) {
         addDisposable(
                 Flowable.<List<HeTangOxygenRecord>>just(oxygenSamples)
                         .flatMapIterable(samples -> {
@@ -6250,7 +6250,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
     }
 
     @Override
-    public void dealHeTangSportData(List<SportDetailData> datas) {
+    public void dealHeTangSportData(List<HeTangSportRecord> datas) {
         // The event is posted only when saveSportDetails returns a non-empty list.
         addDisposable(Flowable.just(datas)
                 .map(list -> {
@@ -6892,7 +6892,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     replace(' ', '0');
             StringBuffer reversed = new StringBuffer(binary.substring(0, 6)).reverse();
             String rtm = reversed + binary.substring(6, 7);
-            data.setId(alarmInfo.getId());
+            data.setId((long) alarmInfo.getId());
             // 标签
             data.setRemind("0");
             // 时间
@@ -6936,7 +6936,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
     }
 
     @Override
-    public void dealMYHistoryBloodData(List list) {
+    public void dealMYHistoryBloodData(List<CRPHistoryBloodPressureInfo> list) {
         // Each record is built and broadcast separately. An error ends the stream silently, and
         // later records are not processed.
         addDisposable(Flowable.fromIterable(list)
@@ -6966,7 +6966,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
     }
 
     @Override
-    public void dealMYHistoryOxygenData(List list) {
+    public void dealMYHistoryOxygenData(List<CRPHistoryBloodOxygenInfo> list) {
         // As with blood history, one failing record ends the stream, and later records are neither
         // built nor broadcast.
         addDisposable(Flowable.fromIterable(list)
@@ -7029,7 +7029,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         if (i > 0) {
             Logger.logInfo(TAG7, "heart = " + i);
             addDisposable(Flowable.just(i)
-                            .map(integer -> buildRealHeartData(0, integer))
+                            .map(integer -> buildHeartData(0, integer))
                             .compose(RxSchedulers.ioToMainThread())
                             .subscribe(s1 -> {
                                 Logger.logTagged(TAG7, "real heart = " +
@@ -7043,7 +7043,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
     @Override
     public void dealMYRealOxygenData(int i) {
         addDisposable(Flowable.just(i)
-                        .map(integer -> buildRealOxygenData(integer))
+                        .map(integer -> buildOxygenData(integer))
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribe(s1 -> {
                             if (s1 != null) {
@@ -8189,7 +8189,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 // Samples are selected between the start time and start time plus duration. The
                 // heart, step and calorie detail strings list one value per sample, joined by
                 // commas with no trailing comma.
-                List<SportExtraData> listExtra = ((HealthDataApi4) mModel).querySportExtraToDao(UserOperationManager.get().getUid(),
+                List<SportExtraData> listExtra = ((HealthDataApi4) model).querySportExtraToDao(UserOperationManager.get().getUid(),
                         UserOperationManager.get().getMac(), startTimes, (startTimes + duration));
 
                 StringBuffer heartData = new StringBuffer();
@@ -8701,7 +8701,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                     }
                     return heartDataList2;
                 })
-                .map(data -> saveHeartData2(data))
+                .map(data -> saveHeartEntry(data))
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe((HeartData heartDatas) -> {
                     Logger.logInfo(TAG7, "tjd history heartData = " + heartDatas.toString());
@@ -9410,18 +9410,18 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                         UserOperationManager.get().setDeviceAdapterData(deviceAdapterData);
                         EventBus.getDefault().post(new ReceivedDataEvent("change_device_adapter_info"));
                     } else {
-                        onDeviceAdapterInfoFailed(HealthDataPresenter.this, plantForm, appId);
+                        callHandleDeviceResult(HealthDataPresenter.this, plantForm, appId);
                     }
                 } else if (response.getCode() == 402) {
                     EventBus.getDefault().post(new ReceivedDataEvent("login_token_fail"));
-                    onDeviceAdapterInfoFailed(HealthDataPresenter.this, plantForm, appId);
+                    callHandleDeviceResult(HealthDataPresenter.this, plantForm, appId);
                 } else {
-                    onDeviceAdapterInfoFailed(HealthDataPresenter.this, plantForm, appId);
+                    callHandleDeviceResult(HealthDataPresenter.this, plantForm, appId);
                 }
             }
 
             private void handleAdapterError(int plantForm, int appId, Throwable throwable) {
-                onDeviceAdapterInfoFailed(HealthDataPresenter.this, plantForm, appId);
+                callHandleDeviceResult(HealthDataPresenter.this, plantForm, appId);
             }
         });
     }

@@ -18,7 +18,7 @@ import app.contract.HealthIntroduceView3;
 /**
  * 健康介绍
  */
-public class HealthIntroducePresenter extends BasePresenter<HealthIntroduceView, HealthIntroduceView3> implements HealthIntroduceView2 {
+public class HealthIntroducePresenter extends BasePresenter implements HealthIntroduceView2 {
 
     public HealthIntroducePresenter(HealthIntroduceView3 view) {
         super(view);
@@ -41,18 +41,18 @@ public class HealthIntroducePresenter extends BasePresenter<HealthIntroduceView,
     private void handleHealthIntroduceResponse(BaseEntity entity) {
         if (entity != null && entity.isSuccess()) {
             if (view != null) {
-                view.onResponseHealthIntroduceData((List) entity.getData());
+                ((HealthIntroduceView3) view).onResponseHealthIntroduceData((List) entity.getData());
             }
         } else {
             if (view != null) {
-                view.onResponseHealthIntroduceFail();
+                ((HealthIntroduceView3) view).onResponseHealthIntroduceFail();
             }
         }
     }
 
     private void handleHealthIntroduceError(Throwable error) {
         if (view != null) {
-            view.onResponseHealthIntroduceFail();
+            ((HealthIntroduceView3) view).onResponseHealthIntroduceFail();
         }
     }
 
@@ -68,18 +68,18 @@ public class HealthIntroducePresenter extends BasePresenter<HealthIntroduceView,
     private void handleHealthIntroduceInfoResponse(BaseEntity entity) {
         if (entity != null && entity.isSuccess()) {
             if (view != null) {
-                view.onResponseHealthIntroduceInfoData((HealthIntroduceInfo) entity.getData());
+                ((HealthIntroduceView3) view).onResponseHealthIntroduceInfoData((HealthIntroduceInfo) entity.getData());
             }
         } else {
             if (view != null) {
-                view.onResponseHealthIntroduceInfoFail();
+                ((HealthIntroduceView3) view).onResponseHealthIntroduceInfoFail();
             }
         }
     }
 
     private void handleHealthIntroduceInfoError(Throwable error) {
         if (view != null) {
-            view.onResponseHealthIntroduceInfoFail();
+            ((HealthIntroduceView3) view).onResponseHealthIntroduceInfoFail();
         }
     }
 }

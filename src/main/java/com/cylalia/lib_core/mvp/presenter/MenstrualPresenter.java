@@ -15,7 +15,7 @@ import io.reactivex.Flowable;
 
 import java.util.Map;
 
-public class MenstrualPresenter extends BluetoothDataPresenter<HealthDataView14, HealthModel> implements CallbackDataService2 {
+public class MenstrualPresenter extends BluetoothDataPresenter implements CallbackDataService2 {
     public MenstrualPresenter(HealthDataView14 view) {
         super(view);
     }
@@ -27,7 +27,7 @@ public class MenstrualPresenter extends BluetoothDataPresenter<HealthDataView14,
 
     private void handleMenstrualData(Map menstrualHistory) {
         if(menstrualHistory != null && view!=null){
-            view.onResponseMenstrualData(menstrualHistory);
+            ((HealthDataView14) view).onResponseMenstrualData(menstrualHistory);
         }
 
     }
@@ -47,7 +47,7 @@ public class MenstrualPresenter extends BluetoothDataPresenter<HealthDataView14,
     }
     private void handleMenstrualData2(Map menstrualHistory) {
         if(menstrualHistory != null && view!=null){
-            view.onResponseMenstrualData(menstrualHistory);
+            ((HealthDataView14) view).onResponseMenstrualData(menstrualHistory);
         }
 
     }
@@ -62,13 +62,13 @@ public class MenstrualPresenter extends BluetoothDataPresenter<HealthDataView14,
 
     private void handleUpdateResult(BaseEntity menstrualHistory) {
         if(menstrualHistory.isSuccess()){
-            view.onSetSuccess();
+            ((HealthDataView14) view).onSetSuccess();
         }else {
-            view.onSetFail();
+            ((HealthDataView14) view).onSetFail();
         }
     }
 
     private void handleUpdateError(Throwable e) {
-        view.onSetFail();
+        ((HealthDataView14) view).onSetFail();
     }
 }

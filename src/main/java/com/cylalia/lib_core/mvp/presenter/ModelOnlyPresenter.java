@@ -8,7 +8,7 @@ import app.repository.SimpleRepository;
 
 import app.mvp.BasePresenter;
 
-public class ModelOnlyPresenter extends BasePresenter<LifecycleCallbacks, RefreshableView> implements LifecycleAware {
+public class ModelOnlyPresenter extends BasePresenter implements LifecycleAware {
 
     public ModelOnlyPresenter(RefreshableView view) {
         super(view);

@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import app.mvp.BasePresenter;
 
-public class NotificationAppPresenter extends BasePresenter<NotificationView2, LifecycleView> implements NotificationView {
+public class NotificationAppPresenter extends BasePresenter implements NotificationView {
     /**
      * Created with the looper of the thread that builds the presenter, so the delayed retry is
      * posted there.
@@ -102,7 +102,7 @@ public class NotificationAppPresenter extends BasePresenter<NotificationView2, L
     private void onNotificationListLoaded(List<NotificationPackBean> notificationPackBeans) {
         Logger.logTagged(getClass().getSimpleName(), "notificationPackBeans = " + notificationPackBeans.toString());
         if (view != null) {
-            view.onResponseNotificationList(notificationPackBeans);
+            ((NotificationView2) view).onResponseNotificationList(notificationPackBeans);
         }
     }
 
@@ -112,7 +112,7 @@ public class NotificationAppPresenter extends BasePresenter<NotificationView2, L
     private void onNotificationLoadError(Throwable throwable) {
         Logger.logWarning(getClass().getSimpleName(), "throwable = " + throwable.getMessage());
         if (view != null) {
-            view.onResponseNotificationEmpty();
+            ((NotificationView2) view).onResponseNotificationEmpty();
         }
     }
 }

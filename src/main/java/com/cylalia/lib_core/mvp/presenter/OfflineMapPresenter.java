@@ -14,7 +14,7 @@ import app.repository.MapRepository;
 import app.mvp.BasePresenter;
 import app.contract.OfflineMapView2;
 
-public class OfflineMapPresenter extends BasePresenter<OfflineMapView2,OfflineMapView> implements MapDownloadView {
+public class OfflineMapPresenter extends BasePresenter implements MapDownloadView {
     public OfflineMapPresenter(OfflineMapView2 view) {
         super(view);
     }
@@ -31,7 +31,7 @@ public class OfflineMapPresenter extends BasePresenter<OfflineMapView2,OfflineMa
             @Override
             public void onSuccess(String savePath) {
                 if(view!=null){
-                    view.onDownloadSuccess(savePath);
+                    ((OfflineMapView2) view).onDownloadSuccess(savePath);
                 }
             }
 
@@ -43,7 +43,7 @@ public class OfflineMapPresenter extends BasePresenter<OfflineMapView2,OfflineMa
             @Override
             public void onFail(String message) {
                 if(view!=null){
-                    view.onDownloadFail(message);
+                    ((OfflineMapView2) view).onDownloadFail(message);
                 }
             }
         });
@@ -72,11 +72,11 @@ public class OfflineMapPresenter extends BasePresenter<OfflineMapView2,OfflineMa
     private void onMapGenerateResult(BaseEntity<OfflineMap> offlineMapBaseEntity) {
         if (offlineMapBaseEntity.isSuccess()) {
             if (view != null) {
-                view.onResponseMapGenerSuccess(offlineMapBaseEntity.getData());
+                ((OfflineMapView2) view).onResponseMapGenerSuccess(offlineMapBaseEntity.getData());
             }
         } else {
             if (view != null) {
-                view.onResponseMapGenerFail(offlineMapBaseEntity.getMessage());
+                ((OfflineMapView2) view).onResponseMapGenerFail(offlineMapBaseEntity.getMessage());
             }
         }
     }
@@ -84,7 +84,7 @@ public class OfflineMapPresenter extends BasePresenter<OfflineMapView2,OfflineMa
     private void onMapGenerateError(Throwable throwable) {
         if (view != null) {
             // The message may be null when the throwable carries none.
-            view.onResponseMapGenerFail(throwable.getMessage());
+            ((OfflineMapView2) view).onResponseMapGenerFail(throwable.getMessage());
         }
     }
 }

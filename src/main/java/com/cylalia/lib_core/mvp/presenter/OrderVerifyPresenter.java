@@ -13,7 +13,7 @@ import app.repository.OrderRepository;
 
 import app.mvp.BasePresenter;
 
-public class OrderVerifyPresenter extends BasePresenter<AmzVerifyView, AmzOrderModel> implements OrderCallback {
+public class OrderVerifyPresenter extends BasePresenter implements OrderCallback {
     public OrderVerifyPresenter(AmzVerifyView view) {
         super(view);
     }
@@ -44,7 +44,7 @@ public class OrderVerifyPresenter extends BasePresenter<AmzVerifyView, AmzOrderM
     private void handleVerifyResult(BaseEntity<AmzOrderBean> bean) {
         if(bean.isSuccess()){
             if(view!= null){
-                view.onResponseVerifySuccess(bean.getData());
+                ((AmzVerifyView) view).onResponseVerifySuccess(bean.getData());
             }else {
                 handleVerifyFail();
             }
@@ -55,7 +55,7 @@ public class OrderVerifyPresenter extends BasePresenter<AmzVerifyView, AmzOrderM
 
     private void handleVerifyFail() {
         if(view!=null){
-            view.onResponseVerifyFail();
+            ((AmzVerifyView) view).onResponseVerifyFail();
         }
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * 二维码
  */
 
-public class QRCodePresenter extends BluetoothDataPresenter<HealthRxService, HealthView2> implements HealthDataPresenter6 {
+public class QRCodePresenter extends BluetoothDataPresenter implements HealthDataPresenter6 {
 
     public QRCodePresenter(HealthView2 view) {
         super(view);
@@ -42,16 +42,16 @@ public class QRCodePresenter extends BluetoothDataPresenter<HealthRxService, Hea
     private void handleSingleQRCodeResponse(List list) {
         if (view != null) {
             if (list != null && list.size() == 1) {
-                view.onRequestQRCodeSuccess((QRCodeData) list.get(0));
+                ((HealthView2) view).onRequestQRCodeSuccess((QRCodeData) list.get(0));
             } else {
-                view.onRequestQRCodeFail();
+                ((HealthView2) view).onRequestQRCodeFail();
             }
         }
     }
 
     private void handleSingleQRCodeError(Throwable error) {
         if (view != null) {
-            view.onRequestQRCodeFail();
+            ((HealthView2) view).onRequestQRCodeFail();
         }
     }
 
@@ -83,16 +83,16 @@ public class QRCodePresenter extends BluetoothDataPresenter<HealthRxService, Hea
     private void handleQRCodeResponse(List list) {
         if (view != null) {
             if (list != null && list.size() == 1) {
-                view.onRequestQRCodeSuccess((QRCodeData) list.get(0));
+                ((HealthView2) view).onRequestQRCodeSuccess((QRCodeData) list.get(0));
             } else {
-                view.onRequestQRCodeFail();
+                ((HealthView2) view).onRequestQRCodeFail();
             }
         }
     }
 
     private void handleQRCodeError2(Throwable error) {
         if (view != null) {
-            view.onRequestQRCodeFail();
+            ((HealthView2) view).onRequestQRCodeFail();
         }
     }
 

@@ -15,7 +15,7 @@ import app.repository.RedeemServiceImpl;
 
 import app.mvp.BasePresenter;
 
-public class RedeemPresenter extends BasePresenter<RedeemView, RedeemCodePresenter> implements app.contract.RedeemPresenter {
+public class RedeemPresenter extends BasePresenter implements app.contract.RedeemPresenter {
     public RedeemPresenter(RedeemView view) {
         super(view);
     }
@@ -50,7 +50,7 @@ public class RedeemPresenter extends BasePresenter<RedeemView, RedeemCodePresent
             if(redeemCodeResult!= null){
                 int dialRedeemType = redeemCodeResult.getRedeemType();
                 if(view!=null){
-                    view.onResponseRedeemSuccess(dialRedeemType);
+                    ((RedeemView) view).onResponseRedeemSuccess(dialRedeemType);
                 }
             }
         }else if (code==6001){
@@ -62,14 +62,14 @@ public class RedeemPresenter extends BasePresenter<RedeemView, RedeemCodePresent
         }else if (code==6004){
             AppUtils.showToast(AppUtils.getString2(R.string.app_redeem_error_code6004));
         }else if(view!=null){
-            view.onResponseRedeemFail(data.getMessage());
+            ((RedeemView) view).onResponseRedeemFail(data.getMessage());
         }
     }
 
     private void handleRedeemError(Throwable throwable) {
         throwable.printStackTrace();
         if(view!=null){
-            view.onResponseRedeemFail(throwable.getMessage());
+            ((RedeemView) view).onResponseRedeemFail(throwable.getMessage());
         }
     }
 }

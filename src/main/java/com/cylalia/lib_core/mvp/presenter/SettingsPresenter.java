@@ -6,7 +6,7 @@ import app.contract.HomeView;
 
 import app.repository.ApiServiceImplV1;
 
-public class SettingsPresenter extends BluetoothDataPresenter<HomeView, HealthDataApi> implements MainDataPresenter {
+public class SettingsPresenter extends BluetoothDataPresenter implements MainDataPresenter {
     public SettingsPresenter(HomeView view) {
         super(view);
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * 运动数据
  */
 
-public class SportDataPresenter extends BluetoothDataPresenter<DataSyncPresenter, MainView> implements HealthSyncContract {
+public class SportDataPresenter extends BluetoothDataPresenter implements HealthSyncContract {
 
     public SportDataPresenter(MainView view) {
         super(view);
@@ -41,18 +41,18 @@ public class SportDataPresenter extends BluetoothDataPresenter<DataSyncPresenter
     private void handleSportDataResponse(List list) {
         if (list != null && list.size() > 0) {
             if (view != null) {
-                view.onResponseSportData((SportDetailData) list.get(0));
+                ((MainView) view).onResponseSportData((SportDetailData) list.get(0));
             }
         } else {
             if (view != null) {
-                view.onResponseSportEmptyData();
+                ((MainView) view).onResponseSportEmptyData();
             }
         }
     }
 
     private void handleSportDataError(Throwable error) {
         if (view != null) {
-            view.onResponseSportEmptyData();
+            ((MainView) view).onResponseSportEmptyData();
         }
     }
 

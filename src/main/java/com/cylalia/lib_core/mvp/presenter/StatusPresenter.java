@@ -6,7 +6,7 @@ import app.contract.HealthDataResponseView;
 
 import app.repository.ExtraRepository;
 
-public class StatusPresenter extends BluetoothDataPresenter<HealthDataResponseView, HealthDataService> implements CallbackDataService {
+public class StatusPresenter extends BluetoothDataPresenter implements CallbackDataService {
 
     public StatusPresenter(HealthDataResponseView view) {
         super(view);

@@ -13,7 +13,7 @@ import app.repository.ThemeRepository;
 import app.mvp.BasePresenter;
 import app.contract.ThemeView2;
 
-public class ThemePresenter extends BasePresenter<ThemeView2,app.contract.ThemePresenter> implements ThemeView {
+public class ThemePresenter extends BasePresenter implements ThemeView {
     public ThemePresenter(ThemeView2 view) {
         super(view);
     }
@@ -39,9 +39,9 @@ public class ThemePresenter extends BasePresenter<ThemeView2,app.contract.ThemeP
      */
     private void onThemeDataResult(BaseEntity<ThemeData> entity) {
         if (entity != null && entity.isSuccess()) {
-            view.onResponseThemeData(entity.getData());
+            ((ThemeView2) view).onResponseThemeData(entity.getData());
         } else {
-            view.onResponseThemeDataFail();
+            ((ThemeView2) view).onResponseThemeDataFail();
         }
     }
 
@@ -49,7 +49,7 @@ public class ThemePresenter extends BasePresenter<ThemeView2,app.contract.ThemeP
      * The error is discarded; the view only gets the fail callback.
      */
     private void onThemeDataError(Throwable th) {
-        view.onResponseThemeDataFail();
+        ((ThemeView2) view).onResponseThemeDataFail();
     }
 
     /**
@@ -71,14 +71,14 @@ public class ThemePresenter extends BasePresenter<ThemeView2,app.contract.ThemeP
      */
     private void onThemeMineResult(BaseEntity<ThemeMineData> entity) {
         if (entity != null && entity.isSuccess()) {
-            view.onResponseThemeMineData(entity.getData());
+            ((ThemeView2) view).onResponseThemeMineData(entity.getData());
         } else {
-            view.onResponseThemeMineDataFail();
+            ((ThemeView2) view).onResponseThemeMineDataFail();
         }
     }
 
     private void onThemeMineError(Throwable th) {
         th.getMessage();
-        view.onResponseThemeMineDataFail();
+        ((ThemeView2) view).onResponseThemeMineDataFail();
     }
 }

@@ -11,7 +11,7 @@ import app.contract.DataSyncView2;
 
 import app.repository.TicketRepository;
 
-public class TicketPresenter extends BluetoothDataPresenter<DataSyncView2, DataRepository2> implements HealthDataPresenter5 {
+public class TicketPresenter extends BluetoothDataPresenter implements HealthDataPresenter5 {
     public TicketPresenter(DataSyncView2 view) {
         super(view);
     }
@@ -31,17 +31,17 @@ public class TicketPresenter extends BluetoothDataPresenter<DataSyncView2, DataR
     private void handleTicketResult(BaseEntity<TicketResult> data) {
         if(data!= null && data.isSuccess()){
             if(view!=null){
-                view.onResponseTicketData(data.getData());
+                ((DataSyncView2) view).onResponseTicketData(data.getData());
             }
         }else if(view!=null){
-            view.onResponseTicketFail();
+            ((DataSyncView2) view).onResponseTicketFail();
         }
     }
 
     private void handleTicketError(Throwable throwable) {
         Logger.logInfo("hq",throwable.getMessage());
         if(view!=null){
-            view.onResponseTicketFail();
+            ((DataSyncView2) view).onResponseTicketFail();
         }
     }
 }

@@ -15,7 +15,7 @@ import app.repository.VersionRepository;
 
 import app.mvp.BasePresenter;
 
-public class VersionPresenter extends BasePresenter<VersionView, AppUpdateView> implements UpdateView {
+public class VersionPresenter extends BasePresenter implements UpdateView {
 
     public VersionPresenter(VersionView view) {
         super(view);
@@ -38,20 +38,20 @@ public class VersionPresenter extends BasePresenter<VersionView, AppUpdateView> 
         if(serverVersionData.isSuccess()){
             ServerAppVersionBean versionData = serverVersionData.getData();
             if(versionData!=null&&view!=null){
-                view.onResponseVersionSuccess(versionData);
+                ((VersionView) view).onResponseVersionSuccess(versionData);
             }else if(view!=null){
-                view.onResponseVersionFail();
+                ((VersionView) view).onResponseVersionFail();
             }
         }else {
             if(view!=null){
-                view.onResponseVersionFail();
+                ((VersionView) view).onResponseVersionFail();
             }
         }
     }
 
     private void handleVersionError(Throwable throwable){
         if(view!=null){
-            view.onResponseVersionFail();
+            ((VersionView) view).onResponseVersionFail();
         }
     }
 

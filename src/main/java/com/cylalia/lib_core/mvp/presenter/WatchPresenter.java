@@ -9,7 +9,7 @@ import app.repository.ServiceRepository;
 /**
  * Adds nothing of its own; it only supplies a ServiceRepository as the model.
  */
-public class WatchPresenter extends BluetoothDataPresenter<HealthDataView13, WatchModel>  implements HealthCallbackService {
+public class WatchPresenter extends BluetoothDataPresenter  implements HealthCallbackService {
     public WatchPresenter(HealthDataView13 view) {
         super(view);
     }

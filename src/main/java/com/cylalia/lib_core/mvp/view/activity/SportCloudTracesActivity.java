@@ -2716,7 +2716,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                     FileTransferManager.getInstance().sendData(FileUtils.readBytes(gpxPath), 8,
                             new FileTransferManager.TransferCallback() {
                         private void onErrorOnUi(int code) {
-                            FileTransferManager.getInstance().reportError(code, "The error code is " + code);
+                            FileTransferManager.getInstance().showError(code, "The error code is " + code);
                             syncText.setEnabled(true);
                             dismissTransferDialog();
                         }

@@ -419,7 +419,7 @@ public class DialVIPFragment extends BaseBluetoothDataFragment<RequestView> impl
                         UserOperationManager.get().clearAccountData();
                         UserOperationManager.get().resetUserInfo();
                         WearBleManager.getInstance().disconnectDevice();
-                        LoginActivity.startActivity(context);
+                        LoginActivity.start(context);
                     }
                 });
                 return;
