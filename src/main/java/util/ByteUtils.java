@@ -73,6 +73,11 @@ public abstract class ByteUtils {
         return le(value, 4);
     }
 
+    /** Eight bytes, low byte first. */
+    public static byte[] toBytes(long value) {
+        return le(value, 8);
+    }
+
     /** Two bytes, low byte first. */
     public static byte[] toBytes(short value) {
         return le(value, 2);

@@ -144,7 +144,7 @@ public interface AppDataApi extends WearDataRepository {
     void saveDeviceAdapterData(DeviceAdapterData deviceAdapterData);
 
     @Override
-    void saveDeviceAdapterData(List deviceAdapterDataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDataList);
 
     @Override
     void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);
@@ -163,7 +163,7 @@ public interface AppDataApi extends WearDataRepository {
     void saveQRCodeDataToDao(QRCodeData qrCodeData);
 
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     /**
      * Overloaded with the one-argument form below; a single int argument is boxed and picks that
@@ -186,13 +186,13 @@ public interface AppDataApi extends WearDataRepository {
     Flowable updateStepData(String startTime, String endTime, long deviceId);
 
     @Override
-    void saveStepDataToDao(List list);
+    void saveStepDataToDao(List<StepData> list);
 
     @Override
     void deleteStepData(String today);
 
     @Override
-    void saveHeartDataToDao(List list);
+    void saveHeartDataToDao(List<HeartData> list);
 
     @Override
     Flowable updateHeartData(String startTime, String endTime, long deviceId);
@@ -201,37 +201,37 @@ public interface AppDataApi extends WearDataRepository {
     Flowable updateBloodData(String startTime, String endTime, long deviceId);
 
     @Override
-    void saveBloodDataToDao(List list);
+    void saveBloodDataToDao(List<BloodData> list);
 
     @Override
-    void saveOxygenDataToDao(List list);
+    void saveOxygenDataToDao(List<OxygenData> list);
 
     @Override
     Flowable updateOxygenData(String startTime, String endTime, long deviceId);
 
     @Override
-    void saveTemperatureDataToDao(List list);
+    void saveTemperatureDataToDao(List<TemperatureData> list);
 
     @Override
     Flowable updateTemperatureData(String startTime, String endTime, long deviceId);
 
     @Override
-    Flowable uploadStepData(String deviceId, List list);
+    Flowable uploadStepData(String deviceId, List<StepData> list);
 
     @Override
-    Flowable uploadHeartData(String deviceId, List list);
+    Flowable uploadHeartData(String deviceId, List<HeartData> list);
 
     @Override
-    Flowable uploadBloodData(String deviceId, List stepData);
+    Flowable uploadBloodData(String deviceId, List<BloodData> stepData);
 
     @Override
-    Flowable uploadOxygenData(String deviceId, List list);
+    Flowable uploadOxygenData(String deviceId, List<OxygenData> list);
 
     @Override
-    Flowable uploadTemperatureData(String deviceId, List list);
+    Flowable uploadTemperatureData(String deviceId, List<TemperatureData> list);
 
     @Override
-    Flowable uploadSleepData(String deviceId, List list);
+    Flowable uploadSleepData(String deviceId, List<SleepData> list);
 
     /**
      * With a type argument the result is a List; without one it is a single OxygenData. The
@@ -281,10 +281,10 @@ public interface AppDataApi extends WearDataRepository {
     Flowable getSleepDataFromDao(String today);
 
     @Override
-    void saveSleepDataToDao(List list);
+    void saveSleepDataToDao(List<SleepData> list);
 
     @Override
-    void saveServerSleepDataToDao(List list);
+    void saveServerSleepDataToDao(List<SleepData> list);
 
     @Override
     Flowable getSleepDataFromDao();
@@ -320,10 +320,10 @@ public interface AppDataApi extends WearDataRepository {
      * are Strings.
      */
     @Override
-    Flowable uploadGlucoseData(String watchDataType, List data);
+    Flowable uploadGlucoseData(String watchDataType, List<GlucoseData> data);
 
     @Override
-    void saveGlucoseDataToDao(List heartDataList);
+    void saveGlucoseDataToDao(List<GlucoseData> heartDataList);
 
     @Override
     Flowable getHeartDataFromDao(String startDate, String endDate);
@@ -383,7 +383,7 @@ public interface AppDataApi extends WearDataRepository {
     Flowable getTemperatureDataNoUploadFromDao();
 
     @Override
-    void saveSportDataToDao(List list);
+    void saveSportDataToDao(List<SportDetailData> list);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData data);
@@ -413,7 +413,7 @@ public interface AppDataApi extends WearDataRepository {
      * First argument is startDate, where the sibling upload calls take deviceId in that position.
      */
     @Override
-    Flowable uploadSportData(String startDate, List list);
+    Flowable uploadSportData(String startDate, List<SportDetailData> list);
 
     @Override
     Flowable uploadSportImage(String mapUrl, File map, String description);
@@ -425,7 +425,7 @@ public interface AppDataApi extends WearDataRepository {
     Flowable getSportDetailDataNoUploadAnalysisFromDao();
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String s, List sportDatas);
+    Flowable uploadSportNeedAnalysisData(String s, List<SportDetailData> sportDatas);
 
     @Override
     List getSportDetailImageNoUploadFromDao();
@@ -480,7 +480,7 @@ public interface AppDataApi extends WearDataRepository {
     void saveWeightPlan(WeightPlan plan);
 
     @Override
-    Flowable uploadMedal(List uploadList);
+    Flowable uploadMedal(List<MedalData> uploadList);
 
     @Override
     Flowable downloadMedal();

@@ -23,6 +23,7 @@ import com.cylalia.lib_core.http.bean.MensturalHistory2;
 import com.cylalia.lib_core.http.bean.VipTotal;
 
 import java.util.List;
+import com.cylalia.lib_core.bean.health.Tempature;
 
 /**
  * Repeats most of HealthDataView8's callbacks but is a separate type. Implementing one does not
@@ -156,7 +157,7 @@ public interface DashboardView extends DataResponseView2 {
      * The first list is raw and the second typed, so only the file names are checked at compile
      * time.
      */
-    void onDownloadFileSuccess(List dialFaceGsonBeans, List<String> fileList);
+    void onDownloadFileSuccess(List<String> dialFaceGsonBeans, List<String> fileList);
 
     void onDownloadFilesFail(List dialFaceGsonBeans);
 
@@ -193,7 +194,7 @@ public interface DashboardView extends DataResponseView2 {
      */
     void onResponseTemperatureData(TemperatureData temperatureData);
 
-    void onResponseTemperatureData(List<TemperatureData> temperatureDataList);
+    void onResponseTemperatureData(List<Tempature> temperatureDataList);
 
     void onResponseTemperatureEmptyData();
 

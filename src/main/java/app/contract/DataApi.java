@@ -117,7 +117,7 @@ public interface DataApi extends WearDataRepository {
     List queryAllSport();
 
     @Override
-    Flowable uploadMedal(List medals);
+    Flowable uploadMedal(List<MedalData> medals);
 
     @Override
     Flowable downloadMedal();
@@ -160,7 +160,7 @@ public interface DataApi extends WearDataRepository {
     void saveDeviceAdapterData(DeviceAdapterData data);
 
     @Override
-    void saveDeviceAdapterData(List dataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> dataList);
 
     @Override
     void deleteDeviceAdapterData(DeviceAdapterData data);
@@ -182,7 +182,7 @@ public interface DataApi extends WearDataRepository {
     Flowable getBloodDataFromDao(String startDate, String endDate);
 
     @Override
-    void saveBloodDataToDao(List dataList);
+    void saveBloodDataToDao(List<BloodData> dataList);
 
     @Override
     BloodData getBloodDetailDataFromBloodData(BloodData data);
@@ -208,7 +208,7 @@ public interface DataApi extends WearDataRepository {
     Flowable getGlucoseDataFromDao(String startDate, String endDate);
 
     @Override
-    void saveGlucoseDataToDao(List dataList);
+    void saveGlucoseDataToDao(List<GlucoseData> dataList);
 
     @Override
     GlucoseData getGlucoseDetailDataFromGlucoseData(GlucoseData data);
@@ -330,34 +330,34 @@ public interface DataApi extends WearDataRepository {
 
     //上传数据接口
     @Override
-    Flowable uploadSportData(String userId, List dataList);
+    Flowable uploadSportData(String userId, List<SportDetailData> dataList);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String userId, List dataList);
+    Flowable uploadSportNeedAnalysisData(String userId, List<SportDetailData> dataList);
 
     @Override
     Flowable uploadSportImage(String path, File file, String fileType);
 
     @Override
-    Flowable uploadStepData(String userId, List dataList);
+    Flowable uploadStepData(String userId, List<StepData> dataList);
 
     @Override
-    Flowable uploadHeartData(String userId, List dataList);
+    Flowable uploadHeartData(String userId, List<HeartData> dataList);
 
     @Override
-    Flowable uploadBloodData(String userId, List dataList);
+    Flowable uploadBloodData(String userId, List<BloodData> dataList);
 
     @Override
-    Flowable uploadGlucoseData(String userId, List dataList);
+    Flowable uploadGlucoseData(String userId, List<GlucoseData> dataList);
 
     @Override
-    Flowable uploadOxygenData(String userId, List dataList);
+    Flowable uploadOxygenData(String userId, List<OxygenData> dataList);
 
     @Override
-    Flowable uploadSleepData(String userId, List dataList);
+    Flowable uploadSleepData(String userId, List<SleepData> dataList);
 
     @Override
-    Flowable uploadTemperatureData(String userId, List dataList);
+    Flowable uploadTemperatureData(String userId, List<TemperatureData> dataList);
 
 
     //更新数据接口
@@ -387,34 +387,34 @@ public interface DataApi extends WearDataRepository {
 
     //保存本地数据接口
     @Override
-    void saveStepDataToDao(List dataList);
+    void saveStepDataToDao(List<StepData> dataList);
 
     @Override
     void deleteStepData(String date);
 
     @Override
-    void saveHeartDataToDao(List dataList);
+    void saveHeartDataToDao(List<HeartData> dataList);
 
     @Override
-    void saveOxygenDataToDao(List dataList);
+    void saveOxygenDataToDao(List<OxygenData> dataList);
 
     @Override
-    void saveSleepDataToDao(List dataList);
+    void saveSleepDataToDao(List<SleepData> dataList);
 
     @Override
     void deleteSleep(String date);
 
     @Override
-    void saveTemperatureDataToDao(List dataList);
+    void saveTemperatureDataToDao(List<TemperatureData> dataList);
 
     @Override
-    void saveSportDataToDao(List dataList);
+    void saveSportDataToDao(List<SportDetailData> dataList);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData data);
 
     @Override
-    void saveServerSleepDataToDao(List dataList);
+    void saveServerSleepDataToDao(List<SleepData> dataList);
 
     //体重相关调用的接口
     @Override
@@ -524,7 +524,7 @@ public interface DataApi extends WearDataRepository {
     void saveQRCodeDataToDao(QRCodeData data);
 
     @Override
-    void saveQRCodeDataListToDao(List dataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> dataList);
 
     @Override
     Flowable clearQRCodeData(int count, int state);

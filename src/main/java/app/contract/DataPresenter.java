@@ -8,6 +8,7 @@ import com.cylalia.lib_core.bean.dao.WeightPlan;
 
 import java.io.File;
 import java.util.List;
+import com.cylalia.lib_core.bean.dao.SportDetailData;
 
 public interface DataPresenter extends DataRequestPresenter {
     @Override
@@ -171,7 +172,7 @@ public interface DataPresenter extends DataRequestPresenter {
     void downloadFirmwareFile(String token);
 
     @Override
-    void downloadFirmwareFile(List fileList, String fileDir, List urlList);
+    void downloadFirmwareFile(List<String> fileList, String fileDir, List<String> urlList);
 
     @Override
     void clearDialData();
@@ -294,7 +295,7 @@ public interface DataPresenter extends DataRequestPresenter {
      * Raw List, so the compiler does not enforce the element type of the upload.
      */
     @Override
-    void uploadMedal(List upLoadList);
+    void uploadMedal(List<MedalData> upLoadList);
 
     @Override
     void saveMedal(MedalData sourceMedal);
@@ -394,7 +395,7 @@ public interface DataPresenter extends DataRequestPresenter {
      * Overloads the no-argument uploadSportData with a raw List, so no element type is checked.
      */
     @Override
-    void uploadSportData(List list);
+    void uploadSportData(List<SportDetailData> list);
 
     @Override
     void uploadSportImage();

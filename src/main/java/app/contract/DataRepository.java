@@ -256,7 +256,7 @@ public interface DataRepository extends HealthDataModel {
     /**
      * save qr code list to dao
      */
-    public void saveQRCodeDataListToDao(List list);
+    public void saveQRCodeDataListToDao(List<QRCodeData> list);
 
     /**
      * get qr code from dao
@@ -311,7 +311,7 @@ public interface DataRepository extends HealthDataModel {
     /**
      * save step data
      */
-    public void saveStepDataToDao(List list);
+    public void saveStepDataToDao(List<StepData> list);
 
     /**
      * get step detail data from step data
@@ -332,7 +332,7 @@ public interface DataRepository extends HealthDataModel {
      * Raw List and raw Flowable: the compiler checks neither the uploaded items nor the result
      * type.
      */
-    public Flowable uploadStepData(String deviceId, List list);
+    public Flowable uploadStepData(String deviceId, List<StepData> list);
 
     /**
      * get sport
@@ -355,7 +355,7 @@ public interface DataRepository extends HealthDataModel {
     /**
      * save sport data
      */
-    public void saveSportDataToDao(List list);
+    public void saveSportDataToDao(List<SportDetailData> list);
 
     /**
      * update sport data
@@ -364,7 +364,7 @@ public interface DataRepository extends HealthDataModel {
 
     public Flowable getRecentSport();
 
-    public Flowable uploadSportData(String deviceId, List list);
+    public Flowable uploadSportData(String deviceId, List<SportDetailData> list);
 
     /**
      * get sport need analysis
@@ -374,7 +374,7 @@ public interface DataRepository extends HealthDataModel {
     /**
      * upload sport need analysis data
      */
-    public Flowable uploadSportNeedAnalysisData(String deviceId, List list);
+    public Flowable uploadSportNeedAnalysisData(String deviceId, List<SportDetailData> list);
 
     /**
      * get sport images no upload
@@ -426,7 +426,7 @@ public interface DataRepository extends HealthDataModel {
     /**
      * upload medal server data
      */
-    public Flowable uploadMedal(List list);
+    public Flowable uploadMedal(List<MedalData> list);
 
     /**
      * download medal server data
@@ -443,7 +443,7 @@ public interface DataRepository extends HealthDataModel {
     /**
      * save heart data to dao
      */
-    public void saveHeartDataToDao(List list);
+    public void saveHeartDataToDao(List<HeartData> list);
 
     public Flowable getHeartDataFromDao();
 
@@ -474,19 +474,19 @@ public interface DataRepository extends HealthDataModel {
      */
     public Flowable updateHeartData(String deviceId, String json, long currentTime);
 
-    public Flowable uploadHeartData(String deviceId, List list);
+    public Flowable uploadHeartData(String deviceId, List<HeartData> list);
 
     /**
      * sleep
      * @param data
      */
-    public void saveSleepDataToDao(List data);
+    public void saveSleepDataToDao(List<SleepData> data);
 
     /**
      * Same parameter type as saveSleepDataToDao, so calling the wrong one of the pair still
      * compiles.
      */
-    public void saveServerSleepDataToDao(List data);
+    public void saveServerSleepDataToDao(List<SleepData> data);
 
     public Flowable getSleepDataFromDao();
 
@@ -505,7 +505,7 @@ public interface DataRepository extends HealthDataModel {
 
     public Flowable updateSleepData(String deviceId, String json, long currentTime);
 
-    public Flowable uploadSleepData(String deviceId, List list);
+    public Flowable uploadSleepData(String deviceId, List<SleepData> list);
 
     public SleepData getSleepDetailDataFromSleepData(SleepData sleepData);
 
@@ -525,9 +525,9 @@ public interface DataRepository extends HealthDataModel {
     public List getOxygenDetailDataFromOxygenData(OxygenData data, int flag);
     public Flowable updateOxygenData(String deviceId, String json, long currentTime);
 
-    public Flowable uploadOxygenData(String deviceId, List list);
+    public Flowable uploadOxygenData(String deviceId, List<OxygenData> list);
 
-    public void saveOxygenDataToDao(List list);
+    public void saveOxygenDataToDao(List<OxygenData> list);
 
     public Flowable getBloodDataFromDao();
 
@@ -542,11 +542,11 @@ public interface DataRepository extends HealthDataModel {
      * Unlike the oxygen and glucose pairs, both forms return BloodData.
      */
     public BloodData getBloodDetailDataFromBloodData(BloodData data, int flag);
-    public void saveBloodDataToDao(List list);
+    public void saveBloodDataToDao(List<BloodData> list);
 
     public Flowable updateBloodData(String deviceId, String json, long currentTime);
 
-    public Flowable uploadBloodData(String deviceId, List list);
+    public Flowable uploadBloodData(String deviceId, List<BloodData> list);
 
     public Flowable getGlucoseDataFromDao();
 
@@ -563,9 +563,9 @@ public interface DataRepository extends HealthDataModel {
 
     public Flowable updateGlucoseData(String deviceId, String json, long currentTime);
 
-    public Flowable uploadGlucoseData(String deviceId, List list);
+    public Flowable uploadGlucoseData(String deviceId, List<GlucoseData> list);
 
-    public void saveGlucoseDataToDao(List list);
+    public void saveGlucoseDataToDao(List<GlucoseData> list);
 
 
     public Flowable getTemperatureDataFromDao();
@@ -587,9 +587,9 @@ public interface DataRepository extends HealthDataModel {
      */
     public Flowable updateTemperatureData(String deviceId, String json, long currentTime);
 
-    public Flowable uploadTemperatureData(String deviceId, List list);
+    public Flowable uploadTemperatureData(String deviceId, List<TemperatureData> list);
 
-    public void saveTemperatureDataToDao(List list);
+    public void saveTemperatureDataToDao(List<TemperatureData> list);
 
     public Flowable queryWeight();
 
@@ -604,7 +604,7 @@ public interface DataRepository extends HealthDataModel {
      * Overloaded on a raw List or a single DeviceAdapterData. The list form does not check its
      * element type.
      */
-    public void saveDeviceAdapterData(List dataList);
+    public void saveDeviceAdapterData(List<DeviceAdapterData> dataList);
 
     public void saveDeviceAdapterData(DeviceAdapterData data);
 

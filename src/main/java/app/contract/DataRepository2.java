@@ -431,49 +431,49 @@ public interface DataRepository2 extends WearDataRepository {
     Flowable requestAppConfig();
 
     @Override
-    void saveBloodDataToDao(List dataList);
+    void saveBloodDataToDao(List<BloodData> dataList);
 
     @Override
     void saveDeviceAdapterData(DeviceAdapterData data);
 
     @Override
-    void saveDeviceAdapterData(List dataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> dataList);
 
     @Override
-    void saveGlucoseDataToDao(List dataList);
+    void saveGlucoseDataToDao(List<GlucoseData> dataList);
 
     @Override
-    void saveHeartDataToDao(List dataList);
+    void saveHeartDataToDao(List<HeartData> dataList);
 
     @Override
     void saveMedal(MedalData medalData);
 
     @Override
-    void saveOxygenDataToDao(List dataList);
+    void saveOxygenDataToDao(List<OxygenData> dataList);
 
     @Override
-    void saveQRCodeDataListToDao(List dataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> dataList);
 
     @Override
     void saveQRCodeDataToDao(QRCodeData data);
 
     @Override
-    void saveServerSleepDataToDao(List dataList);
+    void saveServerSleepDataToDao(List<SleepData> dataList);
 
     @Override
-    void saveSleepDataToDao(List dataList);
+    void saveSleepDataToDao(List<SleepData> dataList);
 
     @Override
-    void saveSportDataToDao(List dataList);
+    void saveSportDataToDao(List<SportDetailData> dataList);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData data);
 
     @Override
-    void saveStepDataToDao(List dataList);
+    void saveStepDataToDao(List<StepData> dataList);
 
     @Override
-    void saveTemperatureDataToDao(List dataList);
+    void saveTemperatureDataToDao(List<TemperatureData> dataList);
 
     @Override
     void saveWeight(Weight weight);
@@ -521,36 +521,36 @@ public interface DataRepository2 extends WearDataRepository {
      * The upload methods take a raw List, so the element type is not checked at compile time.
      */
     @Override
-    Flowable uploadBloodData(String userId, List dataList);
+    Flowable uploadBloodData(String userId, List<BloodData> dataList);
 
     @Override
-    Flowable uploadGlucoseData(String userId, List dataList);
+    Flowable uploadGlucoseData(String userId, List<GlucoseData> dataList);
 
     @Override
-    Flowable uploadHeartData(String userId, List dataList);
+    Flowable uploadHeartData(String userId, List<HeartData> dataList);
 
     @Override
-    Flowable uploadMedal(List medals);
+    Flowable uploadMedal(List<MedalData> medals);
 
     @Override
-    Flowable uploadOxygenData(String userId, List dataList);
+    Flowable uploadOxygenData(String userId, List<OxygenData> dataList);
 
     @Override
-    Flowable uploadSleepData(String userId, List dataList);
+    Flowable uploadSleepData(String userId, List<SleepData> dataList);
 
     @Override
-    Flowable uploadSportData(String userId, List dataList);
+    Flowable uploadSportData(String userId, List<SportDetailData> dataList);
 
     @Override
     Flowable uploadSportImage(String userId, File imageFile, String name);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String userId, List dataList);
+    Flowable uploadSportNeedAnalysisData(String userId, List<SportDetailData> dataList);
 
     @Override
-    Flowable uploadStepData(String userId, List dataList);
+    Flowable uploadStepData(String userId, List<StepData> dataList);
 
     @Override
-    Flowable uploadTemperatureData(String userId, List dataList);
+    Flowable uploadTemperatureData(String userId, List<TemperatureData> dataList);
 
 }

@@ -93,7 +93,7 @@ public interface DataRepository3 extends WearDataRepository {
      */
     Flowable uploadQrCode(String accessToken, String content, int type, int width, int height, String name);
 
-    void saveStepDataToDao(List modelList);
+    void saveStepDataToDao(List<StepData> modelList);
 
     Flowable<List<StepData>> getStepDataFromDao(String curdate);
 
@@ -101,7 +101,7 @@ public interface DataRepository3 extends WearDataRepository {
 
     Flowable getStepDataFromDao();
 
-    Flowable uploadStepData(String accessToken, List stepData);
+    Flowable uploadStepData(String accessToken, List<StepData> stepData);
 
     /**
      * The update*Data methods share one shape: a token, a start date as String and a long count.
@@ -118,7 +118,7 @@ public interface DataRepository3 extends WearDataRepository {
 
     Flowable pointComplete(int sceneId, int taskType);
 
-    void saveOxygenDataToDao(List modelList);
+    void saveOxygenDataToDao(List<OxygenData> modelList);
 
     Flowable getOxygenDataFromDao();
 
@@ -126,7 +126,7 @@ public interface DataRepository3 extends WearDataRepository {
 
     Flowable<List<OxygenData>> getOxygenDataFromDao(String startDate, String endDate);
 
-    Flowable uploadOxygenData(String accessToken, List o2List);
+    Flowable uploadOxygenData(String accessToken, List<OxygenData> o2List);
 
     Flowable updateOxygenData(String accessToken, String startDate,long count);
 
@@ -140,13 +140,13 @@ public interface DataRepository3 extends WearDataRepository {
 
     OxygenData getOxygenDetailDataFromOxygenData(OxygenData oxygenData);
 
-    void saveTemperatureDataToDao(List modelList);
+    void saveTemperatureDataToDao(List<TemperatureData> modelList);
 
     Flowable getTemperatureDataFromDao();
 
     Flowable getTemperatureDataFromDao(String curdate);
 
-    Flowable uploadTemperatureData(String accessToken, List albTemperatures);
+    Flowable uploadTemperatureData(String accessToken, List<TemperatureData> albTemperatures);
 
     Flowable updateTemperatureData(String accessToken, String startDate,long count);
 
@@ -154,11 +154,11 @@ public interface DataRepository3 extends WearDataRepository {
 
     Flowable getTemperatureDataNoUploadFromDao();
 
-    void saveSleepDataToDao(List modelList);
+    void saveSleepDataToDao(List<SleepData> modelList);
 
-    void saveServerSleepDataToDao(List serverSleepDataList);
+    void saveServerSleepDataToDao(List<SleepData> serverSleepDataList);
 
-    Flowable uploadSleepData(String accessToken, List sleepData);
+    Flowable uploadSleepData(String accessToken, List<SleepData> sleepData);
 
     void deleteSleep(String startDate);
 
@@ -176,9 +176,9 @@ public interface DataRepository3 extends WearDataRepository {
 
     SleepData getSleepDetailDataFromSleepData(SleepData sleepData);
 
-    void saveBloodDataToDao(List bloodDataList);
+    void saveBloodDataToDao(List<BloodData> bloodDataList);
 
-    Flowable uploadBloodData(String accessToken, List bloodDataList);
+    Flowable uploadBloodData(String accessToken, List<BloodData> bloodDataList);
 
     Flowable getBloodDataFromDao();
 
@@ -198,9 +198,9 @@ public interface DataRepository3 extends WearDataRepository {
      */
     BloodData getBloodDetailDataFromBloodData(BloodData data, int index);
 
-    void saveHeartDataToDao(List heartDataList);
+    void saveHeartDataToDao(List<HeartData> heartDataList);
 
-    Flowable uploadHeartData(String accessToken, List heartDataList);
+    Flowable uploadHeartData(String accessToken, List<HeartData> heartDataList);
 
     Flowable getHeartDataFromDao();
 
@@ -220,9 +220,9 @@ public interface DataRepository3 extends WearDataRepository {
      */
     HeartData getHeartDetailDataFromHeartData(HeartData data, int index);
 
-    void saveGlucoseDataToDao(List modelList);
+    void saveGlucoseDataToDao(List<GlucoseData> modelList);
 
-    Flowable uploadGlucoseData(String accessToken, List o2List);
+    Flowable uploadGlucoseData(String accessToken, List<GlucoseData> o2List);
 
     Flowable getGlucoseDataFromDao();
 
@@ -241,9 +241,9 @@ public interface DataRepository3 extends WearDataRepository {
      */
     List getGlucoseDetailDataFromGlucoseData(GlucoseData glucoseData, int index);
 
-    void saveSportDataToDao(List sportDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDataList);
 
-    Flowable uploadSportData(String accessToken, List sportDataList);
+    Flowable uploadSportData(String accessToken, List<SportDetailData> sportDataList);
 
     Flowable updateSportData(String accessToken, String startDate, long count);
 
@@ -267,7 +267,7 @@ public interface DataRepository3 extends WearDataRepository {
 
     Flowable getSportDataFromDaoLatest();
 
-    Flowable uploadSportNeedAnalysisData(String accessToken, List bodyList);
+    Flowable uploadSportNeedAnalysisData(String accessToken, List<SportDetailData> bodyList);
 
     Flowable uploadSportImage(String accessToken, File sportUrlList, String srcData);
 
@@ -356,7 +356,7 @@ public interface DataRepository3 extends WearDataRepository {
 
     Flowable downloadMedal();
 
-    Flowable uploadMedal(List fileList);
+    Flowable uploadMedal(List<MedalData> fileList);
 
     Flowable getRecentEcg();
 

@@ -22,7 +22,7 @@ import io.reactivex.Flowable;
 import java.io.File;
 import java.util.List;
 
-public interface DataSyncPresenter extends DataApi {
+public interface DataSyncPresenter extends WearDataRepository {
 
     @Override
     void onDestroy();
@@ -54,7 +54,7 @@ public interface DataSyncPresenter extends DataApi {
     void updateMedal(MedalData medalData);
 
     @Override
-    Flowable uploadMedal(List medalDatas);
+    Flowable uploadMedal(List<MedalData> medalDatas);
 
     @Override
     Flowable loginOneStep(String accessToken, String phone);
@@ -226,7 +226,7 @@ public interface DataSyncPresenter extends DataApi {
     void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);
 
     @Override
-    void saveDeviceAdapterData(List deviceAdapterData);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterData);
 
 
     @Override
@@ -252,32 +252,32 @@ public interface DataSyncPresenter extends DataApi {
      * compile time.
      */
     @Override
-    void saveServerSleepDataToDao(List sleepDatas);
+    void saveServerSleepDataToDao(List<SleepData> sleepDatas);
 
     @Override
-    void saveSportDataToDao(List sportDatas);
+    void saveSportDataToDao(List<SportDetailData> sportDatas);
 
 
     @Override
-    void saveSleepDataToDao(List sleepDatas);
+    void saveSleepDataToDao(List<SleepData> sleepDatas);
 
     @Override
-    void saveTemperatureDataToDao(List temperatureDatas);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatureDatas);
 
     @Override
-    void saveOxygenDataToDao(List oxygenDatas);
+    void saveOxygenDataToDao(List<OxygenData> oxygenDatas);
 
     @Override
-    void saveHeartDataToDao(List heartDatas);
+    void saveHeartDataToDao(List<HeartData> heartDatas);
 
     @Override
-    void saveBloodDataToDao(List bloodDatas);
+    void saveBloodDataToDao(List<BloodData> bloodDatas);
 
     @Override
-    void saveGlucoseDataToDao(List glucoseDatas);
+    void saveGlucoseDataToDao(List<GlucoseData> glucoseDatas);
 
     @Override
-    void saveStepDataToDao(List stepDatas);
+    void saveStepDataToDao(List<StepData> stepDatas);
 
 
     @Override
@@ -287,10 +287,10 @@ public interface DataSyncPresenter extends DataApi {
     void deleteStepData(String date);
 
     @Override
-    Flowable uploadSportData(String userId, List sportDatas);
+    Flowable uploadSportData(String userId, List<SportDetailData> sportDatas);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String userId, List sportDatas);
+    Flowable uploadSportNeedAnalysisData(String userId, List<SportDetailData> sportDatas);
 
     @Override
     Flowable uploadSportImage(String userId, File imageFile, String imgName);
@@ -308,25 +308,25 @@ public interface DataSyncPresenter extends DataApi {
     List getSportDetailImageNoUploadFromDao();
 
     @Override
-    Flowable uploadTemperatureData(String userId, List temperatureDatas);
+    Flowable uploadTemperatureData(String userId, List<TemperatureData> temperatureDatas);
 
     @Override
-    Flowable uploadOxygenData(String userId, List oxygenDatas);
+    Flowable uploadOxygenData(String userId, List<OxygenData> oxygenDatas);
 
     @Override
-    Flowable uploadHeartData(String userId, List heartDatas);
+    Flowable uploadHeartData(String userId, List<HeartData> heartDatas);
 
     @Override
-    Flowable uploadBloodData(String userId, List bloodDatas);
+    Flowable uploadBloodData(String userId, List<BloodData> bloodDatas);
 
     @Override
-    Flowable uploadGlucoseData(String userId, List glucoseDatas);
+    Flowable uploadGlucoseData(String userId, List<GlucoseData> glucoseDatas);
 
     @Override
-    Flowable uploadStepData(String userId, List stepDatas);
+    Flowable uploadStepData(String userId, List<StepData> stepDatas);
 
     @Override
-    Flowable uploadSleepData(String userId, List sleepDatas);
+    Flowable uploadSleepData(String userId, List<SleepData> sleepDatas);
 
     @Override
     Flowable getSleepDataNoUploadFromDao();
@@ -530,7 +530,7 @@ public interface DataSyncPresenter extends DataApi {
     Flowable clearQRCodeData(int qrType, int qrId);
 
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDatas);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDatas);
 
 
     /**

@@ -23,6 +23,9 @@ import com.cylalia.lib_core.http.bean.MensturalHistory2;
 
 import java.io.File;
 import java.util.List;
+import com.cylalia.lib_core.bean.health.Tempature;
+import com.cylalia.lib_core.bean.health.MenstrualCycle;
+import com.cylalia.lib_core.http.bean.GpsFileInfo;
 
 public interface DataView4 extends DataResponseView2 {
 
@@ -161,7 +164,7 @@ public interface DataView4 extends DataResponseView2 {
      * to compile without a cast.
      */
     @Override
-    void onResponseTemperatureData(List<TemperatureData> temperatureDataList);
+    void onResponseTemperatureData(List<Tempature> temperatureDataList);
 
     @Override
     void onResponseQRCodeListData(List list);
@@ -218,7 +221,7 @@ public interface DataView4 extends DataResponseView2 {
     void onGetMensturalFail();
 
     @Override
-    void onResponseMenstrual(List<MensturalHistory2> list);
+    void onResponseMenstrual(List<MenstrualCycle> list);
 
     @Override
     void onResponseMenstrualEmpty();
@@ -264,7 +267,7 @@ public interface DataView4 extends DataResponseView2 {
      * Elements are boxed Integers, so unboxing a null element throws NullPointerException.
      */
     @Override
-    void onResponseAllSport(List<Integer> sports);
+    void onResponseAllSport(List<SportDetailData> sports);
 
     @Override
     void onResponseLocaleChanged();
@@ -341,6 +344,6 @@ public interface DataView4 extends DataResponseView2 {
      * version.
      */
     @Override
-    void onOfflineMapCallBack(List<File> fileList);
+    void onOfflineMapCallBack(List<GpsFileInfo> fileList);
 
 }

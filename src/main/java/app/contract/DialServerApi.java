@@ -24,7 +24,7 @@ import io.reactivex.Flowable;
 import java.io.File;
 import java.util.List;
 
-public interface DialServerApi extends DataApi {
+public interface DialServerApi extends WearDataRepository {
 
     @Override
     Flowable getSleepDataFromDao(String startDate, String endDate);
@@ -63,7 +63,7 @@ public interface DialServerApi extends DataApi {
     Flowable updateGlucoseData(String currentTime, String json, long currentMaxLastWeightId);
 
     @Override
-    Flowable uploadGlucoseData(String currentTime, List glucoseDataList);
+    Flowable uploadGlucoseData(String currentTime, List<GlucoseData> glucoseDataList);
 
     @Override
     Flowable checkRegisterEmail(String email);
@@ -132,7 +132,7 @@ public interface DialServerApi extends DataApi {
      * The raw List leaves element types unchecked at compile time.
      */
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     /**
      * The boxed Integer parameter accepts null. A single int argument autoboxes into this form
@@ -259,31 +259,31 @@ public interface DialServerApi extends DataApi {
     Flowable checkPhoneVerifyCode(int countryCode, String phone, String verifyCode, String codeType);
 
     @Override
-    void saveServerSleepDataToDao(List sleepDataFromServer);
+    void saveServerSleepDataToDao(List<SleepData> sleepDataFromServer);
 
     @Override
-    void saveTemperatureDataToDao(List temperatureDataList);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatureDataList);
 
     @Override
-    void saveHeartDataToDao(List heartDataList);
+    void saveHeartDataToDao(List<HeartData> heartDataList);
 
     @Override
-    void saveBloodDataToDao(List bloodDataList);
+    void saveBloodDataToDao(List<BloodData> bloodDataList);
 
     @Override
-    void saveGlucoseDataToDao(List glucoseDataList);
+    void saveGlucoseDataToDao(List<GlucoseData> glucoseDataList);
 
     @Override
-    void saveOxygenDataToDao(List oxygenDataList);
+    void saveOxygenDataToDao(List<OxygenData> oxygenDataList);
 
     @Override
-    void saveStepDataToDao(List stepDataList);
+    void saveStepDataToDao(List<StepData> stepDataList);
 
     @Override
-    void saveSleepDataToDao(List sleepDataList);
+    void saveSleepDataToDao(List<SleepData> sleepDataList);
 
     @Override
-    void saveSportDataToDao(List sportData);
+    void saveSportDataToDao(List<SportDetailData> sportData);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData sportDetailData);
@@ -305,7 +305,7 @@ public interface DialServerApi extends DataApi {
     void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);
 
     @Override
-    void saveDeviceAdapterData(List adapterDatas);
+    void saveDeviceAdapterData(List<DeviceAdapterData> adapterDatas);
 
     @Override
     Flowable getSleepDataFromDao();
@@ -461,28 +461,28 @@ public interface DialServerApi extends DataApi {
      * Sleep upload puts json first, while the other upload*Data methods start with currentTime.
      */
     @Override
-    Flowable uploadSleepData(String json, List sleepDataList);
+    Flowable uploadSleepData(String json, List<SleepData> sleepDataList);
 
     @Override
-    Flowable uploadBloodData(String currentTime, List bloodDataList);
+    Flowable uploadBloodData(String currentTime, List<BloodData> bloodDataList);
 
     @Override
-    Flowable uploadSportData(String currentTime, List sportDataList);
+    Flowable uploadSportData(String currentTime, List<SportDetailData> sportDataList);
 
     @Override
-    Flowable uploadOxygenData(String currentTime, List oxygenDataList);
+    Flowable uploadOxygenData(String currentTime, List<OxygenData> oxygenDataList);
 
     @Override
-    Flowable uploadStepData(String currentTime, List stepDataList);
+    Flowable uploadStepData(String currentTime, List<StepData> stepDataList);
 
     @Override
-    Flowable uploadTemperatureData(String currentTime, List temperatureDataList);
+    Flowable uploadTemperatureData(String currentTime, List<TemperatureData> temperatureDataList);
 
     @Override
-    Flowable uploadHeartData(String currentTime, List heartDataList);
+    Flowable uploadHeartData(String currentTime, List<HeartData> heartDataList);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String currentTime, List dataList);
+    Flowable uploadSportNeedAnalysisData(String currentTime, List<SportDetailData> dataList);
 
     @Override
     Flowable uploadSportImage(String describe, File file, String photoTitle);
@@ -546,7 +546,7 @@ public interface DialServerApi extends DataApi {
     void updateMedal(MedalData medalData);
 
     @Override
-    Flowable uploadMedal(List jsonObjects);
+    Flowable uploadMedal(List<MedalData> jsonObjects);
 
     @Override
     Flowable downloadMedal();

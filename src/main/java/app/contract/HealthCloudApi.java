@@ -48,7 +48,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @param stepDataList:讲本地数据保存到数据库
      */
     @Override
-    public void saveStepDataToDao(List stepDataList);
+    public void saveStepDataToDao(List<StepData> stepDataList);
 
     /****
      * 根据本地id删除纪录
@@ -99,7 +99,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @return
      */
     @Override
-    public Flowable uploadStepData(String userId, List stepDataList);
+    public Flowable uploadStepData(String userId, List<StepData> stepDataList);
 
     /**
      * 把本次测量的详细步数，补充到指定的步数数据下
@@ -131,7 +131,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @param heartDataList:需要保存的数据
      */
     @Override
-    public void saveHeartDataToDao(List heartDataList);
+    public void saveHeartDataToDao(List<HeartData> heartDataList);
 
     /****
      *  获取心率详细数据
@@ -192,7 +192,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @return
      */
     @Override
-    public Flowable uploadHeartData(String userId, List heartDataList);
+    public Flowable uploadHeartData(String userId, List<HeartData> heartDataList);
 
     /**
      * 把血氧保存到本地数据库
@@ -200,7 +200,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @param oxygenDataList
      */
     @Override
-    public void saveOxygenDataToDao(List oxygenDataList);
+    public void saveOxygenDataToDao(List<OxygenData> oxygenDataList);
 
     /**
      * 根据设备类型读取血氧详情
@@ -278,7 +278,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @return
      */
     @Override
-    public Flowable uploadOxygenData(String userId, List oxygenDataList);
+    public Flowable uploadOxygenData(String userId, List<OxygenData> oxygenDataList);
 
     /**
      * 获取温度数据
@@ -303,7 +303,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @param temperatureDataList
      */
     @Override
-    public void saveTemperatureDataToDao(List temperatureDataList);
+    public void saveTemperatureDataToDao(List<TemperatureData> temperatureDataList);
 
     /***
      * 获取本地数据库未上传的温度数据
@@ -346,7 +346,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @return
      */
     @Override
-    public Flowable uploadTemperatureData(String userId, List temperatureDataList);
+    public Flowable uploadTemperatureData(String userId, List<TemperatureData> temperatureDataList);
 
     /**
      * 从本地数据库获取血压数据
@@ -370,7 +370,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @param bloodDataList
      */
     @Override
-    public void saveBloodDataToDao(List bloodDataList);
+    public void saveBloodDataToDao(List<BloodData> bloodDataList);
 
     /**
      * 根据设备类型读取血压详情
@@ -433,7 +433,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @return
      */
     @Override
-    public Flowable uploadBloodData(String userId, List bloodDataList);
+    public Flowable uploadBloodData(String userId, List<BloodData> bloodDataList);
 
     /**
      * 保存血糖的数据集合
@@ -441,7 +441,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @param glucoseDataList
      */
     @Override
-    public void saveGlucoseDataToDao(List glucoseDataList);
+    public void saveGlucoseDataToDao(List<GlucoseData> glucoseDataList);
 
     /***
      * 从本地获取血糖数据
@@ -518,7 +518,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @return
      */
     @Override
-    public Flowable uploadGlucoseData(String userId, List glucoseDataList);
+    public Flowable uploadGlucoseData(String userId, List<GlucoseData> glucoseDataList);
 
     /**
      * 获取本地数据库睡眠数据
@@ -542,7 +542,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @param sleepDataList
      */
     @Override
-    public void saveSleepDataToDao(List sleepDataList);
+    public void saveSleepDataToDao(List<SleepData> sleepDataList);
 
     /******
      * 删除某一天的睡眠数据，根据profileId来删除
@@ -567,7 +567,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @param sleepDataList
      */
     @Override
-    public void saveServerSleepDataToDao(List sleepDataList);
+    public void saveServerSleepDataToDao(List<SleepData> sleepDataList);
 
     /***
      * 获取时间段内的睡眠数据
@@ -611,7 +611,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @return
      */
     @Override
-    public Flowable uploadSleepData(String userId, List sleepDataList);
+    public Flowable uploadSleepData(String userId, List<SleepData> sleepDataList);
 
     /****
      * 获取近期睡眠数据
@@ -644,7 +644,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @param sportDataList
      */
     @Override
-    void saveSportDataToDao(List sportDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDataList);
 
     /****
      * 更新本地运动数据
@@ -734,14 +734,14 @@ public interface HealthCloudApi extends WearDataRepository {
      * records go in.
      */
     @Override
-    public Flowable uploadSportData(String userId, List sportDataList);
+    public Flowable uploadSportData(String userId, List<SportDetailData> sportDataList);
 
     /**
      * Kept apart from uploadSportData. Passing records meant for analysis to the plain upload, or
      * the reverse, still compiles, because both take a raw List.
      */
     @Override
-    public Flowable uploadSportNeedAnalysisData(String userId, List sportDataList);
+    public Flowable uploadSportNeedAnalysisData(String userId, List<SportDetailData> sportDataList);
 
     /**
      * 上传运动图片
@@ -1099,7 +1099,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * @param qrCodeDataList
      */
     @Override
-    public void saveQRCodeDataListToDao(List qrCodeDataList);
+    public void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     /*******
      * 保存单个二维码信息
@@ -1281,7 +1281,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * Sends a raw list and takes no userId, unlike the health-data uploads.
      */
     @Override
-    Flowable uploadMedal(List medalDataList);
+    Flowable uploadMedal(List<MedalData> medalDataList);
 
     /**
      * Declared on the repository even though the name concerns dial data. It returns a raw
@@ -1368,7 +1368,7 @@ public interface HealthCloudApi extends WearDataRepository {
      * not checked when compiling.
      */
     @Override
-    public void saveDeviceAdapterData(List data);
+    public void saveDeviceAdapterData(List<DeviceAdapterData> data);
 
     /**
      * 根据数据库id删除
@@ -1434,7 +1434,7 @@ public interface HealthCloudApi extends WearDataRepository {
 
     //获取Dao层所有数据用于界面展示
     @Override
-    Flowable queryWeight();
+    Flowable<List<Weight>> queryWeight();
 
     //获取服务器增量数据到本地
     @Override

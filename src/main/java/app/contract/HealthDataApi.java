@@ -65,7 +65,7 @@ public interface HealthDataApi extends WearDataRepository {
      * confirm the write.
      */
     @Override
-    void saveOxygenDataToDao(List listData);
+    void saveOxygenDataToDao(List<OxygenData> listData);
 
     @Override
     OxygenData getOxygenDetailDataFromOxygenData(OxygenData originalData);
@@ -114,7 +114,7 @@ public interface HealthDataApi extends WearDataRepository {
      * Callers must cast the results, and a wrong cast fails at run time, not at compile time.
      */
     @Override
-    Flowable uploadOxygenData(String key, List records);
+    Flowable uploadOxygenData(String key, List<OxygenData> records);
 
 
     /*======================== health data=============================*/
@@ -128,14 +128,14 @@ public interface HealthDataApi extends WearDataRepository {
      * @param listData
      */
     @Override
-    void saveStepDataToDao(List listData);
+    void saveStepDataToDao(List<StepData> listData);
 
     /**
      * 保存心率数据到本地
      * @param listData
      */
     @Override
-    void saveHeartDataToDao(List listData);
+    void saveHeartDataToDao(List<HeartData> listData);
 
     /**
      * 将详细心率数据p转换为用于绘制的数据
@@ -181,14 +181,14 @@ public interface HealthDataApi extends WearDataRepository {
      * @return
      */
     @Override
-    Flowable uploadHeartData(String key, List records);
+    Flowable uploadHeartData(String key, List<HeartData> records);
 
     /**
      * 保存血压数据到本地
      * @param listData
      */
     @Override
-    void saveBloodDataToDao(List listData);
+    void saveBloodDataToDao(List<BloodData> listData);
 
     /**
      * 将详细血压数据p转换为用于绘制的数据
@@ -239,14 +239,14 @@ public interface HealthDataApi extends WearDataRepository {
      * @return
      */
     @Override
-    Flowable uploadBloodData(String key, List records);
+    Flowable uploadBloodData(String key, List<BloodData> records);
 
     /**
      * 保存血糖数据到本地
      * @param listData
      */
     @Override
-    void saveGlucoseDataToDao(List listData);
+    void saveGlucoseDataToDao(List<GlucoseData> listData);
 
     /**
      * 将详细血糖数据p转换为用于绘制的数据
@@ -287,7 +287,7 @@ public interface HealthDataApi extends WearDataRepository {
     Flowable updateGlucoseData(String memberFrom, String memberTo, long datetime);
 
     @Override
-    Flowable uploadGlucoseData(String key, List records);
+    Flowable uploadGlucoseData(String key, List<GlucoseData> records);
     /**
      * getTemperatureData
      * @return
@@ -308,13 +308,13 @@ public interface HealthDataApi extends WearDataRepository {
     Flowable getTemperatureDataNoUploadFromDao();
 
     @Override
-    void saveTemperatureDataToDao(List listData);
+    void saveTemperatureDataToDao(List<TemperatureData> listData);
     /**
      * Flowable<ResultBean<String>>
      * @param listData
      */
     @Override
-    Flowable uploadTemperatureData(String key, List listData);
+    Flowable uploadTemperatureData(String key, List<TemperatureData> listData);
     @Override
     List getTemperature(TemperatureData dayData, int count);
 
@@ -338,24 +338,24 @@ public interface HealthDataApi extends WearDataRepository {
     Flowable updateSleepData(String memberFrom, String memberTo, long datetime);
 
     @Override
-    void saveServerSleepDataToDao(List listData);
+    void saveServerSleepDataToDao(List<SleepData> listData);
 
     @Override
     Flowable getSleepDataNoUploadFromDao();
 
     @Override
-    Flowable uploadSleepData(String key, List listData);
+    Flowable uploadSleepData(String key, List<SleepData> listData);
     @Override
     SleepData getSleepDetailDataFromSleepData(SleepData data);
 
     @Override
-    void saveSleepDataToDao(List listData);
+    void saveSleepDataToDao(List<SleepData> listData);
     /**
      * The overloads for a raw List and for a single DeviceAdapterData do not clash, because the
      * static argument type selects between them.
      */
     @Override
-    void saveDeviceAdapterData(List listData);
+    void saveDeviceAdapterData(List<DeviceAdapterData> listData);
 
     @Override
     void saveDeviceAdapterData(DeviceAdapterData data);
@@ -386,7 +386,7 @@ public interface HealthDataApi extends WearDataRepository {
     Flowable updateStepData(String memberFrom, String memberTo, long datetime);
 
     @Override
-    Flowable uploadStepData(String key, List listData);
+    Flowable uploadStepData(String key, List<StepData> listData);
     @Override
     StepData getStepDetailDataFromStepData(StepData originalData);
 
@@ -433,7 +433,7 @@ public interface HealthDataApi extends WearDataRepository {
     Flowable clearQRCodeData(int type, int position);
 
     @Override
-    void saveQRCodeDataListToDao(List list);
+    void saveQRCodeDataListToDao(List<QRCodeData> list);
 
 
     @Override
@@ -455,7 +455,7 @@ public interface HealthDataApi extends WearDataRepository {
 
 
     @Override
-    void saveSportDataToDao(List listData);
+    void saveSportDataToDao(List<SportDetailData> listData);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData data);
@@ -491,10 +491,10 @@ public interface HealthDataApi extends WearDataRepository {
      * @return
      */
     @Override
-    Flowable uploadSportNeedAnalysisData(String source, List list);
+    Flowable uploadSportNeedAnalysisData(String source, List<SportDetailData> list);
 
     @Override
-    Flowable uploadSportData(String dataSource, List dataList);
+    Flowable uploadSportData(String dataSource, List<SportDetailData> dataList);
 
     @Override
     Flowable getStravaOauthToken(String code);
@@ -681,7 +681,7 @@ public interface HealthDataApi extends WearDataRepository {
     void updateMedal(MedalData medalData);
 
     @Override
-    Flowable uploadMedal(List list);
+    Flowable uploadMedal(List<MedalData> list);
 
     @Override
     Flowable downloadMedal();

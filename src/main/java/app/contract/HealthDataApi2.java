@@ -28,7 +28,7 @@ import java.util.List;
 public interface HealthDataApi2 extends WearDataRepository {
 
     @Override
-    void saveTemperatureDataToDao(List temperatureDataList);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatureDataList);
 
     /**
      * The one-argument form returns a GlucoseData, but the form taking timeInterval returns a raw
@@ -41,7 +41,7 @@ public interface HealthDataApi2 extends WearDataRepository {
     List getGlucoseDetailDataFromGlucoseData(GlucoseData glucoseData, int timeInterval);
 
     @Override
-    void saveGlucoseDataToDao(List glucoseDataList);
+    void saveGlucoseDataToDao(List<GlucoseData> glucoseDataList);
 
     /**
      * Every Flowable in this interface is raw, so the compiler does not check what is emitted and
@@ -77,7 +77,7 @@ public interface HealthDataApi2 extends WearDataRepository {
     BloodData getBloodDetailDataFromBloodData(BloodData bloodData, int timeInterval);
 
     @Override
-    void saveBloodDataToDao(List bloodDataList);
+    void saveBloodDataToDao(List<BloodData> bloodDataList);
 
     @Override
     Flowable getBloodDataNoUploadFromDao();
@@ -116,7 +116,7 @@ public interface HealthDataApi2 extends WearDataRepository {
     HeartData getHeartDetailDataFromHeartData(HeartData heartData, int timeInterval);
 
     @Override
-    void saveHeartDataToDao(List heartDataList);
+    void saveHeartDataToDao(List<HeartData> heartDataList);
 
     @Override
     Flowable getHeartDataNoUploadFromDao();
@@ -144,7 +144,7 @@ public interface HealthDataApi2 extends WearDataRepository {
     List getOxygenDetailDataFromOxygenData(OxygenData oxygenData, int timeInterval);
 
     @Override
-    void saveOxygenDataToDao(List oxygenDataList);
+    void saveOxygenDataToDao(List<OxygenData> oxygenDataList);
 
     @Override
     Flowable getOxygenDataNoUploadFromDao();
@@ -294,7 +294,7 @@ public interface HealthDataApi2 extends WearDataRepository {
     Flowable getSportDetailDataNoUploadAnalysisFromDao();
 
     @Override
-    void saveSportDataToDao(List sportDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDataList);
 
     /**
      * 获取最新一条运动数据
@@ -343,10 +343,10 @@ public interface HealthDataApi2 extends WearDataRepository {
     Flowable getSleepDataFromDao();
 
     @Override
-    void saveSleepDataToDao(List sleepDataList);
+    void saveSleepDataToDao(List<SleepData> sleepDataList);
 
     @Override
-    void saveServerSleepDataToDao(List sleepDetailDataList);
+    void saveServerSleepDataToDao(List<SleepData> sleepDetailDataList);
 
 
     @Override
@@ -356,33 +356,33 @@ public interface HealthDataApi2 extends WearDataRepository {
     void deleteStepData(String startTime);
 
     @Override
-    void saveStepDataToDao(List stepDataList);
+    void saveStepDataToDao(List<StepData> stepDataList);
 
     /**
      * Each upload method pairs a device id with a raw List whose element type the compiler does
      * not check.
      */
     @Override
-    Flowable uploadSleepData(String deviceId, List sleepDataDay);
+    Flowable uploadSleepData(String deviceId, List<SleepData> sleepDataDay);
 
 
     @Override
-    Flowable uploadStepData(String deviceId, List stepDataDay);
+    Flowable uploadStepData(String deviceId, List<StepData> stepDataDay);
 
     @Override
-    Flowable uploadTemperatureData(String deviceId, List stepDataDay);
+    Flowable uploadTemperatureData(String deviceId, List<TemperatureData> stepDataDay);
 
     @Override
-    Flowable uploadBloodData(String deviceId, List stepDataDay);
+    Flowable uploadBloodData(String deviceId, List<BloodData> stepDataDay);
 
     @Override
-    Flowable uploadGlucoseData(String deviceId, List glucoseDataDay);
+    Flowable uploadGlucoseData(String deviceId, List<GlucoseData> glucoseDataDay);
 
     @Override
-    Flowable uploadHeartData(String deviceId, List stepDataDay);
+    Flowable uploadHeartData(String deviceId, List<HeartData> stepDataDay);
 
     @Override
-    Flowable uploadOxygenData(String deviceId, List stepDataDay);
+    Flowable uploadOxygenData(String deviceId, List<OxygenData> stepDataDay);
 
     /**
      * The update methods share one shape: a device id, a date as a String, and a timestamp as a
@@ -448,7 +448,7 @@ public interface HealthDataApi2 extends WearDataRepository {
     void saveQRCodeDataToDao(QRCodeData qrCodeData);
 
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     /**
      * The two clearQRCodeData overloads differ only in taking two ints or one, so a single int
@@ -629,7 +629,7 @@ public interface HealthDataApi2 extends WearDataRepository {
      * @param medals 勋章列表
      */
     @Override
-    Flowable uploadMedal(List medals);
+    Flowable uploadMedal(List<MedalData> medals);
 
     /**
      * 下载用户勋章
@@ -644,14 +644,14 @@ public interface HealthDataApi2 extends WearDataRepository {
     List getSportDetailImageNoUploadFromDao();
 
     @Override
-    Flowable uploadSportData(String token, List sportRawDataList);
+    Flowable uploadSportData(String token, List<SportDetailData> sportRawDataList);
 
 
     @Override
     Flowable uploadSportImage(String sportCode, File file, String token);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String userToken, List sportRawDataList);
+    Flowable uploadSportNeedAnalysisData(String userToken, List<SportDetailData> sportRawDataList);
 
     /**
      * Here the area code sits between account and password, while loginPhone takes it first.
@@ -703,7 +703,7 @@ public interface HealthDataApi2 extends WearDataRepository {
     void saveDeviceAdapterData(DeviceAdapterData deviceAdapterData);
 
     @Override
-    void saveDeviceAdapterData(List deviceAdapterDataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDataList);
 
     @Override
     void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);

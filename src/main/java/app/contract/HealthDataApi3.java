@@ -124,14 +124,14 @@ public interface HealthDataApi3 extends WearDataRepository {
     void deleteWeightPlan();
 
     //上传数据
-    Flowable uploadHeartData(String mac,List data);
-    Flowable uploadBloodData(String mac,List data);
-    Flowable uploadGlucoseData(String mac,List data);
-    Flowable uploadOxygenData(String mac,List data);
-    Flowable uploadSleepData(String mac,List data);
-    Flowable uploadSportData(String mac,List data);
-    Flowable uploadTemperatureData(String mac,List data);
-    Flowable uploadStepData(String mac,List data);
+    Flowable uploadHeartData(String mac, List<HeartData> data);
+    Flowable uploadBloodData(String mac, List<BloodData> data);
+    Flowable uploadGlucoseData(String mac, List<GlucoseData> data);
+    Flowable uploadOxygenData(String mac, List<OxygenData> data);
+    Flowable uploadSleepData(String mac, List<SleepData> data);
+    Flowable uploadSportData(String mac, List<SportDetailData> data);
+    Flowable uploadTemperatureData(String mac, List<TemperatureData> data);
+    Flowable uploadStepData(String mac, List<StepData> data);
 
     Flowable uploadQrCode(String deviceName,String model,int type,int width,int height,String code);
     Flowable clearQRCodeData(int id);
@@ -161,7 +161,7 @@ public interface HealthDataApi3 extends WearDataRepository {
     List getTemperature(TemperatureData temperatureData,int type);
 
     //存储运动数据。
-    void saveSportDataToDao(List sportDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDataList);
     //存储运动详情数据
     void saveSportDetailDataToDao(SportDetailData sportDetailData);
     //查询未上传的运动图片
@@ -252,7 +252,7 @@ public interface HealthDataApi3 extends WearDataRepository {
 
     Flowable uploadSportImage(String id, File file,String add);
     //上传运动数据
-    Flowable uploadSportNeedAnalysisData(String deviceMac,List sportDataList);
+    Flowable uploadSportNeedAnalysisData(String deviceMac, List<SportDetailData> sportDataList);
 
 
     Flowable cancelAccount(String reason);
@@ -263,7 +263,7 @@ public interface HealthDataApi3 extends WearDataRepository {
 
     void updateMedal(MedalData medalData);//更新勋章数据（首页）
 
-    List<MedalData> queryAllSport();//查询所有运动数据
+    List<SportDetailData> queryAllSport();//查询所有运动数据
 
     List<MedalData> queryMedal();//查询勋章数据
 

@@ -62,7 +62,7 @@ public interface HealthDataApi4 extends WearDataRepository {
      */
     HeartData saveHeartDataToDao(HeartData heartData);
     @Override
-    void saveHeartDataToDao(List heartData);
+    void saveHeartDataToDao(List<HeartData> heartData);
 
     //============ 体温
     @Override
@@ -74,7 +74,7 @@ public interface HealthDataApi4 extends WearDataRepository {
     Flowable getTemperatureDataNoUploadFromDao();
     TemperatureData saveTempDataToDao(TemperatureData temperatureData);
     @Override
-    void saveTemperatureDataToDao(List temperatureDataList);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatureDataList);
 
 
     //=============计步
@@ -96,7 +96,7 @@ public interface HealthDataApi4 extends WearDataRepository {
     @Override
     StepData getStepDetailDataFromStepData(StepData stepData);
     @Override
-    void saveStepDataToDao(List stepData);
+    void saveStepDataToDao(List<StepData> stepData);
     StepData saveBleHistoryStepDataToDao(StepData realStepData);
     //MTK计步信息
     StepData saveMTKHistoryStepDataToDao(StepData realStepData);
@@ -127,7 +127,7 @@ public interface HealthDataApi4 extends WearDataRepository {
 
     BloodData saveBloodDataToDao(BloodData bloodData);
     @Override
-    void saveBloodDataToDao(List heartData);
+    void saveBloodDataToDao(List<BloodData> heartData);
 
     //==========血氧
     @Override
@@ -149,7 +149,7 @@ public interface HealthDataApi4 extends WearDataRepository {
     Flowable getOxygenDataFromDao(String startDate,String endDate);
     OxygenData saveOxygenDataToDao(OxygenData heartData);
     @Override
-    void saveOxygenDataToDao(List heartData);
+    void saveOxygenDataToDao(List<OxygenData> heartData);
 
     //==========血糖
     @Override
@@ -167,7 +167,7 @@ public interface HealthDataApi4 extends WearDataRepository {
     Flowable getGlucoseDataFromDao(String startDate,String endDate);
     GlucoseData saveGlucoseDataToDao(GlucoseData glucoseData);
     @Override
-    void saveGlucoseDataToDao(List glucoseData);
+    void saveGlucoseDataToDao(List<GlucoseData> glucoseData);
 
     //=========运动
     @Override
@@ -205,7 +205,7 @@ public interface HealthDataApi4 extends WearDataRepository {
     List getSportDetailImageNoUploadFromDao();
 
     @Override
-    void saveSportDataToDao(List sportData);
+    void saveSportDataToDao(List<SportDetailData> sportData);
 
     @Override
     List queryMedal();
@@ -313,23 +313,23 @@ public interface HealthDataApi4 extends WearDataRepository {
     Flowable uploadHeadImage(ServerUserInfo serverUserInfo, File image);
 
     @Override
-    Flowable uploadHeartData(String address, List heartData);
+    Flowable uploadHeartData(String address, List<HeartData> heartData);
 
     void saveHeTangAlarmData(List<AlarmClockData> mAlarmClocks, int id, String time);
 
     void deleteHeTangTodayData();
 
     @Override
-    Flowable uploadBloodData(String address, List bloodData);
+    Flowable uploadBloodData(String address, List<BloodData> bloodData);
 
     @Override
-    Flowable uploadGlucoseData(String address, List bloodData);
+    Flowable uploadGlucoseData(String address, List<GlucoseData> bloodData);
 
     @Override
-    Flowable uploadSportData(String address, List sportData);
+    Flowable uploadSportData(String address, List<SportDetailData> sportData);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String deviceId, List sportData);
+    Flowable uploadSportNeedAnalysisData(String deviceId, List<SportDetailData> sportData);
 
     @Override
     Flowable getRecentSport();
@@ -361,13 +361,13 @@ public interface HealthDataApi4 extends WearDataRepository {
     Flowable getAuthInfo(String key, String mac, String code, String platform);
 
     @Override
-    Flowable uploadTemperatureData(String address, List temperatureData);
+    Flowable uploadTemperatureData(String address, List<TemperatureData> temperatureData);
 
     @Override
-    Flowable uploadStepData(String address, List stepData);
+    Flowable uploadStepData(String address, List<StepData> stepData);
 
     @Override
-    Flowable uploadOxygenData(String address, List oxygenData);
+    Flowable uploadOxygenData(String address, List<OxygenData> oxygenData);
 
     @Override
     AppConfigData getAppConfigFromDao();
@@ -430,7 +430,7 @@ public interface HealthDataApi4 extends WearDataRepository {
     void saveQRCodeDataToDao(QRCodeData qrCode);
 
     @Override
-    void saveQRCodeDataListToDao(List qrCodeData);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeData);
 
     @Override
     Flowable updateQRCode(String address, Integer type);
@@ -472,13 +472,13 @@ public interface HealthDataApi4 extends WearDataRepository {
     void deleteSleep(String date);
 
     @Override
-    void saveServerSleepDataToDao(List resp);
+    void saveServerSleepDataToDao(List<SleepData> resp);
 
     @Override
-    void saveSleepDataToDao(List resp);
+    void saveSleepDataToDao(List<SleepData> resp);
 
     @Override
-    Flowable uploadSleepData(String address, List sleepData);
+    Flowable uploadSleepData(String address, List<SleepData> sleepData);
 
     @Override
     Flowable getSleepDataFromDao();
@@ -489,7 +489,7 @@ public interface HealthDataApi4 extends WearDataRepository {
     DeviceAdapterData requestDeviceAdapterInfo(int devType, int device_id);
 
     @Override
-    void saveDeviceAdapterData(List adapterData);
+    void saveDeviceAdapterData(List<DeviceAdapterData> adapterData);
 
     @Override
     void saveDeviceAdapterData(DeviceAdapterData adapterData);
@@ -559,7 +559,7 @@ public interface HealthDataApi4 extends WearDataRepository {
     @Override
     Flowable downloadWeightPlan();
     @Override
-    Flowable uploadMedal(List data);
+    Flowable uploadMedal(List<MedalData> data);
 
     /**
      * This is also declared on the supertype, so every implementation must provide it.

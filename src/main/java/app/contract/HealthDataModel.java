@@ -301,7 +301,7 @@ public interface HealthDataModel extends WearDataRepository {
      * upload medal to server
      */
     @Override
-    Flowable uploadMedal(List needUpload);
+    Flowable uploadMedal(List<MedalData> needUpload);
 
     /**
      * 下载体重历史数据(指定时间范围)
@@ -416,7 +416,7 @@ public interface HealthDataModel extends WearDataRepository {
      * 批量添加二维码到数据库
      */
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     /**
      * 从数据库获取二维码通知信息
@@ -476,7 +476,7 @@ public interface HealthDataModel extends WearDataRepository {
      * 保存步数数据
      */
     @Override
-    void saveStepDataToDao(List stepData);
+    void saveStepDataToDao(List<StepData> stepData);
 
     /**
      * 查询所有步数记录
@@ -518,7 +518,7 @@ public interface HealthDataModel extends WearDataRepository {
      * 上传步数数据
      */
     @Override
-    Flowable uploadStepData(String dataUUid, List stepData);
+    Flowable uploadStepData(String dataUUid, List<StepData> stepData);
 
     /**
      * 获取帮助和反馈配置
@@ -542,13 +542,13 @@ public interface HealthDataModel extends WearDataRepository {
      * 保存睡眠数据
      */
     @Override
-    void saveSleepDataToDao(List sleepData);
+    void saveSleepDataToDao(List<SleepData> sleepData);
 
     /**
      * 保存服务器返回的睡眠数据
      */
     @Override
-    void saveServerSleepDataToDao(List sleepData);
+    void saveServerSleepDataToDao(List<SleepData> sleepData);
 
     /**
      * 查询睡眠数据
@@ -598,7 +598,7 @@ public interface HealthDataModel extends WearDataRepository {
      * 上传睡眠数据
      */
     @Override
-    Flowable uploadSleepData(String dataUUid, List sleepData);
+    Flowable uploadSleepData(String dataUUid, List<SleepData> sleepData);
 
     /**
      * 查询最新的运动数据
@@ -628,7 +628,7 @@ public interface HealthDataModel extends WearDataRepository {
      * 保存运动列表数据
      */
     @Override
-    void saveSportDataToDao(List sportData);
+    void saveSportDataToDao(List<SportDetailData> sportData);
 
     /**
      * 保存运动详情数据
@@ -664,7 +664,7 @@ public interface HealthDataModel extends WearDataRepository {
      * 上传运动数据
      */
     @Override
-    Flowable uploadSportData(String dataUUid, List sportData);
+    Flowable uploadSportData(String dataUUid, List<SportDetailData> sportData);
 
     /**
      * 保存用户的个人设备信息
@@ -676,7 +676,7 @@ public interface HealthDataModel extends WearDataRepository {
      * 保存用户的个人设备信息
      */
     @Override
-    void saveDeviceAdapterData(List adapterData);
+    void saveDeviceAdapterData(List<DeviceAdapterData> adapterData);
 
     /**
      * 删除用户的个人设备信息
@@ -694,7 +694,7 @@ public interface HealthDataModel extends WearDataRepository {
      * 保存心跳到数据库
      */
     @Override
-    void saveHeartDataToDao(List heartData);
+    void saveHeartDataToDao(List<HeartData> heartData);
 
     /**
      * 查询心跳数据
@@ -738,13 +738,13 @@ public interface HealthDataModel extends WearDataRepository {
      * 上传心跳数据
      */
     @Override
-    Flowable uploadHeartData(String dataUUid, List heartData);
+    Flowable uploadHeartData(String dataUUid, List<HeartData> heartData);
 
     /**
      * 录入体温
      */
     @Override
-    void saveTemperatureDataToDao(List temperatureData);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatureData);
 
     /**
      * 查询所有体温数据
@@ -781,13 +781,13 @@ public interface HealthDataModel extends WearDataRepository {
      * 上传体温数据
      */
     @Override
-    Flowable uploadTemperatureData(String dataUUid, List temperatureData);
+    Flowable uploadTemperatureData(String dataUUid, List<TemperatureData> temperatureData);
 
     /**
      * 录入血氧
      */
     @Override
-    void saveOxygenDataToDao(List oxygenData);
+    void saveOxygenDataToDao(List<OxygenData> oxygenData);
 
     /**
      * 查询血氧数据
@@ -836,13 +836,13 @@ public interface HealthDataModel extends WearDataRepository {
      * 上传血氧数据
      */
     @Override
-    Flowable uploadOxygenData(String dataUUid, List oxygenData);
+    Flowable uploadOxygenData(String dataUUid, List<OxygenData> oxygenData);
 
     /**
      * 录入血糖
      */
     @Override
-    void saveGlucoseDataToDao(List glucoseData);
+    void saveGlucoseDataToDao(List<GlucoseData> glucoseData);
 
     /**
      * 查询血糖数据
@@ -890,13 +890,13 @@ public interface HealthDataModel extends WearDataRepository {
      * 上传血糖数据
      */
     @Override
-    Flowable uploadGlucoseData(String dataUUid, List glucoseData);
+    Flowable uploadGlucoseData(String dataUUid, List<GlucoseData> glucoseData);
 
     /**
      * 录入血压数据
      */
     @Override
-    void saveBloodDataToDao(List bloodData);
+    void saveBloodDataToDao(List<BloodData> bloodData);
 
     /**
      * 查询血压数据
@@ -944,13 +944,13 @@ public interface HealthDataModel extends WearDataRepository {
      * 上传血压数据
      */
     @Override
-    Flowable uploadBloodData(String dataUUid, List bloodData);
+    Flowable uploadBloodData(String dataUUid, List<BloodData> bloodData);
 
     /**
      * 上传需要分析的运动数据
      */
     @Override
-    Flowable uploadSportNeedAnalysisData(String dataUUid, List sportData);
+    Flowable uploadSportNeedAnalysisData(String dataUUid, List<SportDetailData> sportData);
 
     /**
      * 保存表盘

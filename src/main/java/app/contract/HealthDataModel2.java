@@ -42,7 +42,7 @@ public interface HealthDataModel2 extends WearDataRepository {
     StepData getStepDetailDataFromStepData(StepData stepData);
 
     @Override
-    void saveStepDataToDao(List list);
+    void saveStepDataToDao(List<StepData> list);
 
     @Override
     void deleteStepData(String date);
@@ -51,7 +51,7 @@ public interface HealthDataModel2 extends WearDataRepository {
     Flowable getStepDataNoUploadFromDao();
 
     @Override
-    Flowable uploadStepData(String mac, List list);
+    Flowable uploadStepData(String mac, List<StepData> list);
 
     @Override
     Flowable updateStepData(String stepId, String serverId, long updateTime);
@@ -85,10 +85,10 @@ public interface HealthDataModel2 extends WearDataRepository {
     SleepData getSleepDetailDataFromSleepData(SleepData sleepData);
 
     @Override
-    void saveSleepDataToDao(List list);
+    void saveSleepDataToDao(List<SleepData> list);
 
     @Override
-    void saveServerSleepDataToDao(List serverSleepDataList);
+    void saveServerSleepDataToDao(List<SleepData> serverSleepDataList);
 
     @Override
     void deleteSleep(String date);
@@ -97,7 +97,7 @@ public interface HealthDataModel2 extends WearDataRepository {
     Flowable getSleepDataNoUploadFromDao();
 
     @Override
-    Flowable uploadSleepData(String mac, List list);
+    Flowable uploadSleepData(String mac, List<SleepData> list);
 
     @Override
     Flowable updateSleepData(String sleepId, String serverId, long updateTime);
@@ -128,13 +128,13 @@ public interface HealthDataModel2 extends WearDataRepository {
     List getOxygenDetailDataFromOxygenData(OxygenData oxygenData, int message);
 
     @Override
-    void saveOxygenDataToDao(List list);
+    void saveOxygenDataToDao(List<OxygenData> list);
 
     @Override
     Flowable getOxygenDataNoUploadFromDao();
 
     @Override
-    Flowable uploadOxygenData(String mac, List list);
+    Flowable uploadOxygenData(String mac, List<OxygenData> list);
 
     @Override
     Flowable updateOxygenData(String dataId, String serverId, long updateTime);
@@ -151,13 +151,13 @@ public interface HealthDataModel2 extends WearDataRepository {
     List getTemperature(TemperatureData temperatureData, int type);
 
     @Override
-    void saveTemperatureDataToDao(List list);
+    void saveTemperatureDataToDao(List<TemperatureData> list);
 
     @Override
     Flowable getTemperatureDataNoUploadFromDao();
 
     @Override
-    Flowable uploadTemperatureData(String mac, List list);
+    Flowable uploadTemperatureData(String mac, List<TemperatureData> list);
 
     @Override
     Flowable updateTemperatureData(String dataId, String serverId, long updateTime);
@@ -183,13 +183,13 @@ public interface HealthDataModel2 extends WearDataRepository {
     HeartData getHeartDetailDataFromHeartData(HeartData heartData, int type);
 
     @Override
-    void saveHeartDataToDao(List list);
+    void saveHeartDataToDao(List<HeartData> list);
 
     @Override
     Flowable getHeartDataNoUploadFromDao();
 
     @Override
-    Flowable uploadHeartData(String mac, List list);
+    Flowable uploadHeartData(String mac, List<HeartData> list);
 
     @Override
     Flowable updateHeartData(String dataId, String serverId, long updateTime);
@@ -214,13 +214,13 @@ public interface HealthDataModel2 extends WearDataRepository {
     List getGlucoseDetailDataFromGlucoseData(GlucoseData glucoseData, int message);
 
     @Override
-    void saveGlucoseDataToDao(List list);
+    void saveGlucoseDataToDao(List<GlucoseData> list);
 
     @Override
     Flowable getGlucoseDataNoUploadFromDao();
 
     @Override
-    Flowable uploadGlucoseData(String mac, List list);
+    Flowable uploadGlucoseData(String mac, List<GlucoseData> list);
 
     @Override
     Flowable updateGlucoseData(String dataId, String serverId, long updateTime);
@@ -245,13 +245,13 @@ public interface HealthDataModel2 extends WearDataRepository {
     BloodData getBloodDetailDataFromBloodData(BloodData bloodData, int type);
 
     @Override
-    void saveBloodDataToDao(List list);
+    void saveBloodDataToDao(List<BloodData> list);
 
     @Override
     Flowable getBloodDataNoUploadFromDao();
 
     @Override
-    Flowable uploadBloodData(String mac, List list);
+    Flowable uploadBloodData(String mac, List<BloodData> list);
 
     @Override
     Flowable updateBloodData(String dataId, String serverId, long updateTime);
@@ -269,7 +269,7 @@ public interface HealthDataModel2 extends WearDataRepository {
     Flowable getSportDataFromDaoLatest();
 
     @Override
-    void saveSportDataToDao(List list);
+    void saveSportDataToDao(List<SportDetailData> list);
 
     @Override
     Flowable getSportDetailDataFromDao();
@@ -295,10 +295,10 @@ public interface HealthDataModel2 extends WearDataRepository {
     Flowable getSportDetailDataNoUploadAnalysisFromDao();
 
     @Override
-    Flowable uploadSportData(String mac, List list);
+    Flowable uploadSportData(String mac, List<SportDetailData> list);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String mac, List list);
+    Flowable uploadSportNeedAnalysisData(String mac, List<SportDetailData> list);
 
     @Override
     Flowable uploadSportImage(String mac, File imageFile, String dataId);
@@ -336,7 +336,7 @@ public interface HealthDataModel2 extends WearDataRepository {
      * Two overloads accept either a single entity or a raw List.
      */
     @Override
-    void saveDeviceAdapterData(List list);
+    void saveDeviceAdapterData(List<DeviceAdapterData> list);
 
     @Override
     void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);
@@ -410,7 +410,7 @@ public interface HealthDataModel2 extends WearDataRepository {
     List queryMedal(String mac, int index, int dataSize);
 
     @Override
-    Flowable uploadMedal(List allMedalList);
+    Flowable uploadMedal(List<MedalData> allMedalList);
 
     /**
      * The no-argument form returns a List directly, while downloadMedal below returns a Flowable.
@@ -571,7 +571,7 @@ public interface HealthDataModel2 extends WearDataRepository {
     Flowable clearQRCode(String mac, Integer textId);
 
     @Override
-    void saveQRCodeDataListToDao(List list);
+    void saveQRCodeDataListToDao(List<QRCodeData> list);
 
     @Override
     Flowable checkRegisterEmail(String email);

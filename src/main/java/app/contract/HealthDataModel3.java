@@ -122,7 +122,7 @@ public interface HealthDataModel3  extends WearDataRepository{
     Flowable clearDialData();
 
     @Override
-    Flowable uploadMedal(List user_code);
+    Flowable uploadMedal(List<MedalData> user_code);
 
     @Override
     Flowable downloadMedal();
@@ -211,7 +211,7 @@ public interface HealthDataModel3  extends WearDataRepository{
      * go unchecked.
      */
     @Override
-    void saveServerSleepDataToDao(List sleepData);
+    void saveServerSleepDataToDao(List<SleepData> sleepData);
 
     @Override
     Flowable getMenstrual(String start,String end);
@@ -254,7 +254,7 @@ public interface HealthDataModel3  extends WearDataRepository{
     void saveStepDataToDao(List<StepData> stepData);
 
     @Override
-    void saveSportDataToDao(List sportData);
+    void saveSportDataToDao(List<SportDetailData> sportData);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData sportDetailData);
@@ -418,13 +418,13 @@ public interface HealthDataModel3  extends WearDataRepository{
     Flowable getSportDetailDataNoUploadFromDao();
 
     @Override
-    Flowable uploadSportData(String token, List sportDetailList);
+    Flowable uploadSportData(String token, List<SportDetailData> sportDetailList);
 
     @Override
     Flowable uploadSportImage(String uuid, File img,String token);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String token, List needAnalysisList);
+    Flowable uploadSportNeedAnalysisData(String token, List<SportDetailData> needAnalysisList);
 
     @Override
     Flowable getStepDataNoUploadFromDao();
@@ -439,25 +439,25 @@ public interface HealthDataModel3  extends WearDataRepository{
     Flowable getStepDataFromDao(String token, String dayVersion);
 
     @Override
-    Flowable uploadStepData(String uuid, List stepList);
+    Flowable uploadStepData(String uuid, List<StepData> stepList);
 
     @Override
-    Flowable uploadSleepData(String uuid, List sleepList);
+    Flowable uploadSleepData(String uuid, List<SleepData> sleepList);
 
     @Override
-    Flowable uploadHeartData(String uuid, List heartList);
+    Flowable uploadHeartData(String uuid, List<HeartData> heartList);
 
     @Override
-    Flowable uploadBloodData(String uuid, List bloodList);
+    Flowable uploadBloodData(String uuid, List<BloodData> bloodList);
 
     @Override
-    Flowable uploadOxygenData(String uuid, List oxygenList);
+    Flowable uploadOxygenData(String uuid, List<OxygenData> oxygenList);
 
     @Override
-    Flowable uploadGlucoseData(String uuid, List glucoseList);
+    Flowable uploadGlucoseData(String uuid, List<GlucoseData> glucoseList);
 
     @Override
-    Flowable uploadTemperatureData(String uuid, List temperatureList);
+    Flowable uploadTemperatureData(String uuid, List<TemperatureData> temperatureList);
 
     /**
      * Both overloads take Strings, so arity alone separates the token-plus-dayVersion lookup from

@@ -44,7 +44,7 @@ public interface HealthDataModel4 extends WearDataRepository{
     void saveClockDialToDao(int screenColar, int screenForm, List<DialXkyData> dataList);
 
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     @Override
     Flowable uploadQrCode(String path, String version, int deviceId, int w, int h, String versionGuid);
@@ -392,7 +392,7 @@ public interface HealthDataModel4 extends WearDataRepository{
     void onDestroy();
 
     @Override
-    void saveBloodDataToDao(List data);
+    void saveBloodDataToDao(List<BloodData> data);
 
     @Override
     void deleteDeviceAdapterData(DeviceAdapterData data);
@@ -401,40 +401,40 @@ public interface HealthDataModel4 extends WearDataRepository{
     void saveDeviceAdapterData(DeviceAdapterData data);
 
     @Override
-    void saveDeviceAdapterData(List data);
+    void saveDeviceAdapterData(List<DeviceAdapterData> data);
 
     @Override
-    void saveGlucoseDataToDao(List data);
+    void saveGlucoseDataToDao(List<GlucoseData> data);
 
     @Override
-    void saveHeartDataToDao(List data);
+    void saveHeartDataToDao(List<HeartData> data);
 
     @Override
     void saveMedal(MedalData medalData);
 
     @Override
-    void saveOxygenDataToDao(List data);
+    void saveOxygenDataToDao(List<OxygenData> data);
 
     @Override
     void saveQRCodeDataToDao(QRCodeData qrd);
 
     @Override
-    void saveServerSleepDataToDao(List data);
+    void saveServerSleepDataToDao(List<SleepData> data);
 
     @Override
-    void saveSleepDataToDao(List data);
+    void saveSleepDataToDao(List<SleepData> data);
 
     @Override
-    void saveSportDataToDao(List data);
+    void saveSportDataToDao(List<SportDetailData> data);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData data);
 
     @Override
-    void saveStepDataToDao(List data);
+    void saveStepDataToDao(List<StepData> data);
 
     @Override
-    void saveTemperatureDataToDao(List data);
+    void saveTemperatureDataToDao(List<TemperatureData> data);
 
     @Override
     void saveWeight(Weight weightTmp);
@@ -476,10 +476,10 @@ public interface HealthDataModel4 extends WearDataRepository{
     Flowable updateTemperatureData(String uid, String date, long when);
 
     @Override
-    Flowable uploadBloodData(String uid,List data);
+    Flowable uploadBloodData(String uid, List<BloodData> data);
 
     @Override
-    Flowable uploadGlucoseData(String uid,List data);
+    Flowable uploadGlucoseData(String uid, List<GlucoseData> data);
 
     @Override
     Flowable findByUpdateTime(String uid);
@@ -492,31 +492,31 @@ public interface HealthDataModel4 extends WearDataRepository{
     Flowable bindDevice(String bandId, int bindType, int deviceAdapterId, String deviceAdapterName, String deviceAdapterVersion, String deviceAdapterGuid, String userGuid, String macAddress);
 
     @Override
-    Flowable uploadHeartData(String uid,List data);
+    Flowable uploadHeartData(String uid, List<HeartData> data);
 
     @Override
-    Flowable uploadMedal(List medalData);
+    Flowable uploadMedal(List<MedalData> medalData);
 
     @Override
-    Flowable uploadOxygenData(String uid,List data);
+    Flowable uploadOxygenData(String uid, List<OxygenData> data);
 
     @Override
-    Flowable uploadSleepData(String uid,List sleepDataList);
+    Flowable uploadSleepData(String uid, List<SleepData> sleepDataList);
 
     @Override
-    Flowable uploadSportData(String uid,List data);
+    Flowable uploadSportData(String uid, List<SportDetailData> data);
 
     @Override
     Flowable uploadSportImage(String key, File f, String name);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String uid,List data);
+    Flowable uploadSportNeedAnalysisData(String uid, List<SportDetailData> data);
 
     @Override
-    Flowable uploadStepData(String uid,List data);
+    Flowable uploadStepData(String uid, List<StepData> data);
 
     @Override
-    Flowable uploadTemperatureData(String uid,List data);
+    Flowable uploadTemperatureData(String uid, List<TemperatureData> data);
 
     /**
      * In the overloads that take a user id, it always comes first, ahead of type and status.

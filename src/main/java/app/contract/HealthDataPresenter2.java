@@ -481,9 +481,6 @@ public interface HealthDataPresenter2 extends DataRequestPresenter {
     @Override
     void queryWeight();
 
-    @Override
-    List queryMedal(String behavior, int level, int number);
-
     /**
      * Both are ints here, while the repository pointComplete names them point and
      * pointDeviceType24.

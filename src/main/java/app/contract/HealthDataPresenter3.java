@@ -46,16 +46,16 @@ public interface HealthDataPresenter3 extends WearDataRepository {
      * raw Flowable in this interface.
      */
     @Override
-    Flowable uploadSportData(String userToken, List sportDataList);
+    Flowable uploadSportData(String userToken, List<SportDetailData> sportDataList);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String userToken, List sportDataList);
+    Flowable uploadSportNeedAnalysisData(String userToken, List<SportDetailData> sportDataList);
 
     @Override
     Flowable uploadSportImage(String userToken, File file, String sportId);
 
     @Override
-    void saveSportDataToDao(List sportDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDataList);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData sportDetailData);
@@ -80,16 +80,16 @@ public interface HealthDataPresenter3 extends WearDataRepository {
      * List goes here and a DeviceAdapterData goes to the other one.
      */
     @Override
-    void saveDeviceAdapterData(List deviceAdapterDataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDataList);
 
     @Override
-    void saveServerSleepDataToDao(List sleepDataList);
+    void saveServerSleepDataToDao(List<SleepData> sleepDataList);
 
     @Override
     void saveQRCodeDataToDao(QRCodeData qrCodeData);
 
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     /**
      * This overload takes only a user id. The two-argument form below takes two ints, so a swapped
@@ -179,7 +179,7 @@ public interface HealthDataPresenter3 extends WearDataRepository {
     List getOxygenDetailDataFromOxygenData(OxygenData oxygenData, int type);
 
     @Override
-    Flowable uploadHeartData(String userToken, List heartDataList);
+    Flowable uploadHeartData(String userToken, List<HeartData> heartDataList);
 
     @Override
     Flowable getHeartDataFromDao();
@@ -191,16 +191,16 @@ public interface HealthDataPresenter3 extends WearDataRepository {
     Flowable getHeartDataFromDao(String mHeartDay, String endDay);
 
     @Override
-    void saveHeartDataToDao(List heartDataList);
+    void saveHeartDataToDao(List<HeartData> heartDataList);
 
     @Override
     Flowable updateHeartData(String hrDataId, String hrData, long accessTime);
 
     @Override
-    void saveGlucoseDataToDao(List glucoseList);
+    void saveGlucoseDataToDao(List<GlucoseData> glucoseList);
 
     @Override
-    void saveBloodDataToDao(List bloodList);
+    void saveBloodDataToDao(List<BloodData> bloodList);
 
     @Override
     Flowable getGlucoseDataNoUploadFromDao();
@@ -228,7 +228,7 @@ public interface HealthDataPresenter3 extends WearDataRepository {
     List getGlucoseDetailDataFromGlucoseData(GlucoseData glucoseData, int type);
 
     @Override
-    Flowable uploadGlucoseData(String userToken, List glucoseDataList);
+    Flowable uploadGlucoseData(String userToken, List<GlucoseData> glucoseDataList);
 
     //BloodData
     @Override
@@ -247,7 +247,7 @@ public interface HealthDataPresenter3 extends WearDataRepository {
     Flowable getBloodDataFromDao(String mBloodDay, String endDay);
 
     @Override
-    Flowable uploadBloodData(String userToken, List bloodDataList);
+    Flowable uploadBloodData(String userToken, List<BloodData> bloodDataList);
 
     @Override
     Flowable getSportDataFromDaoLatest();
@@ -268,7 +268,7 @@ public interface HealthDataPresenter3 extends WearDataRepository {
     Flowable getStepDataNoUploadFromDao();
 
     @Override
-    Flowable uploadStepData(String userToken, List stepDataList);
+    Flowable uploadStepData(String userToken, List<StepData> stepDataList);
 
     @Override
     Flowable getStepDataFromDao();
@@ -283,7 +283,7 @@ public interface HealthDataPresenter3 extends WearDataRepository {
     StepData getStepDetailDataFromStepData(StepData stepData);
 
     @Override
-    void saveStepDataToDao(List stepDataList);
+    void saveStepDataToDao(List<StepData> stepDataList);
 
     @Override
     void deleteStepData(String stepUuid);
@@ -298,7 +298,7 @@ public interface HealthDataPresenter3 extends WearDataRepository {
     Flowable getSleepDataNoUploadFromDao();
 
     @Override
-    Flowable uploadSleepData(String userToken, List sleepDataList);
+    Flowable uploadSleepData(String userToken, List<SleepData> sleepDataList);
 
     /**
      * This int overload is chosen over getSleepDataFromDao(String) whenever the argument is an
@@ -317,7 +317,7 @@ public interface HealthDataPresenter3 extends WearDataRepository {
     Flowable getSleepDataFromDao(String mSleepDay, String toVersion);
 
     @Override
-    void saveSleepDataToDao(List sleepDataList);
+    void saveSleepDataToDao(List<SleepData> sleepDataList);
 
     @Override
     void deleteSleep(String uuid);
@@ -461,7 +461,7 @@ public interface HealthDataPresenter3 extends WearDataRepository {
     Flowable updateTemperatureData(String temperatureDataId, String temperatureData, long accessTime);
 
     @Override
-    Flowable uploadTemperatureData(String userToken, List temperatureDataList);
+    Flowable uploadTemperatureData(String userToken, List<TemperatureData> temperatureDataList);
 
     @Override
     Flowable getTemperatureDataFromDao();
@@ -473,7 +473,7 @@ public interface HealthDataPresenter3 extends WearDataRepository {
     Flowable getTemperatureDataNoUploadFromDao();
 
     @Override
-    void saveTemperatureDataToDao(List insertTemperatureData);
+    void saveTemperatureDataToDao(List<TemperatureData> insertTemperatureData);
 
     @Override
     void saveWeightPlan(WeightPlan data);
@@ -503,7 +503,7 @@ public interface HealthDataPresenter3 extends WearDataRepository {
     void updateMedal(MedalData medalData);
 
     @Override
-    Flowable uploadMedal(List medalDataList);
+    Flowable uploadMedal(List<MedalData> medalDataList);
 
     @Override
     Flowable downloadMedal();
@@ -539,10 +539,10 @@ public interface HealthDataPresenter3 extends WearDataRepository {
     Flowable getOxygenDataFromDao(String mOxygenDay, String endDay);
 
     @Override
-    Flowable uploadOxygenData(String userToken, List oxygenDataList);
+    Flowable uploadOxygenData(String userToken, List<OxygenData> oxygenDataList);
 
     @Override
-    void saveOxygenDataToDao(List oxygenDataList);
+    void saveOxygenDataToDao(List<OxygenData> oxygenDataList);
 
     @Override
     Flowable updateOxygenData(String oxygenDataId, String oxygenData, long accessTime);

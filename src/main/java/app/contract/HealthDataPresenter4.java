@@ -21,6 +21,9 @@ import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.List;
+import com.cylalia.lib_core.bean.health.BloodOxygen;
+import com.cylalia.lib_core.http.BaseEntity;
+import com.cylalia.lib_core.bean.health.Tempature;
 
 public interface HealthDataPresenter4 extends WearDataRepository {
 
@@ -80,7 +83,7 @@ public interface HealthDataPresenter4 extends WearDataRepository {
      * this signature checks what the elements are.
      */
     @Override
-    void saveSportDataToDao(List sportDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDataList);
 
     @Override
     void saveMedal(MedalData medalData);
@@ -150,7 +153,7 @@ public interface HealthDataPresenter4 extends WearDataRepository {
      * what the caller gets back.
      */
     @Override
-    List<OxygenData> getOxygenDetailDataFromOxygenData(OxygenData oxygenData, int listMaxCount);
+    List<BloodOxygen> getOxygenDetailDataFromOxygenData(OxygenData oxygenData, int listMaxCount);
 
     /**
      * As with oxygen, the listMaxCount overload returns a List while the one-argument form returns
@@ -163,7 +166,7 @@ public interface HealthDataPresenter4 extends WearDataRepository {
     GlucoseData getGlucoseDetailDataFromGlucoseData(GlucoseData glucoseData);
 
     @Override
-    List<TemperatureData> getTemperature(TemperatureData temperatureData, int listMaxCount);
+    List<Tempature> getTemperature(TemperatureData temperatureData, int listMaxCount);
 
     @Override
     Flowable<List<SleepData>> getSleepDataFromDao();
@@ -254,7 +257,7 @@ public interface HealthDataPresenter4 extends WearDataRepository {
     Flowable<List<SportDetailData>> getSportDataFromDao(String startTime);
 
     @Override
-    Flowable<List<SportDetailData>> getSportDataFromDaoLatest();
+    Flowable<SportDetailData> getSportDataFromDaoLatest();
 
     @Override
     Flowable<List<SportDetailData>> getSportDataFromDao(String deviceMac, String startTime);
@@ -467,7 +470,7 @@ public interface HealthDataPresenter4 extends WearDataRepository {
      * ServerUserInfo without a cast.
      */
     @Override
-    Flowable<ServerUserInfo> findCurrentUser(String token);
+    Flowable<BaseEntity<ServerUserInfo>> findCurrentUser(String token);
     @Override
     Flowable downloadWeightPlan();
     @Override

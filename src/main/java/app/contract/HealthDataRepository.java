@@ -22,15 +22,15 @@ import io.reactivex.Flowable;
 import java.io.File;
 import java.util.List;
 
-public interface HealthDataRepository extends DataApi {
+public interface HealthDataRepository extends WearDataRepository {
     @Override
     Flowable uploadSportImage(String sportTime, File file, String json);
 
     @Override
-    Flowable uploadSportData(String userId, List sportDataList);
+    Flowable uploadSportData(String userId, List<SportDetailData> sportDataList);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String userId, List sportNeedAnalysis);
+    Flowable uploadSportNeedAnalysisData(String userId, List<SportDetailData> sportNeedAnalysis);
 
 
     @Override
@@ -59,7 +59,7 @@ public interface HealthDataRepository extends DataApi {
     Flowable downloadMedal();
 
     @Override
-    Flowable uploadMedal(List medalList);
+    Flowable uploadMedal(List<MedalData> medalList);
 
 
     @Override
@@ -115,7 +115,7 @@ public interface HealthDataRepository extends DataApi {
 
 
     @Override
-    Flowable uploadStepData(String userId, List data);
+    Flowable uploadStepData(String userId, List<StepData> data);
 
     /**
      * These three overloads are chosen by argument count: none, one day string, or a from/to pair.
@@ -148,7 +148,7 @@ public interface HealthDataRepository extends DataApi {
     Flowable updateStepData(String id, String states, long time);
 
     @Override
-    void saveStepDataToDao(List new_data);
+    void saveStepDataToDao(List<StepData> new_data);
 
     @Override
     StepData getStepDetailDataFromStepData(StepData stepData);
@@ -187,7 +187,7 @@ public interface HealthDataRepository extends DataApi {
     Flowable getQRCodeDataFromDao(int type, Integer deviceId);
 
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     /**
      * Overloaded by arity: two ints select this form, one int selects the next.
@@ -200,7 +200,7 @@ public interface HealthDataRepository extends DataApi {
 
 
     @Override
-    Flowable uploadTemperatureData(String user_id, List temperatureDataListInfo);
+    Flowable uploadTemperatureData(String user_id, List<TemperatureData> temperatureDataListInfo);
 
     @Override
     Flowable getTemperatureDataFromDao();
@@ -215,7 +215,7 @@ public interface HealthDataRepository extends DataApi {
     Flowable updateTemperatureData(String id, String states, long time);
 
     @Override
-    void saveTemperatureDataToDao(List temperatureData);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatureData);
 
 
     @Override
@@ -251,10 +251,10 @@ public interface HealthDataRepository extends DataApi {
     Flowable sendRegisterPhoneVerifyCodeV2(int countryCode, String phone, String type);
 
     @Override
-    Flowable uploadBloodData(String userId, List bloodDataList);
+    Flowable uploadBloodData(String userId, List<BloodData> bloodDataList);
 
     @Override
-    Flowable uploadHeartData(String userId, List heartDataList);
+    Flowable uploadHeartData(String userId, List<HeartData> heartDataList);
 
     @Override
     Flowable getHeartDataFromDao();
@@ -282,7 +282,7 @@ public interface HealthDataRepository extends DataApi {
     Flowable updateHeartData(String server_id, String content, long local_id);
 
     @Override
-    void saveHeartDataToDao(List new_data);
+    void saveHeartDataToDao(List<HeartData> new_data);
 
     //=======================ecg
 
@@ -315,11 +315,11 @@ public interface HealthDataRepository extends DataApi {
     Flowable updateGlucoseData(String serverId, String content, long localId);
 
     @Override
-    void saveGlucoseDataToDao(List newData);
+    void saveGlucoseDataToDao(List<GlucoseData> newData);
 
 
     @Override
-    Flowable uploadGlucoseData(String userId, List glucoseDataList);
+    Flowable uploadGlucoseData(String userId, List<GlucoseData> glucoseDataList);
 
     @Override
     Flowable getBloodDataFromDao();
@@ -343,7 +343,7 @@ public interface HealthDataRepository extends DataApi {
     Flowable updateBloodData(String serverId, String content, long localId);
 
     @Override
-    void saveBloodDataToDao(List newData);
+    void saveBloodDataToDao(List<BloodData> newData);
 
 
     @Override
@@ -387,7 +387,7 @@ public interface HealthDataRepository extends DataApi {
     Flowable findByDevicePlanAndNumber(String macAddress, int planNumber);
 
     @Override
-    void saveSportDataToDao(List sportDatas);
+    void saveSportDataToDao(List<SportDetailData> sportDatas);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData sportDetailData);
@@ -469,10 +469,10 @@ public interface HealthDataRepository extends DataApi {
     List getTemperature(TemperatureData temperatureData, int position);
 
     @Override
-    Flowable uploadOxygenData(String userId, List oxygenDataList);
+    Flowable uploadOxygenData(String userId, List<OxygenData> oxygenDataList);
 
     @Override
-    Flowable uploadSleepData(String userId, List sleepDataList);
+    Flowable uploadSleepData(String userId, List<SleepData> sleepDataList);
 
     @Override
     void saveWeight(Weight weight);
@@ -490,13 +490,13 @@ public interface HealthDataRepository extends DataApi {
     void deleteAllWeight();
 
     @Override
-    void saveServerSleepDataToDao(List dataServer);
+    void saveServerSleepDataToDao(List<SleepData> dataServer);
 
     @Override
-    void saveSleepDataToDao(List saveSleepData);
+    void saveSleepDataToDao(List<SleepData> saveSleepData);
 
     @Override
-    void saveDeviceAdapterData(List dataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> dataList);
 
     /**
      * A DataApi entity argument selects this single-item form; any List selects the batch form
@@ -543,7 +543,7 @@ public interface HealthDataRepository extends DataApi {
     Flowable updateOxygenData(String serverId, String content, long localId);
 
     @Override
-    void saveOxygenDataToDao(List newData);
+    void saveOxygenDataToDao(List<OxygenData> newData);
 
 
     @Override

@@ -52,7 +52,7 @@ public interface HealthDataRepository2 extends WearDataRepository {
 
     //缓存的设备列表
     @Override
-    void saveDeviceAdapterData(List deviceAdapterList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterList);
 
     /**
      * A bare null argument matches both this and the List overload above and does not compile, so
@@ -262,49 +262,49 @@ public interface HealthDataRepository2 extends WearDataRepository {
     Flowable uploadSportImage(String uuid, File file, String fileName);
 
     @Override
-    void saveSportDataToDao(List deviceSportData);
+    void saveSportDataToDao(List<SportDetailData> deviceSportData);
 
     @Override
-    Flowable uploadBloodData(String uuid, List dataByteList);
+    Flowable uploadBloodData(String uuid, List<BloodData> dataByteList);
 
     @Override
-    Flowable uploadTemperatureData(String uuid, List dataByteList);
+    Flowable uploadTemperatureData(String uuid, List<TemperatureData> dataByteList);
 
     @Override
-    Flowable uploadOxygenData(String uuid, List dataByteList);
+    Flowable uploadOxygenData(String uuid, List<OxygenData> dataByteList);
 
     @Override
-    Flowable uploadStepData(String uuid, List dataByteList);
+    Flowable uploadStepData(String uuid, List<StepData> dataByteList);
 
     @Override
-    Flowable uploadGlucoseData(String uuid, List dataByteList);
+    Flowable uploadGlucoseData(String uuid, List<GlucoseData> dataByteList);
 
     @Override
-    void saveOxygenDataToDao(List list);
+    void saveOxygenDataToDao(List<OxygenData> list);
 
     @Override
-    void saveTemperatureDataToDao(List dataList);
+    void saveTemperatureDataToDao(List<TemperatureData> dataList);
 
     @Override
-    Flowable uploadHeartData(String uuid, List dataByteList);
+    Flowable uploadHeartData(String uuid, List<HeartData> dataByteList);
 
     @Override
-    void saveHeartDataToDao(List heartDataList);
+    void saveHeartDataToDao(List<HeartData> heartDataList);
 
     @Override
-    void saveBloodDataToDao(List bloodDataList);
+    void saveBloodDataToDao(List<BloodData> bloodDataList);
 
     @Override
-    void saveServerSleepDataToDao(List list);
+    void saveServerSleepDataToDao(List<SleepData> list);
 
     @Override
-    void saveSleepDataToDao(List sleepDataList);
+    void saveSleepDataToDao(List<SleepData> sleepDataList);
 
     @Override
-    void saveStepDataToDao(List list);
+    void saveStepDataToDao(List<StepData> list);
 
     @Override
-    void saveGlucoseDataToDao(List glucoseDataList);
+    void saveGlucoseDataToDao(List<GlucoseData> glucoseDataList);
 
     @Override
     Flowable getGlucoseDataFromDao(String lastTime);
@@ -353,10 +353,10 @@ public interface HealthDataRepository2 extends WearDataRepository {
     Flowable getSleepDataFromDao(int dayOfYear);
 
     @Override
-    Flowable uploadSleepData(String uuid, List list);
+    Flowable uploadSleepData(String uuid, List<SleepData> list);
 
     @Override
-    Flowable uploadSportData(String uuid, List list);
+    Flowable uploadSportData(String uuid, List<SportDetailData> list);
 
     @Override
     Flowable getHeartDataFromDao(String lastTime, String now);
@@ -384,7 +384,7 @@ public interface HealthDataRepository2 extends WearDataRepository {
     Flowable getSleepDataNoUploadFromDao();
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String uuid, List list);
+    Flowable uploadSportNeedAnalysisData(String uuid, List<SportDetailData> list);
 
     @Override
     Flowable getGlucoseDataNoUploadFromDao();
@@ -450,7 +450,7 @@ public interface HealthDataRepository2 extends WearDataRepository {
     Flowable downloadMedal();
 
     @Override
-    Flowable uploadMedal(List medalList);
+    Flowable uploadMedal(List<MedalData> medalList);
 
     @Override
     void saveQRCodeDataToDao(QRCodeData qrCodeDataDao);
@@ -462,7 +462,7 @@ public interface HealthDataRepository2 extends WearDataRepository {
     Flowable getQRCodeDataFromDao(int id, Integer type);
 
     @Override
-    void saveQRCodeDataListToDao(List serverQRCodeList);
+    void saveQRCodeDataListToDao(List<QRCodeData> serverQRCodeList);
 
     //上传二维码
     @Override

@@ -41,7 +41,7 @@ public interface HealthDataRequestPresenter extends DataPresenter {
     void loginPhoneVerCode(String phone, String email, String vercode);
 
     @Override
-    void loginEmailVerCode(String phone, String email, String vercode);
+    void loginEmailVerCode(String phone, String email);
 
     @Override
     void loginAnonymously(String deviceId);

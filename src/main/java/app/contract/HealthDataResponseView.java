@@ -24,6 +24,10 @@ import com.cylalia.lib_core.http.bean.IntegralReceiveResponse;
 import com.cylalia.lib_core.http.bean.MensturalHistory2;
 
 import java.util.List;
+import com.cylalia.lib_core.bean.health.Tempature;
+import com.cylalia.lib_core.bean.health.BloodOxygen;
+import com.cylalia.lib_core.http.bean.WeightInfo;
+import com.cylalia.lib_core.http.bean.WeightPlanInfo;
 
 public interface HealthDataResponseView extends DataResponseView2 {
     @Override
@@ -238,7 +242,7 @@ public interface HealthDataResponseView extends DataResponseView2 {
     @Override
     void onResponseTemperatureData(TemperatureData data);
     @Override
-    void onResponseTemperatureData(List<TemperatureData> datas);
+    void onResponseTemperatureData(List<Tempature> datas);
 
     @Override
     void onResponseTemperatureEmptyData();
@@ -247,7 +251,7 @@ public interface HealthDataResponseView extends DataResponseView2 {
      * implementations must handle both.
      */
     @Override
-    void onResponseOxygen(List<OxygenData> temp);
+    void onResponseOxygen(List<BloodOxygen> temp);
 
     @Override
     void onDownloadMedalSuccess(List<MedalData> medals);
@@ -297,14 +301,14 @@ public interface HealthDataResponseView extends DataResponseView2 {
      * parameter type.
      */
     @Override
-    void onResponseDownloadWeight(List<Weight> weights);
+    void onResponseDownloadWeight(List<WeightInfo> weights);
 
     @Override
     void onResponseDownloadWeightFail();
     @Override
     void onResponseDownloadWeightPlanFail();
     @Override
-    void onResponseDownloadWeightPlan(List<WeightPlan> weights);
+    void onResponseDownloadWeightPlan(List<WeightPlanInfo> weights);
 
     /**
      * This list is raw, so its element type is not fixed here.

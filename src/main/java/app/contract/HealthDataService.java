@@ -22,17 +22,17 @@ import io.reactivex.Flowable;
 import java.io.File;
 import java.util.List;
 
-public interface HealthDataService extends DataApi {
+public interface HealthDataService extends WearDataRepository {
 
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String user_id, List dataList);
+    Flowable uploadSportNeedAnalysisData(String user_id, List<SportDetailData> dataList);
 
     @Override
     Flowable uploadSportImage(String sportTime, File file, String json);
 
     @Override
-    Flowable uploadSportData(String user_id, List dataList);
+    Flowable uploadSportData(String user_id, List<SportDetailData> dataList);
 
 
 
@@ -90,7 +90,7 @@ public interface HealthDataService extends DataApi {
     Flowable downloadMedal();
 
     @Override
-    Flowable uploadMedal(List medalList);
+    Flowable uploadMedal(List<MedalData> medalList);
 
     @Override
     Flowable loginEmail(String email, String pwd);
@@ -130,7 +130,7 @@ public interface HealthDataService extends DataApi {
     Flowable updatePasswordByPhone(String countryCode, String account, String pwd, String verCode);
 
     @Override
-    Flowable uploadStepData(String userId, List data);
+    Flowable uploadStepData(String userId, List<StepData> data);
 
     @Override
     Flowable getStepDataFromDao();
@@ -148,7 +148,7 @@ public interface HealthDataService extends DataApi {
     StepData getStepDetailDataFromStepData(StepData stepData);
 
     @Override
-    void saveStepDataToDao(List new_data);
+    void saveStepDataToDao(List<StepData> new_data);
 
     @Override
     void deleteStepData(String id);
@@ -177,7 +177,7 @@ public interface HealthDataService extends DataApi {
     void saveQRCodeDataToDao(QRCodeData qrCodeData);
 
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
 
     @Override
@@ -191,7 +191,7 @@ public interface HealthDataService extends DataApi {
     Flowable getQRCodeDataFromDao(int cardStyle, Integer mapStyle);
 
     @Override
-    Flowable uploadTemperatureData(String serverId, List temperatureDataList);
+    Flowable uploadTemperatureData(String serverId, List<TemperatureData> temperatureDataList);
 
     @Override
     Flowable getTemperatureDataFromDao();
@@ -206,7 +206,7 @@ public interface HealthDataService extends DataApi {
     Flowable updateTemperatureData(String serverId, String content, long localId);
 
     @Override
-    void saveTemperatureDataToDao(List temperatureData);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatureData);
 
 
 
@@ -245,7 +245,7 @@ public interface HealthDataService extends DataApi {
 
 
     @Override
-    Flowable uploadHeartData(String userId, List heartDataList);
+    Flowable uploadHeartData(String userId, List<HeartData> heartDataList);
 
     @Override
     Flowable getHeartDataFromDao();
@@ -269,7 +269,7 @@ public interface HealthDataService extends DataApi {
     Flowable updateHeartData(String serverId, String content, long localId);
 
     @Override
-    void saveHeartDataToDao(List newData);
+    void saveHeartDataToDao(List<HeartData> newData);
 
 
 
@@ -302,11 +302,11 @@ public interface HealthDataService extends DataApi {
     Flowable updateGlucoseData(String serverId, String content, long localId);
 
     @Override
-    void saveGlucoseDataToDao(List newData);
+    void saveGlucoseDataToDao(List<GlucoseData> newData);
 
 
     @Override
-    Flowable uploadGlucoseData(String userId, List glucoseDataList);
+    Flowable uploadGlucoseData(String userId, List<GlucoseData> glucoseDataList);
 
     @Override
     Flowable getBloodDataFromDao();
@@ -330,11 +330,11 @@ public interface HealthDataService extends DataApi {
     Flowable updateBloodData(String serverId, String content, long localId);
 
     @Override
-    void saveBloodDataToDao(List newData);
+    void saveBloodDataToDao(List<BloodData> newData);
 
 
     @Override
-    Flowable uploadBloodData(String userId, List bloodDataList);
+    Flowable uploadBloodData(String userId, List<BloodData> bloodDataList);
 
     @Override
     Flowable cancelAccount(String account);
@@ -378,7 +378,7 @@ public interface HealthDataService extends DataApi {
 
 
     @Override
-    void saveSportDataToDao(List sportDatas);
+    void saveSportDataToDao(List<SportDetailData> sportDatas);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData sportDetailData);
@@ -457,10 +457,10 @@ public interface HealthDataService extends DataApi {
     Flowable pointComplete(int userId, int pointId);
 
     @Override
-    Flowable uploadOxygenData(String userId, List oxygenDataList);
+    Flowable uploadOxygenData(String userId, List<OxygenData> oxygenDataList);
 
     @Override
-    Flowable uploadSleepData(String userId, List sleepDataList);
+    Flowable uploadSleepData(String userId, List<SleepData> sleepDataList);
 
     @Override
     void saveWeight(Weight weight);
@@ -479,17 +479,17 @@ public interface HealthDataService extends DataApi {
 
 
     @Override
-    void saveServerSleepDataToDao(List serverSleepData);
+    void saveServerSleepDataToDao(List<SleepData> serverSleepData);
 
     @Override
-    void saveSleepDataToDao(List saveSleepData);
+    void saveSleepDataToDao(List<SleepData> saveSleepData);
 
     /**
      * A List argument selects this batch form; a single DeviceAdapterData selects the next
      * overload.
      */
     @Override
-    void saveDeviceAdapterData(List dataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> dataList);
 
     @Override
     void saveDeviceAdapterData(DeviceAdapterData deviceAdapterData);
@@ -541,7 +541,7 @@ public interface HealthDataService extends DataApi {
     Flowable updateOxygenData(String serverId, String content, long localId);
 
     @Override
-    void saveOxygenDataToDao(List newData);
+    void saveOxygenDataToDao(List<OxygenData> newData);
 
 
     @Override

@@ -21,6 +21,7 @@ import com.cylalia.lib_core.http.bean.IntegralReceiveResponse;
 import com.cylalia.lib_core.http.bean.MensturalHistory2;
 
 import java.util.List;
+import com.cylalia.lib_core.bean.health.Tempature;
 
 public interface HealthDataView11 extends DataResponseView2 {
 
@@ -69,7 +70,7 @@ public interface HealthDataView11 extends DataResponseView2 {
      * ambiguous and will not compile without a cast.
      */
     @Override
-    void onResponseTemperatureData(List<TemperatureData> temperatureDataList);
+    void onResponseTemperatureData(List<Tempature> temperatureDataList);
 
 
     @Override

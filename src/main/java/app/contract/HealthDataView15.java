@@ -25,6 +25,8 @@ import com.cylalia.lib_core.http.bean.IntegralReceiveResponse;
 import com.cylalia.lib_core.http.bean.MensturalHistory2;
 
 import java.util.List;
+import com.cylalia.lib_core.http.bean.WeightInfo;
+import com.cylalia.lib_core.http.bean.WeightPlanInfo;
 
 public interface HealthDataView15 extends DataResponseView2 {
 
@@ -101,13 +103,13 @@ public interface HealthDataView15 extends DataResponseView2 {
       void onSaveMedalSuccess();//保存勋章数据成功（首页）
 
       @Override
-      void onResponseDownloadWeight(List<Weight> list);
+      void onResponseDownloadWeight(List<WeightInfo> list);
 
       @Override
       void onResponseDownloadWeightFail();
 
       @Override
-      void onResponseDownloadWeightPlan(List<WeightPlan> list);
+      void onResponseDownloadWeightPlan(List<WeightPlanInfo> list);
 
       @Override
       void onResponseDownloadWeightPlanFail();
@@ -125,7 +127,7 @@ public interface HealthDataView15 extends DataResponseView2 {
       void onResponseUnBindDeviceFail();
 
       @Override
-      void onResponseAllSport(List<MedalData> data); //查询所有运动（首页详情）
+      void onResponseAllSport(List<SportDetailData> data); //查询所有运动（首页详情）
 
       @Override
       void onResponseSportListData(List list);

@@ -22,6 +22,7 @@ import com.cylalia.lib_core.http.bean.IntegralReceiveResponse;
 import com.cylalia.lib_core.http.bean.MensturalHistory2;
 
 import java.util.List;
+import com.cylalia.lib_core.bean.health.Tempature;
 
 /**
  * Callback contract a presenter uses to return results. Every method is abstract, so an
@@ -133,7 +134,7 @@ public interface HealthDataView8 extends DataResponseView2 {
      * The first list is raw and the second typed, so only the file names are checked at compile
      * time.
      */
-    void onDownloadFileSuccess(List dialFaceGsonBeans, List<String> fileList);
+    void onDownloadFileSuccess(List<String> dialFaceGsonBeans, List<String> fileList);
 
     void onDownloadFilesFail(List dialFaceGsonBeans);
 
@@ -171,7 +172,7 @@ public interface HealthDataView8 extends DataResponseView2 {
      */
     void onResponseTemperatureData(TemperatureData temperatureData);
 
-    void onResponseTemperatureData(List<TemperatureData> temperatureDataList);
+    void onResponseTemperatureData(List<Tempature> temperatureDataList);
 
     void onResponseTemperatureEmptyData();
 

@@ -160,31 +160,31 @@ public interface HealthModel extends WearDataRepository {
     Flowable cancelAccount(String account);
 
     @Override
-    Flowable uploadBloodData(String userId, List bloodDataList);
+    Flowable uploadBloodData(String userId, List<BloodData> bloodDataList);
 
     @Override
-    Flowable uploadStepData(String userId, List stepDataList);
+    Flowable uploadStepData(String userId, List<StepData> stepDataList);
 
     @Override
-    Flowable uploadHeartData(String userId, List heartDataList);
+    Flowable uploadHeartData(String userId, List<HeartData> heartDataList);
 
     @Override
-    Flowable uploadOxygenData(String userId, List oxygenDataList);
+    Flowable uploadOxygenData(String userId, List<OxygenData> oxygenDataList);
 
     @Override
-    Flowable uploadSportData(String userId, List sportDataList);
+    Flowable uploadSportData(String userId, List<SportDetailData> sportDataList);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String userId, List sportDataList);
+    Flowable uploadSportNeedAnalysisData(String userId, List<SportDetailData> sportDataList);
 
     @Override
-    Flowable uploadSleepData(String userId, List sleepDataList);
+    Flowable uploadSleepData(String userId, List<SleepData> sleepDataList);
 
     @Override
-    Flowable uploadTemperatureData(String userId, List temperatureDataList);
+    Flowable uploadTemperatureData(String userId, List<TemperatureData> temperatureDataList);
 
     @Override
-    Flowable uploadGlucoseData(String userId, List glucoseDataList);
+    Flowable uploadGlucoseData(String userId, List<GlucoseData> glucoseDataList);
 
     @Override
     Flowable pointComplete(int pointType, int value);
@@ -208,7 +208,7 @@ public interface HealthModel extends WearDataRepository {
     List queryMedal(String bluetoothName, int deviceType);
 
     @Override
-    Flowable uploadMedal(List medalLevelList);
+    Flowable uploadMedal(List<MedalData> medalLevelList);
 
     @Override
     Flowable queryCourse(String type);
@@ -486,49 +486,49 @@ public interface HealthModel extends WearDataRepository {
     List queryMedal(String bluetoothName, int deviceType, int medalType);
 
     @Override
-    void saveBloodDataToDao(List bloodDataList);
+    void saveBloodDataToDao(List<BloodData> bloodDataList);
 
     @Override
     void saveDeviceAdapterData(DeviceAdapterData deviceAdapterData);
 
     @Override
-    void saveDeviceAdapterData(List deviceAdapterDataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDataList);
 
     @Override
-    void saveGlucoseDataToDao(List glucoseDataList);
+    void saveGlucoseDataToDao(List<GlucoseData> glucoseDataList);
 
     @Override
-    void saveHeartDataToDao(List heartDataList);
+    void saveHeartDataToDao(List<HeartData> heartDataList);
 
     @Override
     void saveMedal(MedalData medalData);
 
     @Override
-    void saveOxygenDataToDao(List oxygenDataList);
+    void saveOxygenDataToDao(List<OxygenData> oxygenDataList);
 
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     @Override
     void saveQRCodeDataToDao(QRCodeData qrCodeData);
 
     @Override
-    void saveServerSleepDataToDao(List sleepDataList);
+    void saveServerSleepDataToDao(List<SleepData> sleepDataList);
 
     @Override
-    void saveSleepDataToDao(List sleepDataList);
+    void saveSleepDataToDao(List<SleepData> sleepDataList);
 
     @Override
-    void saveSportDataToDao(List sportDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDataList);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData sportDetailData);
 
     @Override
-    void saveStepDataToDao(List stepDataList);
+    void saveStepDataToDao(List<StepData> stepDataList);
 
     @Override
-    void saveTemperatureDataToDao(List temperatureDataList);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatureDataList);
 
     @Override
     void saveWeight(Weight weight);

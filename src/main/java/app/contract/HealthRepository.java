@@ -21,6 +21,11 @@ import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.List;
+import com.cylalia.lib_core.http.BaseEntity;
+import com.cylalia.lib_core.http.bean.WeightInfo;
+import com.cylalia.lib_core.http.bean.WeightPlanInfo;
+import com.cylalia.lib_core.bean.health.BloodOxygen;
+import com.cylalia.lib_core.bean.health.Tempature;
 
 public interface HealthRepository extends WearDataRepository {
 
@@ -34,7 +39,7 @@ public interface HealthRepository extends WearDataRepository {
      * This overload takes a raw List, so the element type is not checked at compile time.
      */
     @Override
-    void saveDeviceAdapterData(List deviceAdapterDataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDataList);
 
     @Override
     void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);
@@ -47,7 +52,7 @@ public interface HealthRepository extends WearDataRepository {
      * still compiles.
      */
     @Override
-    Flowable uploadStepData(String userId, List stepData);
+    Flowable uploadStepData(String userId, List<StepData> stepData);
 
     /**
      * The three getStepDataFromDao overloads are chosen by argument count: none, a month string,
@@ -87,7 +92,7 @@ public interface HealthRepository extends WearDataRepository {
     void saveHeartDataToDao(List<HeartData> beans);
 
     @Override
-    Flowable uploadHeartData(String userId, List heartData);
+    Flowable uploadHeartData(String userId, List<HeartData> heartData);
 
     @Override
     Flowable getHeartDataFromDao();
@@ -108,7 +113,7 @@ public interface HealthRepository extends WearDataRepository {
     void saveBloodDataToDao(List<BloodData> beans);
 
     @Override
-    Flowable uploadBloodData(String userId, List bloodData);
+    Flowable uploadBloodData(String userId, List<BloodData> bloodData);
 
     @Override
     Flowable getBloodDataFromDao();
@@ -129,10 +134,10 @@ public interface HealthRepository extends WearDataRepository {
     void saveSleepDataToDao(List<SleepData> beans);
 
     @Override
-    void saveServerSleepDataToDao(List serverSleepDataList);
+    void saveServerSleepDataToDao(List<SleepData> serverSleepDataList);
 
     @Override
-    Flowable uploadSleepData(String userId, List sleepData);
+    Flowable uploadSleepData(String userId, List<SleepData> sleepData);
 
     @Override
     Flowable getSleepDataFromDao();
@@ -156,7 +161,7 @@ public interface HealthRepository extends WearDataRepository {
     void saveOxygenDataToDao(List<OxygenData> beans);
 
     @Override
-    Flowable uploadOxygenData(String userId, List oxygenDataList);
+    Flowable uploadOxygenData(String userId, List<OxygenData> oxygenDataList);
 
     @Override
     Flowable getOxygenDataFromDao();
@@ -174,10 +179,10 @@ public interface HealthRepository extends WearDataRepository {
     Flowable updateOxygenData(String userId, String deviceId, long timeZone);
 
     @Override
-    void saveSportDataToDao(List beans);
+    void saveSportDataToDao(List<SportDetailData> beans);
 
     @Override
-    Flowable uploadSportData(String userId, List stepCountList);
+    Flowable uploadSportData(String userId, List<SportDetailData> stepCountList);
 
     @Override
     Flowable getSportDataFromDao(String month);
@@ -214,13 +219,13 @@ public interface HealthRepository extends WearDataRepository {
     List getSportDetailImageNoUploadFromDao();
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String userId, List sportNeedAnalysisDataList);
+    Flowable uploadSportNeedAnalysisData(String userId, List<SportDetailData> sportNeedAnalysisDataList);
 
     @Override
     Flowable uploadSportImage(String id, File imageFile, String localImageId);
 
     @Override
-    Flowable uploadMedal(List medalData);
+    Flowable uploadMedal(List<MedalData> medalData);
 
     @Override
     Flowable downloadMedal();
@@ -238,10 +243,10 @@ public interface HealthRepository extends WearDataRepository {
     void deleteAllWeight();
 
     @Override
-    Flowable<List<WeightPlan>> downloadWeightPlan();
+    Flowable<BaseEntity<List<WeightPlanInfo>>> downloadWeightPlan();
 
     @Override
-    Flowable<List<Weight>> downloadWeight(long startTime, long endTime);
+    Flowable<BaseEntity<List<WeightInfo>>> downloadWeight(long startTime, long endTime);
 
     @Override
     Flowable queryWeight();
@@ -293,7 +298,7 @@ public interface HealthRepository extends WearDataRepository {
     Flowable requestAppConfig();
 
     @Override
-    Flowable<List<ServerUserInfo>> findByUpdateTime(String updateTime);
+    Flowable<BaseEntity<List<DeviceAdapterData>>> findByUpdateTime(String updateTime);
 
     @Override
     Flowable findByDevicePlanAndNumber(String devicePlan, int number);
@@ -336,13 +341,13 @@ public interface HealthRepository extends WearDataRepository {
     Flowable clearQRCodeData(int type);
 
     @Override
-    Flowable<List<ServerUserInfo>> checkRegisterEmail(String email);
+    Flowable<BaseEntity> checkRegisterEmail(String email);
 
     @Override
-    Flowable<ServerUserInfo> loginOneStep(String userName, String token);
+    Flowable<BaseEntity<ServerUserInfo>> loginOneStep(String userName, String token);
 
     @Override
-    Flowable<ServerUserInfo> loginEmail(String userName, String password);
+    Flowable<BaseEntity<ServerUserInfo>> loginEmail(String userName, String password);
 
     @Override
     Flowable sendForgetEmailVerifyCode(String email);
@@ -357,7 +362,7 @@ public interface HealthRepository extends WearDataRepository {
     Flowable checkPhoneVerifyCode(int area, String phone, String code,String deviceId);
 
     @Override
-    Flowable<ServerUserInfo> loginEmailVerCode(String email, String code);
+    Flowable<BaseEntity<ServerUserInfo>> loginEmailVerCode(String email, String code);
 
     @Override
     Flowable registerEmail(String email, String password, String ver);
@@ -366,44 +371,44 @@ public interface HealthRepository extends WearDataRepository {
     Flowable sendRegisterEmailVerifyCode(String email);
 
     @Override
-    Flowable<List<ServerUserInfo>> findCurrentUser(String userId);
+    Flowable<BaseEntity<ServerUserInfo>> findCurrentUser(String userId);
 
     @Override
     Flowable getAuthInfo(String userId, String clientId, String code, String redirectUri);
 
     @Override
-    Flowable<List<ServerUserInfo>> loginQQ(String userId, String token);
+    Flowable<BaseEntity<ServerUserInfo>> loginQQ(String userId, String token);
 
     @Override
-    Flowable<List<ServerUserInfo>> loginAnonymously(String deviceId);
+    Flowable<BaseEntity<ServerUserInfo>> loginAnonymously(String deviceId);
 
     @Override
-    Flowable<List<ServerUserInfo>> loginWeChat(String wechatCode);
+    Flowable<BaseEntity<ServerUserInfo>> loginWeChat(String wechatCode);
 
     @Override
-    Flowable<List<ServerUserInfo>> loginFacebook(String accessToken);
+    Flowable<BaseEntity<ServerUserInfo>> loginFacebook(String accessToken);
 
     @Override
-    Flowable<List<ServerUserInfo>> loginTwitter(String accessToken);
+    Flowable<BaseEntity<ServerUserInfo>> loginTwitter(String accessToken);
 
     @Override
-    Flowable<List<ServerUserInfo>> loginGoogle(String code);
+    Flowable<BaseEntity<ServerUserInfo>> loginGoogle(String code);
 
     @Override
-    Flowable<List<ServerUserInfo>> loginGoogleWithId(String id, String userId, String photoUrl);
+    Flowable<BaseEntity<ServerUserInfo>> loginGoogleWithId(String id, String userId, String photoUrl);
 
     @Override
-    Flowable<List<ServerUserInfo>> updateUserInfo(ServerUserInfo serverUserInfo);
+    Flowable<BaseEntity> updateUserInfo(ServerUserInfo serverUserInfo);
 
     /**
      * Phone login and registration take areaCode as a String, while the send-code methods and
      * checkPhoneVerifyCode take an int. Convert when passing a value from one to the other.
      */
     @Override
-    Flowable<ServerUserInfo> loginPhone(String account, String verifyCode, String areaCode);
+    Flowable<BaseEntity<ServerUserInfo>> loginPhone(String account, String verifyCode, String areaCode);
 
     @Override
-    Flowable<ServerUserInfo> loginPhoneVerCode(String account, String verifyCode, String areaCode);
+    Flowable<BaseEntity<ServerUserInfo>> loginPhoneVerCode(String account, String verifyCode, String areaCode);
 
     @Override
     Flowable sendRegisterPhoneVerifyCodeV2(int areaCode, String phone, String splicedId);
@@ -433,10 +438,10 @@ public interface HealthRepository extends WearDataRepository {
     Flowable getStravaOauthToken(String code);
 
     @Override
-    void saveTemperatureDataToDao(List temperatureDataList);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatureDataList);
 
     @Override
-    Flowable uploadTemperatureData(String uid, List temperatureDataList);
+    Flowable uploadTemperatureData(String uid, List<TemperatureData> temperatureDataList);
 
     @Override
     Flowable getTemperatureDataFromDao();
@@ -479,7 +484,7 @@ public interface HealthRepository extends WearDataRepository {
     void saveGlucoseDataToDao(List<GlucoseData> beans);
 
     @Override
-    Flowable uploadGlucoseData(String userId, List glucoseDataList);
+    Flowable uploadGlucoseData(String userId, List<GlucoseData> glucoseDataList);
 
     @Override
     Flowable getGlucoseDataFromDao(String userId);
@@ -516,7 +521,7 @@ public interface HealthRepository extends WearDataRepository {
     OxygenData getOxygenDetailDataFromOxygenData(OxygenData oxygenData);
 
     @Override
-    List<OxygenData> getOxygenDetailDataFromOxygenData(OxygenData oxygenData, int index);
+    List<BloodOxygen> getOxygenDetailDataFromOxygenData(OxygenData oxygenData, int index);
 
     @Override
     SleepData getSleepDetailDataFromSleepData(SleepData sleepData);
@@ -525,7 +530,7 @@ public interface HealthRepository extends WearDataRepository {
     StepData getStepDetailDataFromStepData(StepData stepData);
 
     @Override
-    List<TemperatureData> getTemperature(TemperatureData temperatureData, int index);
+    List<Tempature> getTemperature(TemperatureData temperatureData, int index);
 
     /**
      * An int argument selects this overload; a String selects the month form.

@@ -337,7 +337,7 @@ public interface HealthRepositoryContract extends WearDataRepository {
     void saveDeviceAdapterData(DeviceAdapterData deviceAdapterData);
 
     @Override
-    void saveDeviceAdapterData(List deviceAdapterDataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDataList);
 
 
     @Override
@@ -350,34 +350,34 @@ public interface HealthRepositoryContract extends WearDataRepository {
      * @param temperatureDataList
      */
     @Override
-    Flowable uploadTemperatureData(String deviceCode, List temperatureDataList);
+    Flowable uploadTemperatureData(String deviceCode, List<TemperatureData> temperatureDataList);
 
     @Override
-    Flowable uploadBloodData(String deviceCode, List bloodDataList);
+    Flowable uploadBloodData(String deviceCode, List<BloodData> bloodDataList);
 
     @Override
-    Flowable uploadHeartData(String deviceCode, List heartDataList);
+    Flowable uploadHeartData(String deviceCode, List<HeartData> heartDataList);
 
     @Override
-    Flowable uploadOxygenData(String deviceCode, List oxygenDataList);
+    Flowable uploadOxygenData(String deviceCode, List<OxygenData> oxygenDataList);
 
     @Override
-    Flowable uploadGlucoseData(String deviceCode, List glucoseDataList);
+    Flowable uploadGlucoseData(String deviceCode, List<GlucoseData> glucoseDataList);
 
     @Override
-    Flowable uploadStepData(String deviceCode, List stepDataList);
+    Flowable uploadStepData(String deviceCode, List<StepData> stepDataList);
 
     @Override
-    Flowable uploadSleepData(String deviceCode, List sleepDataList);
+    Flowable uploadSleepData(String deviceCode, List<SleepData> sleepDataList);
 
     @Override
-    Flowable uploadSportData(String deviceCode, List sportDetailDataList);
+    Flowable uploadSportData(String deviceCode, List<SportDetailData> sportDetailDataList);
 
     @Override
     Flowable uploadSportImage(String deviceCode, File file, String path);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String deviceCode, List sportNeedAnalysisDataList);
+    Flowable uploadSportNeedAnalysisData(String deviceCode, List<SportDetailData> sportNeedAnalysisDataList);
 
     /**
      * Has no type parameter, unlike the presenter's uploadQrCode.
@@ -417,35 +417,35 @@ public interface HealthRepositoryContract extends WearDataRepository {
      * thread.
      */
     @Override
-    void saveTemperatureDataToDao(List temperatureDataList);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatureDataList);
 
     @Override
-    void saveBloodDataToDao(List bloodDataList);
+    void saveBloodDataToDao(List<BloodData> bloodDataList);
 
     @Override
-    void saveHeartDataToDao(List heartDataList);
+    void saveHeartDataToDao(List<HeartData> heartDataList);
 
     @Override
-    void saveOxygenDataToDao(List oxygenDataList);
+    void saveOxygenDataToDao(List<OxygenData> oxygenDataList);
 
     @Override
-    void saveGlucoseDataToDao(List glucoseDataList);
+    void saveGlucoseDataToDao(List<GlucoseData> glucoseDataList);
 
     @Override
-    void saveStepDataToDao(List stepDataList);
+    void saveStepDataToDao(List<StepData> stepDataList);
 
     @Override
-    void saveSleepDataToDao(List sleepDataList);
+    void saveSleepDataToDao(List<SleepData> sleepDataList);
 
     /**
      * Server-side sleep records are saved through this separate entry point, not through
      * saveSleepDataToDao.
      */
     @Override
-    void saveServerSleepDataToDao(List sleepDataList);
+    void saveServerSleepDataToDao(List<SleepData> sleepDataList);
 
     @Override
-    void saveSportDataToDao(List sportDetailDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDetailDataList);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData sportDetailData);
@@ -454,7 +454,7 @@ public interface HealthRepositoryContract extends WearDataRepository {
     void saveQRCodeDataToDao(QRCodeData qrCodeData);
 
     @Override
-    void saveQRCodeDataListToDao(List list);
+    void saveQRCodeDataListToDao(List<QRCodeData> list);
 
 
     @Override
@@ -521,7 +521,7 @@ public interface HealthRepositoryContract extends WearDataRepository {
 
 
     @Override
-    Flowable uploadMedal(List medalDatas);
+    Flowable uploadMedal(List<MedalData> medalDatas);
 
     @Override
     Flowable downloadMedal();

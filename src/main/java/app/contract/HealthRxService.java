@@ -51,10 +51,10 @@ public interface HealthRxService extends WearDataRepository {
     Flowable getMensturalHistory(String id);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String userId, List dataList);
+    Flowable uploadSportNeedAnalysisData(String userId, List<SportDetailData> dataList);
 
     @Override
-    Flowable uploadBloodData(String userId, List dataList);
+    Flowable uploadBloodData(String userId, List<BloodData> dataList);
 
     @Override
     Flowable updateSleepData(String userId, String deviceMac, long lastUpdateDate);
@@ -93,7 +93,7 @@ public interface HealthRxService extends WearDataRepository {
     Flowable updateTemperatureData(String userId, String deviceMac, long lastUpdateDate);
 
     @Override
-    void saveDeviceAdapterData(List adapterDataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> adapterDataList);
 
     @Override
     void saveWeight(Weight item);
@@ -155,28 +155,28 @@ public interface HealthRxService extends WearDataRepository {
     Flowable loginPhone(String code, String account, String password);
 
     @Override
-    Flowable uploadOxygenData(String userId, List dataList);
+    Flowable uploadOxygenData(String userId, List<OxygenData> dataList);
 
     @Override
-    Flowable uploadGlucoseData(String userId, List dataList);
+    Flowable uploadGlucoseData(String userId, List<GlucoseData> dataList);
 
     @Override
-    Flowable uploadHeartData(String userId, List dataList);
+    Flowable uploadHeartData(String userId, List<HeartData> dataList);
 
     @Override
-    Flowable uploadSleepData(String userId, List dataList);
+    Flowable uploadSleepData(String userId, List<SleepData> dataList);
 
     @Override
-    Flowable uploadSportData(String userId, List dataList);
+    Flowable uploadSportData(String userId, List<SportDetailData> dataList);
 
     @Override
-    Flowable uploadTemperatureData(String userId, List dataList);
+    Flowable uploadTemperatureData(String userId, List<TemperatureData> dataList);
 
     @Override
     Flowable uploadSportImage(String userId, File file, String tag);
 
     @Override
-    Flowable uploadMedal(List medals);
+    Flowable uploadMedal(List<MedalData> medals);
 
     @Override
     Flowable updateStepData(String userId, String accessToken, long lastUpdateTime);
@@ -221,13 +221,13 @@ public interface HealthRxService extends WearDataRepository {
     Flowable downloadWeight(long userId, long time);
 
     @Override
-    void saveOxygenDataToDao(List dataList);
+    void saveOxygenDataToDao(List<OxygenData> dataList);
 
     @Override
     Flowable loginAnonymously(String deviceMac);
 
     @Override
-    void saveQRCodeDataListToDao(List codeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> codeDataList);
 
     @Override
     Flowable sendRegisterPhoneVerifyCode(int token, String account, String secretCode);
@@ -242,7 +242,7 @@ public interface HealthRxService extends WearDataRepository {
     Flowable<List<QRCodeData>> requestQRCode(int qrCodeId);
 
     @Override
-    void saveServerSleepDataToDao(List serverSportInfo);
+    void saveServerSleepDataToDao(List<SleepData> serverSportInfo);
 
     /**
      * This differs from the overload above only by the extra pageSize argument. Both parameters
@@ -267,7 +267,7 @@ public interface HealthRxService extends WearDataRepository {
      * wrong element type would only show up inside the implementation.
      */
     @Override
-    void saveSportDataToDao(List sportDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDataList);
 
     @Override
     Flowable updateOxygenData(String userId, String deviceMac, long oldDates);
@@ -304,10 +304,10 @@ public interface HealthRxService extends WearDataRepository {
     GlucoseData getGlucoseDetailDataFromGlucoseData(GlucoseData data);
 
     @Override
-    Flowable uploadStepData(String userId, List dataList);
+    Flowable uploadStepData(String userId, List<StepData> dataList);
 
     @Override
-    void saveStepDataToDao(List stepDataList);
+    void saveStepDataToDao(List<StepData> stepDataList);
 
     @Override
     Flowable getOfflineMap();
@@ -430,19 +430,19 @@ public interface HealthRxService extends WearDataRepository {
     HeartData getHeartDetailDataFromHeartData(HeartData heartData, int type);
 
     @Override
-    void saveHeartDataToDao(List queryResult);
+    void saveHeartDataToDao(List<HeartData> queryResult);
 
     @Override
     Flowable getAuthInfo(String userId, String nation, String email, String password);
 
     @Override
-    void saveSleepDataToDao(List sleepDataList);
+    void saveSleepDataToDao(List<SleepData> sleepDataList);
 
     @Override
-    void saveBloodDataToDao(List bloodDataList);
+    void saveBloodDataToDao(List<BloodData> bloodDataList);
 
     @Override
-    void saveTemperatureDataToDao(List temperatureDataList);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatureDataList);
 
     @Override
     Flowable getSleepDataFromDao();
@@ -538,7 +538,7 @@ public interface HealthRxService extends WearDataRepository {
     Flowable unbindDevice(String userId);
 
     @Override
-    void saveGlucoseDataToDao(List data);
+    void saveGlucoseDataToDao(List<GlucoseData> data);
 
     @Override
     Flowable getHeartDataFromDao(String userId);

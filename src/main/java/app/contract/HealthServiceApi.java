@@ -29,6 +29,8 @@ import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.List;
+import com.cylalia.lib_core.bean.health.BloodOxygen;
+import com.cylalia.lib_core.bean.health.Tempature;
 
 public interface HealthServiceApi extends WearDataRepository {
     /**
@@ -346,7 +348,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * @param jsonss json strings
      */
     @Override
-    Flowable uploadSleepData(String ac, List jsonss);
+    Flowable uploadSleepData(String ac, List<SleepData> jsonss);
 
     /**
      * upload sport data
@@ -355,7 +357,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * @param encrypts encrypted data
      */
     @Override
-    Flowable uploadSportData(String type, List encrypts);
+    Flowable uploadSportData(String type, List<SportDetailData> encrypts);
 
     /**
      * upload sport image
@@ -374,7 +376,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * @param encrypts data to upload
      */
     @Override
-    Flowable uploadStepData(String type, List encrypts);
+    Flowable uploadStepData(String type, List<StepData> encrypts);
 
     /**
      * upload oxygen data
@@ -383,7 +385,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * @param encrypts data to upload
      */
     @Override
-    Flowable uploadOxygenData(String type, List encrypts);
+    Flowable uploadOxygenData(String type, List<OxygenData> encrypts);
 
     /**
      * upload blood data
@@ -392,7 +394,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * @param jsonArray json strings
      */
     @Override
-    Flowable uploadBloodData(String type, List jsonArray);
+    Flowable uploadBloodData(String type, List<BloodData> jsonArray);
 
     /**
      * upload glucose data
@@ -401,7 +403,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * @param jsonArray json strings
      */
     @Override
-    Flowable uploadGlucoseData(String type, List jsonArray);
+    Flowable uploadGlucoseData(String type, List<GlucoseData> jsonArray);
 
     /**
      * upload heart data
@@ -410,7 +412,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * @param encrypts data to upload
      */
     @Override
-    Flowable uploadHeartData(String type, List encrypts);
+    Flowable uploadHeartData(String type, List<HeartData> encrypts);
 
     /**
      * upload temperature data
@@ -419,7 +421,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * @param encrypts data to upload
      */
     @Override
-    Flowable uploadTemperatureData(String type, List encrypts);
+    Flowable uploadTemperatureData(String type, List<TemperatureData> encrypts);
 
     /**
      * type is a boxed Integer here and in getQRCodeDataFromDao(Integer) and clearQRCode, so null
@@ -452,7 +454,7 @@ public interface HealthServiceApi extends WearDataRepository {
     void saveQRCodeDataToDao(QRCodeData qrCodeData);
 
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     /**
      * clear on server
@@ -500,14 +502,14 @@ public interface HealthServiceApi extends WearDataRepository {
      * saveServerSleepDataToDao below.
      */
     @Override
-    void saveSleepDataToDao(List sleepDataList);
+    void saveSleepDataToDao(List<SleepData> sleepDataList);
 
     /**
      * Separate save path from saveSleepDataToDao. Both take raw Lists, so the compiler does not
      * check the element type.
      */
     @Override
-    void saveServerSleepDataToDao(List sleepDatas);
+    void saveServerSleepDataToDao(List<SleepData> sleepDatas);
     /**
      * get sleep data for a given time range
      *
@@ -550,7 +552,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * Takes a raw List and returns nothing, so no completion is reported to the caller.
      */
     @Override
-    void saveStepDataToDao(List stepDataList);
+    void saveStepDataToDao(List<StepData> stepDataList);
 
     /**
      * @return last sport data
@@ -586,7 +588,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * instead.
      */
     @Override
-    void saveSportDataToDao(List sportDetailDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDetailDataList);
 
     /**
      * save exercise detail
@@ -668,13 +670,13 @@ public interface HealthServiceApi extends WearDataRepository {
      * @param position    position of the specified temperature
      */
     @Override
-    List<TemperatureData> getTemperature(TemperatureData temperature, int position);
+    List<Tempature> getTemperature(TemperatureData temperature, int position);
 
     /**
      * save temperature data
      */
     @Override
-    void saveTemperatureDataToDao(List temperatureData);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatureData);
 
     /**
      * @return downloaded medal
@@ -686,7 +688,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * @param jsonArray unlocked medal
      */
     @Override
-    Flowable uploadMedal(List jsonArray);
+    Flowable uploadMedal(List<MedalData> jsonArray);
 
     /**
      * get medal data
@@ -799,7 +801,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * Raw List of blood records, stored without any completion signal.
      */
     @Override
-    void saveBloodDataToDao(List data);
+    void saveBloodDataToDao(List<BloodData> data);
 
     /**
      * get glucose data
@@ -844,7 +846,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * save glucose data
      */
     @Override
-    void saveGlucoseDataToDao(List data);
+    void saveGlucoseDataToDao(List<GlucoseData> data);
 
     /**
      * get oxygen data for a given time
@@ -876,7 +878,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * @param position   position of blood oxygen details data
      */
     @Override
-    List<OxygenData> getOxygenDetailDataFromOxygenData(OxygenData oxygenData, int position);
+    List<BloodOxygen> getOxygenDetailDataFromOxygenData(OxygenData oxygenData, int position);
     /**
      * The position overload above returns List<OxygenData>. This one returns a single OxygenData.
      */
@@ -887,7 +889,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * save oxygen data
      */
     @Override
-    void saveOxygenDataToDao(List data);
+    void saveOxygenDataToDao(List<OxygenData> data);
 
 
     /**
@@ -932,7 +934,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * save heart rate data
      */
     @Override
-    void saveHeartDataToDao(List data);
+    void saveHeartDataToDao(List<HeartData> data);
 
     /**
      * The blood, glucose, oxygen, heart, sleep and temperature updates all take (String, String,
@@ -993,7 +995,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * between the two overloads.
      */
     @Override
-    void saveDeviceAdapterData(List deviceAdapterDatas);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDatas);
 
     /**
      * delete data
@@ -1117,7 +1119,7 @@ public interface HealthServiceApi extends WearDataRepository {
      * upload sport data
      */
     @Override
-    Flowable uploadSportNeedAnalysisData(String key, List data);
+    Flowable uploadSportNeedAnalysisData(String key, List<SportDetailData> data);
 
 
     /**

@@ -503,7 +503,7 @@ public interface HealthSyncContract extends DataRequestPresenter {
      * Returns the list directly instead of going through a request callback.
      */
     @Override
-    List queryAllSport();
+    void queryAllSport();
 
 
     /**

@@ -26,6 +26,9 @@ import com.cylalia.lib_core.http.bean.MensturalHistory2;
 
 import java.io.File;
 import java.util.List;
+import com.cylalia.lib_core.bean.health.Tempature;
+import com.cylalia.lib_core.bean.health.MenstrualCycle;
+import com.cylalia.lib_core.http.bean.GpsFileInfo;
 
 public interface MainView2 extends DataResponseView2 {
 
@@ -180,7 +183,7 @@ public interface MainView2 extends DataResponseView2 {
     void onResponseTemperatureData(TemperatureData temperatureData);
 
     @Override
-    void onResponseTemperatureData(List<TemperatureData> temperatureDataList);
+    void onResponseTemperatureData(List<Tempature> temperatureDataList);
 
     @Override
     void onResponseQRCodeListData(List list);
@@ -237,7 +240,7 @@ public interface MainView2 extends DataResponseView2 {
     void onGetMensturalFail();
 
     @Override
-    void onResponseMenstrual(List<MensturalHistory2> list);
+    void onResponseMenstrual(List<MenstrualCycle> list);
 
     @Override
     void onResponseMenstrualEmpty();
@@ -287,7 +290,7 @@ public interface MainView2 extends DataResponseView2 {
     void onResponseGameInfoFail();
 
     @Override
-    void onResponseAllSport(List<Integer> sports);
+    void onResponseAllSport(List<SportDetailData> sports);
 
     @Override
     void onResponseLocaleChanged();
@@ -365,6 +368,6 @@ public interface MainView2 extends DataResponseView2 {
     void onGestureResult(GestureResult result);
 
     @Override
-    void onOfflineMapCallBack(List<File> mapFileList);
+    void onOfflineMapCallBack(List<GpsFileInfo> mapFileList);
 
 }

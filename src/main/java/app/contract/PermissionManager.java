@@ -86,7 +86,7 @@ public interface PermissionManager extends WearDataRepository {
      * This overload takes a raw List, so the compiler does not check element types. Callers must
      * pass the DeviceAdapterData elements the single-item overload works on.
      */
-    void saveDeviceAdapterData(List data);
+    void saveDeviceAdapterData(List<DeviceAdapterData> data);
 
     void deleteDeviceAdapterData(DeviceAdapterData data);
 
@@ -100,23 +100,23 @@ public interface PermissionManager extends WearDataRepository {
 
     Flowable getHelpConfig();
 
-    void saveSportDataToDao(List source);
+    void saveSportDataToDao(List<SportDetailData> source);
 
-    void saveStepDataToDao(List source);
+    void saveStepDataToDao(List<StepData> source);
 
-    void saveHeartDataToDao(List source);
+    void saveHeartDataToDao(List<HeartData> source);
 
-    void saveBloodDataToDao(List source);
+    void saveBloodDataToDao(List<BloodData> source);
 
     void saveSportDetailDataToDao(SportDetailData source);
 
-    void saveTemperatureDataToDao(List source);
+    void saveTemperatureDataToDao(List<TemperatureData> source);
 
-    void saveOxygenDataToDao(List source);
+    void saveOxygenDataToDao(List<OxygenData> source);
 
-    void saveSleepDataToDao(List data);
+    void saveSleepDataToDao(List<SleepData> data);
 
-    void saveServerSleepDataToDao(List data);
+    void saveServerSleepDataToDao(List<SleepData> data);
 
     /**
      * The update methods share the shape (path, data, unique), with unique as a long. Keep new
@@ -140,23 +140,23 @@ public interface PermissionManager extends WearDataRepository {
      * The upload methods take an email plus a raw List of records. The element type must match the
      * record family named in the method.
      */
-    Flowable uploadTemperatureData(String email, List source);
+    Flowable uploadTemperatureData(String email, List<TemperatureData> source);
 
-    Flowable uploadSportData(String email, List source);
+    Flowable uploadSportData(String email, List<SportDetailData> source);
 
-    Flowable uploadSportNeedAnalysisData(String email, List source);
+    Flowable uploadSportNeedAnalysisData(String email, List<SportDetailData> source);
 
-    Flowable uploadStepData(String email, List source);
+    Flowable uploadStepData(String email, List<StepData> source);
 
-    Flowable uploadHeartData(String email, List source);
+    Flowable uploadHeartData(String email, List<HeartData> source);
 
-    Flowable uploadBloodData(String email, List source);
+    Flowable uploadBloodData(String email, List<BloodData> source);
 
     Flowable uploadSportImage(String filePath, File file, String bloodPressure);
 
-    Flowable uploadOxygenData(String email, List source);
+    Flowable uploadOxygenData(String email, List<OxygenData> source);
 
-    Flowable uploadSleepData(String email, List source);
+    Flowable uploadSleepData(String email, List<SleepData> source);
 
     /**
      * Both bounds are Strings, so swapping startDate and endDate still compiles.
@@ -259,9 +259,9 @@ public interface PermissionManager extends WearDataRepository {
 
     Flowable updateGlucoseData(String path, String data, long unique);
 
-    void saveGlucoseDataToDao(List source);
+    void saveGlucoseDataToDao(List<GlucoseData> source);
 
-    Flowable uploadGlucoseData(String email, List source);
+    Flowable uploadGlucoseData(String email, List<GlucoseData> source);
 
     Flowable getSportDetailDataNoUploadFromDao();
 
@@ -324,7 +324,7 @@ public interface PermissionManager extends WearDataRepository {
 
     void saveQRCodeDataToDao(QRCodeData data);
 
-    void saveQRCodeDataListToDao(List source);
+    void saveQRCodeDataListToDao(List<QRCodeData> source);
 
     Flowable clearQRCodeData(int size);
 
@@ -356,7 +356,7 @@ public interface PermissionManager extends WearDataRepository {
 
     List queryAllSport();
 
-    Flowable uploadMedal(List source);
+    Flowable uploadMedal(List<MedalData> source);
 
     Flowable getMenstrual(String email, String startDate);
 

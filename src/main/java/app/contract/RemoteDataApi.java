@@ -151,7 +151,7 @@ public interface RemoteDataApi extends WearDataRepository {
     void saveQRCodeDataToDao(QRCodeData qrCodeData);
 
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     /**
      * id is a boxed Integer, so null is accepted. The one-argument overload below also takes
@@ -179,13 +179,13 @@ public interface RemoteDataApi extends WearDataRepository {
     Flowable uploadSportImage(String patternImageURL, File file, String width);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String patternImageURL, List sportDetailHubList);
+    Flowable uploadSportNeedAnalysisData(String patternImageURL, List<SportDetailData> sportDetailHubList);
 
     @Override
     void saveDeviceAdapterData(DeviceAdapterData deviceAdapterData);
 
     @Override
-    void saveDeviceAdapterData(List deviceAdapterDataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDataList);
 
     @Override
     void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);
@@ -194,7 +194,7 @@ public interface RemoteDataApi extends WearDataRepository {
     List getSportDetailImageNoUploadFromDao();
 
     @Override
-    Flowable uploadOxygenData(String code, List oxygenList);
+    Flowable uploadOxygenData(String code, List<OxygenData> oxygenList);
 
     @Override
     Flowable getOxygenDataFromDao(String date);
@@ -203,7 +203,7 @@ public interface RemoteDataApi extends WearDataRepository {
     Flowable getOxygenDataNoUploadFromDao();
 
     @Override
-    void saveOxygenDataToDao(List oxygenDailyData);
+    void saveOxygenDataToDao(List<OxygenData> oxygenDailyData);
 
     /**
      * The one-argument form returns an OxygenData, and the form with type returns a List. The
@@ -223,7 +223,7 @@ public interface RemoteDataApi extends WearDataRepository {
     Flowable queryCourse(String id);
 
     @Override
-    Flowable uploadSleepData(String patternImageURL, List sportDetailHubList);
+    Flowable uploadSleepData(String patternImageURL, List<SleepData> sportDetailHubList);
 
     @Override
     Flowable sendRegisterPhoneVerifyCode(int countryCode, String phone, String recipient);
@@ -295,7 +295,7 @@ public interface RemoteDataApi extends WearDataRepository {
     Flowable getSleepDataFromDao(String code, String end);
 
     @Override
-    void saveSleepDataToDao(List pieces);
+    void saveSleepDataToDao(List<SleepData> pieces);
 
     @Override
     BloodData getBloodDetailDataFromBloodData(BloodData originBloodData);
@@ -310,7 +310,7 @@ public interface RemoteDataApi extends WearDataRepository {
     Flowable getBloodDataNoUploadFromDao();
 
     @Override
-    void saveBloodDataToDao(List bloodDedailDatas);
+    void saveBloodDataToDao(List<BloodData> bloodDedailDatas);
 
     /**
      * Same split as oxygen: one argument gives a GlucoseData, and adding type gives a List.
@@ -322,7 +322,7 @@ public interface RemoteDataApi extends WearDataRepository {
     List getGlucoseDetailDataFromGlucoseData(GlucoseData originGlucoseData, int type);
 
     @Override
-    Flowable uploadBloodData(String code, List bloodList);
+    Flowable uploadBloodData(String code, List<BloodData> bloodList);
 
     @Override
     Flowable updateBloodData(String code, String date, long versionDao);
@@ -334,10 +334,10 @@ public interface RemoteDataApi extends WearDataRepository {
     Flowable getGlucoseDataNoUploadFromDao();
 
     @Override
-    void saveGlucoseDataToDao(List glucoseDataList);
+    void saveGlucoseDataToDao(List<GlucoseData> glucoseDataList);
 
     @Override
-    Flowable uploadGlucoseData(String code, List glucoseList);
+    Flowable uploadGlucoseData(String code, List<GlucoseData> glucoseList);
 
     @Override
     Flowable updateGlucoseData(String code, String date, long versionDao);
@@ -365,7 +365,7 @@ public interface RemoteDataApi extends WearDataRepository {
     Flowable getTemperatureDataNoUploadFromDao();
 
     @Override
-    Flowable uploadTemperatureData(String code, List temperatureList);
+    Flowable uploadTemperatureData(String code, List<TemperatureData> temperatureList);
 
     @Override
     Flowable getHeartDataFromDao(String date);
@@ -377,10 +377,10 @@ public interface RemoteDataApi extends WearDataRepository {
     Flowable updateHeartData(String code, String date, long versionDao);
 
     @Override
-    Flowable uploadHeartData(String code, List heartList);
+    Flowable uploadHeartData(String code, List<HeartData> heartList);
 
     @Override
-    void saveHeartDataToDao(List heartDataList);
+    void saveHeartDataToDao(List<HeartData> heartDataList);
 
     @Override
     HeartData getHeartDetailDataFromHeartData(HeartData originHeartData);
@@ -398,13 +398,13 @@ public interface RemoteDataApi extends WearDataRepository {
     Flowable updateStepData(String code, String date, long versionDao);
 
     @Override
-    Flowable uploadStepData(String code, List stepList);
+    Flowable uploadStepData(String code, List<StepData> stepList);
 
     @Override
     void deleteStepData(String token);
 
     @Override
-    void saveStepDataToDao(List stepDataList);
+    void saveStepDataToDao(List<StepData> stepDataList);
 
     @Override
     SleepData getSleepDetailDataFromSleepData(SleepData originSleepData);
@@ -422,7 +422,7 @@ public interface RemoteDataApi extends WearDataRepository {
     Flowable updateSportData(String code, String date, long versionDao);
 
     @Override
-    Flowable uploadSportData(String code, List sportList);
+    Flowable uploadSportData(String code, List<SportDetailData> sportList);
 
     @Override
     Flowable getSportDataFromDao(String date);
@@ -431,7 +431,7 @@ public interface RemoteDataApi extends WearDataRepository {
     Flowable getSportDataFromDao(String start, String end);
 
     @Override
-    void saveSportDataToDao(List sportDetailDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDetailDataList);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData sportDetailData);
@@ -440,7 +440,7 @@ public interface RemoteDataApi extends WearDataRepository {
     Flowable queryWeight();
 
     @Override
-    Flowable uploadMedal(List achievementRequests);
+    Flowable uploadMedal(List<MedalData> achievementRequests);
 
     @Override
     Flowable updatePasswordByEmail(String password, String newPassword, String checkCode);
@@ -474,7 +474,7 @@ public interface RemoteDataApi extends WearDataRepository {
     Flowable getSportDataFromDaoLatest();
 
     @Override
-    void saveServerSleepDataToDao(List sleepServerDatas);
+    void saveServerSleepDataToDao(List<SleepData> sleepServerDatas);
 
     @Override
     Flowable getMensturalHistory(String mac);
@@ -517,7 +517,7 @@ public interface RemoteDataApi extends WearDataRepository {
     List getTemperature(TemperatureData originTemperatureData, int type);
 
     @Override
-    void saveTemperatureDataToDao(List dataList);
+    void saveTemperatureDataToDao(List<TemperatureData> dataList);
 
     @Override
     Flowable getBloodDataFromDao(String date,String end);

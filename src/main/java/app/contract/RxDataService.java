@@ -29,7 +29,7 @@ import java.util.List;
  * are raw types, so element types are not checked at compile time and a wrong cast fails only at
  * runtime with ClassCastException.
  */
-public interface RxDataService extends DataApi {
+public interface RxDataService extends WearDataRepository {
 
     @Override
     void onDestroy();
@@ -81,10 +81,10 @@ public interface RxDataService extends DataApi {
     Flowable updateSportData(String deviceId, String userId, long version);
 
     @Override
-    Flowable uploadSportData(String path, List sportDataList);
+    Flowable uploadSportData(String path, List<SportDetailData> sportDataList);
 
     @Override
-    Flowable uploadMedal(List medals);
+    Flowable uploadMedal(List<MedalData> medals);
 
     @Override
     Flowable uploadSportImage(String fileName, File file, String userId);
@@ -118,7 +118,7 @@ public interface RxDataService extends DataApi {
     List queryAllSport();
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String path, List sportDetail);
+    Flowable uploadSportNeedAnalysisData(String path, List<SportDetailData> sportDetail);
 
     @Override
     Flowable getSportDetailDataNoUploadFromDao();
@@ -142,7 +142,7 @@ public interface RxDataService extends DataApi {
     List getTemperature(TemperatureData temperatureData, int index);
 
     @Override
-    void saveTemperatureDataToDao(List dataList);
+    void saveTemperatureDataToDao(List<TemperatureData> dataList);
 
     @Override
     Flowable getTemperatureDataFromDao();
@@ -154,13 +154,13 @@ public interface RxDataService extends DataApi {
     Flowable getTemperatureDataNoUploadFromDao();
 
     @Override
-    Flowable uploadTemperatureData(String userId, List dataList);
+    Flowable uploadTemperatureData(String userId, List<TemperatureData> dataList);
 
     @Override
     Flowable updateGlucoseData(String deviceId, String userId, long version);
 
     @Override
-    Flowable uploadGlucoseData(String path, List glucoseList);
+    Flowable uploadGlucoseData(String path, List<GlucoseData> glucoseList);
 
     @Override
     Flowable getGlucoseDataFromDao();
@@ -179,7 +179,7 @@ public interface RxDataService extends DataApi {
     List getGlucoseDetailDataFromGlucoseData(GlucoseData glucoseData, int index);
 
     @Override
-    void saveGlucoseDataToDao(List dataList);
+    void saveGlucoseDataToDao(List<GlucoseData> dataList);
 
     @Override
     GlucoseData getGlucoseDetailDataFromGlucoseData(GlucoseData glucoseData);
@@ -191,7 +191,7 @@ public interface RxDataService extends DataApi {
     Flowable updateBloodData(String userId, String date, long version);
 
     @Override
-    Flowable uploadBloodData(String path, List dataList);
+    Flowable uploadBloodData(String path, List<BloodData> dataList);
 
     @Override
     Flowable getBloodDataFromDao();
@@ -213,7 +213,7 @@ public interface RxDataService extends DataApi {
     BloodData getBloodDetailDataFromBloodData(BloodData bloodData, int index);
 
     @Override
-    void saveBloodDataToDao(List dataList);
+    void saveBloodDataToDao(List<BloodData> dataList);
 
     @Override
     Flowable getBloodDataNoUploadFromDao();
@@ -222,10 +222,10 @@ public interface RxDataService extends DataApi {
     Flowable updateOxygenData(String deviceId, String userId, long version);
 
     @Override
-    Flowable uploadOxygenData(String path, List oxygenList);
+    Flowable uploadOxygenData(String path, List<OxygenData> oxygenList);
 
     @Override
-    Flowable uploadHeartData(String path, List heartList);
+    Flowable uploadHeartData(String path, List<HeartData> heartList);
 
     @Override
     Flowable getOxygenDataFromDao();
@@ -237,7 +237,7 @@ public interface RxDataService extends DataApi {
     Flowable getOxygenDataFromDao(String userId, String date);
 
     @Override
-    void saveOxygenDataToDao(List dataList);
+    void saveOxygenDataToDao(List<OxygenData> dataList);
 
     @Override
     OxygenData getOxygenDetailDataFromOxygenData(OxygenData oxygenData);
@@ -270,7 +270,7 @@ public interface RxDataService extends DataApi {
     HeartData getHeartDetailDataFromHeartData(HeartData heartData, int index);
 
     @Override
-    void saveHeartDataToDao(List dataList);
+    void saveHeartDataToDao(List<HeartData> dataList);
 
     @Override
     Flowable getHeartDataNoUploadFromDao();
@@ -279,7 +279,7 @@ public interface RxDataService extends DataApi {
     Flowable updateSleepData(String deviceId, String userId, long version);
 
     @Override
-    void saveSleepDataToDao(List dataList);
+    void saveSleepDataToDao(List<SleepData> dataList);
 
     @Override
     Flowable getSleepDataFromDao();
@@ -301,7 +301,7 @@ public interface RxDataService extends DataApi {
     SleepData getSleepDetailDataFromSleepData(SleepData sleepData);
 
     @Override
-    void saveServerSleepDataToDao(List dataList);
+    void saveServerSleepDataToDao(List<SleepData> dataList);
 
     @Override
     void deleteSleep(String startTime);
@@ -310,7 +310,7 @@ public interface RxDataService extends DataApi {
     Flowable getSleepDataNoUploadFromDao();
 
     @Override
-    Flowable uploadSleepData(String path, List sleepList);
+    Flowable uploadSleepData(String path, List<SleepData> sleepList);
 
     @Override
     Flowable requestAppConfig();
@@ -353,7 +353,7 @@ public interface RxDataService extends DataApi {
      * List overloads accept it, and neither is more specific.
      */
     @Override
-    void saveDeviceAdapterData(List deviceAdapterData);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterData);
 
     @Override
     void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);
@@ -374,13 +374,13 @@ public interface RxDataService extends DataApi {
     Flowable getSportDataFromDao(String userId);
 
     @Override
-    void saveSportDataToDao(List dataList);
+    void saveSportDataToDao(List<SportDetailData> dataList);
 
     @Override
     Flowable updateStepData(String deviceId, String userId, long version);
 
     @Override
-    void saveStepDataToDao(List dataList);
+    void saveStepDataToDao(List<StepData> dataList);
 
     @Override
     Flowable getStepDataFromDao();
@@ -398,7 +398,7 @@ public interface RxDataService extends DataApi {
     Flowable getStepDataNoUploadFromDao();
 
     @Override
-    Flowable uploadStepData(String path, List stepList);
+    Flowable uploadStepData(String path, List<StepData> stepList);
 
     @Override
     Flowable loginAnonymously(String deviceId);
@@ -526,7 +526,7 @@ public interface RxDataService extends DataApi {
     Flowable uploadQrCode(String deviceType, String version, int model, int sceneId, int sceneType, String verCode);
 
     @Override
-    void saveQRCodeDataListToDao(List dataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> dataList);
 
     @Override
     Flowable clearQRCode(String verCode, Integer id);

@@ -31,7 +31,7 @@ import java.util.List;
 public interface RxDataService2 extends WearDataRepository {
 
     @Override
-    void saveStepDataToDao(List stepList);
+    void saveStepDataToDao(List<StepData> stepList);
 
     @Override
     StepData getStepDetailDataFromStepData(StepData stepData);
@@ -114,7 +114,7 @@ public interface RxDataService2 extends WearDataRepository {
     Flowable downloadMedal();
 
     @Override
-    Flowable uploadMedal(List medals);
+    Flowable uploadMedal(List<MedalData> medals);
 
     @Override
     void saveMedal(MedalData medal);
@@ -434,34 +434,34 @@ public interface RxDataService2 extends WearDataRepository {
     Flowable uploadHeadImage(ServerUserInfo userInfo, File file);
 
     @Override
-    Flowable uploadStepData(String unionId, List stepList);
+    Flowable uploadStepData(String unionId, List<StepData> stepList);
 
     @Override
-    Flowable uploadSportData(String unionId, List recordList);
+    Flowable uploadSportData(String unionId, List<SportDetailData> recordList);
 
     @Override
-    Flowable uploadHeartData(String unionId, List heartList);
+    Flowable uploadHeartData(String unionId, List<HeartData> heartList);
 
     @Override
     Flowable loginWeChat(String authCode);
 
     @Override
-    Flowable uploadBloodData(String unionId, List bloodList);
+    Flowable uploadBloodData(String unionId, List<BloodData> bloodList);
 
     @Override
-    Flowable uploadSleepData(String unionId, List sleepList);
+    Flowable uploadSleepData(String unionId, List<SleepData> sleepList);
 
     @Override
-    Flowable uploadTemperatureData(String unionId, List sleepList);
+    Flowable uploadTemperatureData(String unionId, List<TemperatureData> sleepList);
 
     @Override
-    Flowable uploadOxygenData(String token, List recordList);
+    Flowable uploadOxygenData(String token, List<OxygenData> recordList);
 
     @Override
-    Flowable uploadGlucoseData(String token, List recordList);
+    Flowable uploadGlucoseData(String token, List<GlucoseData> recordList);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String unionId, List recordList);
+    Flowable uploadSportNeedAnalysisData(String unionId, List<SportDetailData> recordList);
 
     /**
      * Overloaded with saveDeviceAdapterData(List). A null argument must be cast to choose between
@@ -514,19 +514,19 @@ public interface RxDataService2 extends WearDataRepository {
      * by name.
      */
     @Override
-    void saveServerSleepDataToDao(List sleepList);
+    void saveServerSleepDataToDao(List<SleepData> sleepList);
 
     @Override
-    void saveHeartDataToDao(List heartList);
+    void saveHeartDataToDao(List<HeartData> heartList);
 
     @Override
-    void saveBloodDataToDao(List bloodList);
+    void saveBloodDataToDao(List<BloodData> bloodList);
 
     @Override
-    void saveSleepDataToDao(List sleepList);
+    void saveSleepDataToDao(List<SleepData> sleepList);
 
     @Override
-    void saveSportDataToDao(List sportList);
+    void saveSportDataToDao(List<SportDetailData> sportList);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData sportDetailData);
@@ -535,31 +535,31 @@ public interface RxDataService2 extends WearDataRepository {
      * 体温
      */
     @Override
-    void saveTemperatureDataToDao(List list);
+    void saveTemperatureDataToDao(List<TemperatureData> list);
 
     /**
      * 血氧
      */
     @Override
-    void saveOxygenDataToDao(List list);
+    void saveOxygenDataToDao(List<OxygenData> list);
 
     /**
      * 血糖
      */
     @Override
-    void saveGlucoseDataToDao(List list);
+    void saveGlucoseDataToDao(List<GlucoseData> list);
 
     @Override
     void saveQRCodeDataToDao(QRCodeData qrCodeData);
 
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     /**
      * List form of saveDeviceAdapterData. The element type is unchecked because the List is raw.
      */
     @Override
-    void saveDeviceAdapterData(List deviceAdapterList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterList);
 
     @Override
     void onDestroy();

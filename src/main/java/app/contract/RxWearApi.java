@@ -29,7 +29,7 @@ import java.util.List;
  * method repeats a declaration from DataApi, except saveEcgReportDataToDao and the two
  * getEcgReportDataFromDao overloads.
  */
-public interface RxWearApi extends DataApi {
+public interface RxWearApi extends WearDataRepository {
 
     /**注册邮箱验证码*/
     @Override
@@ -173,7 +173,7 @@ public interface RxWearApi extends DataApi {
      * still compiles and fails only where an element is cast.
      */
     @Override
-    void saveServerSleepDataToDao(List serverSleepDataList);
+    void saveServerSleepDataToDao(List<SleepData> serverSleepDataList);
 
     /**
      * Declared only in this interface. It returns an EcgReportData, unlike the other save methods
@@ -241,7 +241,7 @@ public interface RxWearApi extends DataApi {
     Flowable uploadQrCode(String barcode, String token, int methods, int index, int type, String value);
 
     @Override
-    Flowable uploadMedal(List medalDataList);
+    Flowable uploadMedal(List<MedalData> medalDataList);
 
     /**
      * The type is a boxed Integer, so null compiles here.
@@ -275,34 +275,34 @@ public interface RxWearApi extends DataApi {
      * time. The element type is checked only where elements are cast.
      */
     @Override
-    Flowable uploadSportData(String token, List sportDetailData);
+    Flowable uploadSportData(String token, List<SportDetailData> sportDetailData);
 
     @Override
     Flowable uploadSportImage(String token, File file, String mimeType);
 
     @Override
-    Flowable uploadStepData(String token, List stepDataList);
+    Flowable uploadStepData(String token, List<StepData> stepDataList);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String token, List dataList);
+    Flowable uploadSportNeedAnalysisData(String token, List<SportDetailData> dataList);
 
     @Override
-    Flowable uploadHeartData(String token, List heartDataList);
+    Flowable uploadHeartData(String token, List<HeartData> heartDataList);
 
     @Override
-    Flowable uploadSleepData(String token, List sleepDataList);
+    Flowable uploadSleepData(String token, List<SleepData> sleepDataList);
 
     @Override
-    Flowable uploadBloodData(String token, List bloodDataList);
+    Flowable uploadBloodData(String token, List<BloodData> bloodDataList);
 
     @Override
-    Flowable uploadGlucoseData(String token, List glucoseData);
+    Flowable uploadGlucoseData(String token, List<GlucoseData> glucoseData);
 
     @Override
-    Flowable uploadOxygenData(String token, List oxygenDataList);
+    Flowable uploadOxygenData(String token, List<OxygenData> oxygenDataList);
 
     @Override
-    Flowable uploadTemperatureData(String token, List temperatureDataList);
+    Flowable uploadTemperatureData(String token, List<TemperatureData> temperatureDataList);
 
     @Override
     Flowable findByDevicePlanAndNumber(String token, int devicePlan);
@@ -338,7 +338,7 @@ public interface RxWearApi extends DataApi {
     void saveSportDetailDataToDao(SportDetailData sportDetailData);
 
     @Override
-    void saveDeviceAdapterData(List deviceAdapterDataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDataList);
 
     @Override
     Flowable getSportDetailDataNoUploadFromDao();
@@ -542,28 +542,28 @@ public interface RxWearApi extends DataApi {
     List getTemperature(TemperatureData temperatureData, int position);
 
     @Override
-    void saveSportDataToDao(List sportDetailDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDetailDataList);
 
     @Override
-    void saveStepDataToDao(List stepDataList);
+    void saveStepDataToDao(List<StepData> stepDataList);
 
     @Override
-    void saveHeartDataToDao(List heartDataList);
+    void saveHeartDataToDao(List<HeartData> heartDataList);
 
     @Override
-    void saveSleepDataToDao(List sleepDataList);
+    void saveSleepDataToDao(List<SleepData> sleepDataList);
 
     @Override
-    void saveBloodDataToDao(List bloodDataList);
+    void saveBloodDataToDao(List<BloodData> bloodDataList);
 
     @Override
-    void saveGlucoseDataToDao(List serverGlucoseDataList);
+    void saveGlucoseDataToDao(List<GlucoseData> serverGlucoseDataList);
 
     @Override
-    void saveOxygenDataToDao(List serverOxygenDataList);
+    void saveOxygenDataToDao(List<OxygenData> serverOxygenDataList);
 
     @Override
-    void saveTemperatureDataToDao(List serverTemperatureDataList);
+    void saveTemperatureDataToDao(List<TemperatureData> serverTemperatureDataList);
 
     @Override
     void saveDeviceAdapterData(DeviceAdapterData deviceAdapterData);
@@ -572,7 +572,7 @@ public interface RxWearApi extends DataApi {
      * 条形码部分
      */
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     @Override
     void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);

@@ -410,7 +410,7 @@ public interface ServerApiCallback extends DataRequestPresenter {
      * files is a raw List, so the compiler does not check the element type.
      */
     @Override
-    void downloadFirmwareFile(List files, String name, List<String> mac);
+    void downloadFirmwareFile(List<String> files, String name, List<String> mac);
 
 
 }

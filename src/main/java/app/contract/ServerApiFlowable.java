@@ -25,6 +25,7 @@ import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.List;
+import com.cylalia.lib_core.bean.health.Tempature;
 
 /**
  * Most members return a raw Flowable, so the element type is unchecked and each subscriber must
@@ -394,7 +395,7 @@ public interface ServerApiFlowable extends HealthDataModel {
     void saveTemperatureDataToDao(List<TemperatureData> temperatureDataList);
 
     @Override
-    List<TemperatureData> getTemperature(TemperatureData temper, int doTag);
+    List<Tempature> getTemperature(TemperatureData temper, int doTag);
 
     //blood
     @Override

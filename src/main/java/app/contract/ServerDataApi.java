@@ -269,28 +269,28 @@ public interface ServerDataApi extends HealthDataModel{
 
     //===================================文件上传/下载相关======================================
     @Override
-    Flowable uploadBloodData(String token, List bloodDataList);
+    Flowable uploadBloodData(String token, List<BloodData> bloodDataList);
     /**
      * The upload methods take a raw List, so the compiler accepts any element type. A list holding
      * the wrong bean can only fail at run time.
      */
     @Override
-    Flowable uploadGlucoseData(String token, List glucoseDataList);
+    Flowable uploadGlucoseData(String token, List<GlucoseData> glucoseDataList);
     @Override
-    Flowable uploadHeartData(String token, List heartDataList);
+    Flowable uploadHeartData(String token, List<HeartData> heartDataList);
     @Override
-    Flowable uploadStepData(String token, List stepDataList);
+    Flowable uploadStepData(String token, List<StepData> stepDataList);
     @Override
-    Flowable uploadSleepData(String token, List sleepDataList);
+    Flowable uploadSleepData(String token, List<SleepData> sleepDataList);
     @Override
-    Flowable uploadTemperatureData(String token, List temperatureDataList);
+    Flowable uploadTemperatureData(String token, List<TemperatureData> temperatureDataList);
     @Override
-    Flowable uploadOxygenData(String token, List oxygenDataList);
+    Flowable uploadOxygenData(String token, List<OxygenData> oxygenDataList);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String token, List sportDataList);
+    Flowable uploadSportNeedAnalysisData(String token, List<SportDetailData> sportDataList);
     @Override
-    Flowable uploadSportData(String token, List sportDataList);
+    Flowable uploadSportData(String token, List<SportDetailData> sportDataList);
     /**
      * uploadSportImage takes a single File per call, together with a recordId string.
      */
@@ -452,29 +452,29 @@ public interface ServerDataApi extends HealthDataModel{
      * ambiguous and will not compile without a cast.
      */
     @Override
-    void saveDeviceAdapterData(List deviceAdapterDataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDataList);
     @Override
     void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);
     @Override
-    void saveBloodDataToDao(List bloodDataList);
+    void saveBloodDataToDao(List<BloodData> bloodDataList);
     @Override
-    void saveGlucoseDataToDao(List glucoseDataList);
+    void saveGlucoseDataToDao(List<GlucoseData> glucoseDataList);
     @Override
-    void saveHeartDataToDao(List heartDataList);
+    void saveHeartDataToDao(List<HeartData> heartDataList);
     @Override
-    void saveStepDataToDao(List stepDataList);
+    void saveStepDataToDao(List<StepData> stepDataList);
     @Override
     void saveSportDetailDataToDao(SportDetailData sportDetailData);
     @Override
-    void saveSportDataToDao(List sportDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDataList);
     @Override
-    void saveSleepDataToDao(List sleepDataList);
+    void saveSleepDataToDao(List<SleepData> sleepDataList);
     @Override
-    void saveServerSleepDataToDao(List sportDataList);
+    void saveServerSleepDataToDao(List<SleepData> sportDataList);
     @Override
-    void saveTemperatureDataToDao(List temperatureDataList);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatureDataList);
     @Override
-    void saveOxygenDataToDao(List OxygenDataList);
+    void saveOxygenDataToDao(List<OxygenData> OxygenDataList);
     @Override
     void saveWeightPlan(WeightPlan weightPlan);
     @Override
@@ -486,7 +486,7 @@ public interface ServerDataApi extends HealthDataModel{
     @Override
     void saveQRCodeDataToDao(QRCodeData qrCodeData);
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
     /**
      * deviceId is a boxed Integer here, so null is accepted. clearQRCodeData(int, int) takes a
      * primitive int, so passing a null Integer there throws NullPointerException while unboxing,
@@ -532,7 +532,7 @@ public interface ServerDataApi extends HealthDataModel{
     void updateMedal(MedalData medalData);
 
     @Override
-    Flowable uploadMedal(List medalDataList);
+    Flowable uploadMedal(List<MedalData> medalDataList);
 
     @Override
     List queryMedal();

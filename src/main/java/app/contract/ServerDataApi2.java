@@ -40,25 +40,25 @@ public interface ServerDataApi2 extends WearDataRepository {
      * implementation decides what it can send.
      */
     @Override
-    Flowable uploadTemperatureData(String ids, List temperatureDataList);
+    Flowable uploadTemperatureData(String ids, List<TemperatureData> temperatureDataList);
 
     @Override
-    Flowable uploadStepData(String deviceId, List stepDataList);
+    Flowable uploadStepData(String deviceId, List<StepData> stepDataList);
 
     @Override
-    Flowable uploadBloodData(String deviceId, List bloodDataList);
+    Flowable uploadBloodData(String deviceId, List<BloodData> bloodDataList);
 
     @Override
-    Flowable uploadSleepData(String deviceId, List sleepDataList);
+    Flowable uploadSleepData(String deviceId, List<SleepData> sleepDataList);
 
     @Override
-    Flowable uploadOxygenData(String deviceId, List oxygenDataList);
+    Flowable uploadOxygenData(String deviceId, List<OxygenData> oxygenDataList);
 
     @Override
-    Flowable uploadHeartData(String deviceId, List heartDataList);
+    Flowable uploadHeartData(String deviceId, List<HeartData> heartDataList);
 
     @Override
-    Flowable uploadSportData(String deviceId, List sportData);
+    Flowable uploadSportData(String deviceId, List<SportDetailData> sportData);
 
     @Override
     Flowable uploadSportImage(String userId, File sportFile, String imageId);
@@ -306,7 +306,7 @@ public interface ServerDataApi2 extends WearDataRepository {
     Flowable queryCourse(String mac);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String id, List list);
+    Flowable uploadSportNeedAnalysisData(String id, List<SportDetailData> list);
 
     @Override
     Flowable getSportDetailDataNoUploadAnalysisFromDao();
@@ -348,7 +348,7 @@ public interface ServerDataApi2 extends WearDataRepository {
     Flowable requestAppConfig();
 
     @Override
-    void saveServerSleepDataToDao(List sleepDataList);
+    void saveServerSleepDataToDao(List<SleepData> sleepDataList);
 
     @Override
     AppConfigData getAppConfigFromDao();
@@ -387,10 +387,10 @@ public interface ServerDataApi2 extends WearDataRepository {
     Flowable updateGlucoseData(String sleepId, String deviceId, long startTime);
 
     @Override
-    Flowable uploadGlucoseData(String sleepId, List glucoseDataList);
+    Flowable uploadGlucoseData(String sleepId, List<GlucoseData> glucoseDataList);
 
     @Override
-    Flowable uploadMedal(List serverMedalList);
+    Flowable uploadMedal(List<MedalData> serverMedalList);
 
     @Override
     void updateMedal(MedalData medalData);
@@ -430,10 +430,10 @@ public interface ServerDataApi2 extends WearDataRepository {
     Flowable clearQRCodeData(int id);
 
     @Override
-    void saveStepDataToDao(List stepDataList);
+    void saveStepDataToDao(List<StepData> stepDataList);
 
     @Override
-    void saveDeviceAdapterData(List deviceAdapterDataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDataList);
 
     /**
      * The first argument is a primitive int and can never be null, but the Integer second argument
@@ -443,13 +443,13 @@ public interface ServerDataApi2 extends WearDataRepository {
     Flowable getQRCodeDataFromDao(int id, Integer id2);
 
     @Override
-    void saveTemperatureDataToDao(List temperatureDataList);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatureDataList);
 
     @Override
     Flowable clearQRCodeData(int id, int id2);
 
     @Override
-    void saveBloodDataToDao(List bloodDataList);
+    void saveBloodDataToDao(List<BloodData> bloodDataList);
 
     /**
      * The queryMedal overloads are picked by count and types: (int), (int, int), (String, int) and
@@ -503,7 +503,7 @@ public interface ServerDataApi2 extends WearDataRepository {
     QRCodeResp handleQRCode(String qrCode);
 
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     @Override
     void saveWeightPlan(WeightPlan weightPlan);
@@ -512,22 +512,22 @@ public interface ServerDataApi2 extends WearDataRepository {
     void saveSportDetailDataToDao(SportDetailData sportDetailData);
 
     @Override
-    void saveHeartDataToDao(List heartDataList);
+    void saveHeartDataToDao(List<HeartData> heartDataList);
 
     @Override
-    void saveOxygenDataToDao(List oxygenDataList);
+    void saveOxygenDataToDao(List<OxygenData> oxygenDataList);
 
     @Override
     Flowable downloadWeightPlan();
 
     @Override
-    void saveGlucoseDataToDao(List glucoseDataList);
+    void saveGlucoseDataToDao(List<GlucoseData> glucoseDataList);
 
     @Override
-    void saveSportDataToDao(List sportDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDataList);
 
     @Override
-    void saveSleepDataToDao(List sleepDataList);
+    void saveSleepDataToDao(List<SleepData> sleepDataList);
 
     @Override
     Flowable getStravaOauthToken(String id);

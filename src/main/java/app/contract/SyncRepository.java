@@ -60,8 +60,8 @@ public interface SyncRepository extends WearDataRepository {
      * change to one should be made to all of them together.
      */
     @Override Flowable updateStepData(String mac, String startDate, long minCount);
-    @Override Flowable uploadStepData(String mac, List stepDataList);
-    @Override void saveStepDataToDao(List stepDataList);
+    @Override Flowable uploadStepData(String mac, List<StepData> stepDataList);
+    @Override void saveStepDataToDao(List<StepData> stepDataList);
     /**
      * This returns the record type itself rather than a list, and is called synchronously on the
      * caller's thread.
@@ -70,16 +70,16 @@ public interface SyncRepository extends WearDataRepository {
     @Override void deleteStepData(String date);
 
     //Sleep
-    @Override void saveServerSleepDataToDao(List list);
+    @Override void saveServerSleepDataToDao(List<SleepData> list);
     @Override void deleteSleep(String strDate);
     @Override Flowable getSleepDataFromDao();
     @Override Flowable getSleepDataFromDao(int resultType);
     @Override Flowable getSleepDataFromDao(String date);
     @Override Flowable getSleepDataFromDao(String startDate, String endDate);
     @Override Flowable updateSleepData(String mac, String startDate, long minCount);
-    @Override Flowable uploadSleepData(String mac, List sleepDataList);
+    @Override Flowable uploadSleepData(String mac, List<SleepData> sleepDataList);
     @Override Flowable getSleepDataNoUploadFromDao();
-    @Override void saveSleepDataToDao(List sleepDataList);
+    @Override void saveSleepDataToDao(List<SleepData> sleepDataList);
     @Override SleepData getSleepDetailDataFromSleepData(SleepData item);
 
     //Oxygen
@@ -88,8 +88,8 @@ public interface SyncRepository extends WearDataRepository {
     @Override Flowable getOxygenDataFromDao(String startDate, String endDate);
     @Override Flowable getOxygenDataNoUploadFromDao();//取未上传
     @Override Flowable updateOxygenData(String mac, String startDate, long minCount);
-    @Override Flowable  uploadOxygenData(String mac, List oxygenDataList);
-    @Override void saveOxygenDataToDao(List oxygenDataList);
+    @Override Flowable  uploadOxygenData(String mac, List<OxygenData> oxygenDataList);
+    @Override void saveOxygenDataToDao(List<OxygenData> oxygenDataList);
     /**
      * The interval overload below returns a List, while this one returns a single OxygenData, so
      * the two cannot be swapped at a call site.
@@ -102,8 +102,8 @@ public interface SyncRepository extends WearDataRepository {
     @Override Flowable getTemperatureDataFromDao(String date);
     @Override Flowable getTemperatureDataNoUploadFromDao();
     @Override Flowable updateTemperatureData(String mac, String startDate, long minCount);
-    @Override Flowable uploadTemperatureData(String mac, List temperatureDataList);
-    @Override void saveTemperatureDataToDao(List temperatureDataList);
+    @Override Flowable uploadTemperatureData(String mac, List<TemperatureData> temperatureDataList);
+    @Override void saveTemperatureDataToDao(List<TemperatureData> temperatureDataList);
     /**
      * Temperature only has the interval form, and it returns a List like the oxygen and glucose
      * interval overloads.
@@ -116,8 +116,8 @@ public interface SyncRepository extends WearDataRepository {
     @Override Flowable getBloodDataFromDao(String startDate, String endDate);
     @Override Flowable getBloodDataNoUploadFromDao();//取未上传
     @Override Flowable updateBloodData(String mac, String startDate, long minCount);
-    @Override Flowable uploadBloodData(String mac, List bloodDataList);
-    @Override void saveBloodDataToDao(List bloodDataList);
+    @Override Flowable uploadBloodData(String mac, List<BloodData> bloodDataList);
+    @Override void saveBloodDataToDao(List<BloodData> bloodDataList);
     @Override BloodData getBloodDetailDataFromBloodData(BloodData item);
     /**
      * Unlike the oxygen and glucose variants, the blood and heart interval overloads return a
@@ -131,8 +131,8 @@ public interface SyncRepository extends WearDataRepository {
     @Override Flowable getHeartDataFromDao(String startDate, String endDate);
     @Override Flowable getHeartDataNoUploadFromDao();//取未上传
     @Override Flowable updateHeartData(String mac, String startDate, long minCount);
-    @Override Flowable uploadHeartData(String mac, List heartDataList);
-    @Override void saveHeartDataToDao(List heartDataList);
+    @Override Flowable uploadHeartData(String mac, List<HeartData> heartDataList);
+    @Override void saveHeartDataToDao(List<HeartData> heartDataList);
     @Override HeartData getHeartDetailDataFromHeartData(HeartData item);
     @Override HeartData getHeartDetailDataFromHeartData(HeartData item, int interval);
 
@@ -142,8 +142,8 @@ public interface SyncRepository extends WearDataRepository {
     @Override Flowable getGlucoseDataFromDao(String startDate, String endDate);
     @Override Flowable getGlucoseDataNoUploadFromDao();//取未上传
     @Override Flowable updateGlucoseData(String mac, String startDate, long minCount);
-    @Override Flowable uploadGlucoseData(String mac, List glucoseDataList);
-    @Override void saveGlucoseDataToDao(List glucoseDataList);
+    @Override Flowable uploadGlucoseData(String mac, List<GlucoseData> glucoseDataList);
+    @Override void saveGlucoseDataToDao(List<GlucoseData> glucoseDataList);
     @Override GlucoseData getGlucoseDetailDataFromGlucoseData(GlucoseData item);
     @Override List getGlucoseDetailDataFromGlucoseData(GlucoseData item, int interval);
 
@@ -151,7 +151,7 @@ public interface SyncRepository extends WearDataRepository {
     @Override Flowable getQRCodeDataFromDao(int resultType, Integer gatewayId);
     @Override Flowable getQRCodeDataFromDao(Integer resultType);
     @Override void saveQRCodeDataToDao(QRCodeData qrCodeData);
-    @Override void saveQRCodeDataListToDao(List qrCodeDataList);
+    @Override void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
     @Override Flowable clearQRCodeData(int gatewayID, int deviceID);
     @Override Flowable clearQRCodeData(int gatewayID);
     /**
@@ -172,8 +172,8 @@ public interface SyncRepository extends WearDataRepository {
      * List variant.
      */
     @Override void saveSportDetailDataToDao(SportDetailData sportDetailDataList);
-    @Override Flowable uploadSportData(String mac, List sportDetailDataList);
-    @Override Flowable uploadSportNeedAnalysisData(String mac, List sportDetailDataList);
+    @Override Flowable uploadSportData(String mac, List<SportDetailData> sportDetailDataList);
+    @Override Flowable uploadSportNeedAnalysisData(String mac, List<SportDetailData> sportDetailDataList);
     @Override Flowable uploadSportImage(String mac, File file, String uuid);
     @Override List getSportDetailImageNoUploadFromDao();
     @Override Flowable getRecentSport();
@@ -181,15 +181,15 @@ public interface SyncRepository extends WearDataRepository {
     @Override Flowable getSportDataFromDao(String date);
     @Override Flowable getSportDataFromDao(String startDate, String endDate);
     @Override Flowable getSportDataFromDaoLatest();
-    @Override void saveSportDataToDao(List sportDetailDataList);
+    @Override void saveSportDataToDao(List<SportDetailData> sportDetailDataList);
     //保存设备
     @Override void saveDeviceAdapterData(DeviceAdapterData deviceAdapterData);
-    @Override void saveDeviceAdapterData(List deviceAdapterDataList);
+    @Override void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDataList);
     @Override void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);
 
     //Medal
     @Override Flowable downloadMedal();
-    @Override Flowable uploadMedal(List medalDataList);
+    @Override Flowable uploadMedal(List<MedalData> medalDataList);
     /**
      * This takes a single MedalData record, despite the parameter name.
      */

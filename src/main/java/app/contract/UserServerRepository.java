@@ -207,7 +207,7 @@ public interface UserServerRepository extends WearDataRepository {
     void saveDeviceAdapterData(DeviceAdapterData data);
 
     @Override
-    void saveDeviceAdapterData(List data);
+    void saveDeviceAdapterData(List<DeviceAdapterData> data);
 
     @Override
     void deleteDeviceAdapterData(DeviceAdapterData data);
@@ -228,22 +228,22 @@ public interface UserServerRepository extends WearDataRepository {
     Flowable getStepDataFromDao(String start, String end);
 
     @Override
-    Flowable uploadSportData(String token, List list);
+    Flowable uploadSportData(String token, List<SportDetailData> list);
 
     @Override
-    Flowable uploadHeartData(String token, List list);
+    Flowable uploadHeartData(String token, List<HeartData> list);
 
     @Override
-    Flowable uploadBloodData(String token, List list);
+    Flowable uploadBloodData(String token, List<BloodData> list);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String token, List list);
+    Flowable uploadSportNeedAnalysisData(String token, List<SportDetailData> list);
 
     @Override
-    Flowable uploadStepData(String token, List list);
+    Flowable uploadStepData(String token, List<StepData> list);
 
     @Override
-    Flowable uploadOxygenData(String token, List list);
+    Flowable uploadOxygenData(String token, List<OxygenData> list);
 
     @Override
     Flowable getStepDataNoUploadFromDao();
@@ -261,13 +261,13 @@ public interface UserServerRepository extends WearDataRepository {
     StepData getStepDetailDataFromStepData(StepData model);
 
     @Override
-    Flowable uploadSleepData(String userToken, List sleepDataList);
+    Flowable uploadSleepData(String userToken, List<SleepData> sleepDataList);
 
     @Override
-    Flowable uploadTemperatureData(String userToken, List temperatureDataList);
+    Flowable uploadTemperatureData(String userToken, List<TemperatureData> temperatureDataList);
 
     @Override
-    Flowable uploadGlucoseData(String userToken, List glucoseDataList);
+    Flowable uploadGlucoseData(String userToken, List<GlucoseData> glucoseDataList);
 
     /**
      * The parameter is named ServerUserInfo, the same as its type.
@@ -288,31 +288,31 @@ public interface UserServerRepository extends WearDataRepository {
     void deleteStepData(String date);
 
     @Override
-    void saveStepDataToDao(List datas);
+    void saveStepDataToDao(List<StepData> datas);
 
     @Override
-    void saveSportDataToDao(List datas);
+    void saveSportDataToDao(List<SportDetailData> datas);
 
     @Override
-    void saveHeartDataToDao(List datas);
+    void saveHeartDataToDao(List<HeartData> datas);
 
     @Override
-    void saveBloodDataToDao(List datas);
+    void saveBloodDataToDao(List<BloodData> datas);
 
     @Override
-    void saveOxygenDataToDao(List datas);
+    void saveOxygenDataToDao(List<OxygenData> datas);
 
     @Override
-    void saveGlucoseDataToDao(List datas);
+    void saveGlucoseDataToDao(List<GlucoseData> datas);
 
     @Override
-    void saveTemperatureDataToDao(List datas);
+    void saveTemperatureDataToDao(List<TemperatureData> datas);
 
     @Override
-    void saveSleepDataToDao(List datas);
+    void saveSleepDataToDao(List<SleepData> datas);
 
     @Override
-    void saveServerSleepDataToDao(List datas);
+    void saveServerSleepDataToDao(List<SleepData> datas);
 
     @Override
     void deleteAllWeight();
@@ -344,7 +344,7 @@ public interface UserServerRepository extends WearDataRepository {
     Flowable queryBanner(String type, String language, int page, int onePageContentNumber);
 
     @Override
-    Flowable uploadMedal(List datas);
+    Flowable uploadMedal(List<MedalData> datas);
 
     @Override
     Flowable updatePasswordByPhone(String phone, String pwd, String code, String areaCode);
@@ -509,7 +509,7 @@ public interface UserServerRepository extends WearDataRepository {
     void saveQRCodeDataToDao(QRCodeData data);
 
     @Override
-    void saveQRCodeDataListToDao(List dataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> dataList);
 
     @Override
     Flowable clearQRCodeData(int type, int screenNumber);

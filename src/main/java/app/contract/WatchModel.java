@@ -23,7 +23,7 @@ import io.reactivex.Flowable;
 import java.io.File;
 import java.util.List;
 
-public interface WatchModel extends DataApi {
+public interface WatchModel extends WearDataRepository {
 
     @Override
     Flowable findCurrentUser(String token);
@@ -100,7 +100,7 @@ public interface WatchModel extends DataApi {
     void saveQRCodeDataToDao(QRCodeData qrcode);
 
     @Override
-    void saveQRCodeDataListToDao(List qrcodes);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrcodes);
 
     @Override
     Flowable getSportDataFromDao(String st, String en);
@@ -139,7 +139,7 @@ public interface WatchModel extends DataApi {
     Flowable getMenstrual(String st, String en);
 
     @Override
-    void saveSportDataToDao(List data);
+    void saveSportDataToDao(List<SportDetailData> data);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData item);
@@ -157,10 +157,10 @@ public interface WatchModel extends DataApi {
     SleepData getSleepDetailDataFromSleepData(SleepData data);
 
     @Override
-    void saveSleepDataToDao(List sleeps);
+    void saveSleepDataToDao(List<SleepData> sleeps);
 
     @Override
-    void saveServerSleepDataToDao(List sleeps);
+    void saveServerSleepDataToDao(List<SleepData> sleeps);
 
     @Override
     StepData getStepDetailDataFromStepData(StepData data);
@@ -185,7 +185,7 @@ public interface WatchModel extends DataApi {
     Flowable getBloodDataFromDao(String day);
 
     @Override
-    void saveBloodDataToDao(List bloods);
+    void saveBloodDataToDao(List<BloodData> bloods);
 
     @Override
     Flowable getBloodDataFromDao(String st, String en);
@@ -201,7 +201,7 @@ public interface WatchModel extends DataApi {
     Flowable getHeartDataFromDao(String day);
 
     @Override
-    void saveHeartDataToDao(List hearts);
+    void saveHeartDataToDao(List<HeartData> hearts);
 
     @Override
     Flowable getHeartDataFromDao(String st, String en);
@@ -241,7 +241,7 @@ public interface WatchModel extends DataApi {
     Flowable getOxygenDataFromDao();
 
     @Override
-    void saveOxygenDataToDao(List oxygens);
+    void saveOxygenDataToDao(List<OxygenData> oxygens);
 
     @Override
     Flowable getOxygenDataFromDao(String day);
@@ -261,7 +261,7 @@ public interface WatchModel extends DataApi {
     Flowable getGlucoseDataFromDao();
 
     @Override
-    void saveGlucoseDataToDao(List glucoses);
+    void saveGlucoseDataToDao(List<GlucoseData> glucoses);
 
     @Override
     Flowable getGlucoseDataFromDao(String day);
@@ -283,7 +283,7 @@ public interface WatchModel extends DataApi {
     Flowable getTemperatureDataFromDao();
 
     @Override
-    void saveTemperatureDataToDao(List temperatures);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatures);
 
     @Override
     Flowable getTemperatureDataFromDao(String day);
@@ -390,7 +390,7 @@ public interface WatchModel extends DataApi {
      * Two overloads exist: one takes a raw List and the other a single DeviceAdapterData.
      */
     @Override
-    void saveDeviceAdapterData(List list);
+    void saveDeviceAdapterData(List<DeviceAdapterData> list);
 
     @Override
     void saveDeviceAdapterData(DeviceAdapterData deviceAdapterData);
@@ -442,37 +442,37 @@ public interface WatchModel extends DataApi {
     Flowable updateSportData(String mac, String s, long currentTimeMillis);
 
     @Override
-    Flowable uploadGlucoseData(String mac, List glucoses);
+    Flowable uploadGlucoseData(String mac, List<GlucoseData> glucoses);
 
     @Override
-    Flowable uploadMedal(List medal);
+    Flowable uploadMedal(List<MedalData> medal);
 
     @Override
-    Flowable uploadOxygenData(String mac, List list);
+    Flowable uploadOxygenData(String mac, List<OxygenData> list);
 
     @Override
     Flowable uploadQrCode(String mac, String content, int fileStorageId, int x, int y, String targetName);
 
     @Override
-    Flowable uploadHeartData(String mac, List list);
+    Flowable uploadHeartData(String mac, List<HeartData> list);
 
     @Override
-    Flowable uploadBloodData(String mac, List list);
+    Flowable uploadBloodData(String mac, List<BloodData> list);
 
     @Override
     Flowable uploadSportImage(String mac, File compressedFile, String targetName);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String mac, List list);
+    Flowable uploadSportNeedAnalysisData(String mac, List<SportDetailData> list);
 
     @Override
-    Flowable uploadSportData(String mac, List list);
+    Flowable uploadSportData(String mac, List<SportDetailData> list);
 
     @Override
-    Flowable uploadTemperatureData(String mac, List temperas);
+    Flowable uploadTemperatureData(String mac, List<TemperatureData> temperas);
 
     @Override
-    Flowable uploadSleepData(String mac, List list);
+    Flowable uploadSleepData(String mac, List<SleepData> list);
 
     @Override
     Flowable updateStepData(String mac, String s, long currentTimeMillis);
@@ -482,7 +482,7 @@ public interface WatchModel extends DataApi {
     Flowable downloadWeightPlan();
 
     @Override
-    Flowable uploadStepData(String mac, List list);
+    Flowable uploadStepData(String mac, List<StepData> list);
 
     @Override
     Flowable sendRegisterPhoneVerifyCode(int countryCode, String phone, String code);
@@ -553,5 +553,5 @@ public interface WatchModel extends DataApi {
     Flowable queryCourse(String regex);
 
     @Override
-    void saveStepDataToDao(List data);
+    void saveStepDataToDao(List<StepData> data);
 }

@@ -26,7 +26,7 @@ import io.reactivex.Flowable;
 import java.io.File;
 import java.util.List;
 
-public interface WearApi extends DataApi {
+public interface WearApi extends WearDataRepository {
 
     /**
      * AppConfig配置
@@ -57,7 +57,7 @@ public interface WearApi extends DataApi {
      * must be cast to the intended type.
      */
     @Override
-    void saveDeviceAdapterData(List deviceAdapterDataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDataList);
 
     @Override
     void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);
@@ -106,7 +106,7 @@ public interface WearApi extends DataApi {
      * 设备数据API
      **/
     @Override
-    void saveStepDataToDao(List dataList);
+    void saveStepDataToDao(List<StepData> dataList);
 
     @Override
     void deleteStepData(String date);
@@ -132,7 +132,7 @@ public interface WearApi extends DataApi {
     Flowable updateStepData(String id, String isDeleted, long updateTime);
 
     @Override
-    void saveSportDataToDao(List dataList);
+    void saveSportDataToDao(List<SportDetailData> dataList);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData sportDetailData);
@@ -156,7 +156,7 @@ public interface WearApi extends DataApi {
     void saveQRCodeDataToDao(QRCodeData qrCodeData);
 
     @Override
-    void saveQRCodeDataListToDao(List dataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> dataList);
 
     /**
      * The boxed Integer accepts null, unlike the int type in the overloads below. An int argument
@@ -190,7 +190,7 @@ public interface WearApi extends DataApi {
     List getSportDetailImageNoUploadFromDao();
 
     @Override
-    void saveBloodDataToDao(List dataList);
+    void saveBloodDataToDao(List<BloodData> dataList);
 
     @Override
     Flowable getBloodDataFromDao();
@@ -211,7 +211,7 @@ public interface WearApi extends DataApi {
     Flowable updateBloodData(String id, String isDeleted, long updateTime);
 
     @Override
-    void saveOxygenDataToDao(List dataList);
+    void saveOxygenDataToDao(List<OxygenData> dataList);
 
     @Override
     Flowable getOxygenDataFromDao();
@@ -232,7 +232,7 @@ public interface WearApi extends DataApi {
     Flowable updateOxygenData(String id, String isDeleted, long updateTime);
 
     @Override
-    void saveHeartDataToDao(List dataList);
+    void saveHeartDataToDao(List<HeartData> dataList);
 
     @Override
     Flowable getHeartDataFromDao();
@@ -253,10 +253,10 @@ public interface WearApi extends DataApi {
     Flowable updateHeartData(String id, String isDeleted, long updateTime);
 
     @Override
-    void saveSleepDataToDao(List dataList);
+    void saveSleepDataToDao(List<SleepData> dataList);
 
     @Override
-    void saveServerSleepDataToDao(List dataList);
+    void saveServerSleepDataToDao(List<SleepData> dataList);
 
     @Override
     void deleteSleep(String date);
@@ -284,7 +284,7 @@ public interface WearApi extends DataApi {
     Flowable updateSleepData(String id, String isDeleted, long updateTime);
 
     @Override
-    void saveTemperatureDataToDao(List dataList);
+    void saveTemperatureDataToDao(List<TemperatureData> dataList);
 
     @Override
     Flowable getTemperatureDataFromDao();
@@ -296,7 +296,7 @@ public interface WearApi extends DataApi {
     Flowable updateTemperatureData(String id, String isDeleted, long updateTime);
 
     @Override
-    void saveGlucoseDataToDao(List dataList);
+    void saveGlucoseDataToDao(List<GlucoseData> dataList);
 
     @Override
     Flowable getGlucoseDataFromDao();
@@ -341,31 +341,31 @@ public interface WearApi extends DataApi {
     List getTemperature(TemperatureData temperatureData, int temperature);
 
     @Override
-    Flowable uploadBloodData(String deviceAddress, List bloodData);
+    Flowable uploadBloodData(String deviceAddress, List<BloodData> bloodData);
 
     @Override
-    Flowable uploadOxygenData(String deviceAddress, List dataList);
+    Flowable uploadOxygenData(String deviceAddress, List<OxygenData> dataList);
 
     @Override
-    Flowable uploadSportData(String deviceAddress, List dataList);
+    Flowable uploadSportData(String deviceAddress, List<SportDetailData> dataList);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String deviceAddress, List dataList);
+    Flowable uploadSportNeedAnalysisData(String deviceAddress, List<SportDetailData> dataList);
 
     @Override
-    Flowable uploadHeartData(String deviceAddress, List dataList);
+    Flowable uploadHeartData(String deviceAddress, List<HeartData> dataList);
 
     @Override
-    Flowable uploadSleepData(String deviceAddress, List dataList);
+    Flowable uploadSleepData(String deviceAddress, List<SleepData> dataList);
 
     @Override
-    Flowable uploadStepData(String deviceAddress, List dataList);
+    Flowable uploadStepData(String deviceAddress, List<StepData> dataList);
 
     @Override
-    Flowable uploadTemperatureData(String deviceAddress, List dataList);
+    Flowable uploadTemperatureData(String deviceAddress, List<TemperatureData> dataList);
 
     @Override
-    Flowable uploadGlucoseData(String deviceAddress, List dataList);
+    Flowable uploadGlucoseData(String deviceAddress, List<GlucoseData> dataList);
 
     @Override
     Flowable uploadSportImage(String deviceAddress, File file, String deviceSportDetailId);
@@ -538,7 +538,7 @@ public interface WearApi extends DataApi {
     Flowable downloadMedal();
 
     @Override
-    Flowable uploadMedal(List medals);
+    Flowable uploadMedal(List<MedalData> medals);
 
     @Override
     Flowable queryCourse(String utcData);

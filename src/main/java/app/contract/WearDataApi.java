@@ -92,7 +92,7 @@ public interface WearDataApi extends WearDataRepository {
      * medals is a raw List, so nothing here guarantees it holds MedalData.
      */
     @Override
-    Flowable uploadMedal(List medals);
+    Flowable uploadMedal(List<MedalData> medals);
 
 
     @Override
@@ -120,7 +120,7 @@ public interface WearDataApi extends WearDataRepository {
     Flowable getSportDataFromDao(String time);
 
     @Override
-    void saveSportDataToDao(List sportDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDataList);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData sportDetailData);
@@ -207,25 +207,25 @@ public interface WearDataApi extends WearDataRepository {
     Flowable getMensturalHistory(String time);
 
     @Override
-    void saveHeartDataToDao(List heartList);
+    void saveHeartDataToDao(List<HeartData> heartList);
 
     @Override
     Flowable updateHeartData(String url, String type, long id);
 
     @Override
-    void saveTemperatureDataToDao(List temperatureList);
+    void saveTemperatureDataToDao(List<TemperatureData> temperatureList);
 
     @Override
     Flowable updateTemperatureData(String url, String type, long id);
 
     @Override
-    void saveBloodDataToDao(List bloodList);
+    void saveBloodDataToDao(List<BloodData> bloodList);
 
     @Override
     Flowable updateBloodData(String url, String type, long id);
 
     @Override
-    void saveGlucoseDataToDao(List glucoseList);
+    void saveGlucoseDataToDao(List<GlucoseData> glucoseList);
 
     @Override
     Flowable updateGlucoseData(String url, String type, long id);
@@ -249,7 +249,7 @@ public interface WearDataApi extends WearDataRepository {
     BloodData getBloodDetailDataFromBloodData(BloodData bloodData, int type);
 
     @Override
-    void saveOxygenDataToDao(List oxygenList);
+    void saveOxygenDataToDao(List<OxygenData> oxygenList);
 
     @Override
     Flowable updateOxygenData(String url, String type, long id);
@@ -279,7 +279,7 @@ public interface WearDataApi extends WearDataRepository {
     void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);
 
     @Override
-    void saveDeviceAdapterData(List deviceAdapterDataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDataList);
 
     @Override
     void deleteAllWeight();
@@ -306,7 +306,7 @@ public interface WearDataApi extends WearDataRepository {
     Flowable getStepDataNoUploadFromDao();
 
     @Override
-    void saveStepDataToDao(List stepList);
+    void saveStepDataToDao(List<StepData> stepList);
 
     @Override
     Flowable updateStepData(String url, String type, long id);
@@ -331,10 +331,10 @@ public interface WearDataApi extends WearDataRepository {
     Flowable getSleepDataNoUploadFromDao();
 
     @Override
-    void saveServerSleepDataToDao(List sleepList);
+    void saveServerSleepDataToDao(List<SleepData> sleepList);
 
     @Override
-    void saveSleepDataToDao(List sleepList);
+    void saveSleepDataToDao(List<SleepData> sleepList);
 
     @Override
     Flowable updateSleepData(String url, String type, long id);
@@ -460,10 +460,10 @@ public interface WearDataApi extends WearDataRepository {
      * 运动相关
      */
     @Override
-    Flowable uploadSportData(String s, List list);
+    Flowable uploadSportData(String s, List<SportDetailData> list);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String s, List list);
+    Flowable uploadSportNeedAnalysisData(String s, List<SportDetailData> list);
 
     @Override
     Flowable uploadSportImage(String s, File file, String type);
@@ -472,25 +472,25 @@ public interface WearDataApi extends WearDataRepository {
      * 同步相关
      */
     @Override
-    Flowable uploadStepData(String s, List list);
+    Flowable uploadStepData(String s, List<StepData> list);
 
     @Override
-    Flowable uploadSleepData(String s, List list);
+    Flowable uploadSleepData(String s, List<SleepData> list);
 
     @Override
-    Flowable uploadHeartData(String s, List list);
+    Flowable uploadHeartData(String s, List<HeartData> list);
 
     @Override
-    Flowable uploadBloodData(String s, List list);
+    Flowable uploadBloodData(String s, List<BloodData> list);
 
     @Override
-    Flowable uploadTemperatureData(String s, List list);
+    Flowable uploadTemperatureData(String s, List<TemperatureData> list);
 
     @Override
-    Flowable uploadOxygenData(String s, List list);
+    Flowable uploadOxygenData(String s, List<OxygenData> list);
 
     @Override
-    Flowable uploadGlucoseData(String s, List list);
+    Flowable uploadGlucoseData(String s, List<GlucoseData> list);
 
 
     @Override
@@ -605,7 +605,7 @@ public interface WearDataApi extends WearDataRepository {
     void saveQRCodeDataToDao(QRCodeData data);
 
     @Override
-    void saveQRCodeDataListToDao(List data);
+    void saveQRCodeDataListToDao(List<QRCodeData> data);
 
     /**
      * state is a boxed Integer, so null is a legal argument, and what null selects is left to the

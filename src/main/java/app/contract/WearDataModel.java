@@ -26,13 +26,13 @@ import java.util.List;
 
 public interface WearDataModel extends WearDataRepository {
     @Override
-    void saveStepDataToDao(List data);
+    void saveStepDataToDao(List<StepData> data);
 
     @Override
     void saveSportDetailDataToDao(SportDetailData data);
 
     @Override
-    void saveSportDataToDao(List data);
+    void saveSportDataToDao(List<SportDetailData> data);
 
     @Override
     StepData getStepDetailDataFromStepData(StepData data);
@@ -64,7 +64,7 @@ public interface WearDataModel extends WearDataRepository {
     List getOxygenDetailDataFromOxygenData(OxygenData data, int recLen);
 
     @Override
-    Flowable uploadStepData(String token, List list);
+    Flowable uploadStepData(String token, List<StepData> list);
 
     @Override
     Flowable uploadSportImage(String token, File file, String qType);
@@ -80,10 +80,10 @@ public interface WearDataModel extends WearDataRepository {
     List getGlucoseDetailDataFromGlucoseData(GlucoseData data, int recLen);
 
     @Override
-    void saveGlucoseDataToDao(List glucoseDataList);
+    void saveGlucoseDataToDao(List<GlucoseData> glucoseDataList);
 
     @Override
-    Flowable uploadGlucoseData(String token, List list);
+    Flowable uploadGlucoseData(String token, List<GlucoseData> list);
 
     @Override
     Flowable sendRegisterEmailVerifyCode(String email);
@@ -100,10 +100,10 @@ public interface WearDataModel extends WearDataRepository {
     @Override
     AppConfigData getAppConfigFromDao();
     @Override
-    void saveTemperatureDataToDao(List saveList);
+    void saveTemperatureDataToDao(List<TemperatureData> saveList);
 
     @Override
-    Flowable uploadTemperatureData(String token, List list);
+    Flowable uploadTemperatureData(String token, List<TemperatureData> list);
 
     @Override
     List getTemperature(TemperatureData data, int recLen);
@@ -147,25 +147,25 @@ public interface WearDataModel extends WearDataRepository {
     Flowable downloadMedal();
 
     @Override
-    void saveOxygenDataToDao(List saveList);
+    void saveOxygenDataToDao(List<OxygenData> saveList);
 
     @Override
-    Flowable uploadOxygenData(String token, List list);
+    Flowable uploadOxygenData(String token, List<OxygenData> list);
 
     @Override
     Flowable loginAnonymously(String deviceCode);
 
     @Override
-    void saveHeartDataToDao(List saveList);
+    void saveHeartDataToDao(List<HeartData> saveList);
 
     @Override
-    Flowable uploadHeartData(String token, List list);
+    Flowable uploadHeartData(String token, List<HeartData> list);
 
     @Override
-    void saveBloodDataToDao(List saveList);
+    void saveBloodDataToDao(List<BloodData> saveList);
 
     @Override
-    Flowable uploadBloodData(String token, List list);
+    Flowable uploadBloodData(String token, List<BloodData> list);
 
     @Override
     Flowable loginEmail(String email, String password);
@@ -210,7 +210,7 @@ public interface WearDataModel extends WearDataRepository {
     void updateMedal(MedalData mdedalData);
 
     @Override
-    Flowable uploadMedal(List medalData);
+    Flowable uploadMedal(List<MedalData> medalData);
 
     /**
      * The five queryMedal overloads differ only in parameter count and types. A String first
@@ -354,10 +354,10 @@ public interface WearDataModel extends WearDataRepository {
     Flowable getOfflineMap();
 
     @Override
-    void saveSleepDataToDao(List saveList);
+    void saveSleepDataToDao(List<SleepData> saveList);
 
     @Override
-    void saveServerSleepDataToDao(List saveList);
+    void saveServerSleepDataToDao(List<SleepData> saveList);
 
     @Override
     Flowable getSportDataFromDaoLatest();
@@ -366,13 +366,13 @@ public interface WearDataModel extends WearDataRepository {
     SleepData getSleepDetailDataFromSleepData(SleepData sleepData);
 
     @Override
-    Flowable uploadSleepData(String token, List sleepListData);
+    Flowable uploadSleepData(String token, List<SleepData> sleepListData);
 
     @Override
-    Flowable uploadSportData(String token, List list);
+    Flowable uploadSportData(String token, List<SportDetailData> list);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String token, List list);
+    Flowable uploadSportNeedAnalysisData(String token, List<SportDetailData> list);
 
     @Override
     List getSportDetailImageNoUploadFromDao();
@@ -390,13 +390,13 @@ public interface WearDataModel extends WearDataRepository {
     Flowable getHelpConfig();
 
     @Override
-    void saveDeviceAdapterData(List dataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> dataList);
 
     @Override
     QRCodeResp handleQRCode(String url);
 
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     @Override
     void saveQRCodeDataToDao(QRCodeData data);

@@ -66,7 +66,7 @@ public interface WearRepository extends WearDataRepository{
     DeviceAdapterData requestLocalDeviceAdapterInfo(int type, int adapterId);
 
     @Override
-    void saveDeviceAdapterData(List deviceAdapterDataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDataList);
 
     @Override
     void saveDeviceAdapterData(DeviceAdapterData deviceAdapterData);
@@ -75,35 +75,35 @@ public interface WearRepository extends WearDataRepository{
     void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);
 
     @Override
-    void saveGlucoseDataToDao(List data);
+    void saveGlucoseDataToDao(List<GlucoseData> data);
 
 
     @Override
     List getTemperature(TemperatureData testData, int size);
 
     @Override
-    void saveTemperatureDataToDao(List data);
+    void saveTemperatureDataToDao(List<TemperatureData> data);
 
     @Override
-    void saveQRCodeDataListToDao(List qrCodeDataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList);
 
     @Override
-    void saveHeartDataToDao(List data);
+    void saveHeartDataToDao(List<HeartData> data);
 
     @Override
-    void saveOxygenDataToDao(List data);
+    void saveOxygenDataToDao(List<OxygenData> data);
 
     @Override
-    void saveServerSleepDataToDao(List result);
+    void saveServerSleepDataToDao(List<SleepData> result);
 
     @Override
-    void saveSleepDataToDao(List data);
+    void saveSleepDataToDao(List<SleepData> data);
 
     @Override
-    void saveStepDataToDao(List data);
+    void saveStepDataToDao(List<StepData> data);
 
     @Override
-    void saveSportDataToDao(List data);
+    void saveSportDataToDao(List<SportDetailData> data);
 
     @Override
     void saveQRCodeDataToDao(QRCodeData qrCodeData);
@@ -124,7 +124,7 @@ public interface WearRepository extends WearDataRepository{
     Flowable getOxygenDataFromDao(String time);
 
     @Override
-    void saveBloodDataToDao(List data);
+    void saveBloodDataToDao(List<BloodData> data);
 
     @Override
     BloodData getBloodDetailDataFromBloodData(BloodData bloodData, int size);
@@ -284,10 +284,10 @@ public interface WearRepository extends WearDataRepository{
      * types are unchecked.
      */
     @Override
-    Flowable uploadStepData(String token, List versionList);
+    Flowable uploadStepData(String token, List<StepData> versionList);
 
     @Override
-    Flowable uploadTemperatureData(String token, List versionList);
+    Flowable uploadTemperatureData(String token, List<TemperatureData> versionList);
     /**
      * Here areaCode follows phone, but in sendRegisterPhoneVerifyCode it precedes it. Both are
      * Strings, so an order mistake still compiles.
@@ -330,28 +330,28 @@ public interface WearRepository extends WearDataRepository{
     Flowable loginPhone(String areaCode, String phone, String password);
 
     @Override
-    Flowable uploadHeartData(String token, List versionList);
+    Flowable uploadHeartData(String token, List<HeartData> versionList);
 
     @Override
-    Flowable uploadOxygenData(String token, List versionList);
+    Flowable uploadOxygenData(String token, List<OxygenData> versionList);
 
     @Override
-    Flowable uploadBloodData(String token, List versionList);
+    Flowable uploadBloodData(String token, List<BloodData> versionList);
 
     @Override
-    Flowable uploadGlucoseData(String token, List versionList);
+    Flowable uploadGlucoseData(String token, List<GlucoseData> versionList);
 
     @Override
-    Flowable uploadSportData(String token, List versionList);
+    Flowable uploadSportData(String token, List<SportDetailData> versionList);
 
     @Override
-    Flowable uploadSportNeedAnalysisData(String token, List versionList);
+    Flowable uploadSportNeedAnalysisData(String token, List<SportDetailData> versionList);
 
     @Override
     Flowable uploadSportImage(String name, File file, String token);
 
     @Override
-    Flowable uploadSleepData(String token, List versionList);
+    Flowable uploadSleepData(String token, List<SleepData> versionList);
 
     @Override
     Flowable registerPhone(String areaCode, String phone, String verityCode, String password);
@@ -562,7 +562,7 @@ public interface WearRepository extends WearDataRepository{
     void updateMedal(MedalData data);
 
     @Override
-    Flowable uploadMedal(List data);
+    Flowable uploadMedal(List<MedalData> data);
 
     @Override
     Flowable updateFirmwareVersionFromServer(String token, int idc, int type);

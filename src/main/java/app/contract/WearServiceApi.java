@@ -122,55 +122,55 @@ public interface WearServiceApi extends WearDataRepository {
      * 上传心率
      */
     @Override
-    Flowable uploadHeartData(String token, List heartRateData);
+    Flowable uploadHeartData(String token, List<HeartData> heartRateData);
 
     /**
      * 上传血氧
      */
     @Override
-    Flowable uploadOxygenData(String token, List oxygenData);
+    Flowable uploadOxygenData(String token, List<OxygenData> oxygenData);
 
     /**
      * 上传步数
      */
     @Override
-    Flowable uploadStepData(String token, List stepData);
+    Flowable uploadStepData(String token, List<StepData> stepData);
 
     /**
      * 上传运动记录详细
      */
     @Override
-    Flowable uploadSportData(String token, List sportData);
+    Flowable uploadSportData(String token, List<SportDetailData> sportData);
 
     /**
      * 上传待分析的运动记录
      */
     @Override
-    Flowable uploadSportNeedAnalysisData(String token, List sportData);
+    Flowable uploadSportNeedAnalysisData(String token, List<SportDetailData> sportData);
 
     /**
      * 上传睡眠
      */
     @Override
-    Flowable uploadSleepData(String token, List sleepData);
+    Flowable uploadSleepData(String token, List<SleepData> sleepData);
 
     /**
      * 上传血压
      */
     @Override
-    Flowable uploadBloodData(String token, List bloodData);
+    Flowable uploadBloodData(String token, List<BloodData> bloodData);
 
     /**
      * 上传温度
      */
     @Override
-    Flowable uploadTemperatureData(String token, List temperatureData);
+    Flowable uploadTemperatureData(String token, List<TemperatureData> temperatureData);
 
     /**
      * 上传二维码
      */
     @Override
-    Flowable uploadQrCode(String qrCodeUrl, int qrCodeType, int dialStyle, int direction, int showStyle, String macAddress);
+    Flowable uploadQrCode(String qrCodeUrl, String qrCodeType, int dialStyle, int direction, int showStyle, String macAddress);
 
     /**
      * 下载体重数据
@@ -284,7 +284,7 @@ public interface WearServiceApi extends WearDataRepository {
      * 上传勋章
      */
     @Override
-    Flowable uploadMedal(List medalData);
+    Flowable uploadMedal(List<MedalData> medalData);
 
     @Override
     Flowable pointComplete(int medalId, int count);
@@ -337,7 +337,7 @@ public interface WearServiceApi extends WearDataRepository {
      * and fails to compile, so cast it to choose one.
      */
     @Override
-    void saveDeviceAdapterData(List deviceAdapterDataList);
+    void saveDeviceAdapterData(List<DeviceAdapterData> deviceAdapterDataList);
 
     @Override
     void deleteDeviceAdapterData(DeviceAdapterData deviceAdapterData);
@@ -375,7 +375,7 @@ public interface WearServiceApi extends WearDataRepository {
     Flowable<SportDetailData> saveSportDataToDao(SportDetailData sportDetailData);
 
     @Override
-    void saveSportDataToDao(List sportDetailDataList);
+    void saveSportDataToDao(List<SportDetailData> sportDetailDataList);
 
     @Override
     Flowable getRecentSport();
@@ -398,7 +398,7 @@ public interface WearServiceApi extends WearDataRepository {
     Flowable getSportDetailDataNoUploadFromDao();
 
     @Override
-    void saveStepDataToDao(List list);
+    void saveStepDataToDao(List<StepData> list);
 
     @Override
     Flowable getStepDataFromDao();
@@ -428,7 +428,7 @@ public interface WearServiceApi extends WearDataRepository {
     @Override
     void deleteStepData(String date);
     @Override
-    void saveHeartDataToDao(List list);
+    void saveHeartDataToDao(List<HeartData> list);
 
     @Override
     Flowable getHeartDataFromDao();
@@ -440,7 +440,7 @@ public interface WearServiceApi extends WearDataRepository {
     Flowable getHeartDataFromDao(String startPeriod, String endPeriod);
 
     @Override
-    void saveOxygenDataToDao(List list);
+    void saveOxygenDataToDao(List<OxygenData> list);
 
     @Override
     Flowable getOxygenDataNoUploadFromDao();
@@ -466,7 +466,7 @@ public interface WearServiceApi extends WearDataRepository {
     List getOxygenDetailDataFromOxygenData(OxygenData oxygenData, int resolution);
 
     @Override
-    void saveGlucoseDataToDao(List list);
+    void saveGlucoseDataToDao(List<GlucoseData> list);
 
 
     @Override
@@ -488,10 +488,10 @@ public interface WearServiceApi extends WearDataRepository {
     Flowable getGlucoseDataFromDao(String startPeriod, String endPeriod);
 
     @Override
-    void saveSleepDataToDao(List sleepDataList);
+    void saveSleepDataToDao(List<SleepData> sleepDataList);
 
     @Override
-    void saveServerSleepDataToDao(List sleepDataList);
+    void saveServerSleepDataToDao(List<SleepData> sleepDataList);
 
     @Override
     Flowable getSleepDataFromDao();
@@ -521,7 +521,7 @@ public interface WearServiceApi extends WearDataRepository {
     @Override
     Flowable getTemperatureDataNoUploadFromDao();
     @Override
-    void saveTemperatureDataToDao(List list);
+    void saveTemperatureDataToDao(List<TemperatureData> list);
 
     @Override
     Flowable getTemperatureDataFromDao();
@@ -533,7 +533,7 @@ public interface WearServiceApi extends WearDataRepository {
     List getTemperature(TemperatureData data, int size);
 
     @Override
-    void saveBloodDataToDao(List list);
+    void saveBloodDataToDao(List<BloodData> list);
 
 
     @Override
@@ -565,7 +565,7 @@ public interface WearServiceApi extends WearDataRepository {
     Flowable getQRCodeDataFromDao(Integer wearMsg);
 
     @Override
-    void saveQRCodeDataListToDao(List dataList);
+    void saveQRCodeDataListToDao(List<QRCodeData> dataList);
 
 
     @Override
@@ -660,7 +660,7 @@ public interface WearServiceApi extends WearDataRepository {
     Flowable getSportDetailDataFromDao();
 
     @Override
-    Flowable uploadGlucoseData(String token, List glucoseData);
+    Flowable uploadGlucoseData(String token, List<GlucoseData> glucoseData);
 
     @Override
     Flowable getMensturalHistory(String token);

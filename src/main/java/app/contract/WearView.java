@@ -25,6 +25,9 @@ import com.cylalia.lib_core.http.bean.IntegralReceiveResponse;
 import com.cylalia.lib_core.http.bean.MensturalHistory2;
 
 import java.util.List;
+import com.cylalia.lib_core.bean.health.Tempature;
+import com.cylalia.lib_core.http.bean.WeightInfo;
+import com.cylalia.lib_core.http.bean.WeightPlanInfo;
 
 /**
  * Result callbacks grouped by data type. Most groups have a single-record form, a list form and an
@@ -130,7 +133,7 @@ public interface WearView extends DataResponseView2 {
      * suffix. A bare null argument is ambiguous between the two and does not compile, so cast it
      * to the type you mean.
      */
-    void onResponseTemperatureData(List<TemperatureData> temperatureDataList);
+    void onResponseTemperatureData(List<Tempature> temperatureDataList);
 
     void onResponseTemperatureEmptyData();
 
@@ -192,11 +195,11 @@ public interface WearView extends DataResponseView2 {
     //体重
     void onResponseWeight(List<Weight> weightList);
 
-    void onResponseDownloadWeight(List<Weight> weightList);
+    void onResponseDownloadWeight(List<WeightInfo> weightList);
 
     void onResponseDownloadWeightFail();
 
-    void onResponseDownloadWeightPlan(List<WeightPlan> weightPlanList);
+    void onResponseDownloadWeightPlan(List<WeightPlanInfo> weightPlanList);
 
     void onResponseDownloadWeightPlanFail();
 

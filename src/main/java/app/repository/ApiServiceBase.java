@@ -2,13 +2,12 @@ package app.repository;
 
 import android.content.Context;
 
-import app.mvp.BaseModel;
-
 /**
- * The repositories' base under the name they extend: the API clients, the map client and the
- * Room database of app.mvp.BaseModel, released when the presenter detaches.
+ * The repositories' base under the name they extend: HealthDataRepository2's WearDataRepository
+ * calls on the API clients, the map client and the Room database of app.mvp.BaseModel, released
+ * when the presenter detaches.
  */
-public abstract class ApiServiceBase extends BaseModel {
+public abstract class ApiServiceBase extends HealthDataRepository2 {
 
     public ApiServiceBase(Context context) {
         super(context);

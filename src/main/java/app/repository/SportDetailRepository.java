@@ -18,7 +18,7 @@ public class SportDetailRepository extends ApiServiceBase implements DataSyncPre
 
   @Override public Flowable requestSportDetailDataFromDao(long sid, String mac) {
     // Flowable.just rejects null, so an sid with no row throws here instead of emitting.
-    SportDetailData sportDetailData = getDatabase().sportDetailDao().query(sid);
+    List<SportDetailData> sportDetailData = getDatabase().sportDetailDao().query(sid);
     return Flowable.just(sportDetailData);
   }
 

@@ -4515,6 +4515,19 @@ public final class R {
      * tell entries apart.
      */
     public static final class drawable {
+        public static int filter = 0x7f080003;
+        public static int filter_barrelblur = 0x7f080004;
+        public static int filter_blackandwhite = 0x7f080005;
+        public static int filter_cgacolorspace = 0x7f080006;
+        public static int filter_contrast = 0x7f080007;
+        public static int filter_crossprocess = 0x7f080008;
+        public static int filter_gamma = 0x7f080009;
+        public static int filter_grayscale = 0x7f08000a;
+        public static int filter_hue = 0x7f08000b;
+        public static int filter_invert = 0x7f08000c;
+        public static int filter_overlay = 0x7f08000d;
+        public static int filter_sepia = 0x7f08000e;
+        public static int filter_temperature = 0x7f08000f;
         public static int ic_switch_camera_white_48dp = 0x7f0801fd;
         public static int sp_mine_user = 0x7f080000;
         public static int toggle_style = 0x7f0807da;
@@ -6355,6 +6368,20 @@ public final class R {
      * empty string.
      */
     public static final class string {
+        public static int filter_none = 0x7f120004;
+        public static int filter_barrelblur = 0x7f120005;
+        public static int filter_blackandwhite = 0x7f120006;
+        public static int filter_cgacolorspace = 0x7f120007;
+        public static int filter_contrast = 0x7f120015;
+        public static int filter_crossprocess = 0x7f120016;
+        public static int filter_gamma = 0x7f120017;
+        public static int filter_grayscale = 0x7f120018;
+        public static int filter_hue = 0x7f120019;
+        public static int filter_invert = 0x7f12001a;
+        public static int filter_overlay = 0x7f12001b;
+        public static int filter_posterize = 0x7f12001c;
+        public static int filter_sepia = 0x7f12001d;
+        public static int filter_temperature = 0x7f12001e;
         public static int A002 = 0x7f120000;
         public static int A003 = 0x7f120001;
         public static int A004 = 0x7f120002;

@@ -133,7 +133,7 @@ public abstract class DialFirmwarePresenter extends BluetoothDataPresenter imple
                 int fileLength = connection.getContentLength();
                 Logger.logWarning(getClass().getSimpleName(), "fileLength = " + fileLength);
                 inputStream = connection.getInputStream();
-                String dialDirectory = FileUtils.getStorageDirectory(context, Environment.DIRECTORY_DOWNLOADS, "dial");
+                String dialDirectory = FileUtils.getStorageDir(context, Environment.DIRECTORY_DOWNLOADS, "dial");
                 File file = new File(dialDirectory);
                 FileUtils.createDirectory(file);
                 String[] splitUrl = fileUrl.split("/");

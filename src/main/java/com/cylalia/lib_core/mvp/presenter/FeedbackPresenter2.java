@@ -44,7 +44,7 @@ public class FeedbackPresenter2 extends BasePresenter implements AmazonFeedbackC
     @Override
     public void add(AmazonFeedbackReq amazonFeedbackReq) {
         addDisposable(((AmazonFeedbackPresenter) model).add(UserOperationManager.get().getToken(), amazonFeedbackReq)
-                .compose(RxSchedulers.<BaseEntity<Object>>ioToMainThread())//设置在主线程（ui线程）中接收数据并显示到ui控件上。
+                .compose(RxSchedulers.<BaseEntity>ioToMainThread())//设置在主线程（ui线程）中接收数据并显示到ui控件上。
                 .subscribe(
                         this::handleAddResult,
                         this::handleAddError));
@@ -54,7 +54,7 @@ public class FeedbackPresenter2 extends BasePresenter implements AmazonFeedbackC
      * A response whose isSuccess() is false is reported the same way as a transport error, so the
      * view gets one fail callback for both.
      */
-    private void handleAddResult(BaseEntity<Object> result) {
+    private void handleAddResult(BaseEntity result) {
         if (result.isSuccess()) {
             ((UploadView5) view).onResponseAddSuccess();
         } else {

@@ -74,7 +74,7 @@ public class FirmwareDownloadPresenter extends BluetoothDataPresenter implements
             input = conn.getInputStream();
             //外部下载路径
 
-            File file = new File(FileUtils.getExternalDir(context, Environment.DIRECTORY_DOWNLOADS, "dfu"));
+            File file = new File(FileUtils.getExternalDirPath(context, Environment.DIRECTORY_DOWNLOADS, "dfu"));
             FileUtils.createDirectory(file);
             String[] split = fileUrl.split("/");
             // The file name is the text after the last slash of the URL, query string included.

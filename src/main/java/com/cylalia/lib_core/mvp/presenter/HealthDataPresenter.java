@@ -137,9 +137,9 @@ import com.cylalia.lib_core.bean.dao.QRCodeData;
  * Turns band packets and sport field arrays into day records with detail rows, and saves them
  * through the model as HealthDataApi4.
  *
- * Turns wristband readings into summary-plus-detail beans and saves them through the view. The
- * view must implement HealthDataApi4, or every save throws ClassCastException. A single real-time
- * reading fills avg, min and max with the same value and adds one detail row.
+ * Turns wristband readings into summary-plus-detail beans and saves them through the model as
+ * HealthDataApi4. A single real-time reading fills avg, min and max with the same value and adds
+ * one detail row.
  *
  * 蓝牙数据处理类
  *

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class HomeContentPresenter extends CommonBasePresenter implements HealthDataView5 {
+public class HomeContentPresenter extends DialFirmwarePresenter implements HealthDataView5 {
     public HomeContentPresenter(AppView view) {
         super(view);
     }

@@ -1,7 +1,7 @@
 package com.cylalia.lib_core.mvp.presenter;
 
 import app.contract.HealthCallbackService;
-import app.contract.WatchModel;
+import app.contract.HealthDataModel3;
 import app.contract.HealthDataView13;
 
 import app.repository.ServiceRepository;
@@ -16,7 +16,7 @@ public class WatchPresenter extends BluetoothDataPresenter  implements HealthCal
 
 
     @Override
-    protected WatchModel createModel() {
+    protected HealthDataModel3 createModel() {
         return new ServiceRepository(context);
     }
 

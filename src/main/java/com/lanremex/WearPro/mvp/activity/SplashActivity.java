@@ -26,7 +26,7 @@ import com.cylalia.lib_core.tool.AppConfig2;
 import com.cylalia.lib_core.tool.Logger;
 import com.cylalia.lib_core.tool.SPUtils;
 
-import com.cylalia.lib_core.tool.ImageLoader;
+import loader.ImageLoader;
 
 /**
  * Splash screen that either shows a splash ad or goes straight on to the main screen, depending on

@@ -73,7 +73,7 @@ import com.cylalia.lib_core.tool.DateUtils;
 import app.contract.WearDataPresenter;
 import app.contract.ServerDataView;
 
-import com.cylalia.lib_core.tool.ImageLoader;
+import loader.ImageLoader;
 
 import java.io.File;
 

@@ -109,7 +109,7 @@ import app.device.WearBleManager;
 
 import app.mvp.ActivityStack;
 
-import com.cylalia.lib_core.tool.ImageLoader;
+import loader.ImageLoader;
 import loader.ResourceInitializer;
 
 import org.greenrobot.eventbus.EventBus;

@@ -62,7 +62,7 @@ import com.cylalia.lib_core.widgets.VipTipDialog;
 import app.contract.PayDialView;
 import app.contract.WatchFacePayView;
 
-import com.cylalia.lib_core.tool.ImageLoader;
+import loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
