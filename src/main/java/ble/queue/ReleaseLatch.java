@@ -7,7 +7,7 @@ import com.caltenex.ble.util.BleLog;
 /**
  * 队列操作的释放锁：操作执行完毕后被释放，唤醒队列继续执行后面的操作
  */
-class ReleaseLatch implements DeviceController, ReleaseWaiter {
+public class ReleaseLatch implements DeviceController, ReleaseWaiter {
 
     private final AtomicBoolean released;
 

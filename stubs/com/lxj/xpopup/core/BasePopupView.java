@@ -1,7 +1,8 @@
 /**
  * Stand-in for XPopup's BasePopupView: a popup laid over the activity's content, created on its
- * first show and removed on dismiss. n(action) is the minified name the program uses to give an
- * action that runs once the popup is dismissed.
+ * first show and removed on dismiss, also when the host lifecycle of its settings is destroyed.
+ * n(action) is the minified name the program uses to give an action that runs once the popup is
+ * dismissed.
  */
 package com.lxj.xpopup.core;
 
@@ -11,8 +12,12 @@ import android.content.ContextWrapper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 public class BasePopupView extends FrameLayout {
 
+    public PopupInfo popupInfo = new PopupInfo();
     private boolean created;
     private boolean showing;
     private Runnable afterDismiss;
@@ -43,6 +48,13 @@ public class BasePopupView extends FrameLayout {
                 inflate(getContext(), getImplLayoutId(), this);
             }
             onCreate();
+            if (popupInfo.hostLifecycle != null) {
+                popupInfo.hostLifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        dismiss();
+                    }
+                });
+            }
         }
         ViewGroup content = getActivityContentView();
         if (content != null && getParent() == null) {

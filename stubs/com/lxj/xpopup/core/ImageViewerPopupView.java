@@ -1,6 +1,6 @@
 /**
  * Stand-in for XPopup's ImageViewerPopupView: shows one of its images full screen, moves between
- * them with horizontal swipes and closes on a tap. The zoom animation from the source view is
+ * them with horizontal swipes, closes on a tap and tells its long-press listener of a long press. The zoom animation from the source view is
  * rendering; the source view is only kept.
  */
 package com.lxj.xpopup.core;
@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
+import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener;
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.lxj.xpopup.util.e_2;
 
@@ -24,6 +25,14 @@ public class ImageViewerPopupView extends BasePopupView {
     private final List<Object> urls = new ArrayList<>();
     private e_2 imageLoader;
     private OnSrcViewUpdateListener srcViewUpdateListener;
+    private OnImageViewerLongPressListener longPressListener;
+    private boolean longPressed;
+    private final Runnable longPress = () -> {
+        longPressed = true;
+        if (longPressListener != null) {
+            longPressListener.onLongPressed(this, this.position);
+        }
+    };
     private boolean showIndicator = true;
     private boolean showSaveButton = true;
     private ImageView srcView;
@@ -61,6 +70,11 @@ public class ImageViewerPopupView extends BasePopupView {
         return this;
     }
 
+    public ImageViewerPopupView setLongPressListener(OnImageViewerLongPressListener listener) {
+        this.longPressListener = listener;
+        return this;
+    }
+
     /** The page indicator and the save button are drawn over the image; the stand-in keeps the choice. */
     public ImageViewerPopupView isShowIndicator(boolean showIndicator) {
         this.showIndicator = showIndicator;
@@ -95,7 +109,19 @@ public class ImageViewerPopupView extends BasePopupView {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
+            longPressed = false;
+            postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            if (Math.abs(event.getX() - downX) > touchSlop) {
+                removeCallbacks(longPress);
+            }
+        } else if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            removeCallbacks(longPress);
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            removeCallbacks(longPress);
+            if (longPressed) {
+                return true;
+            }
             float dx = event.getX() - downX;
             if (dx < -touchSlop && position < urls.size() - 1) {
                 position++;

@@ -11,7 +11,7 @@ import com.cylalia.lib_core.rn.lifecycle.module.LifeCycleBean2;
 import com.cylalia.lib_core.rn.navigation.NavigationManager;
 import com.cylalia.lib_core.rn.navigation.module.PagerBean;
 
-import fd.AppLogger;
+import com.cylalia.lib_core.tool.Logger;
 
 public class WearsNovaLifeCycleModule extends ReactContextBaseJavaModule implements LifecycleEventListener {
 
@@ -65,7 +65,7 @@ public class WearsNovaLifeCycleModule extends ReactContextBaseJavaModule impleme
         Gson gson = new Gson();
         String json = gson.toJson(lifeCycleBean);
 
-        AppLogger.i(TAG, "getJson = " + json);
+        Logger.i(TAG, "getJson = " + json);
 
         return json;
     }
@@ -80,20 +80,20 @@ public class WearsNovaLifeCycleModule extends ReactContextBaseJavaModule impleme
 
     @Override
     public void onHostResume() {
-        AppLogger.i(TAG, "onHostResume");
+        Logger.i(TAG, "onHostResume");
         String json = getJson(1);
         sendEvent(reactContext, "onEnter", json);
     }
 
     @Override
     public void onHostPause() {
-        AppLogger.i(TAG, "onHostPause");
+        Logger.i(TAG, "onHostPause");
         String json = getJson(0);
         sendEvent(reactContext, "onLeave", json);
     }
 
     @Override
     public void onHostDestroy() {
-        AppLogger.i(TAG, "onHostDestroy");
+        Logger.i(TAG, "onHostDestroy");
     }
 }

@@ -15,7 +15,7 @@ import com.cylalia.lib_core.rn.navigation.NavigationManager;
 import com.cylalia.lib_core.rn.navigation.module.CountBean;
 import com.cylalia.lib_core.rn.navigation.module.PagerBean;
 
-import fd.AppLogger;
+import com.cylalia.lib_core.tool.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,27 +45,27 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void goBack() {
-        AppLogger.i(TAG, "goBack");
+        Logger.i(TAG, "goBack");
         NavigationManager.getInstance().pop(1);
     }
 
     @ReactMethod
     public void popToTop() {
-        AppLogger.i(TAG, "popToTop");
+        Logger.i(TAG, "popToTop");
         NavigationManager.getInstance().popToTop();
     }
 
     @ReactMethod
     public void popToHome() {
         // Same as popToTop; there is no separate home target.
-        AppLogger.i(TAG, "popToHome");
+        Logger.i(TAG, "popToHome");
         NavigationManager.getInstance().popToTop();
     }
 
     @ReactMethod
     public void pop(String json) {
 
-        AppLogger.i(TAG, "pop = " + json);
+        Logger.i(TAG, "pop = " + json);
 
         if (json != null) {
 
@@ -87,7 +87,7 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void replace(String json) {
 
-        AppLogger.i(TAG, "replace = " + json);
+        Logger.i(TAG, "replace = " + json);
 
         if (json != null) {
 
@@ -107,7 +107,7 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
 
                 String pageName = jsonObject.getString("pageName");
 
-                AppLogger.i(TAG, "pageName = " + pageName);
+                Logger.i(TAG, "pageName = " + pageName);
 
                 // Matched without regard to case, so "CoursePlay" and "courseplay" both open the
                 // native player.
@@ -119,7 +119,7 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
 
                         String model = params.getJSONObject("model").toString();
 
-                        AppLogger.i(TAG, "source = " + source + "model = " + model);
+                        Logger.i(TAG, "source = " + source + "model = " + model);
 
                         // For source 3 the same model is read twice: once as a course and once as
                         // its single warm-up item. The duration comes from totalPlayingTime when
@@ -147,7 +147,7 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
                                 data.setCourseDuration(warmUpDetail.getActionDuration() * warmUpDetail.getTotalActionCounts());
                             }
 
-                            AppLogger.i(TAG, "courseData = " + data.toString());
+                            Logger.i(TAG, "courseData = " + data.toString());
 
                             CoursePlayActivity.J6(reactContext, data, source);
 
@@ -157,23 +157,23 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
 
                             CourseData data = gson.fromJson(model, CourseData.class);
 
-                            AppLogger.i(TAG, "source = " + source + "courseData = " + data.toString());
+                            Logger.i(TAG, "source = " + source + "courseData = " + data.toString());
 
                             CoursePlayActivity.J6(reactContext, data, source);
                         }
                     } else {
-                        AppLogger.i(TAG, "go to CourseDownloadActivity");
+                        Logger.i(TAG, "go to CourseDownloadActivity");
                     }
                 } else {
                     toNewPager(json);
-                    AppLogger.i(TAG, "go to rnActivity");
+                    Logger.i(TAG, "go to rnActivity");
                 }
             } catch (Exception e) {
                 // Any failure, including one in the course branch, falls back to a React Native
                 // page built from the whole json.
                 e.printStackTrace();
                 toNewPager(json);
-                AppLogger.i(TAG, "go to rnActivity");
+                Logger.i(TAG, "go to rnActivity");
             }
         }
     }
@@ -181,7 +181,7 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void push(String json) {
 
-        AppLogger.i(TAG, "push = " + json);
+        Logger.i(TAG, "push = " + json);
 
         if (json != null) {
 
@@ -195,7 +195,7 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
 
                 String pageName = jsonObject.getString("pageName");
 
-                AppLogger.i(TAG, "pageName = " + pageName);
+                Logger.i(TAG, "pageName = " + pageName);
 
                 if (pageName.equalsIgnoreCase("courseplay")) {
 
@@ -205,7 +205,7 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
 
                         String model = params.getJSONObject("model").toString();
 
-                        AppLogger.i(TAG, "source = " + source + "model = " + model);
+                        Logger.i(TAG, "source = " + source + "model = " + model);
 
                         if (source == 3) {
 
@@ -232,7 +232,7 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
                                 data.setCourseDuration(warmUpDetail.getActionDuration() * warmUpDetail.getTotalActionCounts());
                             }
 
-                            AppLogger.i(TAG, "courseData = " + data.toString());
+                            Logger.i(TAG, "courseData = " + data.toString());
 
                             CoursePlayActivity.J6(reactContext, data, source);
 
@@ -242,21 +242,21 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
 
                             CourseData data = gson.fromJson(model, CourseData.class);
 
-                            AppLogger.i(TAG, "source = " + source + "courseData = " + data.toString());
+                            Logger.i(TAG, "source = " + source + "courseData = " + data.toString());
 
                             CoursePlayActivity.J6(reactContext, data, source);
                         }
                     } else {
-                        AppLogger.i(TAG, "go to CourseDownloadActivity");
+                        Logger.i(TAG, "go to CourseDownloadActivity");
                     }
                 } else {
                     toNewPager(json);
-                    AppLogger.i(TAG, "go to rnActivity");
+                    Logger.i(TAG, "go to rnActivity");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 toNewPager(json);
-                AppLogger.i(TAG, "go to rnActivity");
+                Logger.i(TAG, "go to rnActivity");
             }
         }
     }
@@ -343,13 +343,13 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getRoutes(Promise promise) {
 
-        AppLogger.i(TAG, "getRoutes");
+        Logger.i(TAG, "getRoutes");
 
         String routes = NavigationManager.getInstance().getRoutes();
 
         // The promise is resolved only when NavigationManager returns routes.
         if (routes != null) {
-            AppLogger.i(TAG, "routes" + routes);
+            Logger.i(TAG, "routes" + routes);
             promise.resolve(routes);
         }
     }

@@ -11,14 +11,14 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.google.gson.Gson;
-import com.cylalia.lib_core.common.UserManager;
+import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.rn.http.HttpManager;
 import com.cylalia.lib_core.rn.http.module.DownLoadProgress;
 import com.cylalia.lib_core.rn.http.module.DownloadFileBean;
 import com.cylalia.lib_core.rn.http.module.HttpBean;
 
 import fd.AppLanguageUtil;
-import fd.AppLogger;
+import com.cylalia.lib_core.tool.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -177,7 +177,7 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
                     if (headMap == null) {
                         headMap = new HashMap<>();
                     }
-                    headMap.put("token", UserManager.getInstance().getToken());
+                    headMap.put("token", UserOperationManager.get().getToken());
                     headMap.put("language", AppLanguageUtil.getLanguage());
                     httpBean.setHeader(headMap);
                 }
@@ -186,14 +186,14 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
                     HttpManager.getInstance().doPost(httpBean.getUrl(), httpBean.getHeader(), httpBean.getData(), new Callback() {
                         @Override
                         public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                            AppLogger.info(TAG, "onFailure = " + e.getMessage());
+                            Logger.info(TAG, "onFailure = " + e.getMessage());
                             promise.reject(e);
                         }
 
                         @Override
                         public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                             String content = response.body().string();
-                            AppLogger.info(TAG, "onSuccess = " + content);
+                            Logger.info(TAG, "onSuccess = " + content);
                             promise.resolve(content);
                         }
                     });
@@ -201,7 +201,7 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
                     HttpManager.getInstance().doGet(httpBean.getUrl(), httpBean.getHeader(), new Callback() {
                         @Override
                         public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                            AppLogger.info(TAG, "onFailure = " + e.getMessage());
+                            Logger.info(TAG, "onFailure = " + e.getMessage());
                             promise.reject(e);
                         }
 
@@ -227,7 +227,7 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void upload(String jsonParams, @NonNull Promise promise) {
-        AppLogger.info(TAG, "json " + jsonParams);
+        Logger.info(TAG, "json " + jsonParams);
         if (jsonParams != null) {
             HttpBean httpBean = new Gson().fromJson(jsonParams, HttpBean.class);
             if (httpBean != null) {
@@ -238,26 +238,26 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
                     if (headMap == null) {
                         headMap = new HashMap<>();
                     }
-                    headMap.put("token", UserManager.getInstance().getToken());
+                    headMap.put("token", UserOperationManager.get().getToken());
                     headMap.put("language", AppLanguageUtil.getLanguage());
                     httpBean.setHeader(headMap);
                 }
                 String filePath = httpBean.getLocalFile();
                 if (filePath != null && filePath.startsWith("file://")) {
                     filePath = filePath.substring(7, filePath.length());
-                    AppLogger.info(TAG, "path" + filePath);
+                    Logger.info(TAG, "path" + filePath);
                 }
                 HttpManager.getInstance().upload(httpBean.getUrl(), headMap, new File(filePath), httpBean.getName(), httpBean.getFileName(), new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                        AppLogger.info(TAG, "onFailure  " + e.getMessage());
+                        Logger.info(TAG, "onFailure  " + e.getMessage());
                         promise.reject(e);
                     }
 
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                         String content = response.body().string();
-                        AppLogger.info(TAG, "content = " + content);
+                        Logger.info(TAG, "content = " + content);
                         promise.resolve(content);
                     }
                 });
@@ -271,7 +271,7 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void startDownload(String jsonParams) {
-        AppLogger.info(TAG, "startDownload " + jsonParams);
+        Logger.info(TAG, "startDownload " + jsonParams);
         if (jsonParams != null) {
             final DownloadFileBean httpBean = new Gson().fromJson(jsonParams, DownloadFileBean.class);
             if (httpBean != null) {
@@ -395,7 +395,7 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void pauseDownload(String jsonParams) {
-        AppLogger.info(TAG, "startDownload " + jsonParams);
+        Logger.info(TAG, "startDownload " + jsonParams);
         if (jsonParams != null) {
             final DownloadFileBean httpBean = new Gson().fromJson(jsonParams, DownloadFileBean.class);
             if (httpBean != null) {

@@ -39,9 +39,9 @@ import com.cylalia.lib_core.rn.system.module.ScanResult;
 import com.cylalia.lib_core.rn.system.module.ToastInfo;
 
 import fd.CalendarUtils;
-import fd.DateUtils;
+import com.cylalia.lib_core.tool.DateUtils;
 import fd.DialFeatureConfig;
-import fd.AppLogger;
+import com.cylalia.lib_core.tool.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
 
     @ReactMethod
     public void setOrientation(String params) {
-        AppLogger.info(TAG, "setOrientation " + params);
+        Logger.info(TAG, "setOrientation " + params);
         Orientation orientation = new Gson().fromJson(params, Orientation.class);
         if (orientation != null) {
             int type = orientation.getType();
@@ -145,7 +145,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
      */
     @ReactMethod
     public void setBackGesture(String params) {
-        AppLogger.info(TAG, "setBackGesture " + params);
+        Logger.info(TAG, "setBackGesture " + params);
         BackGesture backGesture = new Gson().fromJson(params, BackGesture.class);
         if (backGesture != null) {
             PagerBean pagerBean = NavigationManager.getInstance().peek();
@@ -176,7 +176,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
 
     @ReactMethod
     public void addEvent(String params, Promise promise) {
-        AppLogger.info(TAG, "addEvent = " + params);
+        Logger.info(TAG, "addEvent = " + params);
         int permission = ContextCompat.checkSelfPermission(reactContext, Manifest.permission.WRITE_CALENDAR);
         boolean ret = permission == PackageManager.PERMISSION_GRANTED;
         if (ret) {
@@ -190,7 +190,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
             addEvent.setIdentifier(eventId);
             addEventResult.setData(addEvent);
             String content = new Gson().toJson(addEventResult);
-            AppLogger.info(TAG, "addEvent = " + content);
+            Logger.info(TAG, "addEvent = " + content);
             promise.resolve(content);
         } else {
             AddEventResult addEventResult = new AddEventResult();
@@ -199,7 +199,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
             addEvent.setIdentifier("");
             addEventResult.setData(addEvent);
             String content = new Gson().toJson(addEventResult);
-            AppLogger.info(TAG, "addEvent = " + content);
+            Logger.info(TAG, "addEvent = " + content);
             promise.resolve(content);
             CalendarUtils.requestCalendarPermission(reactContext.getCurrentActivity());
         }
@@ -232,7 +232,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
 
     @ReactMethod
     public void getEvent(String params, Promise promise) {
-        AppLogger.info(TAG, "getEvent = " + params);
+        Logger.info(TAG, "getEvent = " + params);
         GetEventRequest getEventRequest = new Gson().fromJson(params, GetEventRequest.class);
         int permission = ContextCompat.checkSelfPermission(reactContext, Manifest.permission.READ_CALENDAR);
         boolean ret = permission == PackageManager.PERMISSION_GRANTED;
@@ -244,7 +244,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
             courseEventResult.setCode(200);
             courseEventResult.setData(courseEvents);
             String content = new Gson().toJson(courseEventResult);
-            AppLogger.info(TAG, "getEvent = " + content);
+            Logger.info(TAG, "getEvent = " + content);
             promise.resolve(content);
         } else {
             ArrayList<CourseEvent> courseEvents = new ArrayList<>();
@@ -252,7 +252,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
             courseEventResult.setCode(10516);
             courseEventResult.setData(courseEvents);
             String content = new Gson().toJson(courseEventResult);
-            AppLogger.info(TAG, "getEvent = " + content);
+            Logger.info(TAG, "getEvent = " + content);
             promise.resolve(content);
             CalendarUtils.requestCalendarPermission(reactContext.getCurrentActivity());
         }

@@ -2,13 +2,14 @@ package com.cylalia.lib_core.bean.health;
 
 /**
  * Blood oxygen of one time slot for the home charts: the slot's date and time as text, its highest
- * and lowest reading and the value shown.
+ * and lowest reading and the value shown; for a day or month also the average.
  */
 public class BloodOxygen {
     private String dateTime;
     private int max;
     private int min;
     private int value;
+    private int avg;
 
     public String getDateTime() {
         return dateTime;
@@ -40,5 +41,9 @@ public class BloodOxygen {
 
     public void setValue(int value) {
         this.value = value;
+    }
+
+    public void setAvg(int avg) {
+        this.avg = avg;
     }
 }

@@ -1,6 +1,6 @@
 package com.cylalia.lib_core.rn.device;
 
-import presenter.DevicePresenter;
+import com.cylalia.lib_core.rn.device.pressenter.DevicePresenter;
 
 import android.content.Context;
 import android.os.Handler;
@@ -23,11 +23,11 @@ import com.cylalia.lib_core.bean.dao.DeviceAdapterData;
 import com.cylalia.lib_core.bean.dao.QRCodeData;
 import com.cylalia.lib_core.bean.ext.QRCodeSetting;
 import com.cylalia.lib_core.common.ContactSyncManager;
-import com.cylalia.lib_core.common.EventMessage;
-import com.cylalia.lib_core.common.UnitManager;
-import com.cylalia.lib_core.common.UserManager;
-import com.cylalia.lib_core.common.SyncManager;
-import com.cylalia.lib_core.common.StepManager;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
+import com.cylalia.lib_core.common.PedometerCommands;
+import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.common.QrCodeSyncManager;
+import com.cylalia.lib_core.common.WatchCommands;
 import com.cylalia.lib_core.rn.device.model.Alarm;
 import com.cylalia.lib_core.rn.device.model.AlarmInfo;
 import com.cylalia.lib_core.rn.device.model.AlarmOperation;
@@ -58,17 +58,17 @@ import com.cylalia.lib_core.rn.lifecycle.module.LifeCycleBean2;
 import com.cylalia.lib_core.rn.navigation.NavigationManager;
 import com.cylalia.lib_core.rn.navigation.module.PagerBean;
 
-import util.PreferenceStore;
-import util.DateUtils;
-import util.AppLanguageUtil;
+import com.cylalia.lib_core.tool.SPUtils;
+import com.cylalia.lib_core.tool.DateUtils;
+import com.cylalia.lib_core.tool.LocaleUtils;
 import util.ByteUtils;
-import util.AppLogger;
+import com.cylalia.lib_core.tool.Logger;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 
-import watch.WatchClient;
-import watch.WatchSdk;
+import wristband.BleConnection;
+import wristband.WristbandApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,25 +78,25 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import entity.ContactItem;
+import contactmodel.SyncContact;
 
-import config.DisturbConfig;
-import config.MetricConfig;
-import config.SedentaryConfig;
-import config.WaterConfig;
+import app.settings.window.RangeSettings;
+import app.settings.window.FlagSettings;
+import app.settings.window.ClampedSettings;
+import app.settings.window.IntervalWindowSettings;
 
-import account.AccountManager;
+import app.device.WearBleManager;
 
-import view.BaseView;
+import com.cylalia.lib_core.rn.device.pressenter.DeviceView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * React Native bridge module for device settings. Setters store the value locally, push it to the
  * device only when getConnectState() returns 2, and answer with JSON holding code 200 plus data.
  * Getters read local data only.
  */
-public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements LifecycleEventListener, BaseView, SyncManager.OnSynDataListener {
+public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements LifecycleEventListener, DeviceView, QrCodeSyncManager.SyncQrCodeListener {
 
     private final ReactApplicationContext reactContext;
     private DevicePresenter mPresenter;
@@ -116,7 +116,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
 
     @ReactMethod
     public void setTarget(String data, Promise promise) {
-        AppLogger.i(TAG, "json= " + data);
+        Logger.i(TAG, "json= " + data);
         Gson gson = new Gson();
         Goal goal = gson.fromJson(data, Goal.class);
         int step = goal.getStep();
@@ -125,39 +125,39 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         // and leftover seconds are dropped. Example: 27000 s gives 7 h and 30 min.
         int hour = timer / 60 / 60;
         int min = timer % (60 * 60) / 60;
-        AppLogger.i(TAG, "hour = " + hour + "min = " + min);
-        PreferenceStore.put(reactContext, "step_goal", step);
-        PreferenceStore.put(reactContext, "sleep_goal", hour);
-        PreferenceStore.put(reactContext, "sleep_goal_min", min);
+        Logger.i(TAG, "hour = " + hour + "min = " + min);
+        SPUtils.put(reactContext, "step_goal", step);
+        SPUtils.put(reactContext, "sleep_goal", hour);
+        SPUtils.put(reactContext, "sleep_goal_min", min);
         //同步到手环
-        if (AccountManager.getInstance().getConnectState() == 2) {
+        if (WearBleManager.getInstance().getConnectState() == 2) {
             // Type 6 goes through StepManager with the user's height and weight. Types 9 and 10
             // use the watch commander, and all others use the command sender.
-            if (AccountManager.getInstance().getDeviceType() == 6) {
-                StepManager.getInstance().updateGoal(step, UserManager.getInstance().getUserHeight(), (int) UserManager.getInstance().getUserWeight());
-            } else if (AccountManager.getInstance().getDeviceType() == 9 || AccountManager.getInstance().getDeviceType() == 10) {
-                AccountManager.getInstance().getWatchCommander().setStepGoal(step, 0);
+            if (WearBleManager.getInstance().getDeviceType() == 6) {
+                WatchCommands.getInstance().setPsValues(step, UserOperationManager.get().getHeight(), (int) UserOperationManager.get().getWeight());
+            } else if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
+                WearBleManager.getInstance().getAlexaAckSender().setStepGoal(step, 0);
             } else {
-                AccountManager.getInstance().getCommandSender().setStepGoal(step, 0);
+                WearBleManager.getInstance().getSendCommand().setStepGoal(step, 0);
             }
 
         }
-        EventBus.getInstance().post(new EventMessage("receive_change_step_goal"));
-        EventBus.getInstance().post(new EventMessage("receive_change_sleep_goal"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_step_goal"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_sleep_goal"));
         GoalResult result = new GoalResult();
         result.setCode(200);
         result.setData(goal);
         data = gson.toJson(result);
-        AppLogger.i(TAG, "content= " + data);
+        Logger.i(TAG, "content= " + data);
         promise.resolve(data);
     }
 
     @ReactMethod
     public void getTarget(Promise promise) {
         //读取本地设置数据
-        int step = (int) PreferenceStore.get(reactContext, "step_goal", 5000);
-        int sleep = (int) PreferenceStore.get(reactContext, "sleep_goal", 8);
-        int sleep_min = (int) PreferenceStore.get(reactContext, "sleep_goal_min", 0);
+        int step = (int) SPUtils.get(reactContext, "step_goal", 5000);
+        int sleep = (int) SPUtils.get(reactContext, "sleep_goal", 8);
+        int sleep_min = (int) SPUtils.get(reactContext, "sleep_goal_min", 0);
         GoalResult result = new GoalResult();
         result.setCode(200);
         Goal goal = new Goal();
@@ -167,36 +167,36 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         Gson gson = new Gson();
         result.setData(goal);
         String data = gson.toJson(result);
-        AppLogger.i(TAG, "content= " + data);
+        Logger.i(TAG, "content= " + data);
         promise.resolve(data);
     }
 
     @ReactMethod
     public void setUnit(String data, Promise promise) {
-        AppLogger.i(TAG, "json= " + data);
+        Logger.i(TAG, "json= " + data);
         Gson gson = new Gson();
         Unit goal = gson.fromJson(data, Unit.class);
         int measure = goal.getMeasure();
         int temperature = goal.getTemperature();
 
         //保存本地设置数据
-        PreferenceStore.put(reactContext, "metric", measure == 0);
-        PreferenceStore.put(reactContext, "temperature", temperature == 0);
+        SPUtils.put(reactContext, "metric", measure == 0);
+        SPUtils.put(reactContext, "temperature", temperature == 0);
         //同步到手环
         syncUnit(measure, temperature);
         UnitResult result = new UnitResult();
         result.setCode(200);
         result.setData(goal);
         data = gson.toJson(result);
-        AppLogger.i(TAG, "content= " + data);
+        Logger.i(TAG, "content= " + data);
         promise.resolve(data);
     }
 
     @ReactMethod
     public void getUnit(Promise promise) {
         //读取本地设置数据
-        int measure = (boolean) PreferenceStore.get(reactContext, "metric", true) ? 1 : 0;
-        int temperature = (boolean) PreferenceStore.get(reactContext, "temperature", true) ? 1 : 0;
+        int measure = (boolean) SPUtils.get(reactContext, "metric", true) ? 1 : 0;
+        int temperature = (boolean) SPUtils.get(reactContext, "temperature", true) ? 1 : 0;
         UnitResult result = new UnitResult();
         result.setCode(200);
         Unit unit = new Unit();
@@ -205,30 +205,30 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         Gson gson = new Gson();
         result.setData(unit);
         String data = gson.toJson(result);
-        AppLogger.i(TAG, "content= " + data);
+        Logger.i(TAG, "content= " + data);
         promise.resolve(data);
     }
 
     @ReactMethod
     public void setSedentaryRemind(String data, Promise promise) {
-        AppLogger.i(TAG, "json= " + data);
+        Logger.i(TAG, "json= " + data);
         Gson gson = new Gson();
         Sedentary sedentary = gson.fromJson(data, Sedentary.class);
         // Gson returns null for empty input, and then nothing is stored.
         if (sedentary != null) {
             //保存到本地
-            PreferenceStore.put(reactContext, "SIT_SWITCH", sedentary.isEnable());
+            SPUtils.put(reactContext, "SIT_SWITCH", sedentary.isEnable());
             // Only whole hours are stored here, so getSedentaryRemind always reports the minutes
             // as 0.
-            PreferenceStore.put(reactContext, "SIT_START_TIME", sedentary.getStartHour());
-            PreferenceStore.put(reactContext, "SIT_STOP_TIME", sedentary.getEndHour());
-            PreferenceStore.put(reactContext, "SIT_TIME", sedentary.getRemind());
-            PreferenceStore.put(reactContext, "SIT_STEP", sedentary.getThreshold());
+            SPUtils.put(reactContext, "SIT_START_TIME", sedentary.getStartHour());
+            SPUtils.put(reactContext, "SIT_STOP_TIME", sedentary.getEndHour());
+            SPUtils.put(reactContext, "SIT_TIME", sedentary.getRemind());
+            SPUtils.put(reactContext, "SIT_STEP", sedentary.getThreshold());
             String sb = dearWeeks(sedentary.getWeeks());
-            PreferenceStore.put(reactContext, "SIT_REPEAT_WEEK", sb);
+            SPUtils.put(reactContext, "SIT_REPEAT_WEEK", sb);
             // The response is the same either way; only the push to the device depends on the
             // connection.
-            if (AccountManager.getInstance().getConnectState() == 2) {
+            if (WearBleManager.getInstance().getConnectState() == 2) {
                 syncSedentary(sedentary, sb);
                 SedentaryResult result = new SedentaryResult();
                 result.setCode(200);
@@ -249,12 +249,12 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
     @ReactMethod
     public void getSedentaryRemind(Promise promise) {
         //读取本地设置数据
-        boolean enable = (boolean) PreferenceStore.get(reactContext, "SIT_SWITCH", false);
-        int startHour = (int) PreferenceStore.get(reactContext, "SIT_START_TIME", 0);
-        int endHour = (int) PreferenceStore.get(reactContext, "SIT_STOP_TIME", 0);
-        int remind = (int) PreferenceStore.get(reactContext, "SIT_TIME", 30);
-        int threshold = (int) PreferenceStore.get(reactContext, "SIT_STEP", 100);
-        String repeat = (String) PreferenceStore.get(reactContext, "SIT_REPEAT_WEEK", "");
+        boolean enable = (boolean) SPUtils.get(reactContext, "SIT_SWITCH", false);
+        int startHour = (int) SPUtils.get(reactContext, "SIT_START_TIME", 0);
+        int endHour = (int) SPUtils.get(reactContext, "SIT_STOP_TIME", 0);
+        int remind = (int) SPUtils.get(reactContext, "SIT_TIME", 30);
+        int threshold = (int) SPUtils.get(reactContext, "SIT_STEP", 100);
+        String repeat = (String) SPUtils.get(reactContext, "SIT_REPEAT_WEEK", "");
         SedentaryResult result = new SedentaryResult();
         result.setCode(200);
         Sedentary sedentary = new Sedentary();
@@ -269,26 +269,26 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         Gson gson = new Gson();
         result.setData(sedentary);
         String data = gson.toJson(result);
-        AppLogger.i(TAG, "content= " + data);
+        Logger.i(TAG, "content= " + data);
         promise.resolve(data);
 
     }
 
     @ReactMethod
     public void setHeartRateCheck(String data, Promise promise) {
-        AppLogger.i(TAG, "json= " + data);
+        Logger.i(TAG, "json= " + data);
         Gson gson = new Gson();
         Sedentary sedentary = gson.fromJson(data, Sedentary.class);
         if (sedentary != null) {
             //保存到本地
-            PreferenceStore.put(reactContext, "HEART_SWITCH", sedentary.isEnable());
-            PreferenceStore.put(reactContext, "HEART_START_TIME", sedentary.getStartHour());
-            PreferenceStore.put(reactContext, "HEART_START_TIME_MIN", sedentary.getStartMinute());
-            PreferenceStore.put(reactContext, "HEART_STOP_TIME", sedentary.getEndHour());
-            PreferenceStore.put(reactContext, "HEART_STOP_TIME_MIN", sedentary.getEndMinute());
-            PreferenceStore.put(reactContext, "HEART_FREQUENCY", sedentary.getRemind());
+            SPUtils.put(reactContext, "HEART_SWITCH", sedentary.isEnable());
+            SPUtils.put(reactContext, "HEART_START_TIME", sedentary.getStartHour());
+            SPUtils.put(reactContext, "HEART_START_TIME_MIN", sedentary.getStartMinute());
+            SPUtils.put(reactContext, "HEART_STOP_TIME", sedentary.getEndHour());
+            SPUtils.put(reactContext, "HEART_STOP_TIME_MIN", sedentary.getEndMinute());
+            SPUtils.put(reactContext, "HEART_FREQUENCY", sedentary.getRemind());
 
-            if (AccountManager.getInstance().getConnectState() == 2) {
+            if (WearBleManager.getInstance().getConnectState() == 2) {
                 syncHeart(sedentary);
                 SedentaryResult result = new SedentaryResult();
                 result.setCode(200);
@@ -308,12 +308,12 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
     @ReactMethod
     public void getHeartRateCheck(Promise promise) {
         //读取本地设置数据
-        boolean enable = (boolean) PreferenceStore.get(reactContext, "HEART_SWITCH", false);
-        int startHour = (int) PreferenceStore.get(reactContext, "HEART_START_TIME", 0);
-        int startMin = (int) PreferenceStore.get(reactContext, "HEART_START_TIME_MIN", 0);
-        int endHour = (int) PreferenceStore.get(reactContext, "HEART_STOP_TIME", 0);
-        int endMin = (int) PreferenceStore.get(reactContext, "HEART_STOP_TIME_MIN", 0);
-        int remind = (int) PreferenceStore.get(reactContext, "HEART_FREQUENCY", 10);
+        boolean enable = (boolean) SPUtils.get(reactContext, "HEART_SWITCH", false);
+        int startHour = (int) SPUtils.get(reactContext, "HEART_START_TIME", 0);
+        int startMin = (int) SPUtils.get(reactContext, "HEART_START_TIME_MIN", 0);
+        int endHour = (int) SPUtils.get(reactContext, "HEART_STOP_TIME", 0);
+        int endMin = (int) SPUtils.get(reactContext, "HEART_STOP_TIME_MIN", 0);
+        int remind = (int) SPUtils.get(reactContext, "HEART_FREQUENCY", 10);
         SedentaryResult result = new SedentaryResult();
         result.setCode(200);
         Sedentary sedentary = new Sedentary();
@@ -326,34 +326,34 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         Gson gson = new Gson();
         result.setData(sedentary);
         String data = gson.toJson(result);
-        AppLogger.i(TAG, "content= " + data);
+        Logger.i(TAG, "content= " + data);
         promise.resolve(data);
 
     }
 
     @ReactMethod
     public void setDrinkRemind(String data, Promise promise) {
-        AppLogger.i(TAG, "json= " + data);
+        Logger.i(TAG, "json= " + data);
         Gson gson = new Gson();
         Sedentary sedentary = gson.fromJson(data, Sedentary.class);
         if (sedentary != null) {
             //保存到本地
-            PreferenceStore.put(reactContext, "DRINK_SWITCH", sedentary.isEnable());
-            PreferenceStore.put(reactContext, "DRINK_START_TIME", sedentary.getStartHour());
-            PreferenceStore.put(reactContext, "DRINK_START_TIME_MIN", sedentary.getStartMinute());
-            PreferenceStore.put(reactContext, "DRINK_STOP_TIME", sedentary.getEndHour());
-            PreferenceStore.put(reactContext, "DRINK_STOP_TIME_MIN", sedentary.getEndMinute());
-            PreferenceStore.put(reactContext, "DRINK_FREQUENCY", sedentary.getRemind());
+            SPUtils.put(reactContext, "DRINK_SWITCH", sedentary.isEnable());
+            SPUtils.put(reactContext, "DRINK_START_TIME", sedentary.getStartHour());
+            SPUtils.put(reactContext, "DRINK_START_TIME_MIN", sedentary.getStartMinute());
+            SPUtils.put(reactContext, "DRINK_STOP_TIME", sedentary.getEndHour());
+            SPUtils.put(reactContext, "DRINK_STOP_TIME_MIN", sedentary.getEndMinute());
+            SPUtils.put(reactContext, "DRINK_FREQUENCY", sedentary.getRemind());
             // The week array is stored in the dearWeeks string form, which getDrinkRemind reads
             // back through parseWeeks.
             boolean[] weeks = sedentary.getWeeks();
-            AppLogger.i(TAG, "weeks = " + Arrays.toString(weeks));
+            Logger.i(TAG, "weeks = " + Arrays.toString(weeks));
             String sb = dearWeeks(weeks);
 
-            AppLogger.i(TAG, "sb" + sb);
+            Logger.i(TAG, "sb" + sb);
 
-            PreferenceStore.put(reactContext, "DRINK_REPEAT_WEEK", sb);
-            if (AccountManager.getInstance().getConnectState() == 2) {
+            SPUtils.put(reactContext, "DRINK_REPEAT_WEEK", sb);
+            if (WearBleManager.getInstance().getConnectState() == 2) {
                 syncWater(sedentary, sb);
                 SedentaryResult result = new SedentaryResult();
                 result.setCode(200);
@@ -368,13 +368,13 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
     @ReactMethod
     public void getDrinkRemind(Promise promise) {
         //读取本地设置数据
-        boolean enable = (boolean) PreferenceStore.get(reactContext, "DRINK_SWITCH", false);
-        int startHour = (int) PreferenceStore.get(reactContext, "DRINK_START_TIME", 0);
-        int startMin = (int) PreferenceStore.get(reactContext, "DRINK_START_TIME_MIN", 0);
-        int endHour = (int) PreferenceStore.get(reactContext, "DRINK_STOP_TIME", 0);
-        int endMin = (int) PreferenceStore.get(reactContext, "DRINK_STOP_TIME_MIN", 0);
-        int remind = (int) PreferenceStore.get(reactContext, "DRINK_FREQUENCY", 30);
-        String repeat = (String) PreferenceStore.get(reactContext, "DRINK_REPEAT_WEEK", "");
+        boolean enable = (boolean) SPUtils.get(reactContext, "DRINK_SWITCH", false);
+        int startHour = (int) SPUtils.get(reactContext, "DRINK_START_TIME", 0);
+        int startMin = (int) SPUtils.get(reactContext, "DRINK_START_TIME_MIN", 0);
+        int endHour = (int) SPUtils.get(reactContext, "DRINK_STOP_TIME", 0);
+        int endMin = (int) SPUtils.get(reactContext, "DRINK_STOP_TIME_MIN", 0);
+        int remind = (int) SPUtils.get(reactContext, "DRINK_FREQUENCY", 30);
+        String repeat = (String) SPUtils.get(reactContext, "DRINK_REPEAT_WEEK", "");
         SedentaryResult result = new SedentaryResult();
         result.setCode(200);
         Sedentary sedentary = new Sedentary();
@@ -388,7 +388,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         Gson gson = new Gson();
         result.setData(sedentary);
         String data = gson.toJson(result);
-        AppLogger.i(TAG, "content= " + data);
+        Logger.i(TAG, "content= " + data);
         promise.resolve(data);
 
     }
@@ -396,17 +396,17 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
 
     @ReactMethod
     public void setNotDisturb(String data, Promise promise) {
-        AppLogger.i(TAG, "json= " + data);
+        Logger.i(TAG, "json= " + data);
         Gson gson = new Gson();
         Sedentary sedentary = gson.fromJson(data, Sedentary.class);
         if (sedentary != null) {
             //保存到本地
-            PreferenceStore.put(reactContext, "NO_SWITCH", sedentary.isEnable());
-            PreferenceStore.put(reactContext, "NO_START_TIME", sedentary.getStartHour());
-            PreferenceStore.put(reactContext, "NO_START_TIME_MIN", sedentary.getStartMinute());
-            PreferenceStore.put(reactContext, "NO_STOP_TIME", sedentary.getEndHour());
-            PreferenceStore.put(reactContext, "NO_STOP_TIME_MIN", sedentary.getEndMinute());
-            if (AccountManager.getInstance().getConnectState() == 2) {
+            SPUtils.put(reactContext, "NO_SWITCH", sedentary.isEnable());
+            SPUtils.put(reactContext, "NO_START_TIME", sedentary.getStartHour());
+            SPUtils.put(reactContext, "NO_START_TIME_MIN", sedentary.getStartMinute());
+            SPUtils.put(reactContext, "NO_STOP_TIME", sedentary.getEndHour());
+            SPUtils.put(reactContext, "NO_STOP_TIME_MIN", sedentary.getEndMinute());
+            if (WearBleManager.getInstance().getConnectState() == 2) {
                 syncDisturb(sedentary);
                 SedentaryResult result = new SedentaryResult();
                 result.setCode(200);
@@ -427,11 +427,11 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
     @ReactMethod
     public void getNotDisturb(Promise promise) {
         //读取本地设置数据
-        boolean enable = (boolean) PreferenceStore.get(reactContext, "NO_SWITCH", false);
-        int startHour = (int) PreferenceStore.get(reactContext, "NO_START_TIME", 0);
-        int startMin = (int) PreferenceStore.get(reactContext, "NO_START_TIME_MIN", 0);
-        int endHour = (int) PreferenceStore.get(reactContext, "NO_STOP_TIME", 0);
-        int endMin = (int) PreferenceStore.get(reactContext, "NO_STOP_TIME_MIN", 0);
+        boolean enable = (boolean) SPUtils.get(reactContext, "NO_SWITCH", false);
+        int startHour = (int) SPUtils.get(reactContext, "NO_START_TIME", 0);
+        int startMin = (int) SPUtils.get(reactContext, "NO_START_TIME_MIN", 0);
+        int endHour = (int) SPUtils.get(reactContext, "NO_STOP_TIME", 0);
+        int endMin = (int) SPUtils.get(reactContext, "NO_STOP_TIME_MIN", 0);
         SedentaryResult result = new SedentaryResult();
         result.setCode(200);
         Sedentary sedentary = new Sedentary();
@@ -443,7 +443,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         Gson gson = new Gson();
         result.setData(sedentary);
         String data = gson.toJson(result);
-        AppLogger.i(TAG, "content= " + data);
+        Logger.i(TAG, "content= " + data);
         promise.resolve(data);
 
     }
@@ -451,7 +451,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
 
     @ReactMethod
     public void setQRCode(String data, Promise promise) {
-        AppLogger.i(TAG, "json= " + data);
+        Logger.i(TAG, "json= " + data);
         Gson gson = new Gson();
         QrCodeOperation operation = gson.fromJson(data, QrCodeOperation.class);
         if (operation != null) {
@@ -527,23 +527,23 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         result.setData(list);
         Gson gson = new Gson();
         String data = gson.toJson(result);
-        AppLogger.i(TAG, "content= " + data);
+        Logger.i(TAG, "content= " + data);
 
         promise.resolve(data);
     }
 
     @ReactMethod
     public void setRemindMode(String data, Promise promise) {
-        AppLogger.i(TAG, "json= " + data);
+        Logger.i(TAG, "json= " + data);
         //{"type":3}
         try {
             // Expects an object like {"type":3}. A missing type throws JSONException, which is
             // caught below.
             JSONObject jsonObject = new JSONObject(data);
             int type2 = jsonObject.getInt("type");
-            AppLogger.i(TAG, "type2= " + type2);
-            PreferenceStore.put(reactContext, "ALARM_MODE", type2);
-            if (AccountManager.getInstance().getConnectState() == 2) {
+            Logger.i(TAG, "type2= " + type2);
+            SPUtils.put(reactContext, "ALARM_MODE", type2);
+            if (WearBleManager.getInstance().getConnectState() == 2) {
                 syncReminder(type2);
 
                 ReminderResult result = new ReminderResult();
@@ -573,8 +573,8 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
     public void getRemindMode(Promise promise) {
 
         // 3 is the mode reported when none is stored.
-        int type = (int) PreferenceStore.get(reactContext, "ALARM_MODE", 3);
-        AppLogger.i(TAG, "type2= " + type);
+        int type = (int) SPUtils.get(reactContext, "ALARM_MODE", 3);
+        Logger.i(TAG, "type2= " + type);
         ReminderResult result = new ReminderResult();
         result.setCode(200);
         Reminder remind = new Reminder();
@@ -582,7 +582,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         result.setData(remind);
         Gson gson = new Gson();
         String data = gson.toJson(result);
-        AppLogger.i(TAG, "content= " + data);
+        Logger.i(TAG, "content= " + data);
         promise.resolve(data);
 
 
@@ -590,7 +590,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
 
     @ReactMethod
     public void setAlarm(String data, Promise promise) {
-        AppLogger.i(TAG, "json= " + data);
+        Logger.i(TAG, "json= " + data);
         Gson gson = new Gson();
         AlarmOperation operation = gson.fromJson(data, AlarmOperation.class);
         if (operation != null) {
@@ -598,7 +598,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
             List<Alarm> list = operation.getList();
             // A null or empty list changes nothing.
             if (list != null && list.size() > 0) {
-                AppLogger.i(TAG, "list not null");
+                Logger.i(TAG, "list not null");
                 Alarm alarm = list.get(0);
                 // Operation 0 saves every alarm in the list. Operations 1 and 3 save, and 2
                 // deletes, only the first. The reply always describes the first alarm, and
@@ -627,10 +627,10 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
                     sendAndSave();
                 }
             } else {
-                AppLogger.i(TAG, "list is null");
+                Logger.i(TAG, "list is null");
             }
         } else {
-            AppLogger.i(TAG, "operation is null");
+            Logger.i(TAG, "operation is null");
         }
     }
 
@@ -640,16 +640,16 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
      */
     private void sendAndSave() {
         List<AlarmClockData> alarmClockData = AlarmPresenter.getAlarmClockDataFromDao(reactContext);
-        if (AccountManager.getInstance().getConnectState() == 2) {
+        if (WearBleManager.getInstance().getConnectState() == 2) {
             // Device type 4 gets every stored alarm as a WristbandAlarm through WatchSdk. All
             // other types get the fixed 25-byte table below.
-            if (AccountManager.getInstance().getDeviceType() == 4) {
-                AppLogger.i(TAG, "partner save contract");
+            if (WearBleManager.getInstance().getDeviceType() == 4) {
+                Logger.i(TAG, "partner save contract");
                 List<WristbandAlarm> list = new ArrayList<>();
                 for (int k = 0; k < alarmClockData.size(); k++) {
                     AlarmClockData item = alarmClockData.get(k);
                     WristbandAlarm wristbandAlarm = new WristbandAlarm();
-                    wristbandAlarm.l(item.getId().intValue());
+                    wristbandAlarm.u(item.getId().intValue());
                     //日期；年月日时分
                     String alarmTime = item.getAlarm_time();
                     int year = DateUtils.getYear(DateUtils.parseDate(alarmTime, "yyyy-MM-dd HH:mm"));
@@ -657,23 +657,23 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
                     int day = DateUtils.getDay(DateUtils.parseDate(alarmTime, "yyyy-MM-dd HH:mm"));
                     int hour = DateUtils.getHour(DateUtils.parseDate(alarmTime, "yyyy-MM-dd HH:mm"));
                     int minute = DateUtils.getMinute(DateUtils.parseDate(alarmTime, "yyyy-MM-dd HH:mm"));
-                    wristbandAlarm.t(year);
-                    wristbandAlarm.r(month);
-                    wristbandAlarm.m(day);
-                    wristbandAlarm.o(hour);
-                    wristbandAlarm.q(minute);
+                    wristbandAlarm.D(year);
+                    wristbandAlarm.B(month);
+                    wristbandAlarm.w(day);
+                    wristbandAlarm.y(hour);
+                    wristbandAlarm.A(minute);
                     //开关
-                    wristbandAlarm.n(item.getType().equals("1"));
+                    wristbandAlarm.x(item.getType().equals("1"));
                     //备注
-                    wristbandAlarm.p("");
+                    wristbandAlarm.z("");
                     //频率
-                    wristbandAlarm.s(AppLanguageUtil.encodeWeeks(item.getCycle()));
+                    wristbandAlarm.C(LocaleUtils.weekToByte(item.getCycle()));
                     list.add(wristbandAlarm);
                 }
 
                 // The outcome is not reported back; the promise was already resolved from the
                 // request.
-                WatchSdk.getClient().setAlarms(list)
+                WristbandApplication.getBleHelper().setAlarmList(list)
                         .subscribe(new CompletableObserver() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -699,25 +699,25 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
                 // This matches the maxCount of 5 that getAlarm reports.
                 int count = Math.min(5, alarmClockData.size());
                 for (int k = 0; k < count; k++) {
-                    AppLogger.i(TAG, "item = " + alarmClockData.get(k).toString());
+                    Logger.i(TAG, "item = " + alarmClockData.get(k).toString());
                     int offset = k * 5;
                     // Byte.parseByte also takes the unpadded minute that dearAlarm writes, e.g.
                     // "07:5" gives 7 and 5.
                     cmd[offset] = Byte.parseByte(alarmClockData.get(k).getTime().split(":")[0]);
                     cmd[offset + 1] = Byte.parseByte(alarmClockData.get(k).getTime().split(":")[1]);
-                    cmd[offset + 2] = AppLanguageUtil.encodeWeeks(alarmClockData.get(k).getCycle());
+                    cmd[offset + 2] = LocaleUtils.weekToByte(alarmClockData.get(k).getCycle());
                     cmd[offset + 3] = 1;
                     cmd[offset + 4] = Byte.parseByte(alarmClockData.get(k).getType());
                 }
-                AppLogger.i(TAG, "save contract" + ByteUtils.toHexString(cmd));
-                if (9 == AccountManager.getInstance().getDeviceType() || 10 == AccountManager.getInstance().getDeviceType()) {
-                    AccountManager.getInstance().getWatchCommander().setAlarms(cmd);
+                Logger.i(TAG, "save contract" + ByteUtils.toHexString(cmd));
+                if (9 == WearBleManager.getInstance().getDeviceType() || 10 == WearBleManager.getInstance().getDeviceType()) {
+                    WearBleManager.getInstance().getAlexaAckSender().sendAlarmData(cmd);
                 } else {
-                    AccountManager.getInstance().getCommandSender().sendCommand((byte) 0x02, (byte) 0x21, cmd);
+                    WearBleManager.getInstance().getSendCommand().sendCommand((byte) 0x02, (byte) 0x21, cmd);
                 }
             }
 
-            EventBus.getInstance().post(new EventMessage("receive_change_alarm_clock"));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_change_alarm_clock"));
         }
     }
 
@@ -766,14 +766,14 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         result.setData(info);
         Gson gson = new Gson();
         String data = gson.toJson(result);
-        AppLogger.i(TAG, "content= " + data);
+        Logger.i(TAG, "content= " + data);
 
         promise.resolve(data);
     }
 
     @ReactMethod
     public void setContact(String data, Promise promise) {
-        AppLogger.i(TAG, "setContact json= " + data);
+        Logger.i(TAG, "setContact json= " + data);
         Gson gson = new Gson();
         ContractOperation operation = gson.fromJson(data, ContractOperation.class);
         if (operation != null) {
@@ -824,7 +824,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         ContractResult result = new ContractResult();
         result.setCode(200);
         ContractInfo info = new ContractInfo();
-        DeviceAdapterData bean = UserManager.getInstance().getDeviceAdapterData();
+        DeviceAdapterData bean = UserOperationManager.get().getDeviceAdapterData();
         // The limit comes from the device adapter data, or is 20 when none is known.
         if (bean != null) {
             info.setMaxCount(bean.getMaxContact());
@@ -848,7 +848,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         result.setData(info);
         Gson gson = new Gson();
         String data = gson.toJson(result);
-        AppLogger.i(TAG, "content= " + data);
+        Logger.i(TAG, "content= " + data);
 
         promise.resolve(data);
     }
@@ -865,7 +865,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
 
 
     private void syncQr() {
-        AppLogger.i(TAG, "syncQr ");
+        Logger.i(TAG, "syncQr ");
         syncDataToWatch();
     }
 
@@ -875,25 +875,25 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
      */
     @Override
     public void onResponseQRFail() {
-        AppLogger.i(TAG, "onResponseQRFail");
+        Logger.i(TAG, "onResponseQRFail");
         syncQr();
     }
 
     @Override
     public void onResponseQRSuccess() {
-        AppLogger.i(TAG, "onResponseQRSuccess");
+        Logger.i(TAG, "onResponseQRSuccess");
         syncQr();
     }
 
     @Override
     public void onClearQRCodeDataSuccess() {
-        AppLogger.i(TAG, "onClearQRCodeDataSuccess");
+        Logger.i(TAG, "onClearQRCodeDataSuccess");
         syncQr();
     }
 
     @Override
     public void onClearQRCodeDataFail() {
-        AppLogger.i(TAG, "onClearQRCodeDataFail");
+        Logger.i(TAG, "onClearQRCodeDataFail");
         syncQr();
     }
 
@@ -902,8 +902,8 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
      * posted.
      */
     private Runnable mSyncRunnable = () -> {
-        SyncManager.getInstance().setSyncing(false);
-        SyncManager.getInstance().reset();
+        QrCodeSyncManager.getInstance().setSyncEnabled(false);
+        QrCodeSyncManager.getInstance().clearQrCodes();
     };
 
     /**
@@ -912,19 +912,19 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
      * this module.
      */
     private void syncDataToWatch() {
-        AppLogger.i(TAG, "syncDataToWatch ");
-        SyncManager.getInstance().setOnSynDataListener(this);
+        Logger.i(TAG, "syncDataToWatch ");
+        QrCodeSyncManager.getInstance().setOnSynDataListener(this);
         handler.postDelayed(mSyncRunnable, 20000);
         List<QRCodeData> qrCodeData = QrCodePresenter.getQRCodeDataFromDao(reactContext, null);
         // setSyncing(true) and reset() come before the codes are handed over, so each run starts
         // from an empty state.
-        SyncManager.getInstance().setSyncing(true);
-        SyncManager.getInstance().reset();
-        SyncManager.getInstance().setQrCodes(qrCodeData);
-        SyncManager.getInstance().prepareSync();
+        QrCodeSyncManager.getInstance().setSyncEnabled(true);
+        QrCodeSyncManager.getInstance().clearQrCodes();
+        QrCodeSyncManager.getInstance().setQrCodes(qrCodeData);
+        QrCodeSyncManager.getInstance().prepareEmptyQrCode();
         if (qrCodeData != null && qrCodeData.size() > 0) {
-            AppLogger.i(TAG, "size = " + qrCodeData.size());
-            QRCodeSetting qrCodeSetting = UserManager.getInstance().getQrCodeSetting();
+            Logger.i(TAG, "size = " + qrCodeData.size());
+            QRCodeSetting qrCodeSetting = UserOperationManager.get().getQRCodeSetting();
             int max = 0;
             // 165 is used when there is no setting or the setting reports 0.
             if (qrCodeSetting == null || qrCodeSetting.getMaxPacketSize() == 0) {
@@ -932,27 +932,27 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
             } else {
                 max = qrCodeSetting.getMaxPacketSize();
             }
-            AppLogger.i(TAG, "max = " + max);
-            SyncManager.getInstance().sendQrCodes(max);
+            Logger.i(TAG, "max = " + max);
+            QrCodeSyncManager.getInstance().syncQrCode(max);
         } else {
             // With nothing to send, the state is cleared and the timeout is cancelled at once.
-            SyncManager.getInstance().setSyncing(false);
-            SyncManager.getInstance().reset();
+            QrCodeSyncManager.getInstance().setSyncEnabled(false);
+            QrCodeSyncManager.getInstance().clearQrCodes();
             handler.removeCallbacks(mSyncRunnable);
         }
     }
 
     @Override
     public void onSynQRCodeSuccess() {
-        SyncManager.getInstance().setSyncing(false);
-        SyncManager.getInstance().reset();
+        QrCodeSyncManager.getInstance().setSyncEnabled(false);
+        QrCodeSyncManager.getInstance().clearQrCodes();
         handler.removeCallbacks(mSyncRunnable);
     }
 
     @Override
     public void onSynQRCodeFail() {
-        SyncManager.getInstance().setSyncing(false);
-        SyncManager.getInstance().reset();
+        QrCodeSyncManager.getInstance().setSyncEnabled(false);
+        QrCodeSyncManager.getInstance().clearQrCodes();
         handler.removeCallbacks(mSyncRunnable);
     }
 
@@ -962,7 +962,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
     @NonNull
     private ContactData dearContract(Contract contract) {
         ContactData data = new ContactData();
-        data.setMid(UserManager.getInstance().getMid());
+        data.setMid(UserOperationManager.get().getUid());
         data.setContactName(contract.getName());
         data.setPhoneNumber(contract.getPhone());
         data.setOrder(contract.getId());
@@ -970,19 +970,19 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
     }
 
     private void syncContract() {
-        AppLogger.i(TAG, "syncContract");
+        Logger.i(TAG, "syncContract");
         List<ContactData> contactData = ContractPresenter.getContactDataFromDao(reactContext);
         // Type 4 gets names and phone numbers through WatchSdk, and the stored order is not
         // passed. All other types go through ContactSyncManager.
-        if (AccountManager.getInstance().getDeviceType() == 4) {
-            List<ContactItem> list = new ArrayList<>(contactData.size());
+        if (WearBleManager.getInstance().getDeviceType() == 4) {
+            List<SyncContact> list = new ArrayList<>(contactData.size());
             for (ContactData item : contactData) {
-                ContactItem contactItem = new ContactItem();
-                contactItem.setName(item.getContactName());
-                contactItem.setPhone(item.getPhoneNumber());
+                SyncContact contactItem = new SyncContact();
+                contactItem.setContactName(item.getContactName());
+                contactItem.setPhoneNumber(item.getPhoneNumber());
                 list.add(contactItem);
             }
-            WatchSdk.getClient().setContacts(list)
+            WristbandApplication.getBleHelper().setContactsList(list)
                     .subscribe(new CompletableObserver() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -1009,9 +1009,9 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         // The timeout grows with the list, one second per contact: 12 contacts give 12 s, and an
         // empty list gives 0 ms.
         handler.postDelayed(mSyncRunnable, list.size() * 1000);
-        ContactSyncManager.getInstance().setSyncing(true);
-        ContactSyncManager.getInstance().clear();
-        ContactSyncManager.getInstance().prepare();
+        ContactSyncManager.getInstance().setContactSynced(true);
+        ContactSyncManager.getInstance().reset();
+        ContactSyncManager.getInstance().requestContactSync();
         // An empty list is still handed over and sent.
         if (list.size() > 0) {
             ContactSyncManager.getInstance().setContacts(list);
@@ -1033,13 +1033,13 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         // forms.
         alarmData.setTime("" + String.format(Locale.ENGLISH, "%02d", alarm.getHour()) + ":" + alarm.getMinute());
         String sb = dearWeeks(alarm.getWeeks());
-        AppLogger.i(TAG, "sb = " + sb);
+        Logger.i(TAG, "sb = " + sb);
         alarmData.setCycle(sb);
-        alarmData.setMac(UserManager.getInstance().getMac());
-        alarmData.setMid(UserManager.getInstance().getMid());
+        alarmData.setMac(UserOperationManager.get().getMac());
+        alarmData.setMid(UserOperationManager.get().getUid());
         alarmData.setType(alarm.isEnable() ? "1" : "0");
         //示例：2013-09-10 12:05
-        if (AccountManager.getInstance().getDeviceType() == 4) {
+        if (WearBleManager.getInstance().getDeviceType() == 4) {
             alarmData.setAlarm_time(DateUtils.formatDate(new Date()) + " " + String.format(Locale.ENGLISH, "%02d", alarm.getHour()) + ":" + alarm.getMinute());
         } else {
             alarmData.setAlarm_time(DateUtils.formatDateTime(new Date()) + " " + String.format(Locale.ENGLISH, "%02d", alarm.getHour()) + ":" + alarm.getMinute());
@@ -1050,7 +1050,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
 
     @Override
     public void onHostResume() {
-        AppLogger.i(TAG, "onHostResume");
+        Logger.i(TAG, "onHostResume");
         // onEnter is delayed by one second, while onLeave on pause is sent at once.
         handler.postDelayed(new Runnable() {
             @Override
@@ -1063,13 +1063,13 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
 
     @Override
     public void onHostPause() {
-        AppLogger.i(TAG, "onHostPause");
+        Logger.i(TAG, "onHostPause");
         sendEvent(reactContext, "onLeave", getJson(0));
     }
 
     @Override
     public void onHostDestroy() {
-        AppLogger.i(TAG, "onHostDestroy");
+        Logger.i(TAG, "onHostDestroy");
     }
 
     /**
@@ -1089,14 +1089,14 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
             bean.setData(data);
             Gson gson = new Gson();
             String json = gson.toJson(bean);
-            AppLogger.i(TAG, "getJson = " + json);
+            Logger.i(TAG, "getJson = " + json);
             return json;
         } else {
             LifeCycleBean bean = new LifeCycleBean();
             bean.setCode(100);
             Gson gson = new Gson();
             String json = gson.toJson(bean);
-            AppLogger.i(TAG, "getJson = " + json);
+            Logger.i(TAG, "getJson = " + json);
             return json;
         }
     }
@@ -1161,7 +1161,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
      * type is passed twice.
      */
     private void uploadQRCode(String code, int type, String remark) {
-        QRCodeSetting qrCodeSetting = UserManager.getInstance().getQrCodeSetting();
+        QRCodeSetting qrCodeSetting = UserOperationManager.get().getQRCodeSetting();
         if (qrCodeSetting != null && mPresenter != null) {
             mPresenter.uploadQrCode(code, type, type, qrCodeSetting.getWidth(), qrCodeSetting.getHeight(), remark);
         }
@@ -1185,8 +1185,8 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
      * absent. The checksum is width times height, e.g. 240 by 240 gives 57600.
      */
     private void saveQr(QrCodeOperation operation, int type) {
-        int mid = UserManager.getInstance().getMid();
-        QRCodeSetting qrCodeSetting = UserManager.getInstance().getQrCodeSetting();
+        int mid = UserOperationManager.get().getUid();
+        QRCodeSetting qrCodeSetting = UserOperationManager.get().getQRCodeSetting();
         int index = qrCodeSetting.getList().indexOf(type);
         QRCodeData qrCodeData = new QRCodeData();
         qrCodeData.setData("");
@@ -1200,7 +1200,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         qrCodeData.setType(type);
         qrCodeData.setQrCodeText(operation.getCode());
         qrCodeData.setRemark(operation.getRemark());
-        AppLogger.i(TAG, "save qr" + qrCodeData.toString());
+        Logger.i(TAG, "save qr" + qrCodeData.toString());
         QrCodePresenter.saveQRCodeDataToDao(reactContext, qrCodeData);
     }
 
@@ -1277,22 +1277,22 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
     }
 
     void syncUnit(int measure, int temperature) {
-        if (AccountManager.getInstance().getConnectState() == 2) {
-            if (AccountManager.getInstance().getDeviceType() == 2) {
+        if (WearBleManager.getInstance().getConnectState() == 2) {
+            if (WearBleManager.getInstance().getDeviceType() == 2) {
                 // Type 2 takes a text pair: "0,0" when measure is 0, otherwise "1,0".
-                UnitManager.getInstance().setUnitInfo((measure == 0 ? "0" : "1") + ",0");
-            } else if (AccountManager.getInstance().getDeviceType() == 1 ||
-                    AccountManager.getInstance().getDeviceType() == 3 ||
-                    AccountManager.getInstance().getDeviceType() == 7) {
-                AccountManager.getInstance().getCommandSender().syncMetricUnit(reactContext);
-            } else if (AccountManager.getInstance().getDeviceType() == 9 || AccountManager.getInstance().getDeviceType() == 10) {
-                AccountManager.getInstance().getWatchCommander().setMetricUnit(reactContext);
-            } else if (AccountManager.getInstance().getDeviceType() == 4) {
+                PedometerCommands.getInstance().setSetting35((measure == 0 ? "0" : "1") + ",0");
+            } else if (WearBleManager.getInstance().getDeviceType() == 1 ||
+                    WearBleManager.getInstance().getDeviceType() == 3 ||
+                    WearBleManager.getInstance().getDeviceType() == 7) {
+                WearBleManager.getInstance().getSendCommand().sendUnitSetting(reactContext);
+            } else if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
+                WearBleManager.getInstance().getAlexaAckSender().pushUnitSetting(reactContext);
+            } else if (WearBleManager.getInstance().getDeviceType() == 4) {
                 // On this path only the temperature choice is passed; the measure value is not
                 // used.
-                MetricConfig config = new MetricConfig();
-                config.setUnit(4, temperature == 0);
-                WatchSdk.getClient().setMetric(config)
+                FlagSettings config = new FlagSettings();
+                config.setFlag(4, temperature == 0);
+                WristbandApplication.getBleHelper().setFunctionConfig(config)
                         .subscribe(new CompletableObserver() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -1312,22 +1312,22 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
             }
         }
         // Posted even when no device is connected.
-        EventBus.getInstance().post(new EventMessage("receive_change_metric"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_metric"));
     }
 
     private void syncWater(Sedentary sedentary, String weeks) {
-        if (AccountManager.getInstance().getDeviceType() == 4) {
-            WatchClient client = WatchSdk.getClient();
-            if (client.getState() == null) {
+        if (WearBleManager.getInstance().getDeviceType() == 4) {
+            BleConnection client = WristbandApplication.getBleHelper();
+            if (client.getWristbandConfig() == null) {
                 return;
             }
-            WaterConfig waterConfig = client.getState().getWaterConfig();
-            waterConfig.setEnable(sedentary.isEnable());
+            IntervalWindowSettings waterConfig = client.getWristbandConfig().getDrinkWater();
+            waterConfig.setEnabled(sedentary.isEnable());
             // Minutes of the day: 8:30 becomes 510.
-            waterConfig.setStartTime(sedentary.getStartHour() * 60 + sedentary.getStartMinute());
-            waterConfig.setEndTime(sedentary.getEndHour() * 60 + sedentary.getEndMinute());
-            waterConfig.setRemind(sedentary.getRemind());
-            client.setWater(waterConfig)
+            waterConfig.setStart(sedentary.getStartHour() * 60 + sedentary.getStartMinute());
+            waterConfig.setEnd(sedentary.getEndHour() * 60 + sedentary.getEndMinute());
+            waterConfig.setInterval(sedentary.getRemind());
+            client.setDrinkWaterConfig(waterConfig)
                     .subscribe(new CompletableObserver() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -1353,34 +1353,34 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
             data[2] = (byte) sedentary.getStartMinute();
             data[3] = (byte) sedentary.getEndHour();
             data[4] = (byte) sedentary.getEndMinute();
-            data[5] = AppLanguageUtil.encodeWeeks(weeks.toString());
+            data[5] = LocaleUtils.weekToByte(weeks.toString());
             data[6] = (byte) (sedentary.getRemind() & 0xff);
             data[7] = (byte) (sedentary.getRemind() >> 8);
             //同步到手环
-            if (AccountManager.getInstance().getDeviceType() == 9 || AccountManager.getInstance().getDeviceType() == 10) {
-                AccountManager.getInstance().getWatchCommander().setWater(data);
+            if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
+                WearBleManager.getInstance().getSettingCommand().sendDrinkWaterReminder(data);
             } else {
-                AccountManager.getInstance().getCommandSender().sendLongCommand((byte) 0x28, data);
+                WearBleManager.getInstance().getSendCommand().sendDataCommand((byte) 0x28, data);
             }
         }
 
-        EventBus.getInstance().post(new EventMessage("receive_change_water"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_water"));
     }
 
     private void syncSedentary(Sedentary sedentary, String sb) {
-        if (AccountManager.getInstance().getDeviceType() == 4) {
-            WatchClient client = WatchSdk.getClient();
+        if (WearBleManager.getInstance().getDeviceType() == 4) {
+            BleConnection client = WristbandApplication.getBleHelper();
             // With no watch state the method returns before the change event is posted.
-            if (client.getState() == null) {
+            if (client.getWristbandConfig() == null) {
                 return;
             }
-            SedentaryConfig sedentaryConfig = client.getState().getSedentaryConfig();
-            sedentaryConfig.setEnable(sedentary.isEnable());
+            ClampedSettings sedentaryConfig = client.getWristbandConfig().getSedentary();
+            sedentaryConfig.setEnabled(sedentary.isEnable());
             // Type 4 takes minutes of the day. Only the hour is kept, so start hour 9 becomes 540.
-            sedentaryConfig.setStartTime(sedentary.getStartHour() * 60);
-            sedentaryConfig.setEndTime(sedentary.getEndHour() * 60);
-            sedentaryConfig.setRemind(sedentary.getRemind());
-            client.setSedentary(sedentaryConfig)
+            sedentaryConfig.setStart(sedentary.getStartHour() * 60);
+            sedentaryConfig.setEnd(sedentary.getEndHour() * 60);
+            sedentaryConfig.setInterval(sedentary.getRemind());
+            client.setSedentaryConfig(sedentaryConfig)
                     .subscribe(new CompletableObserver() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -1405,31 +1405,31 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
             data[0] = (byte) (sedentary.isEnable() ? 1 : 0);
             data[1] = (byte) sedentary.getStartHour();
             data[2] = (byte) sedentary.getEndHour();
-            data[3] = AppLanguageUtil.encodeWeeks(sb);
+            data[3] = LocaleUtils.weekToByte(sb);
             data[4] = (byte) (sedentary.getRemind() & 0xff);
             data[5] = (byte) (sedentary.getRemind() >> 8);
             data[6] = (byte) (sedentary.getThreshold() & 0xff);
             data[7] = (byte) (sedentary.getThreshold() >> 8);
             //同步到手环
-            if (AccountManager.getInstance().getDeviceType() == 9 || AccountManager.getInstance().getDeviceType() == 10) {
-                AccountManager.getInstance().getWatchCommander().setSedentary(data);
+            if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
+                WearBleManager.getInstance().getSettingCommand().sendSedentaryReminder(data);
             } else {
-                AccountManager.getInstance().getCommandSender().sendLongCommand((byte) 0x25, data);
+                WearBleManager.getInstance().getSendCommand().sendDataCommand((byte) 0x25, data);
             }
         }
 
 
-        EventBus.getInstance().post(new EventMessage("receive_change_sit_sedentary"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_sit_sedentary"));
 
     }
 
     private void syncReminder(int type) {
-        AppLogger.i(TAG, "type = " + type);
-        if (AccountManager.getInstance().getDeviceType() == 9 || AccountManager.getInstance().getDeviceType() == 10) {
+        Logger.i(TAG, "type = " + type);
+        if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
             // The mode goes out as a single byte.
-            AccountManager.getInstance().getWatchCommander().setReminder(new byte[]{(byte) type});
+            WearBleManager.getInstance().getSettingCommand().sendReminderMode(new byte[]{(byte) type});
         } else {
-            AccountManager.getInstance().getCommandSender().sendCommand((byte) 0x06, (byte) 0x65, new byte[]{(byte) type});
+            WearBleManager.getInstance().getSendCommand().sendCommand((byte) 0x06, (byte) 0x65, new byte[]{(byte) type});
         }
     }
 
@@ -1445,26 +1445,26 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         data[4] = (byte) sedentary.getEndMinute();
         data[5] = (byte) sedentary.getRemind();
         //同步到手环
-        if (AccountManager.getInstance().getDeviceType() == 9 || AccountManager.getInstance().getDeviceType() == 10) {
-            AccountManager.getInstance().getWatchCommander().setHeart(data);
+        if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
+            WearBleManager.getInstance().getSettingCommand().sendHeartDetection(data);
         } else {
-            AccountManager.getInstance().getCommandSender().sendCommand((byte) 0x09, (byte) 0x92, data);
+            WearBleManager.getInstance().getSendCommand().sendCommand((byte) 0x09, (byte) 0x92, data);
         }
-        EventBus.getInstance().post(new EventMessage("receive_change_heart_detection"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_heart_detection"));
     }
 
     private void syncDisturb(Sedentary sedentary) {
-        if (AccountManager.getInstance().getDeviceType() == 4) {
-            WatchClient client = WatchSdk.getClient();
-            if (client.getState() == null) {
+        if (WearBleManager.getInstance().getDeviceType() == 4) {
+            BleConnection client = WristbandApplication.getBleHelper();
+            if (client.getWristbandConfig() == null) {
                 return;
             }
-            DisturbConfig disturbConfig = client.getState().getDisturbConfig();
-            disturbConfig.setEnable(sedentary.isEnable());
+            RangeSettings disturbConfig = client.getWristbandConfig().getNoDisturb();
+            disturbConfig.setEnabled(sedentary.isEnable());
             // Minutes of the day, as in syncWater: 22:00 becomes 1320.
-            disturbConfig.setStartTime(sedentary.getStartHour() * 60 + sedentary.getStartMinute());
-            disturbConfig.setEndTime(sedentary.getEndHour() * 60 + sedentary.getEndMinute());
-            client.setDisturb(disturbConfig)
+            disturbConfig.setStart(sedentary.getStartHour() * 60 + sedentary.getStartMinute());
+            disturbConfig.setEnd(sedentary.getEndHour() * 60 + sedentary.getEndMinute());
+            client.setNotDisturbConfig(disturbConfig)
                     .subscribe(new CompletableObserver() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -1491,13 +1491,13 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
             data[3] = (byte) sedentary.getEndHour();
             data[4] = (byte) sedentary.getEndMinute();
             //同步到手环
-            if (9 == AccountManager.getInstance().getDeviceType() || 10 == AccountManager.getInstance().getDeviceType()) {
-                AccountManager.getInstance().getWatchCommander().setDisturb(data);
+            if (9 == WearBleManager.getInstance().getDeviceType() || 10 == WearBleManager.getInstance().getDeviceType()) {
+                WearBleManager.getInstance().getSettingCommand().sendDoNotDisturb(data);
             } else {
-                AccountManager.getInstance().getCommandSender().sendCommand((byte) 0x06, (byte) 0x64, data);
+                WearBleManager.getInstance().getSendCommand().sendCommand((byte) 0x06, (byte) 0x64, data);
             }
         }
 
-        EventBus.getInstance().post(new EventMessage("receive_change_disturb_mode"));
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_change_disturb_mode"));
     }
 }

@@ -22,8 +22,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.gson.Gson;
 import com.cylalia.lib_core.MyApp;
 import com.cylalia.lib_core.common.SessionManager;
-import com.cylalia.lib_core.common.UserManager;
-import com.cylalia.lib_core.common.EventMessage;
+import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.http.bean.MensturalHistory2;
 import com.cylalia.lib_core.http.bean.ServerUserInfo;
 import com.cylalia.lib_core.mvp.view.activity.LoginActivity;
@@ -46,10 +46,10 @@ import com.cylalia.lib_core.rn.user.pressenter.HeartDataPresenter;
 import com.cylalia.lib_core.rn.user.pressenter.SleepDataPresenter;
 import com.cylalia.lib_core.rn.user.pressenter.StepDataPresenter;
 
-import fd.PreferenceStore;
-import fd.DateUtils;
-import fd.FileUtils;
-import fd.AppLogger;
+import com.cylalia.lib_core.tool.SPUtils;
+import com.cylalia.lib_core.tool.DateUtils;
+import com.cylalia.lib_core.tool.FileUtils;
+import com.cylalia.lib_core.tool.Logger;
 import fd.TaskExecutor;
 
 import java.io.File;
@@ -64,7 +64,7 @@ import org.json.JSONObject;
 
 import yc.LoadingView;
 
-import zi.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import qc.AccountManager;
 
@@ -86,7 +86,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                EventBus.getDefault().post(new EventMessage("finish_main"));
+                EventBus.getDefault().post(new ReceivedDataEvent("finish_main"));
             }
         }
     };
@@ -107,27 +107,27 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
     public void getUserInfo(String content, Promise promise) {
         UserResult result = new UserResult();
         result.setCode(200);
-        ServerUserInfo userInfo = UserManager.getInstance().getUserInfo();
+        ServerUserInfo userInfo = UserOperationManager.get().getServerUserInfo();
         if (userInfo != null) {
             User user = new User(userInfo);
             // Both preferences default to true, so a user who never chose gets 0 for both measure
             // and temperature unit. false maps to 1.
-            boolean metric = (boolean) PreferenceStore.get(reactContext, "metric", true);
-            boolean temperature = (boolean) PreferenceStore.get(reactContext, "temperature", true);
+            boolean metric = (boolean) SPUtils.get(reactContext, "metric", true);
+            boolean temperature = (boolean) SPUtils.get(reactContext, "temperature", true);
             user.setMeasureUnit(metric ? 0 : 1);
             user.setTemperatureUnit(temperature ? 0 : 1);
             result.setData(user);
             String result2 = new Gson().toJson(result);
-            AppLogger.i(TAG, "content = " + result2);
+            Logger.i(TAG, "content = " + result2);
             promise.resolve(result2);
         }
     }
 
     @ReactMethod
     public void setUserInfo(String content) {
-        AppLogger.i(TAG, "json = " + content);
+        Logger.i(TAG, "json = " + content);
         User user = new Gson().fromJson(content, User.class);
-        ServerUserInfo userInfo = UserManager.getInstance().getUserInfo();
+        ServerUserInfo userInfo = UserOperationManager.get().getServerUserInfo();
         if (user != null && userInfo != null) {
             userInfo.setName(user.getName());
             userInfo.setHeadImage(user.getHeadImage());
@@ -138,19 +138,19 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
             // Persisted before the event is posted, so a receiver that reads "user_info" already
             // sees the new values. Only the six fields above come from the JS object; the rest of
             // the stored user info is kept.
-            PreferenceStore.put(reactContext, "user_info", new Gson().toJson(userInfo));
-            EventBus.getDefault().post(new EventMessage("receive_change_user_info"));
+            SPUtils.put(reactContext, "user_info", new Gson().toJson(userInfo));
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_change_user_info"));
         }
     }
 
     @ReactMethod
     public void setMenstrual(String content) {
-        AppLogger.i(TAG, "setMenstrual = " + content);
+        Logger.i(TAG, "setMenstrual = " + content);
         Menstural menstural = new Gson().fromJson(content, Menstural.class);
         // These are the keys getMenstrual reads back, with 5 and 28 as its defaults.
-        PreferenceStore.put(reactContext, "menstrual_recent_day", menstural.getLastDay());
-        PreferenceStore.put(reactContext, "menstrual_period_duration", menstural.getPeriodLength());
-        PreferenceStore.put(reactContext, "menstrual_interval_duration", menstural.getCycleLength());
+        SPUtils.put(reactContext, "menstrual_recent_day", menstural.getLastDay());
+        SPUtils.put(reactContext, "menstrual_period_duration", menstural.getPeriodLength());
+        SPUtils.put(reactContext, "menstrual_interval_duration", menstural.getCycleLength());
         // This module is passed as the presenter's view; its view callbacks here only log.
         MensturalPresenter presenter = new MensturalPresenter(this);
         MensturalHistory2 history2 = new MensturalHistory2();
@@ -163,17 +163,17 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
 
     @ReactMethod
     public void setMenstrualHistory(String content) {
-        AppLogger.i(TAG, "setMenstrualHistory = " + content);
+        Logger.i(TAG, "setMenstrualHistory = " + content);
         MensturalHistory menstural = new Gson().fromJson(content, MensturalHistory.class);
-        AppLogger.i(TAG, "menstural = " + menstural.toString());
+        Logger.i(TAG, "menstural = " + menstural.toString());
         String[] array = menstural.getMenstrualDays();
         // A null or empty list stores an empty history and returns before the server update.
         // "menstrual_recent_day" is left as it was.
         if (array == null || array.length <= 0) {
-            PreferenceStore.putList(reactContext, "menstrual_history", new ArrayList<>());
+            SPUtils.putUserList(reactContext, "menstrual_history", new ArrayList<>());
             return;
         }
-        PreferenceStore.putList(reactContext, "menstrual_history", Arrays.asList(array));
+        SPUtils.putUserList(reactContext, "menstrual_history", Arrays.asList(array));
         // The server copy is sent before the recent day is worked out, so it gets the raw list
         // only.
         updateMensturalHistory(array);
@@ -187,16 +187,16 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
             String s2 = array[i - 1];
             if (DateUtils.toSeconds(s1, "yyyy-MM-dd") - DateUtils.toSeconds(s2, "yyyy-MM-dd") > 86400) {
                 find = true;
-                AppLogger.i(TAG, "menstural = " + s1);
-                PreferenceStore.put(MyApp.getContext(), "menstrual_recent_day", s1);
+                Logger.i(TAG, "menstural = " + s1);
+                SPUtils.put(MyApp.getContext(), "menstrual_recent_day", s1);
                 break;
             }
         }
         // Reached when no gap is found, including a one-day list where the loop never runs. The
         // first day is then taken as the start.
         if (!find) {
-            AppLogger.i(TAG, "last = " + array[0]);
-            PreferenceStore.put(MyApp.getContext(), "menstrual_recent_day", array[0]);
+            Logger.i(TAG, "last = " + array[0]);
+            SPUtils.put(MyApp.getContext(), "menstrual_recent_day", array[0]);
         }
     }
 
@@ -210,37 +210,37 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
         // Days are sent in the Arrays.toString form, for example "[a, b]", with comma and space
         // separators and no quotes. This is plain text, not a JSON array.
         history2.setDays(Arrays.toString(days));
-        AppLogger.i(TAG, "updateMensturalHistory = " + history2.toString());
+        Logger.i(TAG, "updateMensturalHistory = " + history2.toString());
         presenter.saveMenstrual(history2);
     }
 
     @ReactMethod
     public void getMenstrual(String content, Promise promise) {
-        AppLogger.i(TAG, "getMenstrual = " + content);
+        Logger.i(TAG, "getMenstrual = " + content);
         // With nothing stored, this reports today's date, a 5-day period and a 28-day cycle. The
         // int casts expect the stored values to be integers.
-        String day = (String) PreferenceStore.get(reactContext, "menstrual_recent_day", DateUtils.format(new Date()));
-        int periodDuration = (int) PreferenceStore.get(reactContext, "menstrual_period_duration", 5);
-        int intervalDuration = (int) PreferenceStore.get(reactContext, "menstrual_interval_duration", 28);
+        String day = (String) SPUtils.get(reactContext, "menstrual_recent_day", DateUtils.format(new Date()));
+        int periodDuration = (int) SPUtils.get(reactContext, "menstrual_period_duration", 5);
+        int intervalDuration = (int) SPUtils.get(reactContext, "menstrual_interval_duration", 28);
         String result = dearMenstural(day, periodDuration, intervalDuration);
-        AppLogger.i(TAG, "getMenstrual = " + result);
+        Logger.i(TAG, "getMenstrual = " + result);
         promise.resolve(result);
     }
 
     @ReactMethod
     public void getMenstrualHistory(String content, Promise promise) {
-        AppLogger.i(TAG, "getMenstrualHistory = " + content);
-        List<String> days = PreferenceStore.getList(reactContext, "menstrual_history", new ArrayList<>());
+        Logger.i(TAG, "getMenstrualHistory = " + content);
+        List<String> days = SPUtils.getUserList(reactContext, "menstrual_history", new ArrayList<>());
         String result = dearMensturalHistory(days);
         promise.resolve(result);
     }
 
     public void onGetMensturalSuccess(MensturalHistory2 result) {
-        AppLogger.i(TAG, "onGetMensturalSuccess");
+        Logger.i(TAG, "onGetMensturalSuccess");
     }
 
     public void onGetMensturalFail() {
-        AppLogger.i(TAG, "onGetMensturalSuccess");
+        Logger.i(TAG, "onGetMensturalSuccess");
     }
 
     private String dearMenstural(String day, int periodDuration, int intervalDuration) {
@@ -271,13 +271,13 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
         }
         result.setData(history);
         String content = new Gson().toJson(result);
-        AppLogger.i(TAG, "content = " + content);
+        Logger.i(TAG, "content = " + content);
         return content;
     }
 
     @ReactMethod
     public void getHeartRate(String param, Promise promise) {
-        AppLogger.i(TAG, "heart json = " + param);
+        Logger.i(TAG, "heart json = " + param);
         UserRequest request = new Gson().fromJson(param, UserRequest.class);
         String date = request.getDate();
         int type = request.getType();
@@ -307,17 +307,17 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
         switch (type) {
             case 0:
                 String heartJson = HeartDataPresenter.getHeartJson(reactContext, date);
-                AppLogger.i(TAG, "heart content = " + heartJson);
+                Logger.i(TAG, "heart content = " + heartJson);
                 promise.resolve(heartJson);
                 break;
             case 1:
                 String dayJson = HeartDataPresenter.getHeartDayJson(reactContext, date, day);
-                AppLogger.i(TAG, "heart content = " + dayJson);
+                Logger.i(TAG, "heart content = " + dayJson);
                 promise.resolve(dayJson);
                 break;
             case 2:
                 String monthJson = HeartDataPresenter.getHeartMonthJson(reactContext, date);
-                AppLogger.i(TAG, "heart content = " + monthJson);
+                Logger.i(TAG, "heart content = " + monthJson);
                 promise.resolve(monthJson);
                 break;
         }
@@ -325,7 +325,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
 
     @ReactMethod
     public void getEcg(String param, Promise promise) {
-        AppLogger.i(TAG, "json = " + param);
+        Logger.i(TAG, "json = " + param);
         UserRequest request = new Gson().fromJson(param, UserRequest.class);
         String date = request.getDate();
         int type = request.getType();
@@ -351,7 +351,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
         switch (type) {
             case 0:
                 json = EcgDataPresenter.getContent(reactContext, date, date);
-                AppLogger.i(TAG, "ecg content = " + json);
+                Logger.i(TAG, "ecg content = " + json);
                 promise.resolve(json);
                 break;
             // ECG takes two dates instead of a day count. date goes first, then date offset by 7,
@@ -359,7 +359,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
             case 1:
                 start = DateUtils.offsetDate(7, date, "yyyy-MM-dd");
                 json = EcgDataPresenter.getContent(reactContext, date, start);
-                AppLogger.print(TAG, "ecg content = " + json);
+                Logger.log(TAG, "ecg content = " + json);
                 promise.resolve(json);
                 break;
             case 2:
@@ -367,13 +367,13 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
                 int dayNumber = DateUtils.getMonthDays(DateUtils.getYear(current), DateUtils.getMonth(current));
                 start = DateUtils.offsetDate(dayNumber, date, "yyyy-MM-dd");
                 json = EcgDataPresenter.getContent(reactContext, date, start);
-                AppLogger.i(TAG, "ecg content = " + json);
+                Logger.i(TAG, "ecg content = " + json);
                 promise.resolve(json);
                 break;
             case 3:
                 start = DateUtils.offsetDate(365, date, "yyyy-MM-dd");
                 json = EcgDataPresenter.getContent(reactContext, date, start);
-                AppLogger.i(TAG, "ecg content = " + json);
+                Logger.i(TAG, "ecg content = " + json);
                 promise.resolve(json);
                 break;
         }
@@ -407,17 +407,17 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
         switch (type) {
             case 0:
                 String heartJson = StepDataPresenter.getHeartJson(reactContext, date);
-                AppLogger.i(TAG, "step content = " + heartJson);
+                Logger.i(TAG, "step content = " + heartJson);
                 promise.resolve(heartJson);
                 break;
             case 1:
                 String dayJson = StepDataPresenter.getHeartDayJson(reactContext, date, day);
-                AppLogger.i(TAG, "step content = " + dayJson);
+                Logger.i(TAG, "step content = " + dayJson);
                 promise.resolve(dayJson);
                 break;
             case 2:
                 String monthJson = StepDataPresenter.getHeartMonthJson(reactContext, date);
-                AppLogger.i(TAG, "step content = " + monthJson);
+                Logger.i(TAG, "step content = " + monthJson);
                 promise.resolve(monthJson);
                 break;
         }
@@ -429,7 +429,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
 
     @ReactMethod
     public void getBloodOxygen(String param, Promise promise) {
-        AppLogger.i(TAG, "oxygen json = " + param);
+        Logger.i(TAG, "oxygen json = " + param);
         UserRequest request = new Gson().fromJson(param, UserRequest.class);
         String date = request.getDate();
         int type = request.getType();
@@ -456,17 +456,17 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
         switch (type) {
             case 0:
                 String heartJson = BoDataPresenter.getHeartJson(reactContext, date);
-                AppLogger.i(TAG, "oxygen content = " + heartJson);
+                Logger.i(TAG, "oxygen content = " + heartJson);
                 promise.resolve(heartJson);
                 break;
             case 1:
                 String dayJson = BoDataPresenter.getHeartDayJson(reactContext, date, day);
-                AppLogger.i(TAG, "oxygen content = " + dayJson);
+                Logger.i(TAG, "oxygen content = " + dayJson);
                 promise.resolve(dayJson);
                 break;
             case 2:
                 String monthJson = BoDataPresenter.getHeartMonthJson(reactContext, date);
-                AppLogger.i(TAG, "oxygen content = " + monthJson);
+                Logger.i(TAG, "oxygen content = " + monthJson);
                 promise.resolve(monthJson);
                 break;
         }
@@ -500,17 +500,17 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
         switch (type) {
             case 0:
                 String heartJson = SleepDataPresenter.getHeartJson(reactContext, date);
-                AppLogger.i(TAG, "sleep content = " + heartJson);
+                Logger.i(TAG, "sleep content = " + heartJson);
                 promise.resolve(heartJson);
                 break;
             case 1:
                 String dayJson = SleepDataPresenter.getHeartDayJson(reactContext, date, day);
-                AppLogger.print(TAG, "sleep content = " + dayJson);
+                Logger.log(TAG, "sleep content = " + dayJson);
                 promise.resolve(dayJson);
                 break;
             case 2:
                 String monthJson = SleepDataPresenter.getHeartMonthJson(reactContext, date);
-                AppLogger.i(TAG, "sleep content = " + monthJson);
+                Logger.i(TAG, "sleep content = " + monthJson);
                 promise.resolve(monthJson);
                 break;
         }
@@ -518,7 +518,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
 
     @ReactMethod
     public void getBloodPressure(String param, Promise promise) {
-        AppLogger.i(TAG, "blood json = " + param);
+        Logger.i(TAG, "blood json = " + param);
         UserRequest request = new Gson().fromJson(param, UserRequest.class);
         String date = request.getDate();
         int type = request.getType();
@@ -545,17 +545,17 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
         switch (type) {
             case 0:
                 String heartJson = BloodDataPresenter.getHeartJson(reactContext, date);
-                AppLogger.i(TAG, "bp content = " + heartJson);
+                Logger.i(TAG, "bp content = " + heartJson);
                 promise.resolve(heartJson);
                 break;
             case 1:
                 String dayJson = BloodDataPresenter.getHeartDayJson(reactContext, date, day);
-                AppLogger.i(TAG, "bp content = " + dayJson);
+                Logger.i(TAG, "bp content = " + dayJson);
                 promise.resolve(dayJson);
                 break;
             case 2:
                 String monthJson = BloodDataPresenter.getHeartMonthJson(reactContext, date);
-                AppLogger.i(TAG, "bp content = " + monthJson);
+                Logger.i(TAG, "bp content = " + monthJson);
                 promise.resolve(monthJson);
                 break;
         }
@@ -563,27 +563,27 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
 
     @ReactMethod
     public void logout(String message) {
-        AppLogger.i(TAG, "json = " + message);
+        Logger.i(TAG, "json = " + message);
         try {
             // A malformed message or a missing or non-integer "type" throws here, before any step
             // runs, so nothing is cleared.
             JSONObject object = new JSONObject(message);
             int type = object.getInt("type");
             if (type == 1) {
-                UserManager.getInstance().logout();
+                UserOperationManager.get().clearAccountData();
                 SessionManager.getInstance().clear();
                 clearData();
                 // clearData has to run before this line because it reads the login type from the
                 // held user info to decide on Google sign-out.
-                UserManager.getInstance().clearUserInfo();
+                UserOperationManager.get().resetUserInfo();
                 AccountManager.getInstance().release();
                 reactContext.getCurrentActivity().finish();
                 LoginActivity.start(reactContext);
             } else {
-                UserManager.getInstance().logout();
+                UserOperationManager.get().clearAccountData();
                 SessionManager.getInstance().clear();
                 clearData();
-                UserManager.getInstance().clearUserInfo();
+                UserOperationManager.get().resetUserInfo();
                 AccountManager.getInstance().release();
                 reactContext.getCurrentActivity().finish();
                 LoginActivity.start(reactContext);
@@ -596,7 +596,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
     private void clearData() {
         // One batched write of the account and device keys. "amz_banners" gets "[]" rather than an
         // empty string, unlike the other string keys.
-        PreferenceStore.edit(reactContext)
+        SPUtils.edit(reactContext)
                 .putBoolean("bind_device", false)
                 .putString("user_info", "")
                 .putString("deviceName", "")
@@ -615,9 +615,9 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
                 .putString("ra_dial", "")
                 .apply();
         // These three keys are written separately from the batch above.
-        PreferenceStore.remove(reactContext, "FIRMWARE_INFO");
-        PreferenceStore.put(reactContext, "ALEXA_TOKEN", "");
-        PreferenceStore.put(reactContext, "ALEXA_LOGIN", false);
+        SPUtils.removeUserValue(reactContext, "FIRMWARE_INFO");
+        SPUtils.put(reactContext, "ALEXA_TOKEN", "");
+        SPUtils.put(reactContext, "ALEXA_LOGIN", false);
         // File and cache deletion runs on the executor, so it may still be in progress after
         // logout has opened the login screen. The dial folders are resolved inside run(), using
         // the user id current at that moment.
@@ -628,11 +628,11 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
                 FileUtils.deleteFiles(getDialDirFile());
                 FileUtils.deleteFiles(getDialAlbumDirFile());
                 FileUtils.deleteDir(CacheDirProvider.getCacheDir(reactContext));
-                PreferenceStore.remove(reactContext, "dail");
+                SPUtils.removeUserValue(reactContext, "dail");
                 StepDataPresenter.deleteStep(reactContext, DateUtils.format(new Date()));
             }
         });
-        ServerUserInfo userInfo = UserManager.getInstance().getUserInfo();
+        ServerUserInfo userInfo = UserOperationManager.get().getServerUserInfo();
         // login type 7 is a Google account
         if (userInfo != null && userInfo.getLoginType() == 7) {
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -640,7 +640,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
                     .build();
             // The listener is tied to the current activity, and Play services drops it once that
             // activity stops. Since logout finishes the activity, the log line may never run.
-            GoogleSignIn.getClient(reactContext, gso).signOut().addOnCompleteListener(getCurrentActivity(), task -> AppLogger.log("google sign out success"));
+            GoogleSignIn.getClient(reactContext, gso).signOut().addOnCompleteListener(getCurrentActivity(), task -> Logger.log("google sign out success"));
         }
     }
 
@@ -648,7 +648,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
     private File getDialDirFile() {
         // The folder is "dail" under FileUtils.getExternalDir for Pictures and the current user
         // id. It is created if absent before being returned.
-        File target = FileUtils.getExternalDir(reactContext, Environment.DIRECTORY_PICTURES, String.valueOf(UserManager.getInstance().getUserId()));
+        File target = FileUtils.getExternalDir(reactContext, Environment.DIRECTORY_PICTURES, String.valueOf(UserOperationManager.get().getUid()));
         File file = new File(target, "dail");
         FileUtils.mkdirs(file);
         return file;
@@ -656,7 +656,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
 
     @NonNull
     private File getDialAlbumDirFile() {
-        File target = FileUtils.getExternalDir(reactContext, Environment.DIRECTORY_PICTURES, String.valueOf(UserManager.getInstance().getUserId()));
+        File target = FileUtils.getExternalDir(reactContext, Environment.DIRECTORY_PICTURES, String.valueOf(UserOperationManager.get().getUid()));
         File file = new File(target, "dailAlbum");
         FileUtils.mkdirs(file);
         return file;
@@ -681,12 +681,12 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
 
     @Override
     public void onSetSuccess() {
-        AppLogger.i(TAG, "onSetSuccess");
+        Logger.i(TAG, "onSetSuccess");
     }
 
     @Override
     public void onSetFail() {
-        AppLogger.i(TAG, "onSetFail");
+        Logger.i(TAG, "onSetFail");
     }
 
     public void onRefreshData() {
@@ -710,7 +710,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
 
     @Override
     public void onHostResume() {
-        AppLogger.i(TAG, "onHostResume");
+        Logger.i(TAG, "onHostResume");
         // onEnter is sent one second after resume, on the main looper. It reads the top page at
         // send time, so a page pushed during that second is the one reported.
         handler.postDelayed(new Runnable() {
@@ -723,14 +723,14 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
 
     @Override
     public void onHostPause() {
-        AppLogger.i(TAG, "onHostPause");
+        Logger.i(TAG, "onHostPause");
         // onLeave is sent at once with mode 0 and reports the page on top at pause.
         sendEvent(reactContext, "onLeave", getJson(0));
     }
 
     @Override
     public void onHostDestroy() {
-        AppLogger.i(TAG, "onHostDestroy");
+        Logger.i(TAG, "onHostDestroy");
     }
 
     /**
@@ -753,7 +753,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
             lifeCycleBean.setCode(100);
         }
         String json = new Gson().toJson(lifeCycleBean);
-        AppLogger.i(TAG, "getJson = " + json);
+        Logger.i(TAG, "getJson = " + json);
         return json;
     }
 }

@@ -41,8 +41,8 @@ public class GameVipActivity extends com.cylalia.lib_core.mvp.view.activity.Game
                     if(mOutTradeNo != null){
                         // The presenter may still be null when the callback fires, so it is
                         // created here on demand.
-                        if(mPresenter == null) mPresenter = createPresenter();
-                        mPresenter.b1(mOutTradeNo);
+                        if(presenter == null) presenter = createPresenter();
+                        presenter.syncPlayState(mOutTradeNo);
                     }else{
                         if(dialog != null && dialog.isShowing()){
                             dialog.dismiss();

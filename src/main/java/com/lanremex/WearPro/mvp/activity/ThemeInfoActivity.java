@@ -43,8 +43,8 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
                     // Without a trade number there is nothing to confirm, so the dialog is just
                     // closed.
                     if(mOutTradeNo != null){
-                        if(mPresenter == null) mPresenter = createPresenter();
-                        mPresenter.d(mOutTradeNo, payType);
+                        if(presenter == null) presenter = createPresenter();
+                        presenter.syncPlayStateNew(mOutTradeNo, payType);
                     }else{
                         if(dialog != null && dialog.isShowing()){
                             dialog.dismiss();
@@ -93,7 +93,7 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
                 // value.
                 String mOutTradeNo = this.mOutTradeNo;
                 if (mOutTradeNo != null) {
-                    mPresenter.d(mOutTradeNo, payType);
+                    presenter.syncPlayStateNew(mOutTradeNo, payType);
                 } else {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();

@@ -7,13 +7,13 @@ import android.view.View;
 
 import com.lanremex.WearPro.R;
 import com.lanremex.WearPro.rn.preload.PreLoadReactActivity;
-import com.cylalia.lib_core.common.UserManager;
+import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.rn.navigation.NavigationManager;
 import com.cylalia.lib_core.rn.navigation.module.Extras;
 import com.cylalia.lib_core.rn.navigation.module.PagerBean;
 
 import utils.AppLanguageUtil;
-import utils.AppLogger;
+import com.cylalia.lib_core.tool.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,42 +61,42 @@ public class RnActivity extends PreLoadReactActivity {
      * out.
      */
     private void putBundleValue(Bundle bundle, String key, Object obj) {
-        AppLogger.info(TAG, "key = " + key + " obj = " + obj.toString());
+        Logger.info(TAG, "key = " + key + " obj = " + obj.toString());
         if (obj instanceof String) {
-            AppLogger.info(TAG, "is String");
+            Logger.info(TAG, "is String");
             bundle.putString(key, (String) obj);
         } else if (obj instanceof Boolean) {
-            AppLogger.info(TAG, "is Boolean");
+            Logger.info(TAG, "is Boolean");
             bundle.putBoolean(key, (boolean) obj);
         } else if (obj instanceof Integer) {
-            AppLogger.info(TAG, "is Integer");
+            Logger.info(TAG, "is Integer");
             bundle.putInt(key, (int) obj);
         } else if (obj instanceof Long) {
-            AppLogger.info(TAG, "is Long");
+            Logger.info(TAG, "is Long");
             bundle.putLong(key, (long) obj);
         } else if (obj instanceof Float) {
-            AppLogger.info(TAG, "is Float");
+            Logger.info(TAG, "is Float");
             bundle.putFloat(key, (float) obj);
         } else if (obj instanceof Double) {
-            AppLogger.info(TAG, "is Double");
+            Logger.info(TAG, "is Double");
             bundle.putDouble(key, (double) obj);
         } else if (obj instanceof String[]) {
-            AppLogger.info(TAG, "is String []");
+            Logger.info(TAG, "is String []");
             bundle.putStringArray(key, (String[]) obj);
         } else if (obj instanceof int[]) {
-            AppLogger.info(TAG, "is int []");
+            Logger.info(TAG, "is int []");
             bundle.putIntArray(key, (int[]) obj);
         } else if (obj instanceof long[]) {
-            AppLogger.info(TAG, "is long []");
+            Logger.info(TAG, "is long []");
             bundle.putLongArray(key, (long[]) obj);
         } else if (obj instanceof float[]) {
-            AppLogger.info(TAG, "is float []");
+            Logger.info(TAG, "is float []");
             bundle.putFloatArray(key, (float[]) obj);
         } else if (obj instanceof double[]) {
-            AppLogger.info(TAG, "is double []");
+            Logger.info(TAG, "is double []");
             bundle.putDoubleArray(key, (double[]) obj);
         } else if (obj instanceof JSONArray) {
-            AppLogger.info(TAG, "is JSONArray");
+            Logger.info(TAG, "is JSONArray");
             JSONArray array = (JSONArray) obj;
             // An empty JSONArray writes nothing, so the key is absent rather than holding an empty
             // array. The element type comes from the first element only. For example, [1, 2.5]
@@ -106,35 +106,35 @@ public class RnActivity extends PreLoadReactActivity {
                     Object aobj = array.get(0);
                     if (aobj instanceof String) {
                         String[] vals = new String[array.length()];
-                        AppLogger.info(TAG, "is String");
+                        Logger.info(TAG, "is String");
                         for (int i = 0; i < array.length(); i++) {
                             vals[i] = array.getString(i);
                         }
                         bundle.putStringArray(key, vals);
                     } else if (aobj instanceof Boolean) {
                         boolean[] vals = new boolean[array.length()];
-                        AppLogger.info(TAG, "is Boolean");
+                        Logger.info(TAG, "is Boolean");
                         for (int i = 0; i < array.length(); i++) {
                             vals[i] = array.getBoolean(i);
                         }
                         bundle.putBooleanArray(key, vals);
                     } else if (aobj instanceof Integer) {
                         int[] vals = new int[array.length()];
-                        AppLogger.info(TAG, "is Integer");
+                        Logger.info(TAG, "is Integer");
                         for (int i = 0; i < array.length(); i++) {
                             vals[i] = array.getInt(i);
                         }
                         bundle.putIntArray(key, vals);
                     } else if (aobj instanceof Long) {
                         long[] vals = new long[array.length()];
-                        AppLogger.info(TAG, "is Long");
+                        Logger.info(TAG, "is Long");
                         for (int i = 0; i < array.length(); i++) {
                             vals[i] = array.getLong(i);
                         }
                         bundle.putLongArray(key, vals);
                     } else if (aobj instanceof Float) {
                         float[] vals = new float[array.length()];
-                        AppLogger.info(TAG, "is Float");
+                        Logger.info(TAG, "is Float");
                         for (int i = 0; i < array.length(); i++) {
                             // The cast unboxes a Float. An element of any other type throws
                             // ClassCastException, and the catch below drops the key.
@@ -143,20 +143,20 @@ public class RnActivity extends PreLoadReactActivity {
                         bundle.putFloatArray(key, vals);
                     } else if (aobj instanceof Double) {
                         double[] vals = new double[array.length()];
-                        AppLogger.info(TAG, "is Double");
+                        Logger.info(TAG, "is Double");
                         for (int i = 0; i < array.length(); i++) {
                             vals[i] = array.getDouble(i);
                         }
                         bundle.putDoubleArray(key, vals);
                     } else {
-                        AppLogger.info(TAG, "not know");
+                        Logger.info(TAG, "not know");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            AppLogger.info(TAG, "not know" + obj.getClass());
+            Logger.info(TAG, "not know" + obj.getClass());
         }
     }
 
@@ -195,12 +195,12 @@ public class RnActivity extends PreLoadReactActivity {
         /**
          * 用户ID
          */
-        appConfig.putInt("userId", UserManager.getInstance().getUserId());
+        appConfig.putInt("userId", UserOperationManager.get().getUid());
         /**
          * 语言
          */
         String language = AppLanguageUtil.formatLanguage(AppLanguageUtil.getLanguage(this));
-        AppLogger.info(TAG, "language = " + language);
+        Logger.info(TAG, "language = " + language);
         appConfig.putString("language", language);
         /**
          * 主题
@@ -217,7 +217,7 @@ public class RnActivity extends PreLoadReactActivity {
         // values go through putBundleValue.
         params = NavigationManager.getInstance().getParams();
         if (params != null) {
-            AppLogger.info(TAG, "params = " + params.toString());
+            Logger.info(TAG, "params = " + params.toString());
             Bundle b = new Bundle();
             Iterator<String> it = params.keys();
             while (it.hasNext()) {
@@ -262,7 +262,7 @@ public class RnActivity extends PreLoadReactActivity {
             }
             launchOptions.putBundle("params", b);
         } else {
-            AppLogger.info(TAG, "params is null");
+            Logger.info(TAG, "params is null");
         }
         return launchOptions;
     }
@@ -285,7 +285,7 @@ public class RnActivity extends PreLoadReactActivity {
             }
         }
         params = NavigationManager.getInstance().getParams();
-        AppLogger.info(TAG, "pageName = " + pageName + " pageID = " + pageId + "params = " + params);
+        Logger.info(TAG, "pageName = " + pageName + " pageID = " + pageId + "params = " + params);
         // pager may be null here; it is pushed as is.
         NavigationManager.getInstance().push(pager, this);
 

@@ -22,7 +22,6 @@ import com.cylalia.lib_core.adapter.AIQAAdapter;
 import com.cylalia.lib_core.base.BaseActivity;
 import com.cylalia.lib_core.bean.dao.AIData;
 import com.cylalia.lib_core.common.ReceivedDataEvent;
-import com.cylalia.lib_core.mvp.presenter.AiHistoryPresenterImpl;
 import com.cylalia.lib_core.tool.AppUtils;
 import com.cylalia.lib_core.tool.AudioRecorder;
 import com.cylalia.lib_core.tool.ImageUtils2;
@@ -167,7 +166,7 @@ public class AIActivity extends BaseActivity<AiHistoryPresenter> implements AiCh
 
     @Override
     protected AiHistoryPresenter createPresenter() {
-        return new AiHistoryPresenterImpl(this);
+        return new com.cylalia.lib_core.mvp.presenter.AiHistoryPresenter(this);
     }
 
     /**

@@ -22,7 +22,6 @@ import com.cylalia.lib_core.bean.dao.DeviceAdapterData;
 import com.cylalia.lib_core.common.AppRouter;
 import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.UserOperationManager;
-import com.cylalia.lib_core.mvp.presenter.AlarmClockPresenterImpl;
 import com.cylalia.lib_core.tool.DateUtils;
 import com.cylalia.lib_core.tool.LocaleUtils;
 import com.cylalia.lib_core.widgets.SlideRecyclerView;
@@ -173,7 +172,7 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockPresenter
 
     @Override
     protected AlarmClockPresenter createPresenter() {
-        return new AlarmClockPresenterImpl(this);
+        return new com.cylalia.lib_core.mvp.presenter.AlarmClockPresenter(this);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class AmazonFastExchangeActivity extends BaseActivity<UploadView3> implem
 
 
     @Override
-    protected boolean isToolbarVisible() {
+    public boolean isToolbarVisible() {
         return true;
     }
 
@@ -127,7 +127,7 @@ public class AmazonFastExchangeActivity extends BaseActivity<UploadView3> implem
 
     @Override
     protected void initSavedState(Bundle savedInstanceState) {
-        // This fills views found in initView, so those fields must already be assigned when it
+        // This fills views found in initData2, so those fields must already be assigned when it
         // runs. The address fields are prefilled from the order. The user can still edit them.
         Intent dataIntent = getIntent();
         if (dataIntent != null) {
@@ -160,7 +160,7 @@ public class AmazonFastExchangeActivity extends BaseActivity<UploadView3> implem
     }
 
     @Override
-    protected void initView() {
+    protected void initData2() {
         setToolbarTitle(getString(R.string.string_amz_fast_exchange));
 
         orderIdText = findViewById(R.id.fe_order_tv);

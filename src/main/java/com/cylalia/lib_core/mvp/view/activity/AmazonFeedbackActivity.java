@@ -31,7 +31,7 @@ import com.cylalia.lib_core.common.AppRouter;
 import com.cylalia.lib_core.common.PermissionManager;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.bean.ServerUserInfo;
-import com.cylalia.lib_core.mvp.presenter.AmazonFeedbackPresenter;
+import com.cylalia.lib_core.mvp.presenter.FeedbackPresenter2;
 import com.cylalia.lib_core.tool.BitmapUtils;
 import com.cylalia.lib_core.tool.LocaleUtils;
 import com.cylalia.lib_core.tool.Logger;
@@ -125,7 +125,7 @@ public class AmazonFeedbackActivity extends BaseActivity<AmazonFeedbackContract>
 
     @Override
     protected void initSavedState(Bundle bundle) {
-        // Writes into orderEdit and emailEdit, so initView must already have bound those views.
+        // Writes into orderEdit and emailEdit, so initData2 must already have bound those views.
         Intent intent = getIntent();
         if (intent != null) {
             String orderId = intent.getStringExtra("orderId");
@@ -142,7 +142,7 @@ public class AmazonFeedbackActivity extends BaseActivity<AmazonFeedbackContract>
     }
 
     @Override
-    protected void initView() {
+    protected void initData2() {
         setToolbarTitle(getString(R.string.string_amz_feedback));
         orderEdit = findViewById(R.id.fb_order_edt);
         modelEdit = findViewById(R.id.fb_model_edt);
@@ -174,7 +174,7 @@ public class AmazonFeedbackActivity extends BaseActivity<AmazonFeedbackContract>
 
     @Override
     protected AmazonFeedbackContract createPresenter() {
-        return new AmazonFeedbackPresenter(this);
+        return new FeedbackPresenter2(this);
     }
 
     @Override

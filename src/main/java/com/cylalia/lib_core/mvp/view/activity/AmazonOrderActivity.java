@@ -67,7 +67,7 @@ public class AmazonOrderActivity extends BaseActivity<OrderCallback> implements 
     }
 
     @Override
-    protected void initView() {
+    protected void initData2() {
         errorTipsText = findViewById(R.id.amz_order_error_tips_tv);
         orderEdit = findViewById(R.id.amz_order_edt);
         findViewById(R.id.amz_next_iv).setOnClickListener(this);

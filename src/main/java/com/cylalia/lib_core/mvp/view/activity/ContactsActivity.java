@@ -78,11 +78,11 @@ public class ContactsActivity extends BaseActivity {
         // With no rows the label stays "select all". It reads "clear all" once the cap or every
         // visible row is selected.
         if (adapter.getItems().size() == 0) {
-            titleRightText.setText(R.string.select_all);
+            toolbarRight.setText(R.string.select_all);
         } else if (selectedList.size() == maxCount || adapter.getItems().size() == selectedList.size()) {
-            titleRightText.setText(getString(R.string.string_all_clear));
+            toolbarRight.setText(getString(R.string.string_all_clear));
         } else {
-            titleRightText.setText(R.string.select_all);
+            toolbarRight.setText(R.string.select_all);
         }
 
     }
@@ -202,7 +202,7 @@ public class ContactsActivity extends BaseActivity {
             }
         });
 
-        titleRightText.setOnClickListener(v -> {
+        toolbarRight.setOnClickListener(v -> {
             if (adapter.getItems().size() == 0) {
                 return;
             }
@@ -252,8 +252,8 @@ public class ContactsActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        titleRightText.setVisibility(View.VISIBLE);
-        titleRightText.setText(getString(R.string.select_all));
+        toolbarRight.setVisibility(View.VISIBLE);
+        toolbarRight.setText(getString(R.string.select_all));
 
         updateButtonState();
     }
@@ -399,7 +399,7 @@ public class ContactsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initData2() {
 
     }
 
@@ -409,8 +409,8 @@ public class ContactsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        setTitleText(getString(R.string.string_contact_add));
+    protected void initSavedState(Bundle savedInstanceState) {
+        setToolbarTitle(getString(R.string.string_contact_add));
         addedData = getIntent().getStringArrayListExtra("addData");
         maxCount = getIntent().getIntExtra("addCount", 0);
         // The selection cap comes from "addCount" and is limited to 2000. When the extra is absent

@@ -86,7 +86,7 @@ public class CourseLiveActivity extends BaseBluetoothDataActivity<ServerApiCallb
     }
 
     @Override
-    protected boolean isToolbarVisible() {
+    public boolean isToolbarVisible() {
         return false;
     }
 
@@ -298,7 +298,7 @@ public class CourseLiveActivity extends BaseBluetoothDataActivity<ServerApiCallb
                                     Logger.logInfo("hq", "endT = " + endT);
                                     // The event starts and ends at the start hour, with a reminder
                                     // selectMinutes before it: 5 gives 300,000 ms.
-                                    long id = CalendarUtil.addCalendarEvent(context, CourseLiveActivity.this.getString(R.string.app_together),
+                                    String id = CalendarUtil.addCalendarEvent(context, CourseLiveActivity.this.getString(R.string.app_together),
                                             CourseLiveActivity.this.getString(R.string.app_together), endT * 1000,
                                             endT * 1000, selectMinutes * 60 * 1000);
                                     Logger.logInfo("hq", "id = " + id);

@@ -59,7 +59,7 @@ public class CoursePlanSetActivity extends BaseBluetoothDataActivity<ServerApiCa
     @Override
     protected void initSavedState(Bundle savedInstanceState) {
         readIntent();
-        setTitleText(getString(R.string.app_plan_set));
+        setToolbarTitle(getString(R.string.app_plan_set));
         toolbarRight.setText(R.string.app_complete);
         toolbarRight.setTextColor(getResources().getColor(R.color.cl_course_opt));
         toolbarRight.setVisibility(View.VISIBLE);
@@ -651,7 +651,7 @@ public class CoursePlanSetActivity extends BaseBluetoothDataActivity<ServerApiCa
             // The loading indicator is hidden only in the add or revise callbacks. Every path the
             // presenter completes must call one of them, or the indicator stays up.
             showLoading();
-            mPresenter.addCoursePlan(request);
+            presenter.addCoursePlan(request);
         }
     }
 

@@ -436,7 +436,7 @@ public class CoursePlanSetActivity2 extends BaseBluetoothDataActivity<ServerApiC
     @Override
     protected void initSavedState(Bundle savedInstanceState) {
         loadPlanInfo();
-        setTitleText(getString(R.string.app_plan_set));
+        setToolbarTitle(getString(R.string.app_plan_set));
         toolbarRight.setText(R.string.app_complete);
         toolbarRight.setTextColor(getResources().getColor(R.color.cl_course_opt));
         toolbarRight.setVisibility(View.VISIBLE);
@@ -833,7 +833,7 @@ public class CoursePlanSetActivity2 extends BaseBluetoothDataActivity<ServerApiC
             // The id of the loaded plan is sent so the server revises that plan instead of adding
             // a new one.
             request.setPlanId(planInfo.getPlanId());
-            mPresenter.reviseCoursePlan(request);
+            presenter.reviseCoursePlan(request);
         }
     }
 

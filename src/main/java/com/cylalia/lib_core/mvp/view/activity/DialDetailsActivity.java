@@ -369,7 +369,7 @@ public class DialDetailsActivity extends BaseActivity<WatchFacePayView> implemen
     }
 
     @Override
-    protected void initView() {
+    protected void initData2() {
         setToolbarTitle(getString(R.string.string_dial_details));
         installButton = findViewById(R.id.tv_install);
         progressBar = findViewById(R.id.pb_install);

@@ -171,8 +171,8 @@ public class DialMarketCustomActivity extends BaseBluetoothDataActivity<HealthDa
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initSavedState(Bundle savedInstanceState) {
+        super.initSavedState(savedInstanceState);
         // Slot index for the dial on the watch, 0 when the extra is absent. It is also used in the
         // preview file name.
         postIndex = getIntent().getIntExtra("post_index", 0);

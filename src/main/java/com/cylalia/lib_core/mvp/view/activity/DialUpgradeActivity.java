@@ -18,7 +18,7 @@ import com.cylalia.lib_core.base.BaseBluetoothDataActivity;
 import com.cylalia.lib_core.bean.dial.DialData;
 import com.cylalia.lib_core.common.AppRouter;
 import com.cylalia.lib_core.common.ReceivedDataEvent;
-import com.cylalia.lib_core.mvp.presenter.DialFirmwarePresenter;
+import com.cylalia.lib_core.mvp.presenter.MainDevicePresenter;
 import com.cylalia.lib_core.tool.Logger;
 import com.cylalia.lib_core.tool.LocaleUtils;
 
@@ -166,7 +166,7 @@ public class DialUpgradeActivity extends BaseBluetoothDataActivity<DataPresenter
 
     @Override
     protected DataPresenter3 createPresenter() {
-        return new DialFirmwarePresenter(this);
+        return new MainDevicePresenter(this);
     }
 
     @Override

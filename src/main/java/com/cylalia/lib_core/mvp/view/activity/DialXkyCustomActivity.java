@@ -747,7 +747,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
     public void onUploadImageSuccess(DialXkyUploadResp response) {
         runOnUiThread(() -> {
             LogUtils.d(TAG, "onUploadImageSuccess");
-            dismissLoading();
+            hideLoading();
             upgradeButton.setEnabled(true);
             // Both paths are kept for the upgrade button. Platforms 6 and 7 preview the original
             // image, others the display image.
@@ -767,7 +767,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
     public void onUploadImageFailed() {
         runOnUiThread(() -> {
             LogUtils.d(TAG, "onUploadImageFail");
-            dismissLoading();
+            hideLoading();
             upgradeButton.setEnabled(true);
             showToast(context.getString(R.string.string_dial_upload_fail));
         });
@@ -777,7 +777,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
     public void onUploadImageException() {
         runOnUiThread(() -> {
             LogUtils.d(TAG, "onUploadImageException");
-            dismissLoading();
+            hideLoading();
             upgradeButton.setEnabled(true);
             showToast(context.getString(R.string.string_network_anomaly));
         });

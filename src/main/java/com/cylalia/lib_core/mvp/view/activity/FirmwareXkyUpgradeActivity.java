@@ -423,12 +423,12 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<WearPr
     }
 
     @Override
-    public boolean useDefaultTitle() {
+    public boolean isImmersionEnabled() {
         return true;
     }
 
     @Override
-    public boolean isSwipeBackDisabled() {
+    public boolean isToolbarVisible() {
         return false;
     }
 

@@ -109,7 +109,7 @@ public class IntegralBaseActivity extends BaseActivity<IntegralView2> implements
     }
 
     @Override
-    public void onResponseTabListData(List<String> response) {
+    public void onResponseTabListData(List response) {
 
     }
 

@@ -254,7 +254,7 @@ public class MusicTransActivity extends BaseActivity {
                 // The watch identifies the song by its name bytes. The result comes back as a
                 // "receiver_watch_music_del" event, which hides the loading view.
                 WearBleManager.getInstance().getAlexaAckSender().deleteMusic(song.getNameBytes());
-                showLoading(30 * 1000L);
+                showLoadingForTimeout(30 * 1000L);
             }
         });
         dialog.showSecondaryTitle(getString(R.string.app_offline_map_delete_tip2));

@@ -246,7 +246,7 @@ public class PlanClockActivity extends BaseBluetoothDataActivity<SyncCallbackApi
     }
 
     @Override
-    public void onResponseCurrentPlanData(List<PlanInfo> planInfoList) {
+    public void onResponseCurrentPlanData(List planInfoList) {
 
     }
 

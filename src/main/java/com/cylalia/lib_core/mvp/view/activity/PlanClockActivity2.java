@@ -242,7 +242,7 @@ public class PlanClockActivity2 extends BaseBluetoothDataActivity<SyncCallbackAp
     }
 
     @Override
-    public void onResponseCurrentPlanData(List<PlanInfo> planInfoList) {
+    public void onResponseCurrentPlanData(List planInfoList) {
 
     }
 

@@ -95,7 +95,7 @@ public class PlanDetailActivity extends BaseBluetoothDataActivity<SyncCallbackAp
     private List selectedContents;
 
     @Override
-    protected void initViews() {
+    protected void initData2() {
         backButton = findViewById(R.id.ib_back);
         toolbarBackButton = findViewById(R.id.ib_back2);
         moreButton = findViewById(R.id.ib_more);
@@ -237,12 +237,12 @@ public class PlanDetailActivity extends BaseBluetoothDataActivity<SyncCallbackAp
     }
 
     @Override
-    public boolean shouldShowTitleBar() {
+    public boolean isToolbarVisible() {
         return false;
     }
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean isImmersionEnabled() {
         return true;
     }
 
@@ -638,8 +638,8 @@ public class PlanDetailActivity extends BaseBluetoothDataActivity<SyncCallbackAp
     }
 
     @Override
-    public void setupStatusBar() {
-        super.setupStatusBar();
+    public void initImmersionBar() {
+        super.initImmersionBar();
         immersionBar = ImmersionBar.with(this);
         immersionBar.n0(true).Q(R.color.color_write).S(true);
         immersionBar.I();

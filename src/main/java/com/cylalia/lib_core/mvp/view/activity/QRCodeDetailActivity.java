@@ -277,7 +277,7 @@ public class QRCodeDetailActivity extends BaseBluetoothDataActivity<HealthDataPr
     }
 
     @Override
-    public void onResponseQRCodeListData(final List<QRCodeData> list) {
+    public void onResponseQRCodeListData(final List list) {
         QRCodeSetting setting = this.qrCodeSetting;
         if (setting != null) {
             // A max packet size of 0 means the setting carries no value, so 165 is used instead.

@@ -16,7 +16,6 @@ import com.cylalia.lib_core.base.BaseActivity;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.common.MessageEvent;
-import com.cylalia.lib_core.mvp.presenter.RedeemPresenterImpl;
 import com.cylalia.lib_core.tool.SPUtils;
 import com.cylalia.lib_core.tool.NetworkUtils;
 import com.cylalia.lib_core.tool.ToastUtils;
@@ -83,7 +82,7 @@ public class RedeemCodeMainActivity extends BaseActivity<RedeemPresenter> implem
 
     @Override
     protected RedeemPresenter createPresenter() {
-        return new RedeemPresenterImpl(this);
+        return new com.cylalia.lib_core.mvp.presenter.RedeemPresenter(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class RepeatActivity extends BaseActivity implements RepeatAdapter.OnRepe
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initSavedState(Bundle savedInstanceState) {
         setToolbarTitle(getString(R.string.repeat_setting));
         RepeatAdapter repeatAdapter = new RepeatAdapter(context, items);
         repeatAdapter.setOnItemClickListener(this);
@@ -57,7 +57,7 @@ public class RepeatActivity extends BaseActivity implements RepeatAdapter.OnRepe
     }
 
     @Override
-    protected void initView() {
+    protected void initData2() {
         recyclerView = findViewById(R.id.recyclerView);
         toolbarRight.setVisibility(View.VISIBLE);
         toolbarRight.setOnClickListener(this);

@@ -50,7 +50,7 @@ public class ResetPwdActivity extends BaseBluetoothDataActivity<ResetPwdContract
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initSavedState(Bundle savedInstanceState) {
         setToolbarTitle(getString(R.string.app_reset_pwd));
         passwordEdit.addTextChangedListener(this);
         rePasswordEdit.addTextChangedListener(this);
@@ -58,7 +58,7 @@ public class ResetPwdActivity extends BaseBluetoothDataActivity<ResetPwdContract
 
 
     @Override
-    protected void initView() {
+    protected void initData2() {
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -73,7 +73,7 @@ public class ResetPwdActivity extends BaseBluetoothDataActivity<ResetPwdContract
     }
 
     @Override
-    public boolean hasToolbar() {
+    public boolean isToolbarVisible() {
         return true;
     }
 

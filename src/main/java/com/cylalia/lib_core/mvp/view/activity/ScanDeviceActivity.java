@@ -245,7 +245,7 @@ public class ScanDeviceActivity extends BaseActivity<QRCodeView> implements QRCo
     }
 
     @Override
-    protected void initWidgets() {
+    protected void initData2() {
         setToolbarTitle(getString(R.string.app_add_device));
         toolbarShare.setVisibility(View.VISIBLE);
         toolbarShare.setImageResource(R.mipmap.equipment_scan_icon);
@@ -295,7 +295,7 @@ public class ScanDeviceActivity extends BaseActivity<QRCodeView> implements QRCo
 
     @Override
     protected void initSavedState(Bundle savedInstanceState) {
-        // Needs waveView, which initWidgets sets. The scan starts only after the wave is
+        // Needs waveView, which initData2 sets. The scan starts only after the wave is
         // configured.
         this.waveView.setDuration(5000L);
         this.waveView.setStyle(Paint.Style.FILL);

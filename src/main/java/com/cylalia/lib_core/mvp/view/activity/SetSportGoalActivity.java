@@ -77,7 +77,7 @@ public class SetSportGoalActivity extends BaseActivity implements SetSportGoalFr
         return R.layout.activity_set_sport_goal;
     }
     @Override
-    protected void initWidgets() {
+    protected void initData2() {
         viewPager = (ViewPager) findViewById(R.id.set_goal_viewPager);
         tabLayout = (SlidingTabLayout) findViewById(R.id.set_goal_slidingTabLayout);
         findViewById(R.id.set_sport_goal_start_sport).setOnClickListener(this);

@@ -533,7 +533,7 @@ public class SleepMusicPlayActivity extends BaseBluetoothDataActivity<CallbackDa
         // leaving. onPointCompleteCallBack then sets pointCompleted and calls back here again,
         // which exits. Until that callback arrives, each back press sends the report again.
         if (elapsedSeconds >= 60 && !pointCompleted) {
-            mPresenter.pointComplete(PointMissionTypeEnum.LISTEN_SLEEP_MUSIC.getValue(), elapsedSeconds);
+            presenter.pointComplete(PointMissionTypeEnum.LISTEN_SLEEP_MUSIC.getValue(), elapsedSeconds);
         } else {
             super.onBackPressed();
         }

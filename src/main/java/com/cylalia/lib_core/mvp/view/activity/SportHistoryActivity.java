@@ -27,7 +27,7 @@ import com.cylalia.lib_core.bean.sport.SportTypeEntity;
 import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.common.SportTypeManager;
-import com.cylalia.lib_core.mvp.presenter.SportHistoryPresenterImpl;
+import com.cylalia.lib_core.mvp.presenter.SportDataPresenter3;
 import com.cylalia.lib_core.tool.SPUtils;
 import com.cylalia.lib_core.tool.Logger;
 import com.cylalia.lib_core.tool.DateUtils;
@@ -90,7 +90,7 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresente
      */
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
     /**
-     * 0 is day, 1 is week and 2 is month, following the tab order set in initView.
+     * 0 is day, 1 is week and 2 is month, following the tab order set in initData2.
      */
     private int mSelectTab;
     private long mDayEndTimestamp;
@@ -104,7 +104,7 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresente
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initSavedState(Bundle savedInstanceState) {
         updateDistanceUnit();
         // initDate must run before updateSelectDayText and requestSportData2, because both read
         // date fields that start out null.
@@ -216,7 +216,7 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresente
     }
 
     @Override
-    protected void initView() {
+    protected void initData2() {
         SegmentTabLayout sportDateTabLayout = findViewById(R.id.sport_date_tabLayout);
         refreshLayout = findViewById(R.id.health_refreshLayout);
         sportRecyclerView = findViewById(R.id.sport_list_recyclerView);
@@ -257,7 +257,7 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresente
 
     @Override
     protected WearPresenter3 createPresenter() {
-        return new SportHistoryPresenterImpl(this);
+        return new SportDataPresenter3(this);
     }
 
     @Override

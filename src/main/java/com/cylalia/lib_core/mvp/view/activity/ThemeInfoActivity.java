@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import app.device.WearBleManager;
 
@@ -303,11 +303,11 @@ public class ThemeInfoActivity extends BaseActivity<WatchFacePayView> implements
     private void showImageViewer(ImageView view, List images, int pos) {
         List<Object> myList = new ArrayList<Object>();
         myList.addAll(images);
-        BasePopupView basePopupView = new PopupFactory.Builder(context)
-                .destroyOnDismiss(false)
+        BasePopupView basePopupView = new XPopup.Builder(context)
+                .isDestroyOnDismiss(false)
                 .asImageViewer(view, pos, myList, true, false, -1, -1, -1,true, Color.BLACK,
                         new PreviewSrcUpdater(this, images),
-                        new e_2(), null).N(false).P(false).F();
+                        new e_2(), null).isShowIndicator(false).isShowSaveButton(false).show();
         // System bars are hidden while the viewer is up. The callback passed to n shows them
         // again.
         basePopupView.n(() -> {

@@ -410,9 +410,9 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
 
     @Override
     protected void initImmersionBar() {
-        if (useImmersionBar()) {
+        if (isImmersionEnabled()) {
             immersionBar = ImmersionBar.x0(this);
-            if (useToolbarImmersion()) {
+            if (isToolbarVisible()) {
                 if (ThemeConfig.isDarkTheme) {
                     immersionBar.p0(toolbar).l0(R.color.color_toolbar_bg).n0(false).Q(R.color.color_dark_navigationbar).S(false);
                 } else {

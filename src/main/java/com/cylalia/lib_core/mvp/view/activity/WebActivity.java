@@ -61,7 +61,7 @@ import com.cylalia.lib_core.widgets.CommonAlertDialog2;
 
 import java.io.File;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import util.CacheDirUtils;
 
@@ -309,8 +309,8 @@ public class WebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void openImage(final String imageUrl) {
-        new PopupFactory.Builder(this.context)
-                .destroyOnDismiss(true)
+        new XPopup.Builder(this.context)
+                .isDestroyOnDismiss(true)
                 .asImageViewer(null, imageUrl,
                         true,
                         Color.parseColor("#f1f1f1"),
@@ -322,13 +322,13 @@ public class WebActivity extends BaseActivity {
                         new OnImageViewerLongPressListener() {
                             @Override
                             public void onLongPressed(BasePopupView popupView, int position) {
-                                new PopupFactory.Builder(context)
-                                        .viewMode(false)
-                                        .shadowBackground(true)
-                                        .hostLifecycle(getLifecycle())
+                                new XPopup.Builder(context)
+                                        .isViewMode(false)
+                                        .hasShadowBg(true)
+                                        .customHostLifecycle(getLifecycle())
                                         .dismissOnTouchOutside(false)
-                                        .destroyOnDismiss(false)
-                                        .cornerRadius(h_2.o(context, 15))
+                                        .isDestroyOnDismiss(false)
+                                        .borderRadius(h_2.o(context, 15))
                                         .asBottomList(null,
                                                 new String[]{getString(R.string.app_save_to_gallery)},
                                                 null,
@@ -359,11 +359,11 @@ public class WebActivity extends BaseActivity {
                                                     }
                                                 }, R.layout.bottom_xpopup_list,
                                                 R.layout.bottom_xpopup_item)
-                                        .F();
+                                        .show();
 
                             }
                         })
-                .F();
+                .show();
     }
 
     @Override

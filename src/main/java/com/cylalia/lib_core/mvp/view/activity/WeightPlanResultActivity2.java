@@ -18,7 +18,7 @@ import com.cylalia.lib_core.base.BaseBluetoothDataActivity;
 import com.cylalia.lib_core.bean.dao.WeightPlan;
 import com.cylalia.lib_core.bean.weight.WeightSport;
 import com.cylalia.lib_core.common.UserOperationManager;
-import com.cylalia.lib_core.mvp.presenter.WeightPlanPresenter;
+import com.cylalia.lib_core.mvp.presenter.WeightPresenter;
 import com.cylalia.lib_core.tool.AppConfig2;
 import com.cylalia.lib_core.tool.AppUtils;
 import com.cylalia.lib_core.tool.DateUtils;
@@ -107,7 +107,7 @@ public class WeightPlanResultActivity2 extends BaseBluetoothDataActivity<WearApi
 
     @Override
     protected WearApiService createPresenter() {
-        return new WeightPlanPresenter(this);
+        return new WeightPresenter(this);
     }
 
     /**

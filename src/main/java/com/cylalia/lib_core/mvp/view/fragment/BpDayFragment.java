@@ -260,7 +260,7 @@ public class BpDayFragment extends BaseBluetoothDataFragment<HealthPresenter> im
 				dataList.add(data);
 			}
 			weekAdapter = new BpWeekAdapter(context, dataList);
-			weekAdapter.setListener(new BpWeekAdapter.BpWeekTouchListener() {
+			weekAdapter.setListener(new BpWeekAdapter.BpTouchListener() {
 
 				@Override
 				public void onTouch(String clickDate) {

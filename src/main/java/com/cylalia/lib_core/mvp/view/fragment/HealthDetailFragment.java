@@ -830,7 +830,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
 
 
     @Override
-    protected void onVisible() {
+    protected void initView() {
 
     }
 

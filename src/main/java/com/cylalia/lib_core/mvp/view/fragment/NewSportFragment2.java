@@ -417,7 +417,8 @@ public class NewSportFragment2 extends BaseBluetoothDataFragment<WearPresenter3>
     }
 
     @Override
-    public void onResponseSportListData(List<SportDetailData> data) {
+    public void onResponseSportListData(List sportDataList) {
+        List<SportDetailData> data = sportDataList;
         super.onResponseSportListData(data);
         boolean isMetric = ((Boolean) SPUtils.getUserPreference(context, "metric", Boolean.TRUE));
         if (data != null && data.size() > 0) {

@@ -616,6 +616,11 @@ public class SleepWeekFragment extends BaseBluetoothDataFragment<HealthPresenter
     }
 
     @Override
+    public void onResponseWeekOrMonthBloodData(HealthBloodDetailData data) {
+
+    }
+
+    @Override
     public void onResponseWeekOrMonthOxygenData(HealthOxygenDetailData data) {
 
     }

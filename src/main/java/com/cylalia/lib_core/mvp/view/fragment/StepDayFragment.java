@@ -288,7 +288,7 @@ public class StepDayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
                         //保存用户设置
                         SPUtils.putUserValue(context, "step_goal", stepGoal);
                         goalValue.setText(stepGoal + "");
-                        iPresenter.requestDayStepData(date, 1000);
+                        presenter.requestDayStepData(date, 1000);
                         // The goal only goes to the watch while GATT is connected; otherwise it is
                         // only stored locally. The device type value chooses which command path
                         // sends it.
@@ -341,7 +341,7 @@ public class StepDayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
                         //保存用户设置
                         SPUtils.putUserValue(context, "walk_goal2", walkGoal);
                         walkGoalValue.setText(walkGoal + "");
-                        iPresenter.requestDayStepData(date, 1000);
+                        presenter.requestDayStepData(date, 1000);
                     }
                 }
             });
@@ -411,7 +411,7 @@ public class StepDayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
                         StepDay day = (StepDay) dataList.get(position);
                         date = day.getDate();
                         dateText.setText(DateUtils.formatDateString(date, StepDayFragment.this.getString(R.string.app_date_format)));
-                        iPresenter.requestDayStepData(date, 1000);
+                        presenter.requestDayStepData(date, 1000);
                         ((StepDetailActivity) getActivity()).refreshFragments(0, date);
 
                     } else if (type == 1) {
@@ -423,7 +423,7 @@ public class StepDayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
                         long curT = DateUtils.toTimestamp(startDate, "yyyy-MM-dd");
                         long endT = DateUtils.toTimestamp(endDate, "yyyy-MM-dd");
                         dateText.setText(DateUtils.formatTimestamp(curT + "", context.getString(R.string.app_date_format3)) + "-" + DateUtils.formatTimestamp(endT + "", context.getString(R.string.app_date_format3)));
-                        iPresenter.requestWeekStepData(startDate, endDate, 1000);
+                        presenter.requestWeekStepData(startDate, endDate, 1000);
                     } else if (type == 2) {
                         StepDay day = (StepDay) dataList.get(position);
                         startDate = day.getDate();
@@ -432,14 +432,14 @@ public class StepDayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
                         endDate = DateUtils.addDays(days - 1, startDate);
                         long curT = DateUtils.toTimestamp(startDate, "yyyy-MM-dd");
                         dateText.setText(DateUtils.formatTimestamp(curT + "", context.getString(R.string.app_date_format2)));
-                        iPresenter.requestMonthStepData(startDate, endDate, 1000);
+                        presenter.requestMonthStepData(startDate, endDate, 1000);
                     } else if (type == 3) {
                         StepDay day = (StepDay) dataList.get(position);
                         startDate = day.getDate();
                         endDate = DateUtils.getYearEndDate(startDate);
                         long curT = DateUtils.toTimestamp(startDate, "yyyy-MM-dd");
                         dateText.setText(DateUtils.formatYear(curT + ""));
-                        iPresenter.requestYearStepData(startDate, endDate, 1000);
+                        presenter.requestYearStepData(startDate, endDate, 1000);
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cylalia.lib_core.bean.dao.AlarmClockData;
 import com.cylalia.lib_core.bean.dao.room.AppDatabase;
-import com.cylalia.lib_core.common.UserManager;
+import com.cylalia.lib_core.common.UserOperationManager;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class AlarmPresenter {
 
   public static List<AlarmClockData> getAlarmClockDataFromDao(Context context) {
     // Scoped to the user id that UserManager holds at call time.
-    List<AlarmClockData> datas = getDB(context).alarmClockDao().query(UserManager.getInstance().getUserId());
+    List<AlarmClockData> datas = getDB(context).alarmClockDao().query(UserOperationManager.get().getUid());
     return datas;
   }
 

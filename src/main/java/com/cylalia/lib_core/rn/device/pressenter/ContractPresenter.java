@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cylalia.lib_core.bean.dao.ContactData;
 import com.cylalia.lib_core.bean.dao.room.AppDatabase;
-import com.cylalia.lib_core.common.UserManager;
+import com.cylalia.lib_core.common.UserOperationManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,7 +20,7 @@ public class ContractPresenter {
   }
 
   public static List<ContactData> getContactDataFromDao(Context context) {
-    List<ContactData> datas = getDB(context).contactDao().query(UserManager.getInstance().getUserId());
+    List<ContactData> datas = getDB(context).contactDao().query(UserOperationManager.get().getUid());
     // Sorts the query result in place by ascending order; for example, orders 3, 1, 2 come back as
     // 1, 2, 3.
     Collections.sort(datas, (contactData, t1) -> contactData.getOrder() - t1.getOrder());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cylalia.lib_core.bean.dao.QRCodeData;
 import com.cylalia.lib_core.bean.dao.room.AppDatabase;
-import com.cylalia.lib_core.common.UserManager;
+import com.cylalia.lib_core.common.UserOperationManager;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ public class QrCodePresenter {
     // A null type returns every entry of the current user; otherwise only entries of that type are
     // returned.
     if (type != null) {
-      List<QRCodeData> datas = getDB(context).qRCodeDao().query(type, UserManager.getInstance().getUserId());
+      List<QRCodeData> datas = getDB(context).qRCodeDao().query(type, UserOperationManager.get().getUid());
       return datas;
     }
-    List<QRCodeData> datas = getDB(context).qRCodeDao().query(UserManager.getInstance().getUserId());
+    List<QRCodeData> datas = getDB(context).qRCodeDao().query(UserOperationManager.get().getUid());
     return datas;
   }
 
@@ -33,7 +33,7 @@ public class QrCodePresenter {
   }
 
   public static void clearQRCodeData(Context context, int type) {
-    List<QRCodeData> datas = getDB(context).qRCodeDao().query(UserManager.getInstance().getUserId(), type);
+    List<QRCodeData> datas = getDB(context).qRCodeDao().query(UserOperationManager.get().getUid(), type);
     getDB(context).qRCodeDao().deleteAll(datas);
   }
 }

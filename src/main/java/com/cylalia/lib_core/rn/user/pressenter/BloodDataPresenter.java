@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 import com.cylalia.lib_core.bean.dao.BloodData;
 import com.cylalia.lib_core.bean.dao.BloodDetailData;
 import com.cylalia.lib_core.bean.dao.room.AppDatabase;
-import com.cylalia.lib_core.common.UserManager;
+import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.rn.user.model.BloodPress;
 import com.cylalia.lib_core.rn.user.model.BloodPressResult;
 
-import util.AppLogger;
-import util.DateUtils;
+import com.cylalia.lib_core.tool.Logger;
+import com.cylalia.lib_core.tool.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,13 +63,13 @@ public class BloodDataPresenter {
      * added, so an empty day gives an empty list.
      */
     public static String getHeartJson(Context context, String dateStr) {
-        AppLogger.d(TAG, "startDate = " + dateStr);
+        Logger.d(TAG, "startDate = " + dateStr);
         BloodPressResult result = new BloodPressResult();
         result.setCode(200);
         List<BloodPress> data = new ArrayList<>();
         List<BloodData> dataList = getBloodDataFromDao(context, dateStr);
         if (dataList != null && dataList.size() > 0) {
-            AppLogger.d(TAG, "mList >0 ");
+            Logger.d(TAG, "mList >0 ");
             BloodData bloodData = dataList.get(0);
             bloodData = getBloodDetailDataFromBloodData(context, bloodData);
             List<BloodDetailData> detailDataList = bloodData.getBloodDetails();
@@ -87,7 +87,7 @@ public class BloodDataPresenter {
                 BloodPress bloodOxygen = new BloodPress();
                 bloodOxygen.setDateTime(DateUtils.format((begin * 1000) + "", ""));
                 for (BloodDetailData bodData : detailDataList) {
-                    AppLogger.i(TAG, "datai = " + bodData.toString());
+                    Logger.i(TAG, "datai = " + bodData.toString());
                     long bodTimeStamp = bodData.getTimestamp();
                     if (bodTimeStamp >= begin && bodTimeStamp < end) {
                         int SBP = bodData.getSBP();
@@ -139,7 +139,7 @@ public class BloodDataPresenter {
             } else {
                 endData = year + "-" + month + "-01 00:00:00";
             }
-            AppLogger.d(TAG, "Start = " + startDate + "endData = " + endData);
+            Logger.d(TAG, "Start = " + startDate + "endData = " + endData);
 
             BloodPress item = new BloodPress();
             item.setDateTime(startDate);
@@ -207,8 +207,8 @@ public class BloodDataPresenter {
      */
     public static List<BloodData> getBloodDataFromDao(Context context, String dateStr) {
         long date = DateUtils.parseTime(dateStr, "yyyy-MM-dd");
-        AppLogger.d(TAG, "time = " + date);
-        List<BloodData> list = getDB(context).bloodDao().query(date, UserManager.getInstance().getUserId());
+        Logger.d(TAG, "time = " + date);
+        List<BloodData> list = getDB(context).bloodDao().query(date, UserOperationManager.get().getUid());
         Collections.sort(list, (o1, o2) -> (int) (o1.getTimestamp() - o2.getTimestamp()));
         return list;
     }
@@ -216,7 +216,7 @@ public class BloodDataPresenter {
     public static List<BloodData> getBloodDataFromDao(Context context, String startDate, String endDate) {
         long starDate = DateUtils.parseTime(startDate, "yyyy-MM-dd");
         long endData = DateUtils.parseTime(endDate, "yyyy-MM-dd");
-        List<BloodData> list = getDB(context).bloodDao().query(starDate, endData, UserManager.getInstance().getUserId());
+        List<BloodData> list = getDB(context).bloodDao().query(starDate, endData, UserOperationManager.get().getUid());
         Collections.sort(list, (o1, o2) -> (int) (o1.getTimestamp() - o2.getTimestamp()));
         return list;
     }

@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 import com.cylalia.lib_core.bean.dao.OxygenData;
 import com.cylalia.lib_core.bean.dao.OxygenDetailData;
 import com.cylalia.lib_core.bean.dao.room.AppDatabase;
-import com.cylalia.lib_core.common.UserManager;
+import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.rn.user.model.BloodOxygen;
 import com.cylalia.lib_core.rn.user.model.BloodOxygenResult;
 
-import util.AppLogger;
-import util.DateUtils;
+import com.cylalia.lib_core.tool.Logger;
+import com.cylalia.lib_core.tool.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,14 +65,14 @@ public class BoDataPresenter {
      * when the day has no summary row or no detail rows.
      */
     public static String getHeartJson(Context context, String dateStr) {
-        AppLogger.i(TAG, "startDate = " + dateStr);
+        Logger.i(TAG, "startDate = " + dateStr);
         BloodOxygenResult result = new BloodOxygenResult();
         result.setCode(200);
         List<BloodOxygen> data = new ArrayList<>();
         List<OxygenData> list = getOxygenDataFromDao(context, dateStr);
         long startTimeStamp = DateUtils.parseDate(dateStr);
         if (list != null && list.size() > 0) {
-            AppLogger.i(TAG, "size = " + list.size());
+            Logger.i(TAG, "size = " + list.size());
             OxygenData data1 = list.get(0);
             OxygenData oxygenData = getOxygenDetailDataFromOxygenData(context, data1);
             List<OxygenDetailData> oxygenDetailDataList = oxygenData.getOxygenDetailDataList();
@@ -145,7 +145,7 @@ public class BoDataPresenter {
             } else {
                 endData = year + "-" + month + "-01 00:00:00";
             }
-            AppLogger.d(TAG, "Start = " + startDate + "endData = " + endData);
+            Logger.d(TAG, "Start = " + startDate + "endData = " + endData);
 
             BloodOxygen item = new BloodOxygen();
             item.setDateTime(startDate);
@@ -196,7 +196,7 @@ public class BoDataPresenter {
      */
     public static List<OxygenData> getOxygenDataFromDao(Context context, String dateStr) {
         long date = DateUtils.parseTime(dateStr, "yyyy-MM-dd");
-        List<OxygenData> list = getDB(context).oxygenDao().query(date, UserManager.getInstance().getUserId());
+        List<OxygenData> list = getDB(context).oxygenDao().query(date, UserOperationManager.get().getUid());
         Collections.sort(list, (o1, o2) -> (int) (o1.getTimestamp() - o2.getTimestamp()));
         return list;
     }
@@ -204,7 +204,7 @@ public class BoDataPresenter {
     public static List<OxygenData> getOxygenDataFromDao(Context context, String startDate, String endDate) {
         long starDate = DateUtils.parseTime(startDate, "yyyy-MM-dd");
         long endData = DateUtils.parseTime(endDate, "yyyy-MM-dd");
-        List<OxygenData> list = getDB(context).oxygenDao().query(starDate, endData, UserManager.getInstance().getUserId());
+        List<OxygenData> list = getDB(context).oxygenDao().query(starDate, endData, UserOperationManager.get().getUid());
         Collections.sort(list, (o1, o2) -> (int) (o1.getTimestamp() - o2.getTimestamp()));
         return list;
     }

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.cylalia.lib_core.bean.dao.EcgReportData;
 import com.cylalia.lib_core.bean.dao.room.AppDatabase;
-import com.cylalia.lib_core.common.UserManager;
+import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.rn.user.model.EcgData;
 import com.cylalia.lib_core.rn.user.model.EcgResult;
 
-import util.AppLogger;
-import util.DateUtils;
+import com.cylalia.lib_core.tool.Logger;
+import com.cylalia.lib_core.tool.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ public class EcgDataPresenter {
         List<EcgData> data = new ArrayList<>();
         if (dataList != null && dataList.size() > 0) {
             for (EcgReportData item : dataList) {
-                AppLogger.i(TAG, "item = " + item.toString());
+                Logger.i(TAG, "item = " + item.toString());
                 EcgData ecgData = new EcgData();
                 ecgData.setDateTime(item.getDateTimes());
 
@@ -66,7 +66,7 @@ public class EcgDataPresenter {
     public static List<EcgReportData> getEcgReportDataFromDao(Context context, String begin, String end) {
         long starDate = DateUtils.parseDateTime(begin + " 00:00:00");
         long endData = DateUtils.parseDateTime(end + " 23:59:59");
-        List<EcgReportData> list = getDB(context).ecgReportDao().query(starDate, endData, UserManager.getInstance().getUserId());
+        List<EcgReportData> list = getDB(context).ecgReportDao().query(starDate, endData, UserOperationManager.get().getUid());
         // newest first
         Collections.sort(list, (o1, o2) -> (int) (o2.getTimestamp() - o1.getTimestamp()));
         return list;

@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 import com.cylalia.lib_core.bean.dao.HeartData;
 import com.cylalia.lib_core.bean.dao.HeartDetailData;
 import com.cylalia.lib_core.bean.dao.room.AppDatabase;
-import com.cylalia.lib_core.common.UserManager;
+import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.rn.user.model.HeartRate;
 import com.cylalia.lib_core.rn.user.model.HeartRateResult;
 
-import util.AppLogger;
-import util.DateUtils;
+import com.cylalia.lib_core.tool.Logger;
+import com.cylalia.lib_core.tool.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +50,7 @@ public class HeartDataPresenter {
         AppDatabase db = getDB(context);
         // Records are looked up by the start of the given day and the current user id, so
         // switching users changes the result.
-        List<HeartData> mList = db.heartDao().query(starTime, UserManager.getInstance().getUserId());
+        List<HeartData> mList = db.heartDao().query(starTime, UserOperationManager.get().getUid());
         // Sorting ascending makes get(0) the earliest record of the day. Callers rely on that
         // index.
         Collections.sort(mList, (key1, key2) -> (int) (key1.getTimestamp() - key2.getTimestamp()));
@@ -65,7 +65,7 @@ public class HeartDataPresenter {
         long starTime = DateUtils.parseTimestamp(startDate, "yyyy-MM-dd");
         long endTime = DateUtils.parseTimestamp(endDate, "yyyy-MM-dd");
         AppDatabase db = getDB(context);
-        List<HeartData> mList = db.heartDao().query(starTime, endTime, UserManager.getInstance().getUserId());
+        List<HeartData> mList = db.heartDao().query(starTime, endTime, UserOperationManager.get().getUid());
         Collections.sort(mList, (key1, key2) -> (int) (key1.getTimestamp() - key2.getTimestamp()));
         return mList;
     }
@@ -93,7 +93,7 @@ public class HeartDataPresenter {
      * 获取每小时的心率数据
      */
     public static String getHeartJson(Context context, String startDate) {
-        AppLogger.debug(TAG, "startDate = " + startDate);
+        Logger.debug(TAG, "startDate = " + startDate);
 
         HeartRateResult heartRateResult = new HeartRateResult();
         heartRateResult.setCode(200);
@@ -231,7 +231,7 @@ public class HeartDataPresenter {
             } else {
                 endData = year + "-" + month + "-01 00:00:00";
             }
-            AppLogger.debug(TAG, "Start = " + startData + "endData = " + endData);
+            Logger.debug(TAG, "Start = " + startData + "endData = " + endData);
             HeartRate heartRate = new HeartRate();
             heartRate.setDateTime(startData);
 

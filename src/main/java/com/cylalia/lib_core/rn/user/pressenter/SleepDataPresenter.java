@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 import com.cylalia.lib_core.bean.dao.SleepData;
 import com.cylalia.lib_core.bean.dao.SleepDetailData;
 import com.cylalia.lib_core.bean.dao.room.AppDatabase;
-import com.cylalia.lib_core.common.UserManager;
+import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.rn.user.model.Sleep;
 import com.cylalia.lib_core.rn.user.model.SleepResult;
 
-import util.AppLogger;
-import util.DateUtils;
+import com.cylalia.lib_core.tool.Logger;
+import com.cylalia.lib_core.tool.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +37,7 @@ public class SleepDataPresenter {
     public static List<SleepData> getSleepDataFromDao(Context context, String date) {
         long startTime = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
         AppDatabase db = getDB(context);
-        List<SleepData> mList = db.sleepDao().query(startTime, UserManager.getInstance().getUserId());
+        List<SleepData> mList = db.sleepDao().query(startTime, UserOperationManager.get().getUid());
         // This sort is descending, unlike the heart and step queries. get(0) is therefore the
         // latest record of the day.
         Collections.sort(mList, (key1, key2) -> (int) (key2.getTimestamp() - key1.getTimestamp()));
@@ -52,7 +52,7 @@ public class SleepDataPresenter {
         long endTime = DateUtils.parseTimestamp(endDate, "yyyy-MM-dd");
         AppDatabase db = getDB(context);
         // This result is not sorted. The monthly averages below do not depend on record order.
-        List<SleepData> mList = db.sleepDao().query(startTime, endTime, UserManager.getInstance().getUserId());
+        List<SleepData> mList = db.sleepDao().query(startTime, endTime, UserOperationManager.get().getUid());
         return mList;
     }
 
@@ -74,14 +74,14 @@ public class SleepDataPresenter {
 
     //单日睡眠详情，对应SleepDetailData的模式
     public static String getHeartJson(Context context, String startDate) {
-        AppLogger.info(TAG, "startDate = " + startDate);
+        Logger.info(TAG, "startDate = " + startDate);
 
         SleepResult sleepResult = new SleepResult();
         sleepResult.setCode(200);
         List<Sleep> mList = new ArrayList<>();
         List<SleepData> mData = SleepDataPresenter.getSleepDataFromDao(context, startDate);
         if (mData != null && mData.size() > 0) {
-            AppLogger.info(TAG, "mList size = " + mData.size());
+            Logger.info(TAG, "mList size = " + mData.size());
             SleepData mSleepData = mData.get(0);
             // The return value is not needed because mSleepData itself receives the details.
             SleepDataPresenter.getSleepDetailDataFromSleepData(context, mSleepData);
@@ -209,7 +209,7 @@ public class SleepDataPresenter {
             } else {
                 endData = year + "-" + month + "-01 00:00:00";
             }
-            AppLogger.debug(TAG, "Start = " + startData + "endData = " + endData);
+            Logger.debug(TAG, "Start = " + startData + "endData = " + endData);
             Sleep sleep = new Sleep();
             sleep.setDateTime(startData);
 

@@ -6,13 +6,13 @@ import com.google.gson.Gson;
 import com.cylalia.lib_core.bean.dao.StepData;
 import com.cylalia.lib_core.bean.dao.StepDetailData;
 import com.cylalia.lib_core.bean.dao.room.AppDatabase;
-import com.cylalia.lib_core.common.UserManager;
+import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.rn.user.model.Step;
 import com.cylalia.lib_core.rn.user.model.StepResult;
 
 import util.AppLanguageUtil;
-import util.AppLogger;
-import util.DateUtils;
+import com.cylalia.lib_core.tool.Logger;
+import com.cylalia.lib_core.tool.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,12 +35,12 @@ public class StepDataPresenter {
      * 删除某天测量的数据缓存
      */
     public static void deleteStep(Context context, String date) {
-        AppLogger.info(TAG, "date = "+date);
+        Logger.info(TAG, "date = "+date);
         long mTime = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
         AppDatabase db = getDB(context);
         // Summary rows are deleted by day, user id and device id. Detail rows are deleted by the
         // day timestamp alone.
-        db.stepDao().delete(mTime, UserManager.getInstance().getUserId(), UserManager.getInstance().getDeviceId());
+        db.stepDao().delete(mTime, UserOperationManager.get().getUid(), UserOperationManager.get().getMac());
         db.stepDetailDao().delete(mTime);
     }
 
@@ -51,7 +51,7 @@ public class StepDataPresenter {
     public static List<StepData> getStepDataFromDao(Context context, String date) {
         long startTime = DateUtils.parseTimestamp(date, "yyyy-MM-dd");
         AppDatabase db = getDB(context);
-        List<StepData> mList = db.stepDao().query(startTime, UserManager.getInstance().getUserId());
+        List<StepData> mList = db.stepDao().query(startTime, UserOperationManager.get().getUid());
         // Sorting ascending makes get(0) the earliest record of the day. The single-day methods
         // below use only that record.
         Collections.sort(mList, (key1, key2) -> (int) (key1.getTimestamp() - key2.getTimestamp()));
@@ -65,7 +65,7 @@ public class StepDataPresenter {
         long startTime = DateUtils.parseTimestamp(startDate, "yyyy-MM-dd");
         long endTime = DateUtils.parseTimestamp(endDate, "yyyy-MM-dd");
         AppDatabase db = getDB(context);
-        List<StepData> mList = db.stepDao().query(startTime, endTime, UserManager.getInstance().getUserId());
+        List<StepData> mList = db.stepDao().query(startTime, endTime, UserOperationManager.get().getUid());
         Collections.sort(mList, (key1, key2) -> (int) (key1.getTimestamp() - key2.getTimestamp()));
         return mList;
     }
@@ -90,7 +90,7 @@ public class StepDataPresenter {
 
     //单日运动走动详情，对应StepDetailData的模式
     public static String getHeartJson(Context context, String startDate) {
-        AppLogger.debug(TAG, "startDate = " + startDate);
+        Logger.debug(TAG, "startDate = " + startDate);
 
         StepResult heartRateResult = new StepResult();
         heartRateResult.setCode(200);
@@ -103,7 +103,7 @@ public class StepDataPresenter {
             List<StepDetailData> details = mStepData.getStepDetails();
             if (details != null && details.size() > 0) {
                 for (StepDetailData detail : details) {
-                    AppLogger.debug(TAG, "step = " + detail.toString());
+                    Logger.debug(TAG, "step = " + detail.toString());
                     Step step = new Step();
                     step.setDateTime(detail.getDateTimes());
                     step.setStep(detail.getRealStep());
@@ -183,7 +183,7 @@ public class StepDataPresenter {
             } else {
                 endData = year + "-" + month + "-01 00:00:00";
             }
-            AppLogger.debug(TAG, "Start = " + startData + "endData = " + endData);
+            Logger.debug(TAG, "Start = " + startData + "endData = " + endData);
             Step step = new Step();
             step.setDateTime(startData);
 

@@ -1,0 +1,13 @@
+package com.cylalia.lib_core.rn.system.module;
+
+/**
+ * Text a scan read.
+ */
+public class Scan {
+
+    private String result;
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}
