@@ -1187,7 +1187,7 @@ public class CommandSender2 {
         int offset = 0;
 
         byte[] data = new byte[9];
-        int temp = SportTypeManager.getInstance().getSportTypes(type)[0];
+        int temp = SportTypeManager.getInstance().getRelatedTypes(type)[0];
 
         if(temp == 4){
             temp = 58;
@@ -1213,7 +1213,7 @@ public class CommandSender2 {
     }
 
     public void sendSportRecord(int sportType, int recordId, int tartgetTotal) {
-        int useType = SportTypeManager.getInstance().getSportTypes(sportType)[0];
+        int useType = SportTypeManager.getInstance().getRelatedTypes(sportType)[0];
         if (useType == 4) {
             useType = 58;
         }

@@ -316,6 +316,16 @@ public abstract class BaseBluetoothDataService<P extends DataRequestPresenter> e
     }
 
     @Override
+    public void onResponseQRSuccess(QRCodeResp qrCodeResp) {
+
+    }
+
+    @Override
+    public void onResponseQRFail() {
+
+    }
+
+    @Override
     public void onResponseStepEmptyData() {
 
     }

@@ -149,7 +149,7 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
 
                             Logger.i(TAG, "courseData = " + data.toString());
 
-                            CoursePlayActivity.J6(reactContext, data, source);
+                            CoursePlayActivity.startActivity(reactContext, data, source);
 
                         } else {
 
@@ -159,7 +159,7 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
 
                             Logger.i(TAG, "source = " + source + "courseData = " + data.toString());
 
-                            CoursePlayActivity.J6(reactContext, data, source);
+                            CoursePlayActivity.startActivity(reactContext, data, source);
                         }
                     } else {
                         Logger.i(TAG, "go to CourseDownloadActivity");
@@ -234,7 +234,7 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
 
                             Logger.i(TAG, "courseData = " + data.toString());
 
-                            CoursePlayActivity.J6(reactContext, data, source);
+                            CoursePlayActivity.startActivity(reactContext, data, source);
 
                         } else {
 
@@ -244,7 +244,7 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
 
                             Logger.i(TAG, "source = " + source + "courseData = " + data.toString());
 
-                            CoursePlayActivity.J6(reactContext, data, source);
+                            CoursePlayActivity.startActivity(reactContext, data, source);
                         }
                     } else {
                         Logger.i(TAG, "go to CourseDownloadActivity");
@@ -291,7 +291,7 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
 
                         }
 
-                        CourseDownloadActivity.y5(reactContext);
+                        reactContext.startActivity(new Intent(reactContext, CourseDownloadActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                     } else {
                         NavigationManager.getInstance().setParams(params);

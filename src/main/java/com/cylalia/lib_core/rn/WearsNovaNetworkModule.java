@@ -17,7 +17,7 @@ import com.cylalia.lib_core.rn.http.module.DownLoadProgress;
 import com.cylalia.lib_core.rn.http.module.DownloadFileBean;
 import com.cylalia.lib_core.rn.http.module.HttpBean;
 
-import fd.AppLanguageUtil;
+import com.cylalia.lib_core.tool.LocaleUtils;
 import com.cylalia.lib_core.tool.Logger;
 
 import java.io.File;
@@ -178,7 +178,7 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
                         headMap = new HashMap<>();
                     }
                     headMap.put("token", UserOperationManager.get().getToken());
-                    headMap.put("language", AppLanguageUtil.getLanguage());
+                    headMap.put("language", LocaleUtils.getLanguage());
                     httpBean.setHeader(headMap);
                 }
                 String method = httpBean.getMethod();
@@ -239,7 +239,7 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
                         headMap = new HashMap<>();
                     }
                     headMap.put("token", UserOperationManager.get().getToken());
-                    headMap.put("language", AppLanguageUtil.getLanguage());
+                    headMap.put("language", LocaleUtils.getLanguage());
                     httpBean.setHeader(headMap);
                 }
                 String filePath = httpBean.getLocalFile();

@@ -20,15 +20,16 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.google.gson.Gson;
+import com.cylalia.lib_core.mvp.view.activity.MyQRCaptureActivity;
+import com.cylalia.lib_core.bean.course.CourseEvent;
+import com.cylalia.lib_core.rn.device.model.Contract;
+import com.cylalia.lib_core.rn.device.model.ContractResult3;
 import com.cylalia.lib_core.rn.navigation.NavigationManager;
 import com.cylalia.lib_core.rn.navigation.module.Extras;
 import com.cylalia.lib_core.rn.navigation.module.PagerBean;
 import com.cylalia.lib_core.rn.system.module.AddEvent;
 import com.cylalia.lib_core.rn.system.module.AddEventResult;
 import com.cylalia.lib_core.rn.system.module.BackGesture;
-import com.cylalia.lib_core.rn.system.module.Contract;
-import com.cylalia.lib_core.rn.system.module.ContractResult;
-import com.cylalia.lib_core.rn.system.module.CourseEvent;
 import com.cylalia.lib_core.rn.system.module.CourseEventResult;
 import com.cylalia.lib_core.rn.system.module.DeleteEvent;
 import com.cylalia.lib_core.rn.system.module.DeleteEventResult;
@@ -38,10 +39,10 @@ import com.cylalia.lib_core.rn.system.module.Scan;
 import com.cylalia.lib_core.rn.system.module.ScanResult;
 import com.cylalia.lib_core.rn.system.module.ToastInfo;
 
-import fd.CalendarUtils;
+import com.cylalia.lib_core.tool.CalendarUtil;
 import com.cylalia.lib_core.tool.DateUtils;
-import fd.DialFeatureConfig;
 import com.cylalia.lib_core.tool.Logger;
+import com.cylalia.lib_core.widgets.LoadingDialog2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +184,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
             CourseEvent courseEvent = new Gson().fromJson(params, CourseEvent.class);
             long startMillis = DateUtils.parseTimestamp(courseEvent.getStartDate()) * 1000L;
             long endMillis = DateUtils.parseTimestamp(courseEvent.getEndDate()) * 1000L;
-            String eventId = CalendarUtils.insertCalendarEvent(reactContext, courseEvent.getCalendarTitle(), courseEvent.getEventTitle(), startMillis, endMillis, courseEvent.getAlarmOffset());
+            String eventId = CalendarUtil.addCalendarEvent(reactContext, courseEvent.getCalendarTitle(), courseEvent.getEventTitle(), startMillis, endMillis, courseEvent.getAlarmOffset());
             AddEventResult addEventResult = new AddEventResult();
             addEventResult.setCode(200);
             AddEvent addEvent = new AddEvent();
@@ -201,7 +202,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
             String content = new Gson().toJson(addEventResult);
             Logger.info(TAG, "addEvent = " + content);
             promise.resolve(content);
-            CalendarUtils.requestCalendarPermission(reactContext.getCurrentActivity());
+            CalendarUtil.requestCalendarPermission(reactContext.getCurrentActivity());
         }
     }
 
@@ -219,7 +220,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
             }
             cursor.close();
         }
-        ContractResult contractResult = new ContractResult();
+        ContractResult3 contractResult = new ContractResult3();
         contractResult.setCode(200);
         List<Contract> list = new ArrayList<>();
         list.add(contract);
@@ -239,7 +240,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
         if (ret) {
             long startMillis = DateUtils.parseTimestamp(getEventRequest.getStartDate()) * 1000L;
             long endMillis = DateUtils.parseTimestamp(getEventRequest.getEndDate()) * 1000L;
-            ArrayList<CourseEvent> courseEvents = CalendarUtils.queryCalendarEvents(reactContext, startMillis, endMillis);
+            ArrayList<CourseEvent> courseEvents = CalendarUtil.getEventsBetween(reactContext, startMillis, endMillis);
             CourseEventResult courseEventResult = new CourseEventResult();
             courseEventResult.setCode(200);
             courseEventResult.setData(courseEvents);
@@ -254,7 +255,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
             String content = new Gson().toJson(courseEventResult);
             Logger.info(TAG, "getEvent = " + content);
             promise.resolve(content);
-            CalendarUtils.requestCalendarPermission(reactContext.getCurrentActivity());
+            CalendarUtil.requestCalendarPermission(reactContext.getCurrentActivity());
         }
     }
 
@@ -278,8 +279,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
     @ReactMethod
     public void openScan(String params, Promise promise) {
         scanPromiss = promise;
-        Intent intent = new Intent();
-        intent.setAction(DialFeatureConfig.SCAN_ACTION);
+        Intent intent = new Intent(reactContext, MyQRCaptureActivity.class);
         reactContext.startActivityForResult(intent, 10085, new Bundle());
     }
 

@@ -122,6 +122,11 @@ import io.reactivex.disposables.Disposable;
 public abstract class BluetoothDataPresenter extends BasePresenter implements DataRequestPresenter {
 
     private static final String TAG = BluetoothDataPresenter.class.getSimpleName();
+
+    static String getTag() {
+        return TAG;
+    }
+
     private int appConfigRetryCount = 0;
 
     /**

@@ -1,7 +1,5 @@
 package com.cylalia.lib_core.rn.user;
 
-import ad.MensturalPresenter;
-
 import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
@@ -21,7 +19,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.gson.Gson;
 import com.cylalia.lib_core.MyApp;
-import com.cylalia.lib_core.common.SessionManager;
+import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.http.bean.MensturalHistory2;
@@ -43,6 +41,8 @@ import com.cylalia.lib_core.rn.user.pressenter.BloodDataPresenter;
 import com.cylalia.lib_core.rn.user.pressenter.BoDataPresenter;
 import com.cylalia.lib_core.rn.user.pressenter.EcgDataPresenter;
 import com.cylalia.lib_core.rn.user.pressenter.HeartDataPresenter;
+import com.cylalia.lib_core.rn.user.pressenter.LoadingView;
+import com.cylalia.lib_core.rn.user.pressenter.MensturalPresenter;
 import com.cylalia.lib_core.rn.user.pressenter.SleepDataPresenter;
 import com.cylalia.lib_core.rn.user.pressenter.StepDataPresenter;
 
@@ -50,7 +50,7 @@ import com.cylalia.lib_core.tool.SPUtils;
 import com.cylalia.lib_core.tool.DateUtils;
 import com.cylalia.lib_core.tool.FileUtils;
 import com.cylalia.lib_core.tool.Logger;
-import fd.TaskExecutor;
+import com.cylalia.lib_core.tool.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,15 +58,13 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import md.CacheDirProvider;
+import util.CacheDirUtils;
 
 import org.json.JSONObject;
 
-import yc.LoadingView;
-
 import org.greenrobot.eventbus.EventBus;
 
-import qc.AccountManager;
+import app.device.WearBleManager;
 
 /**
  * React Native bridge for the user profile, menstrual records, health data queries and logout. It
@@ -185,10 +183,10 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
         for (int i = array.length - 1; i > 0; i--) {
             String s1 = array[i];
             String s2 = array[i - 1];
-            if (DateUtils.toSeconds(s1, "yyyy-MM-dd") - DateUtils.toSeconds(s2, "yyyy-MM-dd") > 86400) {
+            if (DateUtils.parseTimestamp(s1, "yyyy-MM-dd") - DateUtils.parseTimestamp(s2, "yyyy-MM-dd") > 86400) {
                 find = true;
                 Logger.i(TAG, "menstural = " + s1);
-                SPUtils.put(MyApp.getContext(), "menstrual_recent_day", s1);
+                SPUtils.put(MyApp.getInstance(), "menstrual_recent_day", s1);
                 break;
             }
         }
@@ -196,7 +194,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
         // first day is then taken as the start.
         if (!find) {
             Logger.i(TAG, "last = " + array[0]);
-            SPUtils.put(MyApp.getContext(), "menstrual_recent_day", array[0]);
+            SPUtils.put(MyApp.getInstance(), "menstrual_recent_day", array[0]);
         }
     }
 
@@ -293,7 +291,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
                 break;
             case 2:
                 long current = DateUtils.parseDate(date);
-                int dayNumber = DateUtils.getMonthDays(DateUtils.getYear(current), DateUtils.getMonth(current));
+                int dayNumber = DateUtils.getMonthDays(date);
                 dearContent(1, date, dayNumber, promise);
                 break;
             case 3:
@@ -364,7 +362,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
                 break;
             case 2:
                 long current = DateUtils.parseDate(date);
-                int dayNumber = DateUtils.getMonthDays(DateUtils.getYear(current), DateUtils.getMonth(current));
+                int dayNumber = DateUtils.getMonthDays(date);
                 start = DateUtils.offsetDate(dayNumber, date, "yyyy-MM-dd");
                 json = EcgDataPresenter.getContent(reactContext, date, start);
                 Logger.i(TAG, "ecg content = " + json);
@@ -394,7 +392,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
                 break;
             case 2:
                 long timestamp = DateUtils.parseDate(date);
-                int dayNumber = DateUtils.getMonthDays(DateUtils.getYear(timestamp), DateUtils.getMonth(timestamp));
+                int dayNumber = DateUtils.getMonthDays(date);
                 dearStepContent(1, date, dayNumber, promise);
                 break;
             case 3:
@@ -443,7 +441,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
                 break;
             case 2:
                 long timestamp = DateUtils.parseDate(date);
-                int dayNumber = DateUtils.getMonthDays(DateUtils.getYear(timestamp), DateUtils.getMonth(timestamp));
+                int dayNumber = DateUtils.getMonthDays(date);
                 dearOxygenContent(1, date, dayNumber, promise);
                 break;
             case 3:
@@ -487,7 +485,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
                 break;
             case 2:
                 long timestamp = DateUtils.parseDate(date);
-                int dayNumber = DateUtils.getMonthDays(DateUtils.getYear(timestamp), DateUtils.getMonth(timestamp));
+                int dayNumber = DateUtils.getMonthDays(date);
                 dearSleepContent(1, date, dayNumber, promise);
                 break;
             case 3:
@@ -532,7 +530,7 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
                 break;
             case 2:
                 long timestamp = DateUtils.parseDate(date);
-                int dayNumber = DateUtils.getMonthDays(DateUtils.getYear(timestamp), DateUtils.getMonth(timestamp));
+                int dayNumber = DateUtils.getMonthDays(date);
                 dearBpContent(1, date, dayNumber, promise);
                 break;
             case 3:
@@ -571,20 +569,20 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
             int type = object.getInt("type");
             if (type == 1) {
                 UserOperationManager.get().clearAccountData();
-                SessionManager.getInstance().clear();
+                HealthSyncManager.getInstance().resetWeekFlag();
                 clearData();
                 // clearData has to run before this line because it reads the login type from the
                 // held user info to decide on Google sign-out.
                 UserOperationManager.get().resetUserInfo();
-                AccountManager.getInstance().release();
+                WearBleManager.getInstance().disconnectDevice();
                 reactContext.getCurrentActivity().finish();
                 LoginActivity.start(reactContext);
             } else {
                 UserOperationManager.get().clearAccountData();
-                SessionManager.getInstance().clear();
+                HealthSyncManager.getInstance().resetWeekFlag();
                 clearData();
                 UserOperationManager.get().resetUserInfo();
-                AccountManager.getInstance().release();
+                WearBleManager.getInstance().disconnectDevice();
                 reactContext.getCurrentActivity().finish();
                 LoginActivity.start(reactContext);
             }
@@ -621,13 +619,13 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
         // File and cache deletion runs on the executor, so it may still be in progress after
         // logout has opened the login screen. The dial folders are resolved inside run(), using
         // the user id current at that moment.
-        TaskExecutor.executor.execute(new Runnable() {
+        AppUtils.executor.execute(new Runnable() {
             @Override
             public void run() {
                 WatchFacePresenter.clearDialData(reactContext);
-                FileUtils.deleteFiles(getDialDirFile());
-                FileUtils.deleteFiles(getDialAlbumDirFile());
-                FileUtils.deleteDir(CacheDirProvider.getCacheDir(reactContext));
+                FileUtils.clearFiles(getDialDirFile());
+                FileUtils.clearFiles(getDialAlbumDirFile());
+                FileUtils.deleteDir(CacheDirUtils.getCacheDir(reactContext));
                 SPUtils.removeUserValue(reactContext, "dail");
                 StepDataPresenter.deleteStep(reactContext, DateUtils.format(new Date()));
             }

@@ -195,8 +195,8 @@ public class DialDetailsActivity2 extends com.cylalia.lib_core.mvp.view.activity
     }
 
     @Override
-    protected void onPurchaseDone() {
-        super.onPurchaseDone();
+    protected void onRewardInstallFinished() {
+        super.onRewardInstallFinished();
         // Each completed purchase also adds one. A reward install at 5 raises it to 6, which shows
         // as used up for the day.
         rewardProgress += 1;

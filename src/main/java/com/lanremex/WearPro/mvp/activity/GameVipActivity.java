@@ -24,53 +24,53 @@ public class GameVipActivity extends com.cylalia.lib_core.mvp.view.activity.Game
 
     /**
      * Registered from initData, before any checkout can start. The approve path depends on
-     * mOutTradeNo, which is set in onResponseVipOrderPPData before startCheckout.
+     * outTradeNo, which is set in onResponseVipOrderPPData before startCheckout.
      */
     private void registerPaypal() {
 
         PayPalCheckout.registerCallbacks(
                 // onApprove
                 approval -> {
-                    f0_2.n(TAG, "approval");
-                    if(dialog != null){
-                        dialog.c();
-                        dialog.b(getString(R.string.string_paying));
+                    f0_2.n(logTag, "approval");
+                    if(payDialog != null){
+                        payDialog.c();
+                        payDialog.b(getString(R.string.string_paying));
                     }
                     // A null trade number means no order exists to confirm, so the dialog is
                     // closed instead of left showing.
-                    if(mOutTradeNo != null){
+                    if(outTradeNo != null){
                         // The presenter may still be null when the callback fires, so it is
                         // created here on demand.
                         if(presenter == null) presenter = createPresenter();
-                        presenter.syncPlayState(mOutTradeNo);
+                        presenter.syncPlayState(outTradeNo);
                     }else{
-                        if(dialog != null && dialog.isShowing()){
-                            dialog.dismiss();
+                        if(payDialog != null && payDialog.isShowing()){
+                            payDialog.dismiss();
                         }
                     }
                 },
                 // onCancel
                 () -> {
-                    f0_2.n(TAG, "cancel");
+                    f0_2.n(logTag, "cancel");
                     showToast(getString(R.string.string_pay_cancel));
-                    if(dialog != null && dialog.isShowing()){
-                        dialog.dismiss();
+                    if(payDialog != null && payDialog.isShowing()){
+                        payDialog.dismiss();
                     }
                 },
                 // onError
                 errorInfo -> {
-                    f0_2.n(TAG, "error");
+                    f0_2.n(logTag, "error");
                     showToast(getString(R.string.string_pay_fail));
-                    if(dialog != null && dialog.isShowing()){
-                        dialog.dismiss();
+                    if(payDialog != null && payDialog.isShowing()){
+                        payDialog.dismiss();
                     }
                 }
         );
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initSavedState(Bundle savedInstanceState) {
+        super.initSavedState(savedInstanceState);
         registerPaypal();
     }
 
@@ -78,26 +78,26 @@ public class GameVipActivity extends com.cylalia.lib_core.mvp.view.activity.Game
     public void onResponseOrderData(int type, VipOrderResult result) {
         // The trade number is stored before the browser opens so a later confirmation can use it.
         // Request code 1000 identifies the browser's result.
-        mOutTradeNo = result.getOutTradeNo();
+        outTradeNo = result.getOutTradeNo();
         dukPayUrl = result.getCheckoutUrl();
         String orderId = result.getOrderId();
-        f0_2.n(TAG, "orderId= " + orderId);
+        f0_2.n(logTag, "orderId= " + orderId);
         BrowserActivity.startBrowser(this, 1000, dukPayUrl);
     }
 
     @Override
     public void onResponseOrderDataFail(int type) {
-        if(dialog != null && dialog.isShowing()){
-            dialog.dismiss();
+        if(payDialog != null && payDialog.isShowing()){
+            payDialog.dismiss();
         }
         showFailToast(getString(R.string.app_pay_vip_fail));
     }
 
     @Override
     public void onResponseVipOrderPPData(VipOrderResult result) {
-        mOutTradeNo = result.getOutTradeNo();
+        outTradeNo = result.getOutTradeNo();
         String orderId = result.getOrderId();
-        f0_2.n(TAG, "orderId= " + orderId);
+        f0_2.n(logTag, "orderId= " + orderId);
 
         // orderId is captured by the anonymous class and handed to PayPal only when the SDK asks
         // for the order.
@@ -105,7 +105,7 @@ public class GameVipActivity extends com.cylalia.lib_core.mvp.view.activity.Game
                 new CreateOrder() {
                     @Override
                     public void create(@NotNull CreateOrderActions createOrderActions) {
-                        f0_2.n(TAG, "set orderId");
+                        f0_2.n(logTag, "set orderId");
                         createOrderActions.set(orderId);
                     }
                 }
@@ -115,46 +115,46 @@ public class GameVipActivity extends com.cylalia.lib_core.mvp.view.activity.Game
 
     @Override
     public void onResponseVipOrderPPFail() {
-        if(dialog != null && dialog.isShowing()){
-            dialog.dismiss();
+        if(payDialog != null && payDialog.isShowing()){
+            payDialog.dismiss();
         }
         showFailToast(getString(R.string.app_pay_vip_fail));
     }
 
     @Override
-    protected void showPayUi() {
+    protected void showPayMethodDialog() {
 
         // The dialog is built and configured only once; later calls reuse it. The "ru" language
         // together with o_2.t selects the three-option setup.
-        if (dialog == null) {
-            dialog = new c0_2(this);
-            dialog.h(false);
-            dialog.a(false);
+        if (payDialog == null) {
+            payDialog = new c0_2(this);
+            payDialog.h(false);
+            payDialog.a(false);
             String language = y0_2.A();
             if (language != null && language.equalsIgnoreCase("ru")
                     && o_2.t) {
-                dialog.f(false);
-                dialog.e(3);
+                payDialog.f(false);
+                payDialog.e(3);
             } else {
-                dialog.d(false);
-                dialog.e(2);
+                payDialog.d(false);
+                payDialog.e(2);
             }
         }
-        dialog.show();
-        dialog.g();
+        payDialog.show();
+        payDialog.g();
         // The listener is replaced on every show. a() orders with pay type 5, and b() orders with
         // PayPal's value.
-        dialog.setListener(new c0_2.a_2() {
+        payDialog.setListener(new c0_2.a_2() {
             @Override
             public void a() {
-                dialog.c();
-                addOrder(5);
+                payDialog.c();
+                createVipOrder(5);
             }
 
             @Override
             public void b() {
-                dialog.c();
-                addOrder(PayMethod.PAYPAL.getValue());
+                payDialog.c();
+                createVipOrder(PayMethod.PAYPAL.getValue());
             }
 
             @Override

@@ -35,44 +35,44 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
         PayPalCheckout.registerCallbacks(
                 // onApprove
                 approval -> {
-                    f0_2.n(TAG, "approval");
-                    if(dialog != null){
-                        dialog.c();
-                        dialog.b(getString(R.string.string_paying));
+                    f0_2.n(logTag, "approval");
+                    if(payDialog != null){
+                        payDialog.c();
+                        payDialog.b(getString(R.string.string_paying));
                     }
                     // Without a trade number there is nothing to confirm, so the dialog is just
                     // closed.
-                    if(mOutTradeNo != null){
+                    if(outTradeNo != null){
                         if(presenter == null) presenter = createPresenter();
-                        presenter.syncPlayStateNew(mOutTradeNo, payType);
+                        presenter.syncPlayStateNew(outTradeNo, payType);
                     }else{
-                        if(dialog != null && dialog.isShowing()){
-                            dialog.dismiss();
+                        if(payDialog != null && payDialog.isShowing()){
+                            payDialog.dismiss();
                         }
                     }
                 },
                 // onCancel
                 () -> {
-                    f0_2.n(TAG, "cancel");
+                    f0_2.n(logTag, "cancel");
                     showToast(getString(R.string.string_pay_cancel));
-                    if(dialog != null && dialog.isShowing()){
-                        dialog.dismiss();
+                    if(payDialog != null && payDialog.isShowing()){
+                        payDialog.dismiss();
                     }
                 },
                 // onError
                 errorInfo -> {
-                    f0_2.n(TAG, "error");
+                    f0_2.n(logTag, "error");
                     showToast(getString(R.string.string_pay_fail));
-                    if(dialog != null && dialog.isShowing()){
-                        dialog.dismiss();
+                    if(payDialog != null && payDialog.isShowing()){
+                        payDialog.dismiss();
                     }
                 }
         );
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initSavedState(Bundle savedInstanceState) {
+        super.initSavedState(savedInstanceState);
         registerPaypal();
     }
 
@@ -84,25 +84,25 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
             // Only RESULT_OK counts as paid. Any other code, including a back press, is reported
             // as a failure and the dialog is closed.
             if(resultCode == RESULT_OK) {
-                f0_2.n(TAG, "approval");
-                if (dialog != null) {
-                    dialog.c();
-                    dialog.b(getString(R.string.string_paying));
+                f0_2.n(logTag, "approval");
+                if (payDialog != null) {
+                    payDialog.c();
+                    payDialog.b(getString(R.string.string_paying));
                 }
                 // The field is read once into a local, so the null check and the call use the same
                 // value.
-                String mOutTradeNo = this.mOutTradeNo;
-                if (mOutTradeNo != null) {
-                    presenter.syncPlayStateNew(mOutTradeNo, payType);
+                String outTradeNo = this.outTradeNo;
+                if (outTradeNo != null) {
+                    presenter.syncPlayStateNew(outTradeNo, payType);
                 } else {
-                    if (dialog != null && dialog.isShowing()) {
-                        dialog.dismiss();
+                    if (payDialog != null && payDialog.isShowing()) {
+                        payDialog.dismiss();
                     }
                 }
             }else{
                 showToast(getString(R.string.string_pay_fail));
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
+                if (payDialog != null && payDialog.isShowing()) {
+                    payDialog.dismiss();
                 }
             }
         }
@@ -116,9 +116,9 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
         PayMethod payMethod = PayMethod.of(type);
         switch (payMethod) {
             case PAYPAL: {
-                mOutTradeNo = result.getOutTradeNo();
+                outTradeNo = result.getOutTradeNo();
                 String orderId = result.getOrderId();
-                f0_2.n(TAG, "orderId= " + orderId);
+                f0_2.n(logTag, "orderId= " + orderId);
 
                 // orderId is final per case block and is handed to the SDK when it requests the
                 // order.
@@ -126,7 +126,7 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
                         new CreateOrder() {
                             @Override
                             public void create(@NotNull CreateOrderActions createOrderActions) {
-                                f0_2.n(TAG, "set orderId");
+                                f0_2.n(logTag, "set orderId");
                                 createOrderActions.set(orderId);
                             }
                         }
@@ -134,10 +134,10 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
                 break;
             }
             case DUKPAY: {
-                mOutTradeNo = result.getOutTradeNo();
+                outTradeNo = result.getOutTradeNo();
                 dukPayUrl = result.getCheckoutUrl();
                 String orderId = result.getOrderId();
-                f0_2.n(TAG, "orderId= " + orderId);
+                f0_2.n(logTag, "orderId= " + orderId);
                 BrowserActivity.startBrowser(this, 1000, dukPayUrl);
                 break;
             }
@@ -145,37 +145,37 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
     }
 
     @Override
-    protected void toPay() {
+    protected void showPayDialog() {
         // The dialog is built and configured once and reused on later calls. "ru" with o_2.t picks
         // the three-option setup.
-        if(dialog == null){
-            dialog = new c0_2(this);
-            dialog.h(false);
-            dialog.a(false);
+        if(payDialog == null){
+            payDialog = new c0_2(this);
+            payDialog.h(false);
+            payDialog.a(false);
             String language = y0_2.A();
             if(language != null &&language.equalsIgnoreCase("ru")
                     && o_2.t){
-                dialog.f(false);
-                dialog.e(3);
+                payDialog.f(false);
+                payDialog.e(3);
             }else{
-                dialog.d(false);
-                dialog.e(2);
+                payDialog.d(false);
+                payDialog.e(2);
             }
         }
-        dialog.show();
-        dialog.g();
+        payDialog.show();
+        payDialog.g();
         // Both buttons pass themeInfo.getId(), so themeInfo must be set before the user taps one.
-        dialog.setListener(new c0_2.a_2() {
+        payDialog.setListener(new c0_2.a_2() {
             @Override
             public void a() {
-                dialog.c();
-                addOrder(PayMethod.DUKPAY.getValue(), themeInfo.getId());
+                payDialog.c();
+                addPayOrder(PayMethod.DUKPAY.getValue(), themeInfo.getId());
             }
 
             @Override
             public void b() {
-                dialog.c();
-                addOrder(PayMethod.PAYPAL.getValue(), themeInfo.getId());
+                payDialog.c();
+                addPayOrder(PayMethod.PAYPAL.getValue(), themeInfo.getId());
             }
 
             @Override

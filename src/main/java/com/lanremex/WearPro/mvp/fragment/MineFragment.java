@@ -63,11 +63,11 @@ public class MineFragment extends com.cylalia.lib_core.mvp.view.fragment.MineFra
 
 
     /**
-     * Non-member look: hides both containerLayout and vipLayout, restores the default avatar frame
+     * Non-member look: hides both vipBadge and vipLayout, restores the default avatar frame
      * and grey text, and clears the edit-icon tint that member styles apply.
      */
     private void showDefaultMemberUi() {
-        containerLayout.setVisibility(View.GONE);
+        vipBadge.setVisibility(View.GONE);
         vipLayout.setVisibility(View.GONE);
         avatar.setBackgroundResource(R.mipmap.my_image_backdrop2);
         userTitleView.setBackgroundResource(R.drawable.sp_mine_user);
@@ -140,7 +140,7 @@ public class MineFragment extends com.cylalia.lib_core.mvp.view.fragment.MineFra
             DeviceAdapterData vipModel = UserOperationManager.get().getDeviceAdapterData();
             if (vipModel != null && vipModel.isAppMember()) {
                 Logger.logInfo("hq", "visible");
-                containerLayout.setVisibility(View.GONE);
+                vipBadge.setVisibility(View.GONE);
                 vipLayout.setVisibility(View.VISIBLE);
                 updateVipInfo();
 

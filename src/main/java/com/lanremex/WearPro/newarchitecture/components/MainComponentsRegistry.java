@@ -1,30 +1,30 @@
 package com.lanremex.WearPro.newarchitecture.components;
 
-import annotations.KeepNative;
+import androidx.annotation.Keep;
 
 import com.facebook.jni.HybridData;
 import com.facebook.react.fabric.ComponentFactory;
 import com.facebook.soloader.SoLoader;
 
-@KeepNative
+@Keep
 public class MainComponentsRegistry {
 
     static {
         SoLoader.loadLibrary("fabricjni");
     }
 
-    @KeepNative
+    @Keep
     private final HybridData mHybridData;
 
-    @KeepNative
+    @Keep
     private native HybridData initHybrid(ComponentFactory componentFactory);
 
-    @KeepNative
+    @Keep
     private MainComponentsRegistry(ComponentFactory componentFactory) {
         mHybridData = initHybrid(componentFactory);
     }
 
-    @KeepNative
+    @Keep
     public static MainComponentsRegistry register(ComponentFactory componentFactory) {
         return new MainComponentsRegistry(componentFactory);
     }

@@ -12,7 +12,7 @@ import com.cylalia.lib_core.rn.navigation.NavigationManager;
 import com.cylalia.lib_core.rn.navigation.module.Extras;
 import com.cylalia.lib_core.rn.navigation.module.PagerBean;
 
-import utils.AppLanguageUtil;
+import com.cylalia.lib_core.tool.LocaleUtils;
 import com.cylalia.lib_core.tool.Logger;
 
 import java.util.ArrayList;
@@ -199,7 +199,7 @@ public class RnActivity extends PreLoadReactActivity {
         /**
          * 语言
          */
-        String language = AppLanguageUtil.formatLanguage(AppLanguageUtil.getLanguage(this));
+        String language = LocaleUtils.getLanguage(this);
         Logger.info(TAG, "language = " + language);
         appConfig.putString("language", language);
         /**

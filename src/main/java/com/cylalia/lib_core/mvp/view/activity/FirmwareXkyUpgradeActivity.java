@@ -758,7 +758,7 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<WearPr
                     // is prepared.
                     byte[] bytes = FileUtils.readBytes(filePath);
                     XkyDfuManager.getInstance().setFirmwareData(bytes);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     showToast("升级文件读取出错");
                 }
 

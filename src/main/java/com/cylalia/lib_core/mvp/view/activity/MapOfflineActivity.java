@@ -166,7 +166,7 @@ public class MapOfflineActivity extends BaseActivity {
 
         try {
             ZipUtil.unzipAll(selectedMap.getPath(), mapFolder.getAbsolutePath());
-            List<String> filePaths = FileUtils.listFilePaths(mapFolder.getAbsolutePath());
+            List<File> filePaths = FileUtils.listFiles(mapFolder.getAbsolutePath());
             // Clears any state left from an earlier transfer before the new file list is queued.
             FileTransferManager.getInstance().reset();
             WearBleManager.getInstance().clearSendData();

@@ -108,6 +108,11 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
     implements MainView2, BleConnectionListener {
 
     private static final String TAG = DataService.class.getSimpleName();
+    /**
+     * Network-sharing link state. The device screen resets it when sharing is switched off or its
+     * sync fails.
+     */
+    public static boolean initialized;
     private Context context;
     private CallAndSmsReceive callReceiver;
     private SystemEventReceiver systemEventReceiver;

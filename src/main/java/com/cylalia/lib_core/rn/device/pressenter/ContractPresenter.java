@@ -16,7 +16,9 @@ public class ContractPresenter {
   }
 
   public static void deleteContactDataToDao(Context context, ContactData contactData) {
-    getDB(context).contactDao().delete(contactData);
+    List<ContactData> datas = getContactDataFromDao(context);
+    datas.remove(contactData);
+    saveContactDataListToDao(context, datas);
   }
 
   public static List<ContactData> getContactDataFromDao(Context context) {

@@ -29,7 +29,7 @@ public class QrCodePresenter {
     // Removes the user's rows of this type before inserting, so a save replaces them. These are
     // separate calls, so a failed insert leaves no row of this type.
     clearQRCodeData(context, qrCodeData.getType());
-    getDB(context).qRCodeDao().insert(qrCodeData);
+    getDB(context).qRCodeDao().insert2(qrCodeData);
   }
 
   public static void clearQRCodeData(Context context, int type) {

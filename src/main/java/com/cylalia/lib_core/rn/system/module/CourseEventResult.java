@@ -1,5 +1,7 @@
 package com.cylalia.lib_core.rn.system.module;
 
+import com.cylalia.lib_core.bean.course.CourseEvent;
+
 import java.util.List;
 
 public class CourseEventResult {

@@ -36,7 +36,7 @@ public class BloodDataPresenter {
         List<BloodPress> data = new ArrayList<>();
         for (int i = 0; i < days; i++) {
             BloodPress item = new BloodPress();
-            String sleepDate = DateUtils.getDateStrOffset(i, dateStr, "yyyy-MM-dd");
+            String sleepDate = DateUtils.offsetDate(i, dateStr, "yyyy-MM-dd");
             item.setDateTime(sleepDate + " 00:00:00");
             List<BloodData> list = getBloodDataFromDao(context, sleepDate);
             if (list != null && list.size() > 0) {
@@ -85,7 +85,7 @@ public class BloodDataPresenter {
                 int sumDBP = 0;
                 int count = 0;
                 BloodPress bloodOxygen = new BloodPress();
-                bloodOxygen.setDateTime(DateUtils.format((begin * 1000) + "", ""));
+                bloodOxygen.setDateTime(DateUtils.formatTimestamp(begin + "", ""));
                 for (BloodDetailData bodData : detailDataList) {
                     Logger.i(TAG, "datai = " + bodData.toString());
                     long bodTimeStamp = bodData.getTimestamp();

@@ -7,7 +7,7 @@ import com.cylalia.lib_core.bean.dao.OxygenData;
 import com.cylalia.lib_core.bean.dao.OxygenDetailData;
 import com.cylalia.lib_core.bean.dao.room.AppDatabase;
 import com.cylalia.lib_core.common.UserOperationManager;
-import com.cylalia.lib_core.rn.user.model.BloodOxygen;
+import com.cylalia.lib_core.bean.health.BloodOxygen;
 import com.cylalia.lib_core.rn.user.model.BloodOxygenResult;
 
 import com.cylalia.lib_core.tool.Logger;
@@ -34,7 +34,7 @@ public class BoDataPresenter {
         List<BloodOxygen> data = new ArrayList<>();
         for (int i = 0; i < days; i++) {
             BloodOxygen item = new BloodOxygen();
-            String SleepDate = DateUtils.getDateStrOffset(i, dateStr, "yyyy-MM-dd");
+            String SleepDate = DateUtils.offsetDate(i, dateStr, "yyyy-MM-dd");
             item.setDateTime(SleepDate + " 00:00:00");
             List<OxygenData> list = getOxygenDataFromDao(context, SleepDate);
             if (list != null && list.size() > 0) {
@@ -86,7 +86,7 @@ public class BoDataPresenter {
                     int min = 0;
                     int avg = 0;
                     BloodOxygen bloodOxygen = new BloodOxygen();
-                    bloodOxygen.setDateTime(DateUtils.format((begin * 1000) + "", ""));
+                    bloodOxygen.setDateTime(DateUtils.formatTimestamp(begin + "", ""));
                     for (OxygenDetailData detailData : oxygenDetailDataList) {
                         long oxTimeStamp = detailData.getTimestamp();
                         if (oxTimeStamp >= begin && oxTimeStamp < end) {

@@ -113,7 +113,7 @@ public class HeartDataPresenter {
                     // Several readings in the same hour share one key, so a later reading replaces
                     // an earlier one. For example, with readings at 08:05 and 08:40, only the
                     // 08:40 value is kept.
-                    long hourTime = DateUtils.getHourTimestamp(detail.getTimestamp());
+                    long hourTime = DateUtils.parseTimestamp(DateUtils.formatTimestamp(detail.getTimestamp() + "", "yyyy-MM-dd HH"), "yyyy-MM-dd HH");
                     HeartRate heartRate = new HeartRate();
                     heartRate.setDateTime(detail.getDateTimes());
                     heartRate.setAvg(0);
@@ -146,7 +146,7 @@ public class HeartDataPresenter {
 
         for (int i = 0; i < dateNum; i++) {
             HeartRate heartRate = new HeartRate();
-            String time = DateUtils.getOffsetDate(i, startData, "yyyy-MM-dd");
+            String time = DateUtils.offsetDate(i, startData, "yyyy-MM-dd");
             heartRate.setDateTime(time + " 00:00:00");
 
             long mDateTime = DateUtils.dateToTimestamp(time);

@@ -156,7 +156,7 @@ public class SleepDataPresenter {
 
         for (int i = 0; i < dayNum; i++) {
             Sleep sleep = new Sleep();
-            String time = DateUtils.getOffsetDate(i, startDate, "yyyy-MM-dd");
+            String time = DateUtils.offsetDate(i, startDate, "yyyy-MM-dd");
             sleep.setDateTime(time + " 00:00:00");
 
             List<SleepData> sleepData = getSleepDataFromDao(context, time);

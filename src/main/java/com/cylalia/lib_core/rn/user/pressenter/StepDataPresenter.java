@@ -10,7 +10,7 @@ import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.rn.user.model.Step;
 import com.cylalia.lib_core.rn.user.model.StepResult;
 
-import util.AppLanguageUtil;
+import com.cylalia.lib_core.tool.LocaleUtils;
 import com.cylalia.lib_core.tool.Logger;
 import com.cylalia.lib_core.tool.DateUtils;
 
@@ -65,7 +65,7 @@ public class StepDataPresenter {
         long startTime = DateUtils.parseTimestamp(startDate, "yyyy-MM-dd");
         long endTime = DateUtils.parseTimestamp(endDate, "yyyy-MM-dd");
         AppDatabase db = getDB(context);
-        List<StepData> mList = db.stepDao().query(startTime, endTime, UserOperationManager.get().getUid());
+        List<StepData> mList = db.stepDao().query(startTime, endTime, UserOperationManager.get().getUid(), 0);
         Collections.sort(mList, (key1, key2) -> (int) (key1.getTimestamp() - key2.getTimestamp()));
         return mList;
     }
@@ -110,7 +110,7 @@ public class StepDataPresenter {
                     // Distance is multiplied by 1000 before output. For example, 1.25 becomes
                     // 1250.0.
                     step.setDistance((float) (detail.getRealDistance()*1000.0));
-                    step.setCalories(AppLanguageUtil.round(detail.getRealCalorie(), 5));
+                    step.setCalories(LocaleUtils.round(detail.getRealCalorie(), 5));
                     mList.add(step);
                 }
             }
@@ -135,7 +135,7 @@ public class StepDataPresenter {
 
         for (int i = 0; i < dateNum; i++) {
             Step step = new Step();
-            String time = DateUtils.getOffsetDate(i, startDate, "yyyy-MM-dd");
+            String time = DateUtils.offsetDate(i, startDate, "yyyy-MM-dd");
             step.setDateTime(time + " 00:00:00");
 
             List<StepData> stepData = getStepDataFromDao(context, time);
@@ -143,7 +143,7 @@ public class StepDataPresenter {
                 StepData stepData1 = stepData.get(0);
                 step.setStep(stepData1.getTotalStep());
                 step.setDistance((float) (stepData1.getTotalDistance()*1000.0));
-                step.setCalories(AppLanguageUtil.round(stepData1.getTotalCalorie(), 5));
+                step.setCalories(LocaleUtils.round(stepData1.getTotalCalorie(), 5));
             }
             heartRateList.add(step);
         }
@@ -215,7 +215,7 @@ public class StepDataPresenter {
                 float count = index;
                 step.setAvgStep(step1);
                 step.setAvgDistance(distance * 1000.0F / count);
-                step.setAvgCalories(AppLanguageUtil.round(calories / count, 5));
+                step.setAvgCalories(LocaleUtils.round(calories / count, 5));
             }
 
             heartRateList.add(step);
