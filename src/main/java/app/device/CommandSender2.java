@@ -387,6 +387,14 @@ public class CommandSender2 {
         sendRaw(32773, 1, bytes2);
     }
 
+    /**
+     * Announces a contact file of no bytes, as sendPhoneContact announces a full one; the device
+     * then asks for data that is not there.
+     */
+    public void sendEmptyContacts() {
+        sendPhoneContact(new byte[0]);
+    }
+
     public void sendSwitch5(boolean z) {
         byte[] bArr = new byte[0];
         sendRaw(32771, 13, bArr);
@@ -2178,6 +2186,14 @@ public class CommandSender2 {
 
     public void sendQuery8000Sub4() {
         sendRaw(32768, 4, null);
+    }
+
+    /**
+     * Asks for the firmware information. The device answers on the same command and key
+     * (0x8000, 2), which DataService hands to dealFRKFirmwareInfo.
+     */
+    public void requestDeviceInfo() {
+        sendRaw(32768, 2, null);
     }
 
     public void sendQuery8002Sub0() {

@@ -674,6 +674,18 @@ public class DeviceCommandSender {
         commandSeq++;
     }
 
+    /**
+     * Leaves the camera mode: command 0x04/0x48, the pair on which DataService receives the
+     * device's own exit_camera, as sendStartSession enters it with 0x04/0x46.
+     */
+    public void sendExitCamera() {
+        byte[] l2 = new BleL2Packet().build((byte)0x04, (byte)0x48, new byte[]{});
+        byte[] blePkt = new BlePacket().encodeDefault(commandSeq, l2);
+        byte[] full = LanguageUtils.mergeBytes(blePkt, l2);
+        WearBleManager.getInstance().sendDataToDevice(full);
+        commandSeq++;
+    }
+
     public void sendStopSession() {
         byte[] l2 = new BleL2Packet().build((byte)0xE2, (byte)0x8B, null);
         byte[] blePkt = new BlePacket().encodeDefault(commandSeq, l2);

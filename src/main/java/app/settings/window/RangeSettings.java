@@ -66,6 +66,10 @@ public class RangeSettings extends ByteSettings {
 		return this.bytes[1] == 1;
 	}
 
+	public void setEnabled(boolean enabled) {
+		this.bytes[0] = (byte) (enabled ? 1 : 0);
+	}
+
 	public void setAltEnabled(boolean altEnabled) {
 		this.bytes[1] = (byte) (altEnabled ? 1 : 0);
 	}

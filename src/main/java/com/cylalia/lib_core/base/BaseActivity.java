@@ -433,7 +433,7 @@ public abstract class BaseActivity<P extends Lifecycle2> extends AppCompatActivi
                                 if (WearBleManager.getInstance().getDeviceType() == 2) {
                                     PedometerCommands.getInstance().setSetting14On2();
                                 } else if (WearBleManager.getInstance().getDeviceType() != 4) {
-                                    WearBleManager.getInstance().getSendCommand().enterCameraMode();
+                                    WearBleManager.getInstance().getSendCommand().sendStartSession();
                                 } else {
                                     if (WearBleManager.getInstance().getDeviceType() == 4) {
                                         WristbandApplication.getBleHelper().setCameraStatus(true).subscribe(new CompletableObserver() {
@@ -489,11 +489,11 @@ public abstract class BaseActivity<P extends Lifecycle2> extends AppCompatActivi
                 dialog.setPositiveButton(R.string.sure, (dialogInterface, i) -> {
                     SPUtils.putUserValue(MyApp.getInstance(), "audio_ble_connect2", true);
                     if (9 == WearBleManager.getInstance().getDeviceType() || WearBleManager.getInstance().getDeviceType() == 10) {
-                        WearBleManager.getInstance().getAlexaAckSender().requestAudioBle(true);
+                        WearBleManager.getInstance().getAlexaAckSender().sendSwitchState(true);
                     } else if (WearBleManager.getInstance().getDeviceType() == 8) {
                         WearBleManager.getInstance().getCrpConnectionHolder().openAudioBle();
                     } else {
-                        WearBleManager.getInstance().getSendCommand().connectAudioBle(true);
+                        WearBleManager.getInstance().getSendCommand().sendPowerMode(true);
                     }
                 });
                 dialog.setNegativeButton(R.string.cancel, (dialogInterface, i) -> {

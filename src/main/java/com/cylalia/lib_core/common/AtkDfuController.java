@@ -429,7 +429,7 @@ public class AtkDfuController {
     private void sendReboot() {
         Logger.logTagged(TAG, "rebootCommand");
         if (aborted || stopped) return;
-        commandSender.sendQuery6();
+        commandSender.sendQuery800bSub6();
     }
 
     private void onReadResponse(AtkL1Packet packet) {

@@ -67,7 +67,7 @@ public class ContactSyncManager {
     public void requestContactSync() {
         if (WearBleManager.getInstance().getDeviceType() == 9
                 || WearBleManager.getInstance().getDeviceType() == 10) {
-            WearBleManager.getInstance().getAlexaAckSender().sendQuery73();
+            WearBleManager.getInstance().getAlexaAckSender().sendQuery8005Sub0();
         } else {
             WearBleManager.getInstance().getSendCommand().sendQueryStatus();
         }
@@ -97,7 +97,7 @@ public class ContactSyncManager {
             byte[] numberBytes = number.getBytes(StandardCharsets.US_ASCII);
             if (WearBleManager.getInstance().getDeviceType() == 9
                     || WearBleManager.getInstance().getDeviceType() == 10) {
-                WearBleManager.getInstance().getAlexaAckSender().sendCombined(i, nameBytes, numberBytes);
+                WearBleManager.getInstance().getAlexaAckSender().sendIndexedPair(i, nameBytes, numberBytes);
             } else {
                 WearBleManager.getInstance().getSendCommand().sendMultiPayload(i, nameBytes, numberBytes);
             }

@@ -515,7 +515,7 @@ public class FileTransferManager {
 
 
             if (useMtuChunks) {
-                WearBleManager.getInstance().getAlexaAckSender().sendMessageOptionalIot(currentIndex, checksum, isLastPacket, chunks.get(startIndex), useMtuChunks);
+                WearBleManager.getInstance().getAlexaAckSender().sendCommandMaybeIot(currentIndex, checksum, isLastPacket, chunks.get(startIndex), useMtuChunks);
             } else {
                 // On the non-MTU path, a 1000 to 2000 ms pause and a send-queue clear happen once
                 // every 100 groups, at the second packet past each boundary. Example: chunkSize 10
@@ -533,7 +533,7 @@ public class FileTransferManager {
                 }
                 sentPackets++;
                 // 发送命令包
-                WearBleManager.getInstance().getAlexaAckSender().sendCommandWithFlag(currentIndex, checksum, isLastPacket, chunks.get(startIndex));
+                WearBleManager.getInstance().getAlexaAckSender().sendCommandMaybeIot(currentIndex, checksum, isLastPacket, chunks.get(startIndex));
             }
 
             try {
@@ -606,7 +606,7 @@ public class FileTransferManager {
                 }, 10000L);
 
                 baseOffset = (int) ((long) offset + file.length());
-                WearBleManager.getInstance().getAlexaAckSender().sendStringPairFour(result, remoteFolder + "/" + file.getName());
+                WearBleManager.getInstance().getAlexaAckSender().sendStringPair4(result, remoteFolder + "/" + file.getName());
             }
 
             @Override
@@ -1237,7 +1237,7 @@ public class FileTransferManager {
                         renameCallback.onError(ERROR_FILE);
                     }
                 }, 10000L);
-                WearBleManager.getInstance().getAlexaAckSender().sendStringPairTwo(msg, targetName);
+                WearBleManager.getInstance().getAlexaAckSender().sendStringParams2(msg, targetName);
             }
 
             @Override
@@ -1297,7 +1297,7 @@ public class FileTransferManager {
                     chunks.put(i, Arrays.copyOfRange(data, i * optimalChunkSize, Math.min(end, data.length)));
                 }
                 // 发送数据
-                WearBleManager.getInstance().getAlexaAckSender().sendCommandMaybeIot(data, chunkCount, command, true, totalFiles, currentFile);
+                WearBleManager.getInstance().getAlexaAckSender().sendAddressed(data, chunkCount, command, true, totalFiles, currentFile);
             } else {
                 // 每包数据大小 225
                 int optimalChunkSize = 225;
@@ -1734,7 +1734,7 @@ public class FileTransferManager {
                             // 发送文件
                             WearBleManager.getInstance().getAlexaAckSender().sendClockImage(bodyData, ackEnabled);
                         } else {
-                            WearBleManager.getInstance().getAlexaAckSender().sendSettingsBlock(typeId, subtypeId, variant, option, option2, groupSize > 0 ? 1 : 0, groupSize, groupSize / 5);
+                            WearBleManager.getInstance().getAlexaAckSender().sendHeatInfo(typeId, subtypeId, variant, option, option2, groupSize > 0 ? 1 : 0, groupSize, groupSize / 5);
                         }
                     } else {
                         failData();

@@ -184,7 +184,7 @@ public class HealthSyncManager {
             if (isNewDevice()) {
                 WearBleManager.getInstance().getAlexaAckSender().sendTimeFromMillis(DateUtils.parseDate(DateUtils.getOffsetDateFrom(-1, date, "yyyy-MM-dd")));
             } else {
-                WearBleManager.getInstance().getSendCommand().sendSleepDataRequest(DateUtils.parseDate(DateUtils.getOffsetDateFrom(-1, date, "yyyy-MM-dd")));
+                WearBleManager.getInstance().getSendCommand().sendTimeSyncTypeOne(DateUtils.parseDate(DateUtils.getOffsetDateFrom(-1, date, "yyyy-MM-dd")));
             }
         }
     }

@@ -124,7 +124,7 @@ public class QrCodeSyncManager {
     private void syncZkQrCode() {
         Logger.logTagged(TAG, "syncZKQrCode");
         CommandSender2 sender = WearBleManager.getInstance().getAlexaAckSender();
-        sender.sendQuery74b();
+        sender.sendQuery8006Sub0();
 
         // 逐条发送
         for (int i = 0; i < qrCodes.size(); i++) {
@@ -142,11 +142,11 @@ public class QrCodeSyncManager {
 
             if (packet != null && packet.length > 0) {
                 Logger.logTagged(TAG, "qrcode length is not empty");
-                sender.sendBytes74(packet);
+                sender.sendBinary2(packet);
             }
         }
 
-        sender.sendQuery74();
+        sender.sendQuery8006Sub2();
         listener.onSynQRCodeSuccess();
     }
 

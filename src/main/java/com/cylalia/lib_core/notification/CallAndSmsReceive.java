@@ -137,7 +137,7 @@ public class CallAndSmsReceive extends BroadcastReceiver {
                     a_2.u(context).x(notificationData);
                 } else if (WearBleManager.getInstance().getDeviceType() == 9
                         || WearBleManager.getInstance().getDeviceType() == 10) {
-                    WearBleManager.getInstance().getAlexaAckSender().sendNotification(data);
+                    WearBleManager.getInstance().getAlexaAckSender().sendPayload8007(data);
                 } else if (WearBleManager.getInstance().getDeviceType() == 4) {
                     // Type 4 uses its own codes: 1 for ringing, 2 for offhook, 3 for idle and 1
                     // for anything else. Send errors are ignored.
@@ -317,7 +317,7 @@ public class CallAndSmsReceive extends BroadcastReceiver {
                             System.arraycopy(buf, 0, data, 1, buf.length);
                             if (WearBleManager.getInstance().getDeviceType() == 9
                                     || WearBleManager.getInstance().getDeviceType() == 10) {
-                                WearBleManager.getInstance().getAlexaAckSender().sendNotification(data);
+                                WearBleManager.getInstance().getAlexaAckSender().sendPayload8007(data);
                             } else if (deviceAdapterData != null && deviceAdapterData.isNotifyMultiPacket()) {
                                 //需要分包 每包200字节 最多三包
                                 //计算分包数量

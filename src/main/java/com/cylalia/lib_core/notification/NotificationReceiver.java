@@ -477,7 +477,7 @@ public class NotificationReceiver extends NotificationListenerService {
                         // Types 9 and 10 receive the whole prefixed packet. Type 8 receives the
                         // encoded string and package name, so the type byte is not used there.
                         if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
-                            WearBleManager.getInstance().getAlexaAckSender().sendAck(b3);
+                            WearBleManager.getInstance().getAlexaAckSender().sendPayload8007(b3);
                         } else if (WearBleManager.getInstance().getDeviceType() == 8) {
                             WearBleManager.getInstance().getTextNotifier().sendNotification(str, packageName);
                         } else {

@@ -227,6 +227,18 @@ public class ServerUserInfo {
             return mac;
         }
 
+        public int getDevicePlan() {
+            return devicePlan;
+        }
+
+        public int getNumber() {
+            return number;
+        }
+
+        public String getSessionKey() {
+            return sessionKey;
+        }
+
         public ServerUserDevice(int uid, int devicePlan, int number, String name, String mac, String sessionKey) {
             this.uid = uid;
             this.devicePlan = devicePlan;

@@ -1179,7 +1179,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 EventBus.getDefault().post(new ReceivedDataEvent("bind_success", null));
             }
             byte[] alexaAck = ByteHexUtils.hexToBytes((String) baseEntity.getData());
-            WearBleManager.getInstance().getAlexaAckSender().send(alexaAck);
+            WearBleManager.getInstance().getAlexaAckSender().sendKeyBytes(alexaAck);
         } else {
             if (baseEntity.getCode() == 402) {
                 EventBus.getDefault().post(new ReceivedDataEvent("bind_fail", null));

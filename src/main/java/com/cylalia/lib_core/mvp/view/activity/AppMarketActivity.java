@@ -116,7 +116,7 @@ public class AppMarketActivity extends BaseBluetoothDataActivity<HealthCloudView
         presenter.onRequestApps();
         if (WearBleManager.getInstance().getConnectState() == BluetoothProfile.STATE_CONNECTED) {
             if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10)
-                WearBleManager.getInstance().getAlexaAckSender().queryAppletInstallState();
+                WearBleManager.getInstance().getAlexaAckSender().sendQuery800dSub0();
             else
                 WearBleManager.getInstance().getSendCommand().queryAppletInstallState();
         }

@@ -85,7 +85,7 @@ public class AppStoreActivity extends BaseActivity {
                 // Set before sending so the combined reply is handled as an install.
                 installMode = true;
                 if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10)
-                    WearBleManager.getInstance().getAlexaAckSender().installApp(data.getType());
+                    WearBleManager.getInstance().getAlexaAckSender().sendByte800dSub1(data.getType());
                 else
                     WearBleManager.getInstance().getSendCommand().installApp(data.getType());
             }
@@ -116,7 +116,7 @@ public class AppStoreActivity extends BaseActivity {
 
                 installMode = false;
                 if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10)
-                    WearBleManager.getInstance().getAlexaAckSender().uninstallApp(data.getType());
+                    WearBleManager.getInstance().getAlexaAckSender().sendByte800dSub2(data.getType());
                 else
                     WearBleManager.getInstance().getSendCommand().uninstallApp(data.getType());
             }
@@ -127,7 +127,7 @@ public class AppStoreActivity extends BaseActivity {
         int i = WearBleManager.getInstance().getConnectState();
         if (i == BluetoothProfile.STATE_CONNECTED) {
             if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10)
-                WearBleManager.getInstance().getAlexaAckSender().queryAppInstallState();
+                WearBleManager.getInstance().getAlexaAckSender().sendQuery800dSub0();
             else
                 WearBleManager.getInstance().getSendCommand().queryAppInstallState(); //read install state of app
         }

@@ -598,7 +598,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 if (WearBleManager.getInstance().getDeviceType() == 2) {
                     PedometerCommands.getInstance().setSetting14Off();
                 } else if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
-                    WearBleManager.getInstance().getAlexaAckSender().sendCameraOff();
+                    WearBleManager.getInstance().getAlexaAckSender().sendQuery8003Sub4();
                 } else if (WearBleManager.getInstance().getDeviceType() == 8) {
                     WearBleManager.getInstance().getCrpConnectionHolder().closeCamera();
                 } else if (WearBleManager.getInstance().getDeviceType() != 4) {
@@ -639,7 +639,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 if (WearBleManager.getInstance().getDeviceType() == 2) {
                     PedometerCommands.getInstance().setSetting14Off();
                 } else if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
-                    WearBleManager.getInstance().getAlexaAckSender().sendCameraOff();
+                    WearBleManager.getInstance().getAlexaAckSender().sendQuery8003Sub4();
                 } else {
                     if (WearBleManager.getInstance().getDeviceType() != 8) {
                         try {

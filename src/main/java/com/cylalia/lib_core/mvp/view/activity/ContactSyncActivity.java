@@ -326,7 +326,7 @@ public class ContactSyncActivity extends BaseBluetoothDataActivity<ContactDataPr
                                 }
                             });
                         } else {
-                            WearBleManager.getInstance().getAlexaAckSender().startContactTransfer(testBytes);
+                            WearBleManager.getInstance().getAlexaAckSender().sendPhoneContact(testBytes);
                         }
                     } else {
                         // A null buffer tells onMessageEvent to finish at once when the device
@@ -394,7 +394,7 @@ public class ContactSyncActivity extends BaseBluetoothDataActivity<ContactDataPr
                     return;
                 }
                 if (WearBleManager.getInstance().getDeviceType() == 10 && WearBleManager.getInstance().getDeviceSubType() == 2) {
-                    WearBleManager.getInstance().getAlexaAckSender().continueContactTransfer(syncBytes);
+                    WearBleManager.getInstance().getAlexaAckSender().sendChunksInBackground(syncBytes);
                 }
                 return;
             case "receive_contact_sync_complete":

@@ -113,7 +113,7 @@ public class DialThemeDialFaceListActivity extends BaseBluetoothDataActivity<Wat
                             int dialNo = Integer.parseInt(selectedWatchFace.getNo());
                             // firmwarePath was set by onDownloadFirmwareFileSuccess before the
                             // dialog was told the file is ready.
-                            AtkDfuController.getInstance().startOta(firmwarePath, postIndex, firmwareType, dialNo, new AtkDfuController.OtaCallback() {
+                            AtkDfuController.getInstance().startDialFile(firmwarePath, postIndex, firmwareType, dialNo, new AtkDfuController.OtaCallback() {
                                 @Override
                                 public void onStarted() {
 

@@ -132,7 +132,7 @@ public class DialUpgradeActivity extends BaseBluetoothDataActivity<DataPresenter
                 packetIndex = 0;
                 // Announces the total length first; packets go out only after
                 // "receive_dial_upgrade_start_response".
-                WearBleManager.getInstance().getSendCommand().sendDialUpgradeStart(1, 1, totalLength);
+                WearBleManager.getInstance().getSendCommand().sendGoalConfig(1, 1, totalLength);
             } catch (IOException e) {
                 e.printStackTrace();
             }

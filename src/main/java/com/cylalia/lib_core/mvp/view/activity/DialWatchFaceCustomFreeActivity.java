@@ -921,7 +921,7 @@ public class DialWatchFaceCustomFreeActivity extends BaseBluetoothDataActivity<H
             }
             // The dial image coordinates use the same X/Y order and 10000 scaling as
             // applyDialStyle.
-            FileTransferManager.getInstance().sendFrames(background, foreground, 0,
+            FileTransferManager.getInstance().sendTwoFiles(background, foreground, 0,
                     isPointerMode ? 1 : 0, isPointerMode ? styleAdapter.getTintIndex() : styleAdapter.getStyleIndex(),
                     color,
                     type,

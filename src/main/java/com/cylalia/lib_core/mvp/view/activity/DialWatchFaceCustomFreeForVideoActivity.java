@@ -660,7 +660,7 @@ public class DialWatchFaceCustomFreeForVideoActivity extends BaseBluetoothDataAc
                     int i2 = getFrameInex(file2);
                     return Integer.compare(i1, i2);
                 });
-                frames = FileTransferManager.getInstance().packImages(files, watchInfo.getWidth(), watchInfo.getHeight());
+                frames = FileTransferManager.getInstance().buildFramesFromNames(new java.util.ArrayList<>(files), watchInfo.getWidth(), watchInfo.getHeight());
             } else {
                 // Older firmware sends the raw target.avi bytes as type 2. Without the file, save
                 // stops with a toast.
@@ -704,7 +704,7 @@ public class DialWatchFaceCustomFreeForVideoActivity extends BaseBluetoothDataAc
             // false until the main thread processes it.
             installing.postValue(true);
             // Pointer mode sends 1 with the tint index. Number mode sends 0 with the style index.
-            FileTransferManager.getInstance().sendFrames(bitmapResult, baElements, type,
+            FileTransferManager.getInstance().sendTwoFiles(bitmapResult, baElements, type,
                     pointerMode ? 1 : 0,
                     pointerMode
                             ? dialAdapter.getTintIndex()
@@ -850,7 +850,7 @@ public class DialWatchFaceCustomFreeForVideoActivity extends BaseBluetoothDataAc
         // When all four values are zero, nothing is sent.
         if (scaleNumValue != 0 || scaleValInt != 0 || posX != 0 || posY != 0) {
             // The first two string arguments are empty and the trailing callback is null.
-            FileTransferManager.getInstance().sendDialStyle("", "",
+            FileTransferManager.getInstance().sendRemoteFile("", "",
                     pointerMode ? 1 : 0,
                     pointerMode
                             ? dialAdapter.getTintIndex()

@@ -229,7 +229,7 @@ public class EBookTransActivity extends BaseActivity {
         }
         deviceAdapter.setBooks(deviceList);
         deviceTab.setText(getString(R.string.app_res_device, "0"));
-        WearBleManager.getInstance().getAlexaAckSender().requestEbookList();
+        WearBleManager.getInstance().getAlexaAckSender().sendQuery801bSub2();
     }
 
     private void saveEbookList() {
@@ -539,7 +539,7 @@ public class EBookTransActivity extends BaseActivity {
                         // The device identifies the book by its name bytes. The result arrives as
                         // a "receiver_watch_ebook_del" event, and the loading view allows up to 30
                         // s.
-                        WearBleManager.getInstance().getAlexaAckSender().deleteEbook(ebook.getNameBytes());
+                        WearBleManager.getInstance().getAlexaAckSender().sendLengthPrefixed3(ebook.getNameBytes());
                         showLoadingForTimeout(30 * 1000L);
                     }
                 });

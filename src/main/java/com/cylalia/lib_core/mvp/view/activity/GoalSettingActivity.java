@@ -195,7 +195,7 @@ public class GoalSettingActivity extends BaseActivity {
                                                                         // 70.9 is sent as 70.
                                                                         WatchCommands.getInstance().setPsValues(stepGoalValues.get(options1),UserOperationManager.get().getHeight(),(int) UserOperationManager.get().getWeight());
                                                                     }else if((WearBleManager.getInstance().getDeviceType()== 9)||(WearBleManager.getInstance().getDeviceType()== 10)){
-                                                                        WearBleManager.getInstance().getAlexaAckSender().sendGoal(stepGoalValues.get(options1),0);
+                                                                        WearBleManager.getInstance().getAlexaAckSender().setStepGoal(stepGoalValues.get(options1),0);
                                                                     }else if(WearBleManager.getInstance().getDeviceType()== 8){
                                                                         // 按芯片平台选择下发方式
                                                                         int mcuPlatform=(int) SPUtils.getUserPreference(context, SPUtils.mcuPlatformKey, 0);
@@ -437,7 +437,7 @@ public class GoalSettingActivity extends BaseActivity {
                                                     // ReceivedDataEvent is raised for this goal.
                                                     if(WearBleManager.getInstance().getConnectState()== 2){
                                                             if((WearBleManager.getInstance().getDeviceType()== 9)||(WearBleManager.getInstance().getDeviceType()== 10)){
-                                                                    WearBleManager.getInstance().getAlexaAckSender().sendGoal(options1Items.get(options1),1);
+                                                                    WearBleManager.getInstance().getAlexaAckSender().setStepGoal(options1Items.get(options1),1);
                                                                 }else{
                                                                     WearBleManager.getInstance().getSendCommand().setGoal(options1Items.get(options1),1);
                                                                 }
@@ -482,7 +482,7 @@ public class GoalSettingActivity extends BaseActivity {
 
                                                     if(WearBleManager.getInstance().getConnectState()== 2){
                                                             if((WearBleManager.getInstance().getDeviceType()== 9)||(WearBleManager.getInstance().getDeviceType()== 10)){
-                                                                    WearBleManager.getInstance().getAlexaAckSender().sendGoal(options1Items.get(options1),2);
+                                                                    WearBleManager.getInstance().getAlexaAckSender().setStepGoal(options1Items.get(options1),2);
                                                                 }else{
                                                                     WearBleManager.getInstance().getSendCommand().setGoal(options1Items.get(options1),2);
                                                                 }
@@ -524,7 +524,7 @@ public class GoalSettingActivity extends BaseActivity {
 
                                                     if(WearBleManager.getInstance().getConnectState()== 2){
                                                             if((WearBleManager.getInstance().getDeviceType()== 9)||(WearBleManager.getInstance().getDeviceType()== 10)){
-                                                                    WearBleManager.getInstance().getAlexaAckSender().sendGoal(options1Items.get(options1),3);
+                                                                    WearBleManager.getInstance().getAlexaAckSender().setStepGoal(options1Items.get(options1),3);
                                                                 }else{
                                                                     WearBleManager.getInstance().getSendCommand().setGoal(options1Items.get(options1),3);
                                                                 }
@@ -567,7 +567,7 @@ public class GoalSettingActivity extends BaseActivity {
 
                                                     if(WearBleManager.getInstance().getConnectState()== 2){
                                                             if((WearBleManager.getInstance().getDeviceType()== 9)||(WearBleManager.getInstance().getDeviceType()== 10)){
-                                                                    WearBleManager.getInstance().getAlexaAckSender().sendGoal(options1Items.get(options1),4);
+                                                                    WearBleManager.getInstance().getAlexaAckSender().setStepGoal(options1Items.get(options1),4);
                                                                 }else{
                                                                     WearBleManager.getInstance().getSendCommand().setGoal(options1Items.get(options1),4);
                                                                 }

@@ -132,9 +132,9 @@ public class HealthReportManualActivity extends BaseBluetoothDataActivity<WearDa
     public void sendMeasureCommand(int command) {
         if (WearBleManager.getInstance().getDeviceType() == 9
                 || WearBleManager.getInstance().getDeviceType() == 10) {
-            WearBleManager.getInstance().getAlexaAckSender().send(1, command);
+            WearBleManager.getInstance().getAlexaAckSender().sendMeasureCommand(1, command);
         } else {
-            WearBleManager.getInstance().getSendCommand().send(1, command);
+            WearBleManager.getInstance().getSendCommand().sendMeasureCommand(1, command);
         }
     }
 

@@ -343,7 +343,7 @@ public class ImageTransferActivity extends BaseActivity {
                                         @Override
                                         public void onPost() {
                                             tipDialog.dismiss();
-                                            FileTransferManager.getInstance().continueTransfer();
+                                            FileTransferManager.getInstance().downloadFile();
                                         }
                                     });
                                     tipDialog.show();

@@ -125,7 +125,7 @@ public class MapOfflineActivity extends BaseActivity {
                 // Kept so the "receiver_watch_map_del" reply knows which entry to drop. Only one
                 // pending delete is tracked at a time.
                 MapOfflineActivity.this.pendingWatchMap = map;
-                WearBleManager.getInstance().getAlexaAckSender().deleteWatchMap(map.getPath());
+                WearBleManager.getInstance().getAlexaAckSender().sendLengthPrefixed2(map.getPath());
                 // The loading state is cleared by hideLoading() when the delete reply arrives.
                 showLoadingForTimeout(30_000L);
             }
@@ -501,7 +501,7 @@ public class MapOfflineActivity extends BaseActivity {
     @Override
     protected void initSavedState(Bundle savedInstanceState) {
         // Each map the watch holds arrives later as a separate "receiver_watch_map" event.
-        WearBleManager.getInstance().getAlexaAckSender().requestWatchMaps();
+        WearBleManager.getInstance().getAlexaAckSender().sendQuery8028Sub2();
     }
 
     private Runnable timeoutTask = new Runnable() {
@@ -538,7 +538,7 @@ public class MapOfflineActivity extends BaseActivity {
             // The device list is dropped and requested again, so it is rebuilt from fresh reports.
             activity.watchMaps.clear();
             activity.deviceTab.setText(activity.getString(R.string.app_offline_map_device, "0"));
-            WearBleManager.getInstance().getAlexaAckSender().requestWatchMaps();
+            WearBleManager.getInstance().getAlexaAckSender().sendQuery8028Sub2();
         }
 
         /**

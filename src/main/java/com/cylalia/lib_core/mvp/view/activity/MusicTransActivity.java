@@ -225,7 +225,7 @@ public class MusicTransActivity extends BaseActivity {
         deviceAdapter.setSongs(this.watchList);
         tvTab2.setText(getString(R.string.app_res_device, "0"));
         //查询设备列表
-        WearBleManager.getInstance().getAlexaAckSender().queryMusicList();
+        WearBleManager.getInstance().getAlexaAckSender().sendQuery802aSub2();
     }
 
     private void deleteDevice(Song song) {
@@ -253,7 +253,7 @@ public class MusicTransActivity extends BaseActivity {
             public void confirm(String des) {
                 // The watch identifies the song by its name bytes. The result comes back as a
                 // "receiver_watch_music_del" event, which hides the loading view.
-                WearBleManager.getInstance().getAlexaAckSender().deleteMusic(song.getNameBytes());
+                WearBleManager.getInstance().getAlexaAckSender().sendLengthPrefixed(song.getNameBytes());
                 showLoadingForTimeout(30 * 1000L);
             }
         });

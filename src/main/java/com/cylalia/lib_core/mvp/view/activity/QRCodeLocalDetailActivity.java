@@ -252,7 +252,7 @@ public class QRCodeLocalDetailActivity extends BaseBluetoothDataActivity<HealthD
                             // 20 s, so onSyncTimeout hides it first.
                             presenter.clearQRCodeData(category, qrType);
                             isSaving = false;
-                            WearBleManager.getInstance().getAlexaAckSender().sendQRCodeData( category, qrType, "");
+                            WearBleManager.getInstance().getAlexaAckSender().sendNameWithCode( category, qrType, "");
                             showLoadingForTimeout(21 * 1000);
                             handler20.postDelayed(timeoutRunnable, 20 * 1000);
                             tipDialog.dismiss();
@@ -290,7 +290,7 @@ public class QRCodeLocalDetailActivity extends BaseBluetoothDataActivity<HealthD
         nameLayout.setEnabled(false);
         isSaving = true;
         presenter.saveQRCodeData(qrCodeText, qrType, category);
-        WearBleManager.getInstance().getAlexaAckSender().sendQRCodeData( category, qrType, qrCodeText);
+        WearBleManager.getInstance().getAlexaAckSender().sendNameWithCode( category, qrType, qrCodeText);
         showLoadingForTimeout(21 * 1000);
         handler20.postDelayed(timeoutRunnable, 20 * 1000);
     }

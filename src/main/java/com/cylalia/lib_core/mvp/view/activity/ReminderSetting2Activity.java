@@ -1097,10 +1097,10 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                 if (bleHelper.getWristbandConfig() == null) {
                     return;
                 }
-                ClampedSettings sedentarySetting = bleHelper.getWristbandConfig().getSedentaryConfig();
+                ClampedSettings sedentarySetting = bleHelper.getWristbandConfig().getSedentary();
                 sedentarySetting.setEnabled(switchOn);
-                sedentarySetting.setStartTime(startTimeValue * 60);
-                sedentarySetting.setEndTime(endHourValue * 60);
+                sedentarySetting.setStart(startTimeValue * 60);
+                sedentarySetting.setEnd(endHourValue * 60);
                 sedentarySetting.setInterval(frequencyValue);
 
                 bleHelper.setSedentaryConfig(sedentarySetting).subscribe(new CompletableObserver() {
@@ -1166,10 +1166,10 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                 if (bleHelper.getWristbandConfig() == null) {
                     return;
                 }
-                IntervalWindowSettings drinkWaterSettings = bleHelper.getWristbandConfig().getDrinkWaterConfig();
+                IntervalWindowSettings drinkWaterSettings = bleHelper.getWristbandConfig().getDrinkWater();
                 drinkWaterSettings.setEnabled(switchOn);
-                drinkWaterSettings.setStartTime(startTimeValue * 60 + startMinuteValue);
-                drinkWaterSettings.setEndTime(endHourValue * 60 + endMinuteValue);
+                drinkWaterSettings.setStart(startTimeValue * 60 + startMinuteValue);
+                drinkWaterSettings.setEnd(endHourValue * 60 + endMinuteValue);
                 drinkWaterSettings.setInterval(frequencyValue);
 
                 bleHelper.setDrinkWaterConfig(drinkWaterSettings).subscribe(new CompletableObserver() {
@@ -1279,10 +1279,10 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                 if (bleHelper.getWristbandConfig() == null) {
                     return;
                 }
-                RangeSettings disturbSetting = bleHelper.getWristbandConfig().getNotDisturbConfig();
+                RangeSettings disturbSetting = bleHelper.getWristbandConfig().getNoDisturb();
                 disturbSetting.setEnabled(switchOn);
-                disturbSetting.setStartTime(startTimeValue * 60 + startMinuteValue);
-                disturbSetting.setEndTime(endHourValue * 60 + endMinuteValue);
+                disturbSetting.setStart(startTimeValue * 60 + startMinuteValue);
+                disturbSetting.setEnd(endHourValue * 60 + endMinuteValue);
 
 
                 bleHelper.setNotDisturbConfig(disturbSetting).subscribe(new CompletableObserver() {
@@ -1347,8 +1347,8 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                 BleConnection bleHelper = WristbandApplication.getBleHelper();
                 StartEndSettings turnWristLightingSettings = bleHelper.getWristbandConfig().getTurnWristLightingConfig();
                 turnWristLightingSettings.setEnabled(switchOn);
-                turnWristLightingSettings.setStartTime(startTimeValue * 60 + startMinuteValue);
-                turnWristLightingSettings.setEndTime(endHourValue * 60 + endMinuteValue);
+                turnWristLightingSettings.setStart(startTimeValue * 60 + startMinuteValue);
+                turnWristLightingSettings.setEnd(endHourValue * 60 + endMinuteValue);
 
                 bleHelper.setTurnWristLightingConfig(turnWristLightingSettings).subscribe(new CompletableObserver() {
                     @Override
@@ -1376,11 +1376,11 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
 
             if (WearBleManager.getInstance().getDeviceType() == 4) {
                 BleConnection bleHelper = WristbandApplication.getBleHelper();
-                if (bleHelper.getWristbandConfig() != null && bleHelper.getWristbandConfig().getHealthyConfig() != null) {
-                    BoundedWindowSettings healthMeasureSettings = bleHelper.getWristbandConfig().getHealthyConfig();
+                if (bleHelper.getWristbandConfig() != null && bleHelper.getWristbandConfig().getHealth() != null) {
+                    BoundedWindowSettings healthMeasureSettings = bleHelper.getWristbandConfig().getHealth();
                     healthMeasureSettings.setEnabled(switchOn);
-                    healthMeasureSettings.setStartTime(startTimeValue * 60 + startMinuteValue);
-                    healthMeasureSettings.setEndTime(endHourValue * 60 + endMinuteValue);
+                    healthMeasureSettings.setStart(startTimeValue * 60 + startMinuteValue);
+                    healthMeasureSettings.setEnd(endHourValue * 60 + endMinuteValue);
 
                     bleHelper.setHealthyConfig(healthMeasureSettings).subscribe(new CompletableObserver() {
                         @Override

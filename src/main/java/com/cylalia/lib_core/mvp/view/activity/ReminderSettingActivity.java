@@ -21,8 +21,8 @@ import com.cylalia.lib_core.widgets.MyWheelView;
 import com.cylalia.lib_core.widgets.SwitchButton;
 import com.wx.wheelview.widget.WheelView;
 
-import wristband.a_2;
-import wristband.b_2;
+import wristband.WristbandApplication;
+import wristband.BleConnection;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
@@ -34,10 +34,10 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.settings.window.e_2;
-import app.settings.window.f_2;
-import app.settings.window.k_2;
-import app.settings.window.l_2;
+import app.settings.window.BoundedWindowSettings;
+import app.settings.window.RangeSettings;
+import app.settings.window.ClampedSettings;
+import app.settings.window.StartEndSettings;
 
 import app.mvp.Lifecycle2;
 
@@ -473,19 +473,19 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                 switch (reminderType) {
                     case 0:
                         if (WearBleManager.getInstance().getDeviceType() == 4) {
-                            b_2 bleConnection = a_2.c();
+                            BleConnection bleConnection = WristbandApplication.getBleHelper();
                             if (bleConnection.getWristbandConfig() == null) {
                                 // With no wristband config, this leaves without a toast, without
                                 // saving preferences and without closing the screen.
                                 return;
                             }
-                            k_2 sedentary = bleConnection.getWristbandConfig().g();
-                            sedentary.j(switchOn);
+                            ClampedSettings sedentary = bleConnection.getWristbandConfig().getSedentary();
+                            sedentary.setEnabled(switchOn);
                             // Device type 4 takes minutes from midnight. Sedentary keeps whole
                             // hours only, so 22 becomes 1320.
-                            sedentary.m(mStartHour * 60);
-                            sedentary.k(mEndHour * 60);
-                            sedentary.l(interval_);
+                            sedentary.setStart(mStartHour * 60);
+                            sedentary.setEnd(mEndHour * 60);
+                            sedentary.setInterval(interval_);
                             // Nothing is done with the completion or the error. The preferences
                             // below are written and the screen closes whatever the outcome.
                             bleConnection.setSedentaryConfig(sedentary).subscribe(new CompletableObserver() {
@@ -536,16 +536,16 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                         break;
                     case 1:
                         if (WearBleManager.getInstance().getDeviceType() == 4) {
-                            b_2 bleConnection = a_2.c();
+                            BleConnection bleConnection = WristbandApplication.getBleHelper();
                             if (bleConnection.getWristbandConfig() == null) {
                                 return;
                             }
-                            q3.b_2 drinkWater = bleConnection.getWristbandConfig().b();
-                            drinkWater.j(switchOn);
+                            app.settings.window.IntervalWindowSettings drinkWater = bleConnection.getWristbandConfig().getDrinkWater();
+                            drinkWater.setEnabled(switchOn);
                             // Minutes from midnight, so 08:30 becomes 510.
-                            drinkWater.m(mStartHour * 60 + mStartMinute);
-                            drinkWater.k(mEndHour * 60 + mEndMinute);
-                            drinkWater.l(interval_);
+                            drinkWater.setStart(mStartHour * 60 + mStartMinute);
+                            drinkWater.setEnd(mEndHour * 60 + mEndMinute);
+                            drinkWater.setInterval(interval_);
                             bleConnection.setDrinkWaterConfig(drinkWater).subscribe(new CompletableObserver() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
@@ -611,14 +611,14 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                         break;
                     case 4:
                         if (WearBleManager.getInstance().getDeviceType() == 4) {
-                            b_2 bleConnection = a_2.c();
+                            BleConnection bleConnection = WristbandApplication.getBleHelper();
                             if (bleConnection.getWristbandConfig() == null) {
                                 return;
                             }
-                            f_2 notDisturb = bleConnection.getWristbandConfig().e();
-                            notDisturb.j(switchOn);
-                            notDisturb.l(mStartHour * 60 + mStartMinute);
-                            notDisturb.k(mEndHour * 60 + mEndMinute);
+                            RangeSettings notDisturb = bleConnection.getWristbandConfig().getNoDisturb();
+                            notDisturb.setEnabled(switchOn);
+                            notDisturb.setStart(mStartHour * 60 + mStartMinute);
+                            notDisturb.setEnd(mEndHour * 60 + mEndMinute);
                             bleConnection.setNotDisturbConfig(notDisturb).subscribe(new CompletableObserver() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
@@ -659,11 +659,11 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                         // Only device type 4 is sent anything for raise-to-wake. Every other
                         // device type only gets the preferences written below.
                         if (WearBleManager.getInstance().getDeviceType() == 4) {
-                            b_2 bleConnection = a_2.c();
-                            l_2 settings = bleConnection.getWristbandConfig().h();
-                            settings.i(switchOn);
-                            settings.k(mStartHour*60+mStartMinute);
-                            settings.j(mEndHour*60+mEndMinute);
+                            BleConnection bleConnection = WristbandApplication.getBleHelper();
+                            StartEndSettings settings = bleConnection.getWristbandConfig().getTurnWristLighting();
+                            settings.setEnabled(switchOn);
+                            settings.setStart(mStartHour*60+mStartMinute);
+                            settings.setEnd(mEndHour*60+mEndMinute);
                             bleConnection.setTurnWristLightingConfig(settings).subscribe(new CompletableObserver() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
@@ -691,16 +691,16 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                         break;
                     case 6:
                         if (WearBleManager.getInstance().getDeviceType() == 4) {
-                            b_2 bleConnection = a_2.c();
+                            BleConnection bleConnection = WristbandApplication.getBleHelper();
                             // Unlike the sedentary, drink and do-not-disturb branches, a missing
                             // config here only skips sending. The preferences are still written
                             // and the screen still closes.
                             if (bleConnection.getWristbandConfig() != null
-                                    && bleConnection.getWristbandConfig().d() != null) {
-                                e_2 healthyConfig = bleConnection.getWristbandConfig().d();
-                                healthyConfig.j(switchOn);
-                                healthyConfig.m(mStartHour * 60 + mStartMinute);
-                                healthyConfig.k(mEndHour*60+mEndMinute);
+                                    && bleConnection.getWristbandConfig().getHealth() != null) {
+                                BoundedWindowSettings healthyConfig = bleConnection.getWristbandConfig().getHealth();
+                                healthyConfig.setEnabled(switchOn);
+                                healthyConfig.setStart(mStartHour * 60 + mStartMinute);
+                                healthyConfig.setEnd(mEndHour*60+mEndMinute);
                                 bleConnection.setHealthyConfig(healthyConfig).subscribe(new CompletableObserver() {
                                     @Override
                                     public void onSubscribe(Disposable d) {

@@ -2755,7 +2755,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                             // sends "message_gpx". The name and the distance in metres go with the
                             // transferred path.
                             handler.postDelayed(() -> onSyncTimeout(), 10000L);
-                            WearBleManager.getInstance().getCommandManager().syncGpxTrack(0, distance, trackName, path);
+                            WearBleManager.getInstance().getCommandManager().sendNamedPayload(0, distance, trackName, path);
                             runOnUiThread(() -> syncText.setEnabled(true));
                         }
                     });

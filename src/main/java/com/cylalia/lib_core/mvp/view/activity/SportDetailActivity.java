@@ -1373,9 +1373,9 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
                     // Device types 9 and 10 use the ack sender. All others use the send-command
                     // channel. sendNextSyncChunk uses the same split.
                     if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
-                        WearBleManager.getInstance().getAlexaAckSender().sendSportInfo(sportData, gpsSportImage.getWidth(), gpsSportImage.getHeight());
+                        WearBleManager.getInstance().getAlexaAckSender().sendSportSummary(sportData, gpsSportImage.getWidth(), gpsSportImage.getHeight());
                     } else {
-                        WearBleManager.getInstance().getSendCommand().sendSportInfo(sportData, gpsSportImage.getWidth(), gpsSportImage.getHeight());
+                        WearBleManager.getInstance().getSendCommand().sendSportRecord(sportData, gpsSportImage.getWidth(), gpsSportImage.getHeight());
                     }
                 }
             }
@@ -1558,9 +1558,9 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
             // onMessageEvent. If no request comes within 3000 ms, the progress dialog is hidden.
             syncHandler.postDelayed(syncTimeoutTask, 3000);
             if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
-                WearBleManager.getInstance().getAlexaAckSender().sendSyncChunk(bytes);
+                WearBleManager.getInstance().getAlexaAckSender().sendBinary(bytes);
             } else {
-                WearBleManager.getInstance().getSendCommand().sendSyncChunk(bytes);
+                WearBleManager.getInstance().getSendCommand().sendRawPayload(bytes);
             }
         }
 

@@ -313,7 +313,7 @@ public class SportTracksDetailActivity extends BaseActivity<SportTracksView> imp
                         int totalMileage = sportData.getTotalMileage();
                         String title = sportData.getTitle();
                         handler.postDelayed(() -> handleTimeout(), 10000);
-                        WearBleManager.getInstance().getAlexaAckSender().sendTrackInfo(totalTime, totalMileage, title, stepInfo);
+                        WearBleManager.getInstance().getAlexaAckSender().sendNamedPayload(totalTime, totalMileage, title, stepInfo);
                         runOnUiThread(() -> {
                             enableSyncButton();
 

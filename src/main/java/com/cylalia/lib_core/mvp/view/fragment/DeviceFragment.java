@@ -1505,16 +1505,16 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 if (WearBleManager.getInstance().getDeviceType() == 2) {
                     PedometerCommands.getInstance().enterCamera();
                 } else if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
-                    WearBleManager.getInstance().getAlexaAckSender().enterCamera();
+                    WearBleManager.getInstance().getAlexaAckSender().sendQuery8003Sub3();
                 } else if (WearBleManager.getInstance().getDeviceType() == 8) {
                     WearBleManager.getInstance().getMyCommand().enterCamera();
                 } else if (WearBleManager.getInstance().getDeviceType() != 4) {
-                    WearBleManager.getInstance().getSendCommand().enterCamera();
+                    WearBleManager.getInstance().getSendCommand().sendStartSession();
                 } else if (WearBleManager.getInstance().getDeviceType() == 4) {
                     WristbandSdk.getManager().setCameraStatus(true).subscribe(new SilentCompletableObserver());
                 } else {
                     if (WearBleManager.getInstance().getDeviceType() != 4) {
-                        WearBleManager.getInstance().getSendCommand().enterCamera();
+                        WearBleManager.getInstance().getSendCommand().sendStartSession();
                     }
                 }
             } else {
@@ -1665,7 +1665,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
      */
     protected void performUnbind() {
         if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
-            WearBleManager.getInstance().getAlexaAckSender().unbind();
+            WearBleManager.getInstance().getAlexaAckSender().sendQuery8002Sub2();
         } else if (WearBleManager.getInstance().getDeviceType() == 3) {
             WearBleManager.getInstance().getSendCommand().unbind();
         }
@@ -2513,7 +2513,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                     // Posted before the command is sent, so the lockout ends after 10 s even if
                     // the watch never answers. "receive_find_device_response" shortens it to 1 s.
                     handler.postDelayed(findDeviceRunnable, 10000L);
-                    WearBleManager.getInstance().getAlexaAckSender().findDevice();
+                    WearBleManager.getInstance().getAlexaAckSender().sendQuery8003Sub0();
                     findingDevice = true;
                 }else if (WearBleManager.getInstance().getDeviceType() == 8){
                     WearBleManager.getInstance().getMyCommand().findDevice();
@@ -2931,8 +2931,8 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 // light the screen on wrist turn for the whole day (00:00 - 23:59)
                 StartEndSettings settings = config.getTurnWristLightingConfig();
                 settings.setEnabled(raiseHandOn);
-                settings.setStartTime(0);
-                settings.setEndTime(23 * 60 + 59);
+                settings.setStart(0);
+                settings.setEnd(23 * 60 + 59);
                 bleConnection.setTurnWristLightingConfig(settings)
                         .subscribe(new CompletableObserver() {
                             @Override
@@ -3840,7 +3840,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
         if (WearBleManager.getInstance().getConnectState() == 2 && (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager
                 .getInstance().getDeviceType() == 10)) {
             WearBleManager.getInstance().getAlexaAckSender().requestDeviceInfo();
-            WearBleManager.getInstance().getAlexaAckSender().requestDeviceSettings();
+            WearBleManager.getInstance().getAlexaAckSender().sendQuery8000Sub3();
         }
         if (appNotifyStatus != null) {
             if (LocaleUtils.isNotificationListenerEnabled(context)) {

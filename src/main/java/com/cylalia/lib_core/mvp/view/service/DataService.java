@@ -740,9 +740,9 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                     // connected: type 3 through the command sender, type 9 through the ack sender.
                     if (!(Boolean) SPUtils.getUserPreference(MyApp.getInstance(), "audio_ble_connect", false)) {
                         if (WearBleManager.getInstance().getDeviceType() == 3) {
-                            WearBleManager.getInstance().getSendCommand().connectAudioBle(true);
+                            WearBleManager.getInstance().getSendCommand().sendPowerMode(true);
                         } else if (WearBleManager.getInstance().getDeviceType() == 9) {
-                            WearBleManager.getInstance().getAlexaAckSender().requestAudioBle(true);
+                            WearBleManager.getInstance().getAlexaAckSender().sendSwitchState(true);
                         }
                     }
                 }
