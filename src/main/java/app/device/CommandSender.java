@@ -1,5 +1,7 @@
 package app.device;
 
+import android.app.Activity;
+
 import app.ble.packet.AtkL1Packet;
 
 import com.cylalia.lib_core.tool.ByteHexUtils;
@@ -55,5 +57,14 @@ public class CommandSender {
             Logger.logInfo(TAG, "content = " + ByteHexUtils.toLowerHex(data));
             sendCommand(0x32, 0x00, data);
         }
+    }
+
+    // ---- local state whose command id the tree never shows: kept, not sent ----
+
+    private Activity boundActivity;
+
+    /** Keeps the screen that is bound; no command for it is shown anywhere in the tree, so none is sent. */
+    public void bindActivity(Activity activity) {
+        boundActivity = activity;
     }
 }

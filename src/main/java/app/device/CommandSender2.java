@@ -1,6 +1,7 @@
 package app.device;
 
 import android.Manifest;
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -52,8 +53,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import cn.hutool.crypto.SmUtil;
@@ -2302,5 +2305,205 @@ public class CommandSender2 {
 
     public void sendQueryBeafSub1() {
         sendMessage(48815, 1, null, true);
+    }
+
+    // ---- requests whose command id the tree never shows: logged, not sent ----
+
+    private final Set<String> unknownCommandsLogged = new HashSet<>();
+
+    private Activity attachedActivity;
+
+    private boolean bindPending;
+
+    private synchronized void commandNotKnown(String name) {
+        if (unknownCommandsLogged.add(name)) {
+            Logger.logInfo(CommandSender2.class.getSimpleName(), "this family's command for " + name + " is not known in this build, not sent");
+        }
+    }
+
+    /** Keeps the bind-pending flag; no command for it is shown anywhere in the tree, so none is sent. */
+    public void setBindPending(boolean pending) {
+        bindPending = pending;
+    }
+
+    /** Keeps the screen that is attached; no command for it is shown anywhere in the tree, so none is sent. */
+    public void attach(Activity activity) {
+        attachedActivity = activity;
+    }
+
+    /** The command id for send is not shown anywhere in the tree, so it is not sent. */
+    public void send() {
+        commandNotKnown("send");
+    }
+
+    /** The command id for sendMeasureCommand is not shown anywhere in the tree, so it is not sent. */
+    public void sendMeasureCommand(int type, int value) {
+        commandNotKnown("sendMeasureCommand");
+    }
+
+    /** The command id for setRaiseHand is not shown anywhere in the tree, so it is not sent. */
+    public void setRaiseHand(boolean enable) {
+        commandNotKnown("setRaiseHand");
+    }
+
+    /** The command id for setDeviceName is not shown anywhere in the tree, so it is not sent. */
+    public void setDeviceName(String name) {
+        commandNotKnown("setDeviceName");
+    }
+
+    /** The command id for sendAlarmMode is not shown anywhere in the tree, so it is not sent. */
+    public void sendAlarmMode(byte[] data) {
+        commandNotKnown("sendAlarmMode");
+    }
+
+    /** The command id for sendReminderMode is not shown anywhere in the tree, so it is not sent. */
+    public void sendReminderMode(byte[] data) {
+        commandNotKnown("sendReminderMode");
+    }
+
+    /** The command id for sendSedentaryReminder is not shown anywhere in the tree, so it is not sent. */
+    public void sendSedentaryReminder(byte[] data) {
+        commandNotKnown("sendSedentaryReminder");
+    }
+
+    /** The command id for sendDrinkReminder is not shown anywhere in the tree, so it is not sent. */
+    public void sendDrinkReminder(byte[] data) {
+        commandNotKnown("sendDrinkReminder");
+    }
+
+    /** The command id for sendDrinkWaterReminder is not shown anywhere in the tree, so it is not sent. */
+    public void sendDrinkWaterReminder(byte[] data) {
+        commandNotKnown("sendDrinkWaterReminder");
+    }
+
+    /** The command id for sendHeartDetection is not shown anywhere in the tree, so it is not sent. */
+    public void sendHeartDetection(byte[] data) {
+        commandNotKnown("sendHeartDetection");
+    }
+
+    /** The command id for sendNotDisturb is not shown anywhere in the tree, so it is not sent. */
+    public void sendNotDisturb(byte[] data) {
+        commandNotKnown("sendNotDisturb");
+    }
+
+    /** The command id for sendDoNotDisturb is not shown anywhere in the tree, so it is not sent. */
+    public void sendDoNotDisturb(byte[] data) {
+        commandNotKnown("sendDoNotDisturb");
+    }
+
+    /** The command id for sendAlarmData is not shown anywhere in the tree, so it is not sent. */
+    public void sendAlarmData(byte[] data) {
+        commandNotKnown("sendAlarmData");
+    }
+
+    /** The command id for sendWatchFaceId is not shown anywhere in the tree, so it is not sent. */
+    public void sendWatchFaceId(int id) {
+        commandNotKnown("sendWatchFaceId");
+    }
+
+    /** The command id for sendDialInstall is not shown anywhere in the tree, so it is not sent. */
+    public void sendDialInstall(int id) {
+        commandNotKnown("sendDialInstall");
+    }
+
+    /** The command id for requestDialList is not shown anywhere in the tree, so it is not sent. */
+    public void requestDialList() {
+        commandNotKnown("requestDialList");
+    }
+
+    /** The command id for switchDial is not shown anywhere in the tree, so it is not sent. */
+    public void switchDial(int position, int dialNo) {
+        commandNotKnown("switchDial");
+    }
+
+    /** The command id for startMusicTransfer is not shown anywhere in the tree, so it is not sent. */
+    public void startMusicTransfer(int musicIndex, int musicSize) {
+        commandNotKnown("startMusicTransfer");
+    }
+
+    /** The command id for finishMusicTransfer is not shown anywhere in the tree, so it is not sent. */
+    public void finishMusicTransfer() {
+        commandNotKnown("finishMusicTransfer");
+    }
+
+    /** The command id for requestMusicSend is not shown anywhere in the tree, so it is not sent. */
+    public void requestMusicSend(int musicIndex, int fileSize) {
+        commandNotKnown("requestMusicSend");
+    }
+
+    /** The command id for syncMusicStatus is not shown anywhere in the tree, so it is not sent. */
+    public void syncMusicStatus() {
+        commandNotKnown("syncMusicStatus");
+    }
+
+    /** The command id for requestMusicSync is not shown anywhere in the tree, so it is not sent. */
+    public void requestMusicSync(int musicIndex, int length) {
+        commandNotKnown("requestMusicSync");
+    }
+
+    /** The command id for notifyMusicSyncDone is not shown anywhere in the tree, so it is not sent. */
+    public void notifyMusicSyncDone() {
+        commandNotKnown("notifyMusicSyncDone");
+    }
+
+    /** The command id for deleteMusic is not shown anywhere in the tree, so it is not sent. */
+    public void deleteMusic(int index, int id) {
+        commandNotKnown("deleteMusic");
+    }
+
+    /** The command id for requestDeviceMusic is not shown anywhere in the tree, so it is not sent. */
+    public void requestDeviceMusic() {
+        commandNotKnown("requestDeviceMusic");
+    }
+
+    /** The command id for requestRemainingCapacity is not shown anywhere in the tree, so it is not sent. */
+    public void requestRemainingCapacity() {
+        commandNotKnown("requestRemainingCapacity");
+    }
+
+    /** The command id for finishMapTransfer is not shown anywhere in the tree, so it is not sent. */
+    public void finishMapTransfer() {
+        commandNotKnown("finishMapTransfer");
+    }
+
+    /** The command id for requestCallStatus is not shown anywhere in the tree, so it is not sent. */
+    public void requestCallStatus() {
+        commandNotKnown("requestCallStatus");
+    }
+
+    /** The command id for requestTwsStatus is not shown anywhere in the tree, so it is not sent. */
+    public void requestTwsStatus() {
+        commandNotKnown("requestTwsStatus");
+    }
+
+    /** The command id for requestUpgrade is not shown anywhere in the tree, so it is not sent. */
+    public void requestUpgrade() {
+        commandNotKnown("requestUpgrade");
+    }
+
+    /** The command id for stopFindPhone is not shown anywhere in the tree, so it is not sent. */
+    public void stopFindPhone() {
+        commandNotKnown("stopFindPhone");
+    }
+
+    /** The command id for sendWifiConfig is not shown anywhere in the tree, so it is not sent. */
+    public void sendWifiConfig(String name, String password) {
+        commandNotKnown("sendWifiConfig");
+    }
+
+    /** The command id for isReady is not shown anywhere in the tree, so it is not sent and the answer is false. */
+    public boolean isReady() {
+        commandNotKnown("isReady");
+        return false;
+    }
+
+    /** The command id for start is not shown anywhere in the tree, so it is not sent. */
+    public void start() {
+        commandNotKnown("start");
+    }
+
+    /** The command id for stop is not shown anywhere in the tree, so it is not sent. */
+    public void stop() {
+        commandNotKnown("stop");
     }
 }

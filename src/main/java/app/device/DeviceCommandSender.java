@@ -42,8 +42,10 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import app.ble.packet.BlePacket;
 import app.ble.packet.BleL2Packet;
@@ -1142,5 +1144,65 @@ public class DeviceCommandSender {
         byte[] full = LanguageUtils.mergeBytes(blePkt, l2);
         WearBleManager.getInstance().sendDataToDevice(full);
         commandSeq++;
+    }
+
+    // ---- requests whose command id the tree never shows: logged, not sent ----
+
+    private final Set<String> unknownCommandsLogged = new HashSet<>();
+
+    private synchronized void commandNotKnown(String name) {
+        if (unknownCommandsLogged.add(name)) {
+            Logger.logInfo(DeviceCommandSender.class.getSimpleName(), "this family's command for " + name + " is not known in this build, not sent");
+        }
+    }
+
+    /** The command id for unbind is not shown anywhere in the tree, so it is not sent. */
+    public void unbind() {
+        commandNotKnown("unbind");
+    }
+
+    /** The command id for setRaiseHand is not shown anywhere in the tree, so it is not sent. */
+    public void setRaiseHand(boolean enable) {
+        commandNotKnown("setRaiseHand");
+    }
+
+    /** The command id for stopFindPhone is not shown anywhere in the tree, so it is not sent. */
+    public void stopFindPhone() {
+        commandNotKnown("stopFindPhone");
+    }
+
+    /** The command id for installApp is not shown anywhere in the tree, so it is not sent. */
+    public void installApp(int type) {
+        commandNotKnown("installApp");
+    }
+
+    /** The command id for uninstallApp is not shown anywhere in the tree, so it is not sent. */
+    public void uninstallApp(int type) {
+        commandNotKnown("uninstallApp");
+    }
+
+    /** The command id for queryAppInstallState is not shown anywhere in the tree, so it is not sent. */
+    public void queryAppInstallState() {
+        commandNotKnown("queryAppInstallState");
+    }
+
+    /** The command id for queryAppletInstallState is not shown anywhere in the tree, so it is not sent. */
+    public void queryAppletInstallState() {
+        commandNotKnown("queryAppletInstallState");
+    }
+
+    /** The command id for sendAppletData is not shown anywhere in the tree, so it is not sent. */
+    public void sendAppletData(byte[] data) {
+        commandNotKnown("sendAppletData");
+    }
+
+    /** The command id for requestGestureSettings is not shown anywhere in the tree, so it is not sent. */
+    public void requestGestureSettings() {
+        commandNotKnown("requestGestureSettings");
+    }
+
+    /** The command id for enterDfuMode is not shown anywhere in the tree, so it is not sent. */
+    public void enterDfuMode(byte[] data) {
+        commandNotKnown("enterDfuMode");
     }
 }

@@ -12,7 +12,7 @@ import java.util.Locale;
  */
 public class VoiceAnnouncer {
     private static VoiceAnnouncer instance;
-    private final TextToSpeech tts;
+    private TextToSpeech tts;
     private boolean ready;
 
     private VoiceAnnouncer() {

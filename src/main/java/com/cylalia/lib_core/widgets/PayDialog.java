@@ -138,6 +138,22 @@ public class PayDialog extends Dialog implements View.OnClickListener {
         paypalLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    public void setWxVisible(boolean visible) {
+        wxLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setAliVisible(boolean visible) {
+        aliLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Selects a method as a tap on its row does.
+     */
+    public void setSelectedPayType(int type) {
+        selectedPayType = type;
+        selectPayType(type);
+    }
+
     public void showPaySelection() {
         if (payLayout != null && orderLayout != null) {
             payLayout.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import com.cylalia.lib_core.mvp.view.activity.BrowserActivity;
 import com.cylalia.lib_core.tool.f0_2;
 import com.cylalia.lib_core.tool.o_2;
 import com.cylalia.lib_core.tool.y0_2;
-import com.cylalia.lib_core.widgets.c0_2;
+import com.cylalia.lib_core.widgets.PayDialog;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,8 +33,8 @@ public class GameVipActivity extends com.cylalia.lib_core.mvp.view.activity.Game
                 approval -> {
                     f0_2.n(logTag, "approval");
                     if(payDialog != null){
-                        payDialog.c();
-                        payDialog.b(getString(R.string.string_paying));
+                        payDialog.showOrderCreating();
+                        payDialog.setHint(getString(R.string.string_paying));
                     }
                     // A null trade number means no order exists to confirm, so the dialog is
                     // closed instead of left showing.
@@ -127,43 +127,43 @@ public class GameVipActivity extends com.cylalia.lib_core.mvp.view.activity.Game
         // The dialog is built and configured only once; later calls reuse it. The "ru" language
         // together with o_2.t selects the three-option setup.
         if (payDialog == null) {
-            payDialog = new c0_2(this);
-            payDialog.h(false);
-            payDialog.a(false);
+            payDialog = new PayDialog(this);
+            payDialog.setWxVisible(false);
+            payDialog.setAliVisible(false);
             String language = y0_2.A();
             if (language != null && language.equalsIgnoreCase("ru")
                     && o_2.t) {
-                payDialog.f(false);
-                payDialog.e(3);
+                payDialog.setPaypalVisible(false);
+                payDialog.setSelectedPayType(3);
             } else {
-                payDialog.d(false);
-                payDialog.e(2);
+                payDialog.setDukpayVisible(false);
+                payDialog.setSelectedPayType(2);
             }
         }
         payDialog.show();
-        payDialog.g();
-        // The listener is replaced on every show. a() orders with pay type 5, and b() orders with
+        payDialog.showPaySelection();
+        // The listener is replaced on every show. payDuk() orders with pay type 5, and payPal() orders with
         // PayPal's value.
-        payDialog.setListener(new c0_2.a_2() {
+        payDialog.setListener(new PayDialog.PayListener() {
             @Override
-            public void a() {
-                payDialog.c();
+            public void payDuk() {
+                payDialog.showOrderCreating();
                 createVipOrder(5);
             }
 
             @Override
-            public void b() {
-                payDialog.c();
+            public void payPal() {
+                payDialog.showOrderCreating();
                 createVipOrder(PayMethod.PAYPAL.getValue());
             }
 
             @Override
-            public void c() {
+            public void payALi() {
 
             }
 
             @Override
-            public void d() {
+            public void payWX() {
 
             }
         });

@@ -15,7 +15,7 @@ import com.cylalia.lib_core.mvp.view.activity.BrowserActivity;
 import com.cylalia.lib_core.tool.f0_2;
 import com.cylalia.lib_core.tool.o_2;
 import com.cylalia.lib_core.tool.y0_2;
-import com.cylalia.lib_core.widgets.c0_2;
+import com.cylalia.lib_core.widgets.PayDialog;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,8 +37,8 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
                 approval -> {
                     f0_2.n(logTag, "approval");
                     if(payDialog != null){
-                        payDialog.c();
-                        payDialog.b(getString(R.string.string_paying));
+                        payDialog.showOrderCreating();
+                        payDialog.setHint(getString(R.string.string_paying));
                     }
                     // Without a trade number there is nothing to confirm, so the dialog is just
                     // closed.
@@ -86,8 +86,8 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
             if(resultCode == RESULT_OK) {
                 f0_2.n(logTag, "approval");
                 if (payDialog != null) {
-                    payDialog.c();
-                    payDialog.b(getString(R.string.string_paying));
+                    payDialog.showOrderCreating();
+                    payDialog.setHint(getString(R.string.string_paying));
                 }
                 // The field is read once into a local, so the null check and the call use the same
                 // value.
@@ -149,42 +149,42 @@ public class ThemeInfoActivity extends com.cylalia.lib_core.mvp.view.activity.Th
         // The dialog is built and configured once and reused on later calls. "ru" with o_2.t picks
         // the three-option setup.
         if(payDialog == null){
-            payDialog = new c0_2(this);
-            payDialog.h(false);
-            payDialog.a(false);
+            payDialog = new PayDialog(this);
+            payDialog.setWxVisible(false);
+            payDialog.setAliVisible(false);
             String language = y0_2.A();
             if(language != null &&language.equalsIgnoreCase("ru")
                     && o_2.t){
-                payDialog.f(false);
-                payDialog.e(3);
+                payDialog.setPaypalVisible(false);
+                payDialog.setSelectedPayType(3);
             }else{
-                payDialog.d(false);
-                payDialog.e(2);
+                payDialog.setDukpayVisible(false);
+                payDialog.setSelectedPayType(2);
             }
         }
         payDialog.show();
-        payDialog.g();
+        payDialog.showPaySelection();
         // Both buttons pass themeInfo.getId(), so themeInfo must be set before the user taps one.
-        payDialog.setListener(new c0_2.a_2() {
+        payDialog.setListener(new PayDialog.PayListener() {
             @Override
-            public void a() {
-                payDialog.c();
+            public void payDuk() {
+                payDialog.showOrderCreating();
                 addPayOrder(PayMethod.DUKPAY.getValue(), themeInfo.getId());
             }
 
             @Override
-            public void b() {
-                payDialog.c();
+            public void payPal() {
+                payDialog.showOrderCreating();
                 addPayOrder(PayMethod.PAYPAL.getValue(), themeInfo.getId());
             }
 
             @Override
-            public void c() {
+            public void payALi() {
 
             }
 
             @Override
-            public void d() {
+            public void payWX() {
 
             }
         });

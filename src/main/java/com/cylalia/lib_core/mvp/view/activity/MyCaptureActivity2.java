@@ -3,6 +3,7 @@ package com.cylalia.lib_core.mvp.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -21,7 +22,7 @@ import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseActivity;
 import com.cylalia.lib_core.tool.Logger;
 
-import app.qrcode.QRCodeEncoder;
+import com.cylalia.lib_core.tool.QrCodeUtils;
 
 import app.mvp.Lifecycle2;
 
@@ -115,7 +116,7 @@ public class MyCaptureActivity2 extends BaseActivity implements OnCaptureCallbac
       }
       // With no path, the activity stays open and the camera scan goes on.
       if (photoPath != null) {
-        String result = QRCodeEncoder.i(photoPath);
+        String result = QrCodeUtils.decodeQrCode(BitmapFactory.decodeFile(photoPath));
         finishWithResult(result);
       }
     }

@@ -30,7 +30,7 @@ import com.cylalia.lib_core.tool.Logger;
 
 import app.barcode.ConnectionManager;
 
-import app.qrcode.QRCodeEncoder;
+import com.cylalia.lib_core.tool.QrCodeUtils;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -125,7 +125,7 @@ public class MyQRCaptureActivity extends BaseActivity {
       }
       // Without a resolved path the activity stays open.
       if (photoPath != null) {
-        String result = QRCodeEncoder.i(photoPath);
+        String result = QrCodeUtils.decodeQrCode(BitmapFactory.decodeFile(photoPath));
         finishWithResult(result);
       }
     }
