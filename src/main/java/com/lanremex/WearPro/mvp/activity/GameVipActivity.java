@@ -142,8 +142,8 @@ public class GameVipActivity extends com.cylalia.lib_core.mvp.view.activity.Game
         }
         payDialog.show();
         payDialog.showPaySelection();
-        // The listener is replaced on every show. payDuk() orders with pay type 5, and payPal() orders with
-        // PayPal's value.
+        // The listener is replaced on every show. payDuk() orders with pay type 5, and payPal()
+        // orders with PayPal's value.
         payDialog.setListener(new PayDialog.PayListener() {
             @Override
             public void payDuk() {
