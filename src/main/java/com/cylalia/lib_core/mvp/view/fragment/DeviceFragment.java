@@ -4042,6 +4042,30 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
         }
     }
 
+    static boolean isScanByActivity(DeviceFragment fragment) {
+        return fragment.useScanActivity;
+    }
+
+    static void setScanByActivity(DeviceFragment fragment, boolean useScanActivity) {
+        fragment.useScanActivity = useScanActivity;
+    }
+
+    static void openQrScanExternal(DeviceFragment fragment) {
+        fragment.openQrScan();
+    }
+
+    static void triggerScanFlow(DeviceFragment fragment) {
+        fragment.startScanFlow();
+    }
+
+    static void unbindDeviceWithConfirm(DeviceFragment fragment) {
+        fragment.showUnbindConfirm();
+    }
+
+    static CustomPopupWindow getDialog(DeviceFragment fragment) {
+        return fragment.popupWindow;
+    }
+
     /**
      * Popup "add" row; popupWindow is the popup that created this listener.
      */
