@@ -12,7 +12,7 @@ import java.util.concurrent.CountDownLatch;
  * AMap counterpart of FusedLocationCallback: it fills the shared result once and stops the client.
  */
 class AmapLocationCallback implements AMapLocationListener {
-    final AndroidLocationProvider provider;
+    final TallarenLocationProvider provider;
     final CountDownLatch latch;
     final TallarenLocationProvider.GxLocation location;
     final AMapLocationClient client;
@@ -20,7 +20,7 @@ class AmapLocationCallback implements AMapLocationListener {
     /**
      * The argument order differs from FusedLocationCallback: client comes before location.
      */
-    AmapLocationCallback(AndroidLocationProvider provider, CountDownLatch latch, AMapLocationClient client, TallarenLocationProvider.GxLocation location) {
+    AmapLocationCallback(TallarenLocationProvider provider, CountDownLatch latch, AMapLocationClient client, TallarenLocationProvider.GxLocation location) {
         this.provider = provider;
         this.latch = latch;
         this.location = location;

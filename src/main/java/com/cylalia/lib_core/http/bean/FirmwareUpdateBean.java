@@ -43,4 +43,8 @@ public class FirmwareUpdateBean {
     public void setVersion(String version) {
         this.version = version;
     }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
 }

@@ -3017,6 +3017,109 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                 .navigationBarDarkIcon(true).init();
     }
 
+    static void processSnapshot(SportCloudTracesActivity activity, Bitmap bitmap) {
+        activity.uploadTrackImage(bitmap);
+    }
+
+    static GoogleMap getGoogleMap(SportCloudTracesActivity activity) {
+        return activity.googleMap;
+    }
+
+    static int getSelectedSportType(SportCloudTracesActivity activity) {
+        return activity.selectedSportType;
+    }
+
+    static void setSelectedSportType(SportCloudTracesActivity activity, int type) {
+        activity.selectedSportType = type;
+    }
+
+    static int getCustomSportType(SportCloudTracesActivity activity) {
+        return activity.pendingSportType;
+    }
+
+    static void setCustomSportType(SportCloudTracesActivity activity, int type) {
+        activity.pendingSportType = type;
+    }
+
+    static int getSportType(SportCloudTracesActivity activity) {
+        return activity.sportType;
+    }
+
+    static void setSportType(SportCloudTracesActivity activity, int type) {
+        activity.sportType = type;
+    }
+
+    static AppCompatImageView getCustomIconView(SportCloudTracesActivity activity) {
+        return activity.sportTypeIcon;
+    }
+
+    static void setCustomIconView(SportCloudTracesActivity activity, AppCompatImageView view) {
+        activity.sportTypeIcon = view;
+    }
+
+    static AppCompatTextView getCustomNameView(SportCloudTracesActivity activity) {
+        return activity.sportTypeNameText;
+    }
+
+    static void setCustomNameView(SportCloudTracesActivity activity, AppCompatTextView view) {
+        activity.sportTypeNameText = view;
+    }
+
+    static SportCloudTracesDialog getSportTypeDialog(SportCloudTracesActivity activity) {
+        return activity.typePicker;
+    }
+
+    static void setSportTypeDialog(SportCloudTracesActivity activity, SportCloudTracesDialog dialog) {
+        activity.typePicker = dialog;
+    }
+
+    static CustomViewDialog getSportTypeQuickDialog(SportCloudTracesActivity activity) {
+        return activity.sportTypeDialog;
+    }
+
+    static View[] getSportTypeItems(SportCloudTracesActivity activity) {
+        return activity.secondaryTypeItems;
+    }
+
+    static void setSportTypeItems(SportCloudTracesActivity activity, View[] items) {
+        activity.secondaryTypeItems = items;
+    }
+
+    static int getSportTypeByIndex(int index) {
+        return mapIndexToSportType(index);
+    }
+
+    static void updateSportTypeItems(SportCloudTracesActivity activity, int type) {
+        activity.updateSportTypeSelection(type);
+    }
+
+    static MyRoute getCurrentRoute(SportCloudTracesActivity activity) {
+        return activity.currentRoute;
+    }
+
+    static void refreshSportType(SportCloudTracesActivity activity) {
+        activity.updateSportTypeIcons();
+    }
+
+    static AppCompatImageView getFirstTraceItem(SportCloudTracesActivity activity) {
+        return activity.sportIconImage;
+    }
+
+    /**
+     * The bound sport-type dialog shows one icon, so this is the same view as getFirstTraceItem.
+     */
+    static AppCompatImageView getSecondTraceItem(SportCloudTracesActivity activity) {
+        return activity.sportIconImage;
+    }
+
+    static void refreshTraceItem(SportCloudTracesActivity activity, ImageView view) {
+        activity.setSportTypeIcon(view);
+    }
+
+    static AppCompatTextView getSportTypeNameView(SportCloudTracesActivity activity) {
+        return activity.sportNameText;
+    }
+
     private class MapLoadedCallback implements GoogleMap.OnMapLoadedCallback {
         @Override
         public void onMapLoaded() {

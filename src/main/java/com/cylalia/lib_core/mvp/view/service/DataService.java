@@ -2074,4 +2074,8 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
             }
         }
     }
+
+    static Context getContext(DataService service) {
+        return service.context;
+    }
 }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.d_2;
 import com.bumptech.glide.Glide;
 import com.cylalia.lib_core.R;
 
 import java.util.List;
+import java.util.Locale;
 
 import media.VideoInfo;
 import com.cylalia.lib_core.tool.ScreenUtils;
@@ -78,9 +78,16 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Grid
      */
     @Override
     public void onBindViewHolder(final GridViewHolder holder, int position) {
-        d_2.a(videos.get(position));
-        Glide.with(context);
-        throw null;
+        final VideoInfo videoInfo = (VideoInfo) videos.get(position);
+        // Glide shows a video file's first frame as its thumbnail.
+        Glide.with(context).load(videoInfo.getPath()).into(holder.thumbView);
+        long seconds = videoInfo.getDuration() / 1000;
+        holder.durationView.setText(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
+        holder.itemView.setOnClickListener(v -> {
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick(position, videoInfo);
+            }
+        });
     }
 
     /**

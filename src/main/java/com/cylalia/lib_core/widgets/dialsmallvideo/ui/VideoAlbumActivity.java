@@ -127,10 +127,7 @@ public class VideoAlbumActivity extends BaseActivity implements VideoGridAdapter
 
     @Override
     public void onItemClick(int position, VideoInfo videoInfo) {
-        if (trimVideo) {
-            throw null;
-        }
-        throw null;
+        openTrimmer(videoInfo.getPath());
     }
 
     @Override
