@@ -1654,7 +1654,10 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
     @Override
     public Flowable getSleepDataFromDao(String date) {
         long targetTimestamp = DateUtils.dateToTimestamp(date, "yyyy-MM-dd");
-        return Flowable.just(getDatabase().sleepDao().query(targetTimestamp, UserOperationManager.get().getUid()));
+        List<SleepData> sleepDataList = getDatabase().sleepDao().query(targetTimestamp, UserOperationManager.get().getUid());
+        // The day view charts the night's segments, which are kept in their own table.
+        sleepDataList.forEach(this::getSleepDetailDataFromSleepData);
+        return Flowable.just(sleepDataList);
     }
 
     @Override

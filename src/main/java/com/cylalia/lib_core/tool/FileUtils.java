@@ -20,9 +20,9 @@ import java.util.List;
 /**
  * @describe 文件工具类
  * Folders of the app live in its own external files area: (type, name) is the folder name under
- * the Environment directory type there, e.g. .../files/Download/log. The path helpers only build
- * paths; the create helpers make folders and files when missing. Failures are logged and reported
- * by the return value.
+ * the Environment directory type there, e.g. .../files/Download/log. The path helpers make that
+ * folder when missing, as callers write straight into it; the create helpers make folders and files
+ * when missing. Failures are logged and reported by the return value.
  */
 public abstract class FileUtils {
     private static final String TAG = "FileUtils";
@@ -35,7 +35,9 @@ public abstract class FileUtils {
     }
 
     private static File dirOf(Context context, String type, String name) {
-        return new File(typeDir(context, type), name);
+        File dir = new File(typeDir(context, type), name);
+        dir.mkdirs();
+        return dir;
     }
 
     /** Path of the folder name under the directory type of the app's files area. */

@@ -1,0 +1,102 @@
+package com.cylalia.lib_core.tool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+
+import com.cylalia.lib_core.bean.dao.SportDetailData;
+import com.garmin.fit.Decode;
+import com.garmin.fit.MesgBroadcaster;
+import com.garmin.fit.RecordMesg;
+import com.garmin.fit.RecordMesgListener;
+import com.garmin.fit.SessionMesg;
+import com.garmin.fit.SessionMesgListener;
+import com.garmin.fit.Sport;
+import com.garmin.fit.SubSport;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+/** Third-party sync: a watch workout exported for Strava is a FIT file the FIT SDK's decoder reads back. */
+@RunWith(RobolectricTestRunner.class)
+public class FitUploadHelperTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        System.setProperty("api.base.url", StandInServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void treadmillRunReadsBackAsRecordsAndSession() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        // Offline, so the upload itself stops at the cache and no request leaves the machine.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SportDetailData run = new SportDetailData();
+        run.setSport_id(4711);
+        run.setSportType(45);
+        run.setSportTimes(1_780_000_000L);
+        run.setDuration(1800);
+        run.setDistance(5000);
+        run.setHeart(150);
+        run.setMaxHeart(158);
+        run.setMinHeart(142);
+        // Per item: seconds from start | heart rate | cadence | speed in 0.1 | altitude in 0.1 | distance in 0.01 m.
+        run.setGpsMinuteArr("1200|151|162|104|0|170000,600|142|160|100|0|166000,1800|158|164|102|0|164000");
+        FitUploadHelper.uploadSportToStrava("token", run, null);
+
+        File fit = new File(FileUtils.getPublicDirectory(app, Environment.DIRECTORY_DOWNLOADS, "fit"), "4711.fit");
+        Decode decode = new Decode();
+        try (InputStream in = new FileInputStream(fit)) {
+            assertTrue(decode.checkFileIntegrity(in));
+        }
+        List<RecordMesg> records = new ArrayList<>();
+        List<SessionMesg> sessions = new ArrayList<>();
+        MesgBroadcaster broadcaster = new MesgBroadcaster(new Decode());
+        broadcaster.addListener((RecordMesgListener) records::add);
+        broadcaster.addListener((SessionMesgListener) sessions::add);
+        try (InputStream in = new FileInputStream(fit)) {
+            broadcaster.run(in);
+        }
+
+        // A start record with the averages, then one record per item in time order.
+        assertEquals(4, records.size());
+        float[] distances = {0f, 1660f, 3360f, 5000f};
+        short[] hearts = {150, 142, 151, 158};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(distances[i], records.get(i).getDistance(), 0.01f);
+            assertEquals(hearts[i], (short) records.get(i).getHeartRate());
+            assertEquals(1_780_000_000L + 600L * i, records.get(i).getTimestamp().getDate().getTime() / 1000);
+        }
+        assertEquals(1, sessions.size());
+        SessionMesg session = sessions.get(0);
+        assertEquals(Sport.RUNNING, session.getSport());
+        assertEquals(SubSport.INDOOR_RUNNING, session.getSubSport());
+        assertEquals(5000f, session.getTotalDistance(), 0.01f);
+        assertEquals(1800f, session.getTotalElapsedTime(), 0.01f);
+        assertEquals(158, (short) session.getMaxHeartRate());
+        assertEquals(150, (short) session.getAvgHeartRate());
+    }
+}
