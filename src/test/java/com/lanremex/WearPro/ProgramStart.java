@@ -1,0 +1,238 @@
+package com.lanremex.WearPro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.mvp.view.activity.LoginActivity;
+import com.cylalia.lib_core.mvp.view.activity.RegisterOrForgetEmailActivity;
+import com.cylalia.lib_core.mvp.view.activity.SetUserInfoActivity;
+import com.cylalia.lib_core.mvp.view.activity.UnitSettingActivity2;
+import com.lanremex.WearPro.mvp.activity.MainActivity;
+import com.lanremex.WearPro.mvp.activity.PrivacyPolicyActivity;
+import com.lanremex.WearPro.mvp.activity.SplashActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/**
+ * The start command (README): the program as a new user starts it, on the stand-in server. MyApp
+ * and SplashActivity, the privacy policy, registration by e-mail, the home screen and each of its
+ * tabs; every screen's texts and controls are printed and its window saved as target/screens/NN-name.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
+public class ProgramStart {
+
+    private static int screen;
+    private static final Set<String> services = new HashSet<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("api.base.url", StandInServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        show(launch(), "splash");
+        Activity policy = next(PrivacyPolicyActivity.class);
+        show(policy, "privacy-policy");
+        click(policy, R.id.privacy_policy_sure);
+
+        Activity login = next(LoginActivity.class);
+        show(login, "login");
+        click(login, R.id.cb_agree);
+        click(login, R.id.tv_change_login);
+        show(login, "login-password");
+        click(login, R.id.login_to_register);
+
+        Activity register = next(RegisterOrForgetEmailActivity.class);
+        Intent registerIntent = shadowOf(login).getNextStartedActivityForResult().intent;
+        String email = "walker@example.com";
+        type(register, R.id.register_edt, email);
+        click(register, R.id.register_verification_code_captcha);
+        await(() -> StandInServer.store().lastCode(email) != null);
+        type(register, R.id.register_verification_code_edt, StandInServer.store().lastCode(email));
+        type(register, R.id.register_password_edt, "secret12");
+        type(register, R.id.register_password_edt2, "secret12");
+        click(register, R.id.cb_agree);
+        show(register, "register");
+        click(register, R.id.register_next_button);
+        await(register::isFinishing);
+        shadowOf(login).receiveResult(registerIntent, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+
+        Activity main = next(MainActivity.class);
+        startServices();
+        Activity units = next(UnitSettingActivity2.class);
+        show(units, "units");
+        click(units, R.id.unit_setting_metric_layout);
+        click(units, R.id.tv_next);
+        Activity profile = next(SetUserInfoActivity.class);
+        click(profile, R.id.set_user_info_name_layout);
+        View nameDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) nameDialog.findViewById(R.id.et_input)).setText("Walker");
+        nameDialog.findViewById(R.id.tv_pos).performClick();
+        show(profile, "profile");
+        click(profile, R.id.set_user_info_save);
+        await(profile::isFinishing);
+
+        ViewGroup tabs = tabs(main);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            tab.performClick();
+            idle(1000);
+            show(main, "home-" + ((TextView) tab.findViewById(R.id.tv_sport_type)).getText());
+        }
+        startServices();
+    }
+
+    /** Creates and starts the services the program asked to start, as the system would, once each. */
+    private static void startServices() throws Exception {
+        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
+            String name = i.getComponent().getClassName();
+            System.out.println("service started: " + name);
+            if (services.add(name)) {
+                Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create().startCommand(0, 1);
+            }
+        }
+        for (JobInfo job : app().getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            System.out.println("job scheduled: " + job.getService().getClassName());
+        }
+    }
+
+    /** Opens the launcher on a phone that, like every phone, has an Android id. */
+    static Activity launch() {
+        // Robolectric's Settings.System does not forward ANDROID_ID to Settings.Secure as Android does.
+        Settings.System.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60");
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** The home screen's tab views, in order. */
+    static ViewGroup tabs(Activity main) {
+        return (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabLayout2)).getChildAt(0);
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper for ms of clock time while the app's io threads and the server work. */
+    static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int t = 0; !done.getAsBoolean(); t += 20) {
+            if (t > 30000) {
+                throw new AssertionError("timed out");
+            }
+            idle(20);
+        }
+    }
+
+    /** Waits until the program starts an activity of class c, and creates it as the system would. */
+    static <T extends Activity> T next(Class<T> c) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> {
+            Intent i = shadowOf(app()).getNextStartedActivity();
+            if (i != null && !c.getName().equals(i.getComponent().getClassName())) {
+                System.out.println("also started: " + i.getComponent().getClassName());
+            }
+            return i != null && c.getName().equals(i.getComponent().getClassName()) && (started[0] = i) != null;
+        });
+        return Robolectric.buildActivity(c, started[0]).setup().get();
+    }
+
+    /** Presses a control the way a user can: only when it is shown and enabled. */
+    static void click(Activity a, int id) throws InterruptedException {
+        View v = a.findViewById(id);
+        if (!v.isShown() || !v.isEnabled()) {
+            throw new AssertionError(a.getResources().getResourceEntryName(id) + " cannot be pressed");
+        }
+        v.performClick();
+        idle(100);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Prints the screen's visible texts and controls and saves its window as a PNG. */
+    static void show(Activity a, String name) throws Exception {
+        idle(200);
+        View root = a.getWindow().getDecorView();
+        File png = new File("target/screens", String.format("%02d-%s.png", ++screen, name));
+        System.out.println("== " + png.getName() + " (" + a.getClass().getSimpleName() + ")");
+        print(root);
+        png.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void print(View v) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof EditText) {
+            EditText e = (EditText) v;
+            System.out.println("  field \"" + e.getText() + "\" hint \"" + e.getHint() + "\"");
+        } else if (v instanceof CompoundButton) {
+            CompoundButton c = (CompoundButton) v;
+            System.out.println("  check [" + (c.isChecked() ? "x" : " ") + "] \"" + c.getText() + "\"");
+        } else if (v instanceof Button) {
+            System.out.println("  button \"" + ((Button) v).getText() + "\"");
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            System.out.println((v.isClickable() ? "  link \"" : "  text \"") + ((TextView) v).getText() + "\"");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+}
