@@ -8,14 +8,12 @@ import com.cylalia.lib_core.bean.course.CourseResult;
 import com.cylalia.lib_core.bean.course.CourseSearchResult;
 import com.cylalia.lib_core.bean.course.PlanInfo;
 import com.cylalia.lib_core.bean.course.WarmUpDetail;
-import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.BaseEntity;
 import com.cylalia.lib_core.http.bean.ActionList;
 import com.cylalia.lib_core.http.bean.ActionRequest;
 import com.cylalia.lib_core.http.bean.AddCoursePlanRequest;
 import com.cylalia.lib_core.http.bean.CourseHistoryPlan;
 import com.cylalia.lib_core.http.bean.PlanContent;
-import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,16 +21,14 @@ import org.json.JSONObject;
 import java.util.List;
 
 import app.contract.WearDataApi;
-import app.repository.HealthDataRepository2;
+import app.repository.ApiServiceBase;
 import io.reactivex.Flowable;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
  * Courses and weekly plans: the course home, searches, course and action details, the 21-day
  * plan and free training, all with the user's token and a JSON body.
  */
-public class CourseRepository extends HealthDataRepository2 implements WearDataApi {
+public class CourseRepository extends ApiServiceBase implements WearDataApi {
 
     public CourseRepository(Context context) {
         super(context);
@@ -114,27 +110,5 @@ public class CourseRepository extends HealthDataRepository2 implements WearDataA
     @Override
     public Flowable<BaseEntity<CourseData>> reviseFreeTrain(CourseFilter freeTrainRequest) {
         return getApi2().queryFreeTrain(token(), gson(freeTrainRequest));
-    }
-
-    private static String token() {
-        return UserOperationManager.get().getToken();
-    }
-
-    private static JSONObject object(String key, Object value) {
-        JSONObject object = new JSONObject();
-        try {
-            object.put(key, value);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return object;
-    }
-
-    private static RequestBody json(JSONObject object) {
-        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
-    }
-
-    private static RequestBody gson(Object request) {
-        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), new Gson().toJson(request));
     }
 }

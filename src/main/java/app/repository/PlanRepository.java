@@ -4,14 +4,12 @@ import android.content.Context;
 
 import com.cylalia.lib_core.bean.course.CourseData;
 import com.cylalia.lib_core.bean.course.WarmUpDetail;
-import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.BaseEntity;
 import com.cylalia.lib_core.http.bean.HistoryPlan;
 import com.cylalia.lib_core.http.bean.JoinPlanRequest;
 import com.cylalia.lib_core.http.bean.PlanDetail;
 import com.cylalia.lib_core.http.bean.PlanExtra;
 import com.cylalia.lib_core.http.bean.SleepMusicInfo;
-import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,8 +18,6 @@ import java.util.List;
 
 import app.contract.HealthServiceApi;
 import io.reactivex.Flowable;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
  * Training plans of the discover page: the current plan, its details and history, joining,
@@ -65,8 +61,7 @@ public class PlanRepository extends ApiServiceBase implements HealthServiceApi {
 
     @Override
     public Flowable<BaseEntity> joinPlan(JoinPlanRequest joinPlanRequest) {
-        return getApi2().joinPlan(token(), RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
-                new Gson().toJson(joinPlanRequest)));
+        return getApi2().joinPlan(token(), gson(joinPlanRequest));
     }
 
     @Override
@@ -93,23 +88,5 @@ public class PlanRepository extends ApiServiceBase implements HealthServiceApi {
     @Override
     public Flowable<BaseEntity<SleepMusicInfo>> querySleepMusicInfo(int musicId) {
         return getApi2().querySleepMusicInfo(token(), json(object("id", musicId)));
-    }
-
-    private static String token() {
-        return UserOperationManager.get().getToken();
-    }
-
-    private static JSONObject object(String key, Object value) {
-        JSONObject object = new JSONObject();
-        try {
-            object.put(key, value);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return object;
-    }
-
-    private static RequestBody json(JSONObject object) {
-        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
     }
 }

@@ -6,19 +6,14 @@ import com.cylalia.lib_core.bean.course.CourseData;
 import com.cylalia.lib_core.bean.course.UploadCourse;
 import com.cylalia.lib_core.bean.course.WarmUpDetail;
 import com.cylalia.lib_core.bean.dao.SportDetailData;
-import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.BaseEntity;
 import com.cylalia.lib_core.http.bean.MusicRecord;
 import com.cylalia.lib_core.http.bean.SleepMusicInfo;
-import com.google.gson.Gson;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.contract.WearServiceApi;
 import io.reactivex.Flowable;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
  * A workout in progress: the course, action and music it plays, the finished record saved to the
@@ -64,27 +59,5 @@ public class SportDataRepository2 extends ApiServiceBase implements WearServiceA
             saveSportDetailDataToDao(sportDetailData);
             return sportDetailData;
         });
-    }
-
-    private static String token() {
-        return UserOperationManager.get().getToken();
-    }
-
-    private static JSONObject object(String key, Object value) {
-        JSONObject object = new JSONObject();
-        try {
-            object.put(key, value);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return object;
-    }
-
-    private static RequestBody json(JSONObject object) {
-        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
-    }
-
-    private static RequestBody gson(Object request) {
-        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), new Gson().toJson(request));
     }
 }
