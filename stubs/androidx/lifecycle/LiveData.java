@@ -51,15 +51,6 @@ public abstract class LiveData<T> {
         owner.getLifecycle().addObserver(binding);
     }
 
-    public void observeForever(Observer<? super T> observer) {
-        if (observers.containsKey(observer)) {
-            return;
-        }
-        Binding binding = new Binding(observer, null);
-        observers.put(observer, binding);
-        binding.deliver();
-    }
-
     public void removeObserver(Observer<? super T> observer) {
         Binding binding = observers.remove(observer);
         if (binding != null && binding.owner != null) {

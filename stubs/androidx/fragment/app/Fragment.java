@@ -104,13 +104,6 @@ public class Fragment implements LifecycleOwner {
         return mParentFragment;
     }
 
-    public final FragmentManager getParentFragmentManager() {
-        if (mFragmentManager == null) {
-            throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
-        }
-        return mFragmentManager;
-    }
-
     public final FragmentManager getChildFragmentManager() {
         if (mChildFragmentManager == null) {
             mChildFragmentManager = new FragmentManager(null, this, mState);
@@ -124,14 +117,6 @@ public class Fragment implements LifecycleOwner {
 
     public final boolean isAdded() {
         return mActivity != null && mAdded;
-    }
-
-    public final boolean isHidden() {
-        return mHidden;
-    }
-
-    public final boolean isResumed() {
-        return mState >= FragmentManager.RESUMED;
     }
 
     public final boolean isVisible() {

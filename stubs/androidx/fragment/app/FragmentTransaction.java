@@ -113,10 +113,6 @@ public class FragmentTransaction {
         manager.execute(this);
     }
 
-    public void commitNowAllowingStateLoss() {
-        commitNow();
-    }
-
     private void markCommitted() {
         if (committed) {
             throw new IllegalStateException("commit already called");

@@ -448,10 +448,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    public int getScrollState() {
-        return mScrollState;
-    }
-
     private boolean scrollsVertically() {
         return mLayout != null && isVertical() && mLayout.canScrollVertically();
     }
@@ -682,10 +678,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final int getAbsoluteAdapterPosition() {
-            return mPosition;
-        }
-
-        public final int getLayoutPosition() {
             return mPosition;
         }
 

@@ -122,10 +122,6 @@ public class ViewPager extends ViewGroup {
         mListeners.add(listener);
     }
 
-    public void removeOnPageChangeListener(OnPageChangeListener listener) {
-        mListeners.remove(listener);
-    }
-
     /** The pages are drawn in the order they were added; the drawing order flag is not used. */
     public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
         mPageTransformer = transformer;

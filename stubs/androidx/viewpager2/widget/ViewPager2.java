@@ -98,10 +98,6 @@ public final class ViewPager2 extends ViewGroup {
         mCallbacks.add(callback);
     }
 
-    public void unregisterOnPageChangeCallback(OnPageChangeCallback callback) {
-        mCallbacks.remove(callback);
-    }
-
     public void setPageTransformer(PageTransformer transformer) {
         mPageTransformer = transformer;
         dispatchScrolled();

@@ -47,7 +47,4 @@ public class LottieAnimationView extends ImageView {
         cancelAnimation();
     }
 
-    public boolean isAnimating() {
-        return animating;
-    }
 }

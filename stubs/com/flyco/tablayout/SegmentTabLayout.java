@@ -90,22 +90,8 @@ public class SegmentTabLayout extends FrameLayout {
         return currentTab;
     }
 
-    public int getTabCount() {
-        return titles.length;
-    }
-
     public void setTextSelectColor(int color) {
         textSelectColor = color;
-        updateTabStyles();
-    }
-
-    public void setTextUnselectColor(int color) {
-        textUnselectColor = color;
-        updateTabStyles();
-    }
-
-    public void setIndicatorColor(int color) {
-        indicatorColor = color;
         updateTabStyles();
     }
 

@@ -236,28 +236,11 @@ public class CalendarView extends FrameLayout {
         removeMultiSelect(calendar);
     }
 
-    public void clearMultiSelect() {
-        multiSelected.clear();
-        monthView.invalidate();
-    }
-
     /** The picked days, oldest first. */
     public List<Calendar> getMultiSelectCalendars() {
         List<Calendar> list = new ArrayList<>(multiSelected);
         Collections.sort(list);
         return list;
-    }
-
-    public Calendar getSelectedCalendar() {
-        return selected;
-    }
-
-    public int getShownYear() {
-        return year;
-    }
-
-    public int getShownMonth() {
-        return month;
     }
 
     boolean isInRange(Calendar calendar) {

@@ -43,12 +43,6 @@ public class SlantedTextView extends View {
         return this;
     }
 
-    public SlantedTextView setSlantedBackgroundColor(int color) {
-        bandPaint.setColor(color);
-        invalidate();
-        return this;
-    }
-
     public SlantedTextView setTextColor(int color) {
         textPaint.setColor(color);
         invalidate();

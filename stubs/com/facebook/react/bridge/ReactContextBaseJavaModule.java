@@ -16,10 +16,6 @@ public abstract class ReactContextBaseJavaModule {
 
     public abstract String getName();
 
-    protected final ReactApplicationContext getReactApplicationContext() {
-        return reactApplicationContext;
-    }
-
     /**
      * The activity hosting React Native; null while none is resumed.
      */

@@ -119,14 +119,6 @@ public class WheelView<T> extends ListView {
         }
     }
 
-    public int getSelection() {
-        return selection;
-    }
-
-    public T getSelectionItem() {
-        return data != null && selection >= 0 && selection < data.size() ? data.get(selection) : null;
-    }
-
     public void setStyle(WheelViewStyle style) {
         if (style instanceof j_2) {
             j_2 minified = (j_2) style;

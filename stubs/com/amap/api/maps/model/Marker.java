@@ -32,10 +32,6 @@ public final class Marker {
         this.rotateAngle = angle;
     }
 
-    public float getRotateAngle() {
-        return rotateAngle;
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
     }

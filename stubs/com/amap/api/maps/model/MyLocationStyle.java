@@ -6,7 +6,6 @@ import android.os.Parcelable;
 /** Stand-in for the AMap map SDK: how the map shows the user's own location. */
 public class MyLocationStyle implements Parcelable {
 
-    public static final int LOCATION_TYPE_SHOW = 0;
     public static final int LOCATION_TYPE_LOCATE = 1;
 
     private boolean showMyLocation = true;

@@ -26,10 +26,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         colors.add(Color.rgb(140, 234, 255));
     }
 
-    public List<T> getEntries() {
-        return entries;
-    }
-
     @Override
     public int getEntryCount() {
         return entries.size();

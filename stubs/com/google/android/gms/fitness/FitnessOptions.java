@@ -8,7 +8,6 @@ import java.util.Map;
 /** Stand-in for Play services fitness (Google Fit): the data types and access an app asks for. */
 public final class FitnessOptions {
 
-    public static final int ACCESS_READ = 0;
     public static final int ACCESS_WRITE = 1;
 
     private final Map<DataType, Integer> access;

@@ -7,8 +7,6 @@ import java.nio.ByteBuffer;
 /** Stand-in for ML Kit: an image to scan, either a bitmap or an NV21 frame in a buffer. */
 public class InputImage {
 
-    public static final int IMAGE_FORMAT_NV21 = 17;
-
     private final Bitmap bitmap;
     private final ByteBuffer byteBuffer;
     private final int width;
@@ -25,11 +23,6 @@ public class InputImage {
 
     public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
         return new InputImage(bitmap, null, bitmap.getWidth(), bitmap.getHeight(), rotationDegrees);
-    }
-
-    public static InputImage fromByteBuffer(ByteBuffer byteBuffer, int width, int height, int rotationDegrees,
-                                            int format) {
-        return new InputImage(null, byteBuffer, width, height, rotationDegrees);
     }
 
     public Bitmap getBitmapInternal() {

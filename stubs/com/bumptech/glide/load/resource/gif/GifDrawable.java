@@ -27,10 +27,6 @@ public class GifDrawable extends Drawable {
         this.loopCount = loopCount;
     }
 
-    public Bitmap getFirstFrame() {
-        return firstFrame;
-    }
-
     @Override
     public void draw(Canvas canvas) {
         canvas.drawBitmap(firstFrame, null, getBounds(), paint);

@@ -6,7 +6,6 @@ import android.graphics.Rect;
 /** Stand-in for ML Kit barcode scanning: one barcode found in an image. */
 public class Barcode {
 
-    public static final int FORMAT_ALL_FORMATS = 0;
     public static final int FORMAT_QR_CODE = 256;
     public static final int FORMAT_AZTEC = 4096;
 
