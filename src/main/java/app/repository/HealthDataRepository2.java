@@ -1647,7 +1647,9 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
     @Override
     public Flowable getStepDataFromDao(String date) {
         long targetTimestamp = DateUtils.dateToTimestamp(date, "yyyy-MM-dd");
-        return Flowable.just(getDatabase().stepDao().query(targetTimestamp, UserOperationManager.get().getUid()))
+        List<StepData> stepDataList = getDatabase().stepDao().query(targetTimestamp, UserOperationManager.get().getUid());
+        stepDataList.forEach(this::getStepDetailDataFromStepData);
+        return Flowable.just(stepDataList)
                 .compose(RxSchedulers.ioToMainThread());
     }
 
@@ -1663,7 +1665,9 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
     @Override
     public Flowable getOxygenDataFromDao(String date) {
         long targetTimestamp = DateUtils.dateToTimestamp(date, "yyyy-MM-dd");
-        return Flowable.just(getDatabase().oxygenDao().query(targetTimestamp, UserOperationManager.get().getUid()));
+        List<OxygenData> oxygenDataList = getDatabase().oxygenDao().query(targetTimestamp, UserOperationManager.get().getUid());
+        oxygenDataList.forEach(this::getOxygenDetailDataFromOxygenData);
+        return Flowable.just(oxygenDataList);
     }
 
     @Override
@@ -1698,7 +1702,9 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
     @Override
     public Flowable getGlucoseDataFromDao(String date) {
         long targetTimestamp = DateUtils.dateToTimestamp(date, "yyyy-MM-dd");
-        return Flowable.just(getDatabase().glucoseDao().query(targetTimestamp, UserOperationManager.get().getUid()));
+        List<GlucoseData> glucoseDataList = getDatabase().glucoseDao().query(targetTimestamp, UserOperationManager.get().getUid());
+        glucoseDataList.forEach(this::getGlucoseDetailDataFromGlucoseData);
+        return Flowable.just(glucoseDataList);
     }
 
     @Override
@@ -1800,6 +1806,7 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
         long targetTimestamp = DateUtils.dateToTimestamp(date, "yyyy-MM-dd");
         List<HeartData> heartDataList = getDatabase().heartDao().query(targetTimestamp, UserOperationManager.get().getUid());
         heartDataList.sort(Comparator.comparingLong(HeartData::getTimestamp).reversed());
+        heartDataList.forEach(this::getHeartDetailDataFromHeartData);
         return Flowable.just(heartDataList);
     }
 
@@ -1809,6 +1816,7 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
         long timestamp1 = DateUtils.dateToTimestamp(dateStr1, "yyyy-MM-dd");
         List<HeartData> heartDataList = getDatabase().heartDao().query(timestamp, timestamp1, UserOperationManager.get().getUid());
         heartDataList.sort(Comparator.comparingLong(HeartData::getTimestamp).reversed());
+        heartDataList.forEach(this::getHeartDetailDataFromHeartData);
         return Flowable.just(heartDataList);
     }
 
@@ -1908,6 +1916,7 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
                 .query(targetTimestamp, UserOperationManager.get().getUid());
 
         bloodDataList.sort(Comparator.comparingLong(BloodData::getTimestamp).reversed());
+        bloodDataList.forEach(this::getBloodDetailDataFromBloodData);
         return Flowable.just(bloodDataList);
     }
 
