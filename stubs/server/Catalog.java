@@ -140,9 +140,9 @@ final class Catalog {
                     "totalActionCounts", 10, "restTime", 10, "exerciseType", i < 2 ? "1" : "2", "actionNumber", String.valueOf(id),
                     "precautions", new String[]{"Keep your back straight."}, "whichPart", i / 2 + 1, "cal", 5 + i));
         }
-        courses.add(course(1, "Morning warm-up", 1, "1", "1", true, 0, 1, 5));
-        courses.add(course(2, "Leg day", 2, "2", "2", true, 0, 2, 3, 5));
-        courses.add(course(3, "Core basics", 3, "1", "1", false, 1, 4, 5));
+        courses.add(course(1, "Morning warm-up", 1, "L1", "male", true, 0, 1, 5));
+        courses.add(course(2, "Leg day", 2, "L2", "female", true, 0, 2, 3, 5));
+        courses.add(course(3, "Core basics", 3, "L1", "male", false, 1, 4, 5));
         JsonArray walk = new JsonArray();
         walk.add(content(1, "Brisk walk", 20));
         JsonArray fit = new JsonArray();
@@ -190,7 +190,7 @@ final class Catalog {
                 "userManual", "", "healthScience", "Y", "found", "Y", "member", "Y", "tab", "Y", "newTab", "Y",
                 "quickHelpSwitch", "Y", "adCourseEndInterstitials", "N", "adSportLogDetailInterstitials", "N",
                 "adCoursePlayPauseBanner", "N", "adFoundListBanner", "N", "adAppColdStart", "N", "adAppWarmStart", "N",
-                "memberTwoForOne", "N", "watchFaceCoupon", "Y", "adType", "0", "store", "", "customerService", "",
+                "memberTwoForOne", "{\"twoForOneEndTime\":0}", "watchFaceCoupon", "Y", "adType", "0", "store", "", "customerService", "",
                 "adConfig", "{}", "huaweiAdSwitch", "N", "videoConversion", "Y", "mapsResource", "", "mapsResourceIntl", "",
                 "messageReply", "Y", "gpsManualZh", "", "gpsManualEn", "", "musicDownloadGuideEn", "", "musicDownloadGuideZh", "");
         appVersion = obj("version", "1.0.0", "number", 1, "content", "");

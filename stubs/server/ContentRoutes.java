@@ -46,12 +46,7 @@ final class ContentRoutes {
             return obj("list", Store.page(out, r.page(), r.size()).get("list"));
         });
         s.on("GET", "adapter/watchApps", true, r -> {
-            int number = r.i("number", 0);
-            String name = "watchapp-" + number + ".bin";
-            JsonArray apps = new JsonArray();
-            apps.add(obj("id", number, "number", number,
-                    "file", store.put(name, "application/octet-stream", Catalog.bytes(name, 8 * 1024))));
-            return apps;
+            return store.applets(r.i("number", 0)).deepCopy();
         });
         s.on("GET", "adapter/games", true, r -> Store.array(select(c.games, g -> g.get("type").getAsInt() == r.i("type", 1), g -> game(r, g))));
         s.on("GET", "adapter/game", true, r -> {
@@ -333,10 +328,11 @@ final class ContentRoutes {
                 }
                 array = days;
             }
-            r.user.plans.put(plan.get("foundId").getAsInt(), obj("planId", store.id(), "foundId", plan.get("foundId"),
+            long planId = store.id();
+            r.user.plans.put(plan.get("foundId").getAsInt(), obj("planId", planId, "foundId", plan.get("foundId"),
                     "startTimestamp", start, "noticeTime", r.l("noticeTime", 0), "array", array, "ended", false,
                     "actualEndTime", 0L, "records", new JsonArray()));
-            return null;
+            return planId;
         });
         s.on("POST", "found/plan/extras", true, r -> one(c.plans, "foundId", r.i("foundId", 0), "no such plan").get("extras"));
         s.on("POST", "found/plan/queryDetail", true, r -> {
@@ -507,9 +503,10 @@ final class ContentRoutes {
         });
     }
 
+    /** Whether the value is one of the comma-separated values asked for (or none was asked). */
     private static boolean matches(Req r, String field, String value) {
         String wanted = r.s(field);
-        return wanted == null || wanted.isEmpty() || wanted.equals(value);
+        return wanted == null || wanted.isEmpty() || List.of(wanted.split(",")).contains(value);
     }
 
     private static List<JsonObject> matching(Req r, Catalog c) {

@@ -15,8 +15,9 @@ import static server.Store.obj;
  * Stand-in for the app server's device and service routes (part of {@link StandInServer}): binding
  * a watch and the models it serves with their flags (DeviceAdapterData), firmware versions and
  * files, feedback sessions, app configuration, notices and version, and the Amazon after-sales
- * requests it keeps. Routes that forward to an outside service (weather, device authenticity of
- * types 9/10, Airoha auth and map generation, Amazon order and MAC checks) answer 503.
+ * requests it keeps. The weather and the Amazon order and MAC checks are answered from what a run
+ * gave the store for those outside services; the other routes that forward to an outside service
+ * (device authenticity of types 9/10, Airoha auth and map generation) answer 503.
  */
 final class DeviceRoutes {
 
@@ -25,14 +26,40 @@ final class DeviceRoutes {
 
     static void register(StandInServer s) {
         Store store = s.store;
-        for (String outside : new String[]{"weather/day", "openWeather/day", "weather/nowDay", "device/auth",
-                "adapter/snCheck", "airoha/auth/getAuthInfo", "airoha/optionalMap/generateFile", "amz-api/order/verify"}) {
+        for (String outside : new String[]{"device/auth", "adapter/snCheck", "airoha/auth/getAuthInfo",
+                "airoha/optionalMap/generateFile"}) {
             s.on("POST", outside, true, r -> {
                 throw fail(UNAVAILABLE, "service unavailable");
             });
         }
+        for (String weather : new String[]{"weather/day", "openWeather/day", "weather/nowDay"}) {
+            s.on("POST", weather, true, r -> {
+                JsonObject forecast = store.forecast(r.s("location"));
+                if (forecast == null) {
+                    throw fail(UNAVAILABLE, "service unavailable");
+                }
+                return forecast;
+            });
+        }
         s.on("GET", "amz-api/mac/verify", true, r -> {
-            throw fail(UNAVAILABLE, "service unavailable");
+            JsonObject shop = store.amzShops.get(r.need("mac").toUpperCase(java.util.Locale.ROOT));
+            if (shop == null) {
+                throw fail(404, "unknown mac");
+            }
+            JsonObject answer = shop.deepCopy();
+            answer.addProperty("bindEmail", r.user.amzEmail != null);
+            answer.add("banners", new com.google.gson.JsonArray());
+            return answer;
+        });
+        s.on("POST", "amz-api/order/verify", true, r -> {
+            for (JsonObject o : store.amzOrders) {
+                if (o.get("orderId").getAsString().equals(r.s("orderId")) && o.get("amzShopId").getAsLong() == r.l("amzShopId", -1)
+                        && o.get("amzMerchantId").getAsLong() == r.l("amzMerchantId", -1)) {
+                    return obj("orderId", o.get("orderId"), "country", o.get("country"), "state", o.get("state"),
+                            "city", o.get("city"), "postcode", o.get("postcode"));
+                }
+            }
+            throw fail(404, "unknown order");
         });
         s.on("POST", "device/bind", true, r -> {
             JsonObject adapter = store.adapter(r.i("devicePlan", 0), r.i("number", 0));
@@ -120,6 +147,7 @@ final class DeviceRoutes {
         });
         s.on("POST", "amz-api/email/code/verify", true, r -> {
             store.checkCode(r.s("email"), r.s("code"), true);
+            r.user.amzEmail = r.s("email");
             return null;
         });
     }

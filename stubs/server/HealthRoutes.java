@@ -155,7 +155,7 @@ final class HealthRoutes {
         s.on("POST", "sportTracks/addTracks", true, r -> {
             JsonObject t = obj("id", store.id(), "uid", r.user.uid, "sportId", r.s("sportId"), "sportType", r.i("sportType", 0),
                     "title", r.s("title"), "location", r.s("location"), "totalMileage", r.i("totalMileage", 0),
-                    "totalTime", r.i("totalTime", 0), "timestamp", System.currentTimeMillis(), "likes", 0,
+                    "totalTime", r.i("totalTime", 0), "timestamp", System.currentTimeMillis() / 1000, "likes", 0,
                     "coverImage", r.s("coverImage"), "filePath", r.s("filePath"));
             store.tracks.add(t);
             return t.get("id").getAsString();

@@ -33,6 +33,9 @@ public final class Store {
     /** DeviceAdapterData flags that switch how the watch is reached or checked, not a feature: off. */
     private static final Set<String> NOT_FEATURES = Set.of("sn", "twsConnect", "notifyMultiPacket",
             "uninstallWx", "membership", "reminderMode");
+    /** Flags whose screens speak only the protocol of watch types 9 and 10: on for those types alone. */
+    private static final Set<String> TYPE_9_10_ONLY = Set.of("maps", "customMaps", "bookTransfer", "musicTransfer",
+            "transferImg", "wallet", "contact");
     private static final String[] FLAGS = ("fwUpdate findBracelet messagerNotification alarm alarm2"
             + " sedentaryReminder targetReachingReminder music photo wristScreen reset heart bloodpressure"
             + " bloodoxygen bloodglucose sport sleep weatherForecast notDisturbMode dialCenter"
@@ -59,6 +62,13 @@ public final class Store {
     final Map<String, JsonObject> redeemCodes = new LinkedHashMap<>();
     final List<JsonObject> tracks = new ArrayList<>();
     final List<JsonObject> amzRequests = new ArrayList<>();
+    /** The shop (amzShopId, amzMerchantId) each watch MAC was sold by, as the shop's service gives it. */
+    final Map<String, JsonObject> amzShops = new HashMap<>();
+    /** Shop orders as the shop's service gives them: orderId, amzShopId, amzMerchantId and the address. */
+    final List<JsonObject> amzOrders = new ArrayList<>();
+    /** Weather forecasts by place, as the weather service gives them (HeWeatherBean). */
+    private final Map<String, JsonObject> forecasts = new LinkedHashMap<>();
+    private final Map<Integer, JsonArray> applets = new HashMap<>();
     final Map<String, Integer> macClicks = new HashMap<>();
 
     /** A file the server serves at /files/NAME. */
@@ -105,6 +115,8 @@ public final class Store {
         final List<JsonObject> coursePlanHistory = new ArrayList<>();
         final List<JsonObject> exercises = new ArrayList<>();
         final Set<Long> likedTracks = new HashSet<>();
+        /** The e-mail address the user proved through amz-api/email/code/verify. */
+        String amzEmail;
 
         User(int uid) {
             this.uid = uid;
@@ -140,7 +152,7 @@ public final class Store {
         i.addProperty("age", 0);
         i.addProperty("height", 170);
         i.addProperty("weight", 60f);
-        i.addProperty("weight2", 132);
+        i.addProperty("weight2", 60000);
         i.addProperty("unit", 0);
         i.addProperty("registerTime", time(now));
         i.addProperty("registerTimestamp", now);
@@ -264,23 +276,62 @@ public final class Store {
                 app.addProperty(flag, true);
             }
             a.add("app", app);
+            family(a);
             adapters.put(number, a);
         } else if (devicePlan >= 0 && a.get("devicePlan").getAsInt() != devicePlan) {
             a.addProperty("devicePlan", devicePlan);
             a.addProperty("updateTime", time(System.currentTimeMillis()));
+            family(a);
         }
         return a;
     }
 
-    /** Publishes a firmware version for a model; its file is made here. */
+    /**
+     * What a model serves by its family (devicePlan is the watch type the app binds with): the
+     * screen, QR and built-in app data of ext, the firmware update path (1 the DFU package, 2 the
+     * image of types 9/10) and the flags whose screens that family's code speaks.
+     */
+    private void family(JsonObject a) {
+        boolean type910 = a.get("devicePlan").getAsInt() == 9 || a.get("devicePlan").getAsInt() == 10;
+        JsonObject ext = obj("watch", obj("enable", true, "width", 240, "height", 280, "type", "square", "corners", 40,
+                "dial", "photo_album"), "qrCode", obj("list", new int[]{0, 1, 2, 4}, "type", "square", "width", 200,
+                "height", 200, "maxPacketSize", 165));
+        if (type910) {
+            ext.add("appStore", StandInServer.GSON.toJsonTree(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
+        }
+        a.addProperty("ext", ext.toString());
+        a.addProperty("newFwUpdate", type910 ? 2 : 1);
+        for (String flag : TYPE_9_10_ONLY) {
+            a.addProperty(flag, type910);
+        }
+    }
+
+    /** The applets (watch apps 0-17) a model offers, each with its file; made on first ask. */
+    synchronized JsonArray applets(int number) {
+        return applets.computeIfAbsent(number, n -> {
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < 18; i++) {
+                String name = "applet-" + n + "-" + i + ".bin";
+                list.add(obj("id", n * 100 + i, "number", i, "file", put(name, "application/octet-stream", Catalog.bytes(name, 8 * 1024))));
+            }
+            return list;
+        });
+    }
+
+    /**
+     * Publishes a firmware version for a model; its file is made here: the image itself for types
+     * 9/10, else a DFU package (manifest.json, application.bin, application.dat) holding it.
+     */
     public synchronized JsonObject putFirmware(int devicePlan, int number, String version) {
-        String name = "firmware-" + devicePlan + "-" + number + "-" + version + ".bin";
+        String name = "firmware-" + devicePlan + "-" + number + "-" + version;
+        byte[] image = Catalog.bytes(name, 16 * 1024);
         JsonObject f = new JsonObject();
         f.addProperty("name", "Firmware " + version);
         f.addProperty("devicePlan", devicePlan);
         f.addProperty("number", number);
         f.addProperty("version", version);
-        f.addProperty("file", put(name, "application/octet-stream", Catalog.bytes(name, 16 * 1024)));
+        f.addProperty("file", devicePlan == 9 || devicePlan == 10 ? put(name + ".bin", "application/octet-stream", image)
+                : put(name + ".zip", "application/zip", dfuPackage(image)));
         f.addProperty("description", "Firmware " + version);
         f.addProperty("forceUpdate", false);
         firmware.put(devicePlan + "/" + number, f);
@@ -290,6 +341,87 @@ public final class Store {
     synchronized JsonObject firmware(int devicePlan, int number) {
         JsonObject f = firmware.get(devicePlan + "/" + number);
         return f != null ? f : putFirmware(devicePlan, number, "V1.0.0");
+    }
+
+    private static byte[] dfuPackage(byte[] image) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            String manifest = "{\"manifest\":{\"application\":{\"bin_file\":\"application.bin\",\"dat_file\":\"application.dat\"}}}";
+            byte[][] entries = {manifest.getBytes(java.nio.charset.StandardCharsets.UTF_8), image,
+                    md5(image).getBytes(java.nio.charset.StandardCharsets.US_ASCII)};
+            String[] names = {"manifest.json", "application.bin", "application.dat"};
+            for (int i = 0; i < names.length; i++) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(names[i]));
+                zip.write(entries[i]);
+                zip.closeEntry();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    // ---- outside services: weather, shop orders
+
+    /**
+     * Holds the weather service's forecast for a place, as a run gives it: the current conditions
+     * (HeWeatherBean names: temp, humidity, pressure, uvIndex, altitude, sunrise, sunset, ...) and
+     * one {tempMin, tempMax, icon} a day from today (icon 0 sun, 1 clouds, 2 rain, 3 snow).
+     */
+    public synchronized void putForecast(double latitude, double longitude, Map<String, ?> now, int[]... days) {
+        JsonObject w = new JsonObject();
+        now.forEach((k, v) -> w.addProperty(k, String.valueOf(v)));
+        JsonArray daily = new JsonArray();
+        long today = System.currentTimeMillis();
+        for (int d = 0; d < days.length; d++) {
+            daily.add(obj("date", day(today + d * 86_400_000L), "tempMin", days[d][0], "tempMax", days[d][1], "icon", days[d][2]));
+        }
+        w.addProperty("tempMin", String.valueOf(days[0][0]));
+        w.addProperty("tempMax", String.valueOf(days[0][1]));
+        w.addProperty("icon", String.valueOf(days[0][2]));
+        w.add("daily", daily);
+        forecasts.put(longitude + "," + latitude, w);
+    }
+
+    /** The forecast held for a "longitude,latitude" as the app sends it (the nearest within 0.1°); null if none. */
+    synchronized JsonObject forecast(String location) {
+        double[] at = lonLat(location);
+        JsonObject best = null;
+        double bestDistance = 0.1;
+        for (Map.Entry<String, JsonObject> e : forecasts.entrySet()) {
+            double[] p = lonLat(e.getKey());
+            if (at != null && Math.hypot(p[0] - at[0], p[1] - at[1]) <= bestDistance) {
+                bestDistance = Math.hypot(p[0] - at[0], p[1] - at[1]);
+                best = e.getValue();
+            }
+        }
+        return best;
+    }
+
+    private static double[] lonLat(String location) {
+        String[] parts = location == null ? new String[0] : location.split(",");
+        try {
+            return parts.length == 2 ? new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())} : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Records the shop a watch (by MAC) was sold by, as the shop's service knows it. */
+    public synchronized void putAmazonWatch(String mac, long shopId, long merchantId) {
+        amzShops.put(mac.toUpperCase(Locale.ROOT), obj("amzShopId", shopId, "amzMerchantId", merchantId));
+    }
+
+    /** Records a shop's order with its delivery address, as the shop's service knows it. */
+    public synchronized void putAmazonOrder(long shopId, long merchantId, String orderId, String country, String state,
+                                            String city, String postcode) {
+        amzOrders.add(obj("orderId", orderId, "amzShopId", shopId, "amzMerchantId", merchantId, "country", country,
+                "state", state, "city", city, "postcode", postcode));
+    }
+
+    /** The Amazon requests (fast exchange and feedback) users sent, as sent. */
+    public synchronized List<JsonObject> amazonRequests() {
+        return new ArrayList<>(amzRequests);
     }
 
     // ---- redeem codes

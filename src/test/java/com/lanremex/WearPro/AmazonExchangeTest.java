@@ -1,0 +1,101 @@
+package com.lanremex.WearPro;
+
+import static com.lanremex.WearPro.ProgramStart.await;
+import static com.lanremex.WearPro.ProgramStart.click;
+import static com.lanremex.WearPro.ProgramStart.next;
+import static com.lanremex.WearPro.ProgramStart.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.mvp.presenter.HealthDataPresenter;
+import com.cylalia.lib_core.mvp.view.activity.AmazonFastExchangeActivity;
+import com.cylalia.lib_core.mvp.view.activity.AmazonOrderActivity;
+import com.cylalia.lib_core.mvp.view.activity.LoginActivity;
+import com.cylalia.lib_core.mvp.view.service.DataService;
+import com.google.gson.JsonObject;
+import com.lanremex.WearPro.mvp.activity.MainActivity;
+import com.lanremex.WearPro.mvp.activity.PrivacyPolicyActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/**
+ * Job 65: a watch bought from a shop; its owner asks for a fast exchange of an order of that shop,
+ * and the server keeps the request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AmazonExchangeTest {
+
+    private static final String MAC = "C0:11:22:33:44:55";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("api.base.url", StandInServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void fastExchangeOfAShopOrderReachesTheServer() throws Exception {
+        StandInServer.store().putAmazonWatch(MAC, 7, 8);
+        StandInServer.store().putAmazonOrder(7, 8, "114-0000001", "US", "WA", "Seattle", "98101");
+        ProgramStart.launch();
+        click(next(PrivacyPolicyActivity.class), R.id.privacy_policy_sure);
+        Activity login = next(LoginActivity.class);
+        click(login, R.id.cb_agree);
+        click(login, R.id.login_anonymously_tv);
+        Activity main = next(MainActivity.class);
+        // What DataService does when a type-3 watch connects (the Mine row shows only then).
+        Intent service = shadowOf(ProgramStart.app()).getNextStartedService();
+        new HealthDataPresenter(Robolectric.buildService(DataService.class, service).create().get()).verifyAmzMac(MAC);
+        ProgramStart.idle(500);
+
+        AmazonOrderActivity.start(main, 1);
+        Activity order = next(AmazonOrderActivity.class);
+        type(order, R.id.amz_order_edt, "114-0000001");
+        click(order, R.id.amz_next_iv);
+        Activity exchange = next(AmazonFastExchangeActivity.class);
+        assertEquals("Seattle", ((TextView) exchange.findViewById(R.id.fe_city_edt)).getText().toString());
+        click(exchange, R.id.fe_type_cl);
+        press(exchange.findViewById(android.R.id.content), exchange.getString(R.string.sure));
+        type(exchange, R.id.fe_name_edt, "Walker");
+        type(exchange, R.id.fe_email_edt, "walker@example.com");
+        click(exchange, R.id.fe_submit_btn);
+        await(() -> exchange.findViewById(R.id.fe_done_ll).isShown());
+
+        JsonObject sent = StandInServer.store().amazonRequests().get(0);
+        assertEquals("fast-exchange", sent.get("kind").getAsString());
+        assertEquals("114-0000001", sent.get("orderId").getAsString());
+        assertEquals("98101", sent.get("postcode").getAsString());
+        assertEquals(1, sent.get("problemType").getAsInt());
+    }
+
+    /** Presses the shown text control that reads text (the picker's confirm). */
+    private static boolean press(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v.performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (press(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
