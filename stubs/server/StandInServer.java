@@ -28,9 +28,10 @@ import java.util.concurrent.Executors;
  * names, answered on 127.0.0.1 with the envelope BaseEntity reads ({code, message, data}, code 200
  * on success, 402 for a missing or expired token, the failure codes the app tells apart) from
  * the accounts, uploads and content its {@link Store} holds. Routes are taken at the root or under
- * /service-api/; files it holds are served at /files/NAME. Routes that only forward to an outside
- * service (weather, device authenticity, social sign-in, Amazon, map generation) answer 503, that
- * service being unavailable. Start: {@link #start()} (tests) or {@link #main} (prints the base URL
+ * /service-api/; files it holds are served at /files/NAME. The weather and the Amazon order and
+ * MAC checks answer from what a run gave the {@link Store}; other routes that only forward to an
+ * outside service (device authenticity, social sign-in, map generation) answer 503, that service
+ * being unavailable. Start: {@link #start()} (tests) or {@link #main} (prints the base URL
  * to pass as -Dapi.base.url).
  */
 public final class StandInServer {

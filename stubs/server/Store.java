@@ -247,7 +247,7 @@ public final class Store {
 
     /**
      * The watch model with this number (DeviceAdapterData); the server answers every model: one it
-     * has not held yet is added with its features on. Tests change its flags through the object.
+     * has not held yet is added with the features of its family on. Tests change its flags through the object.
      */
     public synchronized JsonObject adapter(int devicePlan, int number) {
         JsonObject a = adapters.get(number);

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.common.DeviceConnectManager;
+import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.mvp.presenter.HealthDataPresenter;
 import com.cylalia.lib_core.mvp.view.activity.AmazonFastExchangeActivity;
 import com.cylalia.lib_core.mvp.view.activity.AmazonOrderActivity;
@@ -55,6 +57,10 @@ public class AmazonExchangeTest {
     public void fastExchangeOfAShopOrderReachesTheServer() throws Exception {
         StandInServer.store().putAmazonWatch(MAC, 7, 8);
         StandInServer.store().putAmazonOrder(7, 8, "114-0000001", "US", "WA", "Seattle", "98101");
+        // A new process: the sandbox keeps singletons between test classes, this one with the last app's context.
+        java.lang.reflect.Field connector = DeviceConnectManager.class.getDeclaredField("instance");
+        connector.setAccessible(true);
+        connector.set(null, null);
         ProgramStart.launch();
         click(next(PrivacyPolicyActivity.class), R.id.privacy_policy_sure);
         Activity login = next(LoginActivity.class);
@@ -64,7 +70,7 @@ public class AmazonExchangeTest {
         // What DataService does when a type-3 watch connects (the Mine row shows only then).
         Intent service = shadowOf(ProgramStart.app()).getNextStartedService();
         new HealthDataPresenter(Robolectric.buildService(DataService.class, service).create().get()).verifyAmzMac(MAC);
-        ProgramStart.idle(500);
+        await(() -> UserOperationManager.get().getAmazonShopId() == 7);
 
         AmazonOrderActivity.start(main, 1);
         Activity order = next(AmazonOrderActivity.class);
