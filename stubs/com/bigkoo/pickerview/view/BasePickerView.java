@@ -24,7 +24,7 @@ public abstract class BasePickerView {
 
     protected final PickerOptions mPickerOptions;
     protected final Context context;
-    protected LinearLayout contentContainer;
+    protected FrameLayout contentContainer;
     protected ViewGroup wheelsLayout;
     protected View clickView;
     private FrameLayout rootView;
@@ -45,8 +45,7 @@ public abstract class BasePickerView {
     protected void initViews() {
         rootView = new FrameLayout(context);
         rootView.setBackgroundColor(mPickerOptions.outSideColor);
-        contentContainer = new LinearLayout(context);
-        contentContainer.setOrientation(LinearLayout.VERTICAL);
+        contentContainer = new FrameLayout(context);
         contentContainer.setBackgroundColor(mPickerOptions.bgColorWheel);
         contentContainer.setClickable(true);
         rootView.addView(contentContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -55,9 +54,12 @@ public abstract class BasePickerView {
             rootView.setOnClickListener(v -> dismiss());
         }
         if (mPickerOptions.layoutRes == 0) {
-            contentContainer.addView(createTopBar());
+            LinearLayout panel = new LinearLayout(context);
+            panel.setOrientation(LinearLayout.VERTICAL);
+            panel.addView(createTopBar());
             wheelsLayout = new LinearLayout(context);
-            contentContainer.addView(wheelsLayout);
+            panel.addView(wheelsLayout);
+            contentContainer.addView(panel);
         } else {
             View custom = LayoutInflater.from(context).inflate(mPickerOptions.layoutRes, contentContainer, false);
             contentContainer.addView(custom);
@@ -68,7 +70,7 @@ public abstract class BasePickerView {
                 wheelsLayout.removeAllViews();
             } else {
                 wheelsLayout = new LinearLayout(context);
-                contentContainer.addView(wheelsLayout);
+                ((ViewGroup) custom).addView(wheelsLayout);
             }
             if (mPickerOptions.customListener != null) {
                 mPickerOptions.customListener.customLayout(custom);
