@@ -56,7 +56,6 @@ public  abstract class AppConfig2 {
     public static boolean supportGameMember = false;
     public static boolean supportWxVerify = false;
     public static boolean isConnected = false;
-    public static String versionName = null;
     /**
      * Boxed so it can hold null; null and 0 mean the default app type.
      */

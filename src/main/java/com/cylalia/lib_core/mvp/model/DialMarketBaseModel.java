@@ -89,7 +89,7 @@ public class DialMarketBaseModel extends BluetoothDataModel implements DialMarke
         //上传安装结果
         JSONObject jsonObject = new JSONObject();
         // Same body as the full overload, except source is always Android, version is
-        // AppConfig2.versionName, and lang comes from LocaleUtils.
+        // AppConfig2.currentDeviceMac, and lang comes from LocaleUtils.
         try {
             jsonObject.put("devicePlan", devicePlan);
             jsonObject.put("number", number);
@@ -98,7 +98,7 @@ public class DialMarketBaseModel extends BluetoothDataModel implements DialMarke
             jsonObject.put("themeId", themeId);
             jsonObject.put("themeNo", themeNo);
             jsonObject.put("source", "Android");
-            jsonObject.put("version", AppConfig2.versionName);
+            jsonObject.put("version", AppConfig2.currentDeviceMac);
             jsonObject.put("lang", LocaleUtils.getLanguage());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -121,7 +121,7 @@ public class DialMarketBaseModel extends BluetoothDataModel implements DialMarke
             jsonObject.put("watchFaceId", watchFaceId);
             jsonObject.put("watchFaceNo", watchFaceNo);
             jsonObject.put("source", "Android");
-            jsonObject.put("version", AppConfig2.versionName);
+            jsonObject.put("version", AppConfig2.currentDeviceMac);
             jsonObject.put("lang", LocaleUtils.getLanguage());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -59,8 +59,6 @@ public class FirmwareDownloadPresenter extends BluetoothDataPresenter implements
             // Asks for an uncompressed body so the Content-Length matches the bytes written to
             // disk and the size check below holds.
             conn.setRequestProperty("Accept-Encoding", "identity");
-            // 数据块传输方式
-            conn.setChunkedStreamingMode(0);
             // 建立连接
             conn.connect();
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {

@@ -178,7 +178,6 @@ public class PayPresenter extends BasePresenter implements WatchFacePayView {
             conn.setRequestProperty("Accept-Encoding", "identity");
             // The redirected connection is set up exactly like the first one, so both requests
             // send the same headers and timeouts.
-            conn.setChunkedStreamingMode(0);
             conn.connect();
             int responseCode = conn.getResponseCode();
             // Only one redirect is followed, and only for a 302. A second redirect, or any other
@@ -192,7 +191,6 @@ public class PayPresenter extends BasePresenter implements WatchFacePayView {
                 conn.setRequestMethod("GET");
                 conn.setRequestProperty("Connection", "Keep-Alive");
                 conn.setRequestProperty("Accept-Encoding", "identity");
-                conn.setChunkedStreamingMode(0);
                 conn.connect();
                 responseCode = conn.getResponseCode();
             }

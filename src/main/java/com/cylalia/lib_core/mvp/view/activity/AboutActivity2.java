@@ -233,7 +233,7 @@ public class AboutActivity2 extends BaseActivity<UpdateView> implements VersionV
     @Override
     protected void initSavedState(Bundle savedInstanceState) {
         setToolbarTitle(getString(R.string.about));
-        versionText.setText("Version " + AppConfig2.versionName);
+        versionText.setText("Version " + AppConfig2.currentDeviceMac);
         rateButton.setText(getString(R.string.app_rate, getString(R.string.app_name)));
         icpText.setText(getString(R.string.app_icp, getString(R.string.app_icp_num)));
         String text = getString(R.string.app_agree_des2);

@@ -9,8 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.location.GpsSatellite;
-import android.location.GpsStatus;
+import android.location.GnssStatus;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -72,7 +71,6 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -150,32 +148,23 @@ public class SportActivity extends BaseBluetoothDataActivity<WearCallbackApi>
 
     private LocationManager mLocationManager; //用于显示gps信号个数
     // 卫星状态
-    private final GpsStatus.Listener listener = new GpsStatus.Listener() {
+    private final GnssStatus.Callback listener = new GnssStatus.Callback() {
         @Override
-        public void onGpsStatusChanged(int event) {
+        public void onSatelliteStatusChanged(@NonNull GnssStatus gpsStatus) {
             // The permission is checked again on every callback, because a runtime permission can
             // be revoked after registerGpsListener has run.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 if (mLocationManager != null) {
-                    // The null argument makes getGpsStatus return a fresh GpsStatus on every
-                    // callback.
-                    GpsStatus gpsStatus = mLocationManager.getGpsStatus(null); //先获得当前gps状态
-                    if (event == GpsStatus.GPS_EVENT_SATELLITE_STATUS && gpsStatus != null) {
-                        int maxSatellites = gpsStatus.getMaxSatellites();
-                        Iterator<GpsSatellite> iters = gpsStatus.getSatellites().iterator();
-                        // Only satellites with a non-zero SNR are counted. The loop stops when the
-                        // satellites run out or when count passes getMaxSatellites().
-                        int count = 0;
-                        //获得可用卫星个数（信号强度不为0的卫星）
-                        while (iters.hasNext() && count <= maxSatellites) {
-                            GpsSatellite gpsSatellite = iters.next();
-                            if (gpsSatellite.getSnr() != 0) {
-                                count++;
-                            }
+                    // Only satellites with a non-zero signal (C/N0) are counted.
+                    int count = 0;
+                    //获得可用卫星个数（信号强度不为0的卫星）
+                    for (int i = 0; i < gpsStatus.getSatelliteCount(); i++) {
+                        if (gpsStatus.getCn0DbHz(i) != 0) {
+                            count++;
                         }
-                        updateGpsSignal(count);
                     }
+                    updateGpsSignal(count);
                 }
             }
         }
@@ -489,7 +478,7 @@ public class SportActivity extends BaseBluetoothDataActivity<WearCallbackApi>
             // satellite updates arrive, and onDestroy has nothing to remove.
             mLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             if (mLocationManager != null) {
-                mLocationManager.addGpsStatusListener(listener);
+                mLocationManager.registerGnssStatusCallback(listener, null);
             }
         }
     }
@@ -674,7 +663,7 @@ public class SportActivity extends BaseBluetoothDataActivity<WearCallbackApi>
         // The listener is an anonymous inner class that holds this activity, so it is removed
         // here. Without this, LocationManager would keep the activity alive after it is destroyed.
         if (mLocationManager != null) {
-            mLocationManager.removeGpsStatusListener(listener);
+            mLocationManager.unregisterGnssStatusCallback(listener);
             mLocationManager = null;
         }
     }

@@ -1973,13 +1973,13 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                 // 816 px.
                 int keyboardHeight = content.getRootView().getHeight() - (rect.bottom - rect.top)
                         - (int) AppUtils.dipToPixels(28.0F);
-                if (keyboardHeight > 200) {
-                    ((ConstraintLayout.LayoutParams) shadowLayout.getLayoutParams()).bottomMargin = keyboardHeight;
+                int bottomMargin = keyboardHeight > 200 ? keyboardHeight : 0;
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) shadowLayout.getLayoutParams();
+                // A new layout pass is asked for only when the margin changes, so the layout settles.
+                if (params.bottomMargin != bottomMargin) {
+                    params.bottomMargin = bottomMargin;
                     shadowLayout.requestLayout();
-                    return;
                 }
-                ((ConstraintLayout.LayoutParams) shadowLayout.getLayoutParams()).bottomMargin = 0;
-                shadowLayout.requestLayout();
             }
         });
         stepOneLayout = findViewById(R.id.layout1);

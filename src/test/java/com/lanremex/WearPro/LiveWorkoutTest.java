@@ -1,0 +1,126 @@
+package com.lanremex.WearPro;
+
+import static com.lanremex.WearPro.ProgramStart.app;
+import static com.lanremex.WearPro.ProgramStart.click;
+import static com.lanremex.WearPro.ProgramStart.idle;
+import static com.lanremex.WearPro.ProgramStart.next;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.GnssStatus;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.mvp.view.activity.LoginActivity;
+import com.cylalia.lib_core.mvp.view.activity.SportActivity;
+import com.cylalia.lib_core.mvp.view.activity.SportCountdownActivity;
+import com.cylalia.lib_core.mvp.view.activity.SportDetailActivity;
+import com.cylalia.lib_core.mvp.view.service.SportService;
+import com.lanremex.WearPro.mvp.activity.MainActivity;
+import com.lanremex.WearPro.mvp.activity.PrivacyPolicyActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import server.StandInServer;
+
+/** Job 23: an outdoor run from the Sport tab, fed GPS fixes and step events, is saved and shown in detail. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveWorkoutTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("api.base.url", StandInServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void outdoorRunIsSavedWithDistanceTimeAndSteps() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
+        SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+        Sensor stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(stepCounter);
+        ProgramStart.launch();
+        click(next(PrivacyPolicyActivity.class), R.id.privacy_policy_sure);
+        Activity login = next(LoginActivity.class);
+        click(login, R.id.cb_agree);
+        click(login, R.id.login_anonymously_tv);
+        Activity main = next(MainActivity.class);
+        ProgramStart.tabs(main).getChildAt(1).performClick();
+        idle(500);
+        click(main, R.id.rb_out_door);
+        click(main, R.id.rl_sport_go);
+        next(SportCountdownActivity.class);
+        SportActivity sport = next(SportActivity.class);
+        Intent service = shadowOf(app()).getNextStartedService();
+        Robolectric.buildService(SportService.class, service).create().startCommand(0, 1);
+
+        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 0; i <= 3; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(52.5200 + i * 0.0003);
+            fix.setLongitude(13.4050);
+            fix.setSpeed(3f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(fix);
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(stepCounter).setValues(new float[]{1000 + i * 40}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+            idle(3000);
+        }
+        GnssStatus.Builder sky = new GnssStatus.Builder();
+        for (int svid = 1; svid <= 5; svid++) {
+            sky.addSatellite(GnssStatus.CONSTELLATION_GPS, svid, 30f, 45f, 90f, true, true, true, false, 0f, false, 0f);
+        }
+        shadowOf(locations).simulateGnssStatus(sky.build());
+        idle(100);
+        assertEquals(sport.getString(R.string.medium_gps_signal), text(sport, R.id.sport_map_gps_desc));
+        hold(sport, R.id.sport_pause_iv);
+        String time = text(sport, R.id.sport_time);
+        hold(sport, R.id.sport_end_iv);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Activity detail = next(SportDetailActivity.class);
+        assertEquals("0.1", text(detail, R.id.sport_detail_distance));
+        assertEquals("120", text(detail, R.id.sport_detail_step_tv));
+        assertEquals(time, text(detail, R.id.sport_detail_duration_tv));
+    }
+
+    /** Presses and holds one of the workout's round buttons until its ring closes. */
+    private static void hold(Activity a, int id) throws InterruptedException {
+        View v = a.findViewById(id);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idle(2500);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(500);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
