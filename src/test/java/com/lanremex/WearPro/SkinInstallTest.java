@@ -1,0 +1,91 @@
+package com.lanremex.WearPro;
+
+import static com.lanremex.WearPro.ProgramStart.await;
+import static com.lanremex.WearPro.ProgramStart.click;
+import static com.lanremex.WearPro.ProgramStart.idle;
+import static com.lanremex.WearPro.ProgramStart.next;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.mvp.view.activity.LoginActivity;
+import com.cylalia.lib_core.mvp.view.activity.ThemeActivity;
+import com.cylalia.lib_core.mvp.view.activity.ThemeMineActivity;
+import com.lanremex.WearPro.mvp.activity.MainActivity;
+import com.lanremex.WearPro.mvp.activity.PrivacyPolicyActivity;
+import com.lanremex.WearPro.mvp.activity.ThemeInfoActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** Job 62: a free app skin from Mine › theme is downloaded, installed and listed among the user's skins. */
+@RunWith(RobolectricTestRunner.class)
+public class SkinInstallTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("api.base.url", StandInServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void freeSkinIsDownloadedAndInstalled() throws Exception {
+        ProgramStart.launch();
+        click(next(PrivacyPolicyActivity.class), R.id.privacy_policy_sure);
+        Activity login = next(LoginActivity.class);
+        click(login, R.id.cb_agree);
+        click(login, R.id.login_anonymously_tv);
+        Activity main = next(MainActivity.class);
+        ProgramStart.tabs(main).getChildAt(3).performClick();
+        idle(500);
+        click(main, com.lanremex.WearPro.R.id.layout_theme);
+        Activity themes = next(ThemeActivity.class);
+        await(() -> item(themes, "Light") != null);
+        item(themes, "Light").performClick();
+        Activity info = next(ThemeInfoActivity.class);
+        click(info, R.id.btn_next);
+        idle(1000);
+
+        click(themes, R.id.tv_right2);
+        Activity mine = next(ThemeMineActivity.class);
+        await(() -> item(mine, "Light") != null);
+    }
+
+    /** The row of the screen's skin list that shows text, or null while the list does not show it. */
+    private static View item(Activity a, String text) {
+        return item(a.findViewById(R.id.rcy_theme), text);
+    }
+
+    private static View item(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            View row = v;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = item(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
