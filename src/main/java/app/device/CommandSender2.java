@@ -2331,14 +2331,14 @@ public class CommandSender2 {
         attachedActivity = activity;
     }
 
-    /** The command id for send is not shown anywhere in the tree, so it is not sent. */
+    /** Asks for the serial-number check (0x8002, 0); DataService hands the answer to dealFRKLockSnKey. */
     public void send() {
-        commandNotKnown("send");
+        sendQuery8002Sub0();
     }
 
-    /** The command id for sendMeasureCommand is not shown anywhere in the tree, so it is not sent. */
+    /** Starts or stops a spot measurement: {type, value, 1} on 0x8003/7, as sendPair builds it. */
     public void sendMeasureCommand(int type, int value) {
-        commandNotKnown("sendMeasureCommand");
+        sendPair(type, value);
     }
 
     /** The command id for setRaiseHand is not shown anywhere in the tree, so it is not sent. */
@@ -2391,9 +2391,16 @@ public class CommandSender2 {
         commandNotKnown("sendDoNotDisturb");
     }
 
-    /** The command id for sendAlarmData is not shown anywhere in the tree, so it is not sent. */
+    /**
+     * Sends each alarm of the five-byte slots (hour, minute, week byte, 1 for a used slot, on/off)
+     * with sendAlarmBlock, one alarm a call; unused slots are skipped.
+     */
     public void sendAlarmData(byte[] data) {
-        commandNotKnown("sendAlarmData");
+        for (int i = 0; i + 4 < data.length; i += 5) {
+            if (data[i + 3] == 1) {
+                sendAlarmBlock("", "", data[i + 2] & 0xFF, data[i], data[i + 1], data[i + 4], 0, 0, 0, 0, 0, 0, 0);
+            }
+        }
     }
 
     /** The command id for sendWatchFaceId is not shown anywhere in the tree, so it is not sent. */
@@ -2451,9 +2458,9 @@ public class CommandSender2 {
         commandNotKnown("deleteMusic");
     }
 
-    /** The command id for requestDeviceMusic is not shown anywhere in the tree, so it is not sent. */
+    /** Asks the watch for its song list (0x802a, 2), as MusicTransActivity does. */
     public void requestDeviceMusic() {
-        commandNotKnown("requestDeviceMusic");
+        sendQuery802aSub2();
     }
 
     /** The command id for requestRemainingCapacity is not shown anywhere in the tree, so it is not sent. */

@@ -255,14 +255,14 @@ public class DeviceConnectManager {
         }
         // A firmware DFU in progress leaves the link alone.
         if (dfuRunning) {
-            if (!(9 == WearBleManager.getInstance().getDeviceType()) || !(10 == WearBleManager.getInstance().getDeviceType())) {
+            if (!(9 == WearBleManager.getInstance().getDeviceType()) && !(10 == WearBleManager.getInstance().getDeviceType())) {
                 Logger.logWarning(TAG, "the ble device is dfu");
                 return;
             }
         }
 
         if (dialDfuRunning) {
-            if (!(9 == WearBleManager.getInstance().getDeviceType()) || !(10 == WearBleManager.getInstance().getDeviceType())) {
+            if (!(9 == WearBleManager.getInstance().getDeviceType()) && !(10 == WearBleManager.getInstance().getDeviceType())) {
                 Logger.logWarning(TAG, "the ble device is dial dfu");
                 return;
             }

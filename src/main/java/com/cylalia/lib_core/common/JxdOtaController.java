@@ -33,7 +33,7 @@ import bluzdevice.BluzDeviceFactory;
 import bluzstatus.RemoteStatus;
 
 public class JxdOtaController {
-    private static UUID emptyUuid = UUID.fromString("");
+    private static UUID emptyUuid = new UUID(0, 0);
     public static int ERROR_EMPTY_ADDRESS = 2001;
     public static int ERROR_NOT_CONNECTED = 2002;
     public static int ERROR_NO_DEVICE = 2003;

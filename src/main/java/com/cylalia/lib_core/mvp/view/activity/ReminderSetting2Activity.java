@@ -189,7 +189,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                         thresholdList = LocaleUtils.getThresholdList();
                     }
 
-                    String repeatString = (String) SPUtils.getUserPreference(context, "", "");
+                    String repeatString = (String) SPUtils.getUserPreference(context, "SIT_REPEAT_WEEK", "");
                     if (WearBleManager.getInstance().getDeviceType() == 10 && WearBleManager.getInstance().getDeviceSubType() == 2) {
                         weekAdapter.setMultiSelect(true);//设置为多选
                         if (repeatString != null && !repeatString.contains("1")) {
@@ -197,7 +197,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                         }
                     }
                     repeatDays = TextFormatUtils.splitToDays(repeatString);
-                    thresholdValue = (int) SPUtils.getUserPreference(context, "", 100);
+                    thresholdValue = (int) SPUtils.getUserPreference(context, "SIT_STEP", 100);
                     thresholdWheelIndex = thresholdList.indexOf(String.valueOf(thresholdValue));
                     if (thresholdWheelIndex == -1) {
                         thresholdValue = 100;
@@ -220,12 +220,12 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                 switchOn = (boolean) SPUtils.getUserPreference(context, "SIT_SWITCH", false);
                 startHour = (int) SPUtils.getUserPreference(context, "SIT_START_TIME", 0);
                 endHour = (int) SPUtils.getUserPreference(context, "SIT_STOP_TIME", 0);
-                frequencyValue = (int) SPUtils.getUserPreference(context, "", 30);
+                frequencyValue = (int) SPUtils.getUserPreference(context, "SIT_TIME", 30);
 
                 switchOpen.setChecked(switchOn);
 
-                startHourWheelIndex = optionList.indexOf(String.format(Locale.ENGLISH, "", startHour) + ":00");
-                endHourWheelIndex = optionList.indexOf(String.format(Locale.ENGLISH, "", endHour) + ":00");
+                startHourWheelIndex = optionList.indexOf(String.format(Locale.ENGLISH, "%02d", startHour) + ":00");
+                endHourWheelIndex = optionList.indexOf(String.format(Locale.ENGLISH, "%02d", endHour) + ":00");
                 frequencyWheelIndex = frequencyList.indexOf(String.valueOf(frequencyValue));
 
                 startTimeText.setText(optionList.get(startHourWheelIndex));
@@ -271,23 +271,23 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
 
                 optionList = LocaleUtils.getHourOptions(false);
 
-                startHourWheelIndex = optionList.indexOf(String.format(Locale.ENGLISH, "", startHour) + ":00");
-                endHourWheelIndex = optionList.indexOf(String.format(Locale.ENGLISH, "", endHour) + ":00");
+                startHourWheelIndex = optionList.indexOf(String.format(Locale.ENGLISH, "%02d", startHour) + ":00");
+                endHourWheelIndex = optionList.indexOf(String.format(Locale.ENGLISH, "%02d", endHour) + ":00");
 
                 switchOpen.setChecked(switchOn);
 
-                startHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "", startHour));
-                startMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "", startMinute));
-                endHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "", endHour));
-                endMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "", endMinute));
+                startHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "%02d", startHour));
+                startMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "%02d", startMinute));
+                endHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "%02d", endHour));
+                endMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "%02d", endMinute));
                 frequencyWheelIndex = frequencyList.indexOf(String.valueOf(frequencyValue));
                 if (frequencyWheelIndex == -1) {
                     frequencyValue = 30;
                     frequencyWheelIndex = frequencyList.indexOf(String.valueOf(30));
                 }
 
-                startTimeText.setText(String.format(Locale.ENGLISH, "", startHour, startMinute));
-                endTimeText.setText(String.format(Locale.ENGLISH, "", endHour, endMinute));
+                startTimeText.setText(String.format(Locale.ENGLISH, "%02d:%02d", startHour, startMinute));
+                endTimeText.setText(String.format(Locale.ENGLISH, "%02d:%02d", endHour, endMinute));
                 frequencyText.setText(frequencyValue + getString(R.string.string_minute_unit));
 
                 break;
@@ -314,14 +314,14 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                 switchOpen.setChecked(switchOn);
                 repeatContentText.setText(TextFormatUtils.describeRepeatDays(context, repeatDays));
 
-                startHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "", startHour));
-                startMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "", startMinute));
-                endHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "", endHour));
-                endMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "", endMinute));
+                startHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "%02d", startHour));
+                startMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "%02d", startMinute));
+                endHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "%02d", endHour));
+                endMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "%02d", endMinute));
                 frequencyWheelIndex = frequencyList.indexOf(String.valueOf(frequencyValue));
 
-                startTimeText.setText(String.format(Locale.ENGLISH, "", startHour, startMinute));
-                endTimeText.setText(String.format(Locale.ENGLISH, "", endHour, endMinute));
+                startTimeText.setText(String.format(Locale.ENGLISH, "%02d:%02d", startHour, startMinute));
+                endTimeText.setText(String.format(Locale.ENGLISH, "%02d:%02d", endHour, endMinute));
                 frequencyText.setText(frequencyValue + getString(R.string.string_minute_unit));
 
                 break;
@@ -352,13 +352,13 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
 
 
                 switchOpen.setChecked(switchOn);
-                startHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "", startHour));
-                startMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "", startMinute));
-                endHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "", endHour));
-                endMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "", endMinute));
+                startHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "%02d", startHour));
+                startMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "%02d", startMinute));
+                endHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "%02d", endHour));
+                endMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "%02d", endMinute));
 
-                startTimeText.setText(String.format(Locale.ENGLISH, "", startHour, startMinute));
-                endTimeText.setText(String.format(Locale.ENGLISH, "", endHour, endMinute));
+                startTimeText.setText(String.format(Locale.ENGLISH, "%02d:%02d", startHour, startMinute));
+                endTimeText.setText(String.format(Locale.ENGLISH, "%02d:%02d", endHour, endMinute));
                 break;
 
             //抬腕亮屏
@@ -376,13 +376,13 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                 endMinute = (int) SPUtils.getUserPreference(context, "RAISE_BRIGHT_END_MINUTE", 0);
 
                 switchOpen.setChecked(switchOn);
-                startHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "", startHour));
-                startMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "", startMinute));
-                endHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "", endHour));
-                endMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "", endMinute));
+                startHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "%02d", startHour));
+                startMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "%02d", startMinute));
+                endHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "%02d", endHour));
+                endMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "%02d", endMinute));
 
-                startTimeText.setText(String.format(Locale.ENGLISH, "", startHour, startMinute));
-                endTimeText.setText(String.format(Locale.ENGLISH, "", endHour, endMinute));
+                startTimeText.setText(String.format(Locale.ENGLISH, "%02d:%02d", startHour, startMinute));
+                endTimeText.setText(String.format(Locale.ENGLISH, "%02d:%02d", endHour, endMinute));
 
                 break;
 
@@ -404,13 +404,13 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
 
                 switchOpen.setChecked(switchOn);
 
-                startHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "", startHour));
-                startMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "", startMinute));
-                endHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "", endHour));
-                endMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "", endMinute));
+                startHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "%02d", startHour));
+                startMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "%02d", startMinute));
+                endHourIndex = hourList.indexOf(String.format(Locale.ENGLISH, "%02d", endHour));
+                endMinuteIndex = minuteList.indexOf(String.format(Locale.ENGLISH, "%02d", endMinute));
 
-                startTimeText.setText(String.format(Locale.ENGLISH, "", startHour, startMinute));
-                endTimeText.setText(String.format(Locale.ENGLISH, "", endHour, endMinute));
+                startTimeText.setText(String.format(Locale.ENGLISH, "%02d:%02d", startHour, startMinute));
+                endTimeText.setText(String.format(Locale.ENGLISH, "%02d:%02d", endHour, endMinute));
                 break;
 
             default:
@@ -1128,7 +1128,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                 CRPSedentaryReminderPeriodInfo info = new CRPSedentaryReminderPeriodInfo((byte) frequencyValue, (byte) thresholdValue, (byte) startTimeValue, (byte) endHourValue);
                 WearBleManager.getInstance().getCrpConnection()
                         .setSedentaryReminderPeriod(info);
-                SPUtils.getUserEditor(context).putInt("", frequencyValue).apply();
+                SPUtils.getUserEditor(context).putInt("SIT_TIME", frequencyValue).apply();
 
             } else {
                 byte[] data = new byte[8];
@@ -1141,7 +1141,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                 data[5] = (byte) ((frequencyValue >> 8) & 0xFF);
                 data[6] = (byte) (thresholdValue & 0xFF);
                 data[7] = (byte) ((thresholdValue >> 8) & 0xFF);
-                SPUtils.getUserEditor(context).putString("", repeatString).putInt("", frequencyValue).apply();
+                SPUtils.getUserEditor(context).putString("SIT_REPEAT_WEEK", repeatString).putInt("SIT_TIME", frequencyValue).apply();
 
                 if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
                     WearBleManager.getInstance().getSettingCommand()
@@ -1152,7 +1152,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                 }
             }
 
-            SPUtils.getUserEditor(context).putBoolean("SIT_SWITCH", switchOn).putInt("SIT_START_TIME", startTimeValue).putInt("SIT_STOP_TIME", endHourValue).putInt("", thresholdValue).apply();
+            SPUtils.getUserEditor(context).putBoolean("SIT_SWITCH", switchOn).putInt("SIT_START_TIME", startTimeValue).putInt("SIT_STOP_TIME", endHourValue).putInt("SIT_STEP", thresholdValue).apply();
 
             EventBus.getDefault().post(new ReceivedDataEvent("receive_change_sit_sedentary"));
 

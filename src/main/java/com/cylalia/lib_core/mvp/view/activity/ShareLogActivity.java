@@ -460,9 +460,9 @@ public class ShareLogActivity extends BaseActivity<UpdateView> implements Versio
                         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Uri.fromFile(new File(getLogPath()));
 
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ShareLogActivity.this, AppConfig2.APPLICATION_ID + ".fileProvider", new File(createCrashLogPath())));
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ShareLogActivity.this, AppConfig2.APPLICATION_ID + ".fileProvider", new File(getLogPath())));
 
-                        shareIntent.setType(getMimeType(createCrashLogPath()));
+                        shareIntent.setType(getMimeType(getLogPath()));
                         startActivity(Intent.createChooser(shareIntent, "日志分享"));
                     }
                 });
