@@ -2,11 +2,13 @@ package com.lanremex.WearPro;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,19 +21,25 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.mvp.view.activity.ConnectCompleteTipActivity;
+import com.cylalia.lib_core.mvp.view.activity.ConnectProgressActivity;
 import com.cylalia.lib_core.mvp.view.activity.LoginActivity;
 import com.cylalia.lib_core.mvp.view.activity.RegisterOrForgetEmailActivity;
 import com.cylalia.lib_core.mvp.view.activity.SetUserInfoActivity;
 import com.cylalia.lib_core.mvp.view.activity.UnitSettingActivity2;
 import com.lanremex.WearPro.mvp.activity.MainActivity;
 import com.lanremex.WearPro.mvp.activity.PrivacyPolicyActivity;
+import com.lanremex.WearPro.mvp.activity.ScanDeviceActivity;
 import com.lanremex.WearPro.mvp.activity.SplashActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -47,11 +55,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
+import watch.StandInWatch;
 
 /**
  * The start command (README): the program as a new user starts it, on the stand-in server. MyApp
  * and SplashActivity, the privacy policy, registration by e-mail, the home screen and each of its
- * tabs; every screen's texts and controls are printed and its window saved as target/screens/NN-name.png.
+ * tabs, then the stand-in watch paired from the Device tab and the tabs that then show; every
+ * screen's texts and controls are printed and its window saved as target/screens/NN-name.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +70,8 @@ public class ProgramStart {
 
     private static int screen;
     private static final Set<String> services = new HashSet<>();
+    private static Application servicesOf;
+    private static int servicesSeen;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -101,7 +113,6 @@ public class ProgramStart {
         shadowOf(login).receiveResult(registerIntent, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
 
         Activity main = next(MainActivity.class);
-        startServices();
         Activity units = next(UnitSettingActivity2.class);
         show(units, "units");
         click(units, R.id.unit_setting_metric_layout);
@@ -115,27 +126,84 @@ public class ProgramStart {
         click(profile, R.id.set_user_info_save);
         await(profile::isFinishing);
 
+        showTabs(main, "home-");
+
+        StandInWatch watch = new StandInWatch("S1 Watch", "C4:7A:3E:15:92:D0").firmware(1, 2, 7, 1, 0x010203);
+        pairWatch(main, watch);
+        showTabs(main, "watch-");
+        for (JobInfo job : app().getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            System.out.println("job scheduled: " + job.getService().getClassName());
+        }
+    }
+
+    private static void showTabs(Activity main, String prefix) throws Exception {
         ViewGroup tabs = tabs(main);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             View tab = tabs.getChildAt(i);
             tab.performClick();
             idle(1000);
-            show(main, "home-" + ((TextView) tab.findViewById(R.id.tv_sport_type)).getText());
+            show(main, prefix + ((TextView) tab.findViewById(R.id.tv_sport_type)).getText());
         }
-        startServices();
+    }
+
+    /**
+     * Pairs the watch as a user does from the home screen: Bluetooth on and the scan permissions
+     * granted, Device › add, a tap on the watch's row of the scan list, Continue once the pairing
+     * screen says paired, Complete on the tip screen. Ends on the Device tab.
+     */
+    static void pairWatch(Activity main, StandInWatch watch) throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        watch.advertise();
+        tab(main, R.string.string_device).performClick();
+        idle(500);
+        click(main, R.id.rl_add);
+        Activity scan = next(ScanDeviceActivity.class);
+        RecyclerView list = scan.findViewById(R.id.scan_device_recyclerView);
+        await(() -> list.getChildCount() > 0);
+        show(scan, "scan");
+        list.getChildAt(0).performClick();
+        Activity progress = next(ConnectProgressActivity.class);
+        await(() -> progress.findViewById(R.id.btn_opt).isShown());
+        show(progress, "paired");
+        click(progress, R.id.btn_opt);
+        Activity tip = next(ConnectCompleteTipActivity.class);
+        click(tip, R.id.btn_complete);
+        tab(main, R.string.string_device).performClick();
+        idle(1000);
+    }
+
+    /** The home screen's tab whose title is this string. */
+    static View tab(Activity main, int title) {
+        ViewGroup tabs = tabs(main);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (main.getString(title).contentEquals(((TextView) tabs.getChildAt(i).findViewById(R.id.tv_sport_type)).getText())) {
+                return tabs.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tab " + main.getString(title));
     }
 
     /** Creates and starts the services the program asked to start, as the system would, once each. */
-    private static void startServices() throws Exception {
-        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
-            String name = i.getComponent().getClassName();
-            System.out.println("service started: " + name);
-            if (services.add(name)) {
-                Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create().startCommand(0, 1);
-            }
+    private static void startServices() {
+        if (servicesOf != app()) {
+            servicesOf = app();
+            servicesSeen = 0;
+            services.clear();
         }
-        for (JobInfo job : app().getSystemService(JobScheduler.class).getAllPendingJobs()) {
-            System.out.println("job scheduled: " + job.getService().getClassName());
+        List<Intent> started = shadowOf(app()).getAllStartedServices();
+        for (; servicesSeen < started.size(); servicesSeen++) {
+            Intent i = started.get(servicesSeen);
+            String name = i.getComponent().getClassName();
+            if (services.add(name)) {
+                System.out.println("service started: " + name);
+                try {
+                    Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
         }
     }
 
@@ -144,6 +212,16 @@ public class ProgramStart {
         // Robolectric's Settings.System does not forward ANDROID_ID to Settings.Secure as Android does.
         Settings.System.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60");
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** Opens the program as a new user and signs in as a guest, as StartTest does; ends on the home screen. */
+    static Activity signIn() throws Exception {
+        launch();
+        click(next(PrivacyPolicyActivity.class), R.id.privacy_policy_sure);
+        Activity login = next(LoginActivity.class);
+        click(login, R.id.cb_agree);
+        click(login, R.id.login_anonymously_tv);
+        return next(MainActivity.class);
     }
 
     /** The home screen's tab views, in order. */
@@ -155,10 +233,14 @@ public class ProgramStart {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper for ms of clock time while the app's io threads and the server work. */
+    /**
+     * Runs the main looper for ms of clock time while the app's io threads and the server work; the
+     * services the program starts meanwhile are created as the system would.
+     */
     static void idle(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            startServices();
             Thread.sleep(20);
         }
     }

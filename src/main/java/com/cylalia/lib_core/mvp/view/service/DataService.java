@@ -502,9 +502,8 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
         }
         switch (event.getType()) {
             case "connected": {
-                // bind_device is set to true on every connect. login_token_fail, and login_success
-                // without a device, set it back to false.
-                SPUtils.putUserValue(this, "bind_device", true);
+                // bind_device stays as it is: a new watch is bound once its firmware info arrives
+                // (onBindDeviceResult sets it), a watch already bound only reconnects.
                 BluetoothDevice mDevice = WearBleManager.getInstance().getConnectDevice();
                 if (mDevice != null) {
                     String mac = UserOperationManager.get().getMac();

@@ -1,0 +1,65 @@
+package com.lanremex.WearPro;
+
+import static com.lanremex.WearPro.ProgramStart.await;
+import static com.lanremex.WearPro.ProgramStart.idle;
+import static com.lanremex.WearPro.ProgramStart.pairWatch;
+import static com.lanremex.WearPro.ProgramStart.show;
+import static com.lanremex.WearPro.ProgramStart.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.cylalia.lib_core.common.UserOperationManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+import watch.StandInWatch;
+
+/** Job: pairing a watch from the Device tab binds it on the server; the link comes back after a loss; unbinding. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("api.base.url", StandInServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void pairingBindsTheWatchOnTheServer() throws Exception {
+        Activity main = signIn();
+        StandInWatch watch = new StandInWatch("S1 Band", "D2:41:7C:0E:59:A3").firmware(1, 4, 2, 1, 0x00A1B2);
+        pairWatch(main, watch);
+        show(main, "device");
+
+        JsonObject device = serverDevice();
+        assertEquals(watch.mac(), device.get("mac").getAsString());
+        assertEquals(0x00A1B2, device.get("number").getAsInt());
+    }
+
+    /** The watch the stand-in server holds for the signed-in user (user/findCurrentUser), or null. */
+    private static JsonObject serverDevice() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.base.url") + "user/findCurrentUser").openConnection();
+        c.setRequestProperty("token", UserOperationManager.get().getToken());
+        JsonElement device = JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject()
+                .getAsJsonObject("data").get("device");
+        return device == null || device.isJsonNull() ? null : device.getAsJsonObject();
+    }
+}
