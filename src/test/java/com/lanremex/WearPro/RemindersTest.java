@@ -1,38 +1,63 @@
 package com.lanremex.WearPro;
 
+import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.click;
+import static com.lanremex.WearPro.ProgramStart.next;
+import static com.lanremex.WearPro.ProgramStart.pairWatch;
+import static com.lanremex.WearPro.ProgramStart.signIn;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.mvp.view.activity.ReminderSetting2Activity;
-import com.cylalia.lib_core.tool.SPUtils;
 
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-/** Reminders: the sedentary reminder screen opens on the stored choice; with no watch, saving asks for one. */
+import server.StandInServer;
+import watch.StandInWatch;
+
+/** Reminders: sedentary, water, heart-rate detection and do-not-disturb, switched on, reach the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
 
-    @Test
-    public void sedentaryReminderShowsTheStoredChoiceAndAsksForTheWatchOnSave() throws Exception {
-        SPUtils.getUserEditor(ProgramStart.app()).putInt("SIT_START_TIME", 9).putInt("SIT_STOP_TIME", 18)
-                .putInt("SIT_TIME", 45).apply();
-        Intent intent = new Intent(ProgramStart.app(), ReminderSetting2Activity.class).putExtra("type", 0);
-        Activity screen = Robolectric.buildActivity(ReminderSetting2Activity.class, intent).setup().get();
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("api.base.url", StandInServer.start());
+    }
 
-        assertEquals("09:00", ((TextView) screen.findViewById(R.id.tv_start_time)).getText().toString());
-        assertEquals("18:00", ((TextView) screen.findViewById(R.id.tv_end_time)).getText().toString());
-        assertEquals("45" + screen.getString(R.string.string_minute_unit),
-                ((TextView) screen.findViewById(R.id.tv_frequency_time)).getText().toString());
-        click(screen, R.id.switch_open);
-        assertEquals(screen.getString(R.string.please_connect_device_first), ShadowToast.getTextOfLatestToast());
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void eachReminderSwitchedOnReachesTheWatch() throws Exception {
+        Activity main = signIn();
+        StandInWatch watch = new StandInWatch("S1 Band", "D2:41:7C:0E:59:A4").firmware(1, 4, 2, 1, 0x00A1B2);
+        pairWatch(main, watch);
+        await(() -> !HealthSyncManager.getInstance().isSynced());
+        int[][] rows = {{R.id.device_sedentary_reminder_layout, 0x02, 0x25}, {R.id.device_water_reminder_layout, 0x02, 0x28},
+                {R.id.device_heart_detection_layout, 0x09, 0x92}, {R.id.device_disturb_mode_layout, 0x06, 0x64}};
+        for (int[] row : rows) {
+            click(main, row[0]);
+            Activity screen = next(ReminderSetting2Activity.class);
+            click(screen, R.id.switch_open);
+            await(() -> !watch.received(row[1], row[2]).isEmpty());
+            List<StandInWatch.Frame> frames = watch.received(row[1], row[2]);
+            byte[] sent = frames.get(frames.size() - 1).value();
+            String start = ((TextView) screen.findViewById(R.id.tv_start_time)).getText().toString();
+            assertEquals(1, sent[0]);
+            assertEquals(Integer.parseInt(start.split(":")[0]), sent[1]);
+            screen.finish();
+        }
     }
 }
