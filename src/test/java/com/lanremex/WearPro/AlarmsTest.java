@@ -1,0 +1,65 @@
+package com.lanremex.WearPro;
+
+import static com.lanremex.WearPro.ProgramStart.await;
+import static com.lanremex.WearPro.ProgramStart.click;
+import static com.lanremex.WearPro.ProgramStart.next;
+import static com.lanremex.WearPro.ProgramStart.pairWatch;
+import static com.lanremex.WearPro.ProgramStart.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.common.HealthSyncManager;
+import com.cylalia.lib_core.mvp.view.activity.AddAlarmClockActivity;
+import com.cylalia.lib_core.mvp.view.activity.AlarmClockReminderActivity;
+import com.cylalia.lib_core.widgets.pickerview.contrarywind.view.WheelView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+import watch.StandInWatch;
+
+/** Alarms: an alarm added on its screen reaches the watch as hour, minute and the on flag. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("api.base.url", StandInServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void anAddedAlarmReachesTheWatch() throws Exception {
+        Activity main = signIn();
+        StandInWatch watch = new StandInWatch("S1 Band", "D2:41:7C:0E:59:A5").firmware(1, 4, 2, 1, 0x00A1B2);
+        pairWatch(main, watch);
+        await(() -> !HealthSyncManager.getInstance().isSynced());
+        click(main, R.id.device_alarm_setting_layout);
+        Activity alarms = next(AlarmClockReminderActivity.class);
+        click(alarms, R.id.tv_creat);
+        Activity add = next(AddAlarmClockActivity.class);
+        ((WheelView) add.findViewById(R.id.options1)).setCurrentItem(7);
+        ((WheelView) add.findViewById(R.id.options2)).setCurrentItem(30);
+        int before = watch.received(0x02, 0x21).size();
+        click(add, R.id.tv_save);
+        await(add::isFinishing);
+        shadowOf(alarms).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        await(() -> watch.received(0x02, 0x21).size() > before);
+
+        byte[] sent = watch.received(0x02, 0x21).get(before).value();
+        assertEquals(7, sent[0]);
+        assertEquals(30, sent[1]);
+        assertEquals(1, sent[3]);
+    }
+}
