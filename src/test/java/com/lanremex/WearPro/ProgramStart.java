@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.common.DeviceConnectManager;
 import com.cylalia.lib_core.mvp.view.activity.ConnectCompleteTipActivity;
 import com.cylalia.lib_core.mvp.view.activity.ConnectProgressActivity;
 import com.cylalia.lib_core.mvp.view.activity.LoginActivity;
@@ -38,7 +39,9 @@ import com.lanremex.WearPro.mvp.activity.SplashActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -52,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -70,7 +74,8 @@ public class ProgramStart {
 
     private static int screen;
     private static final Set<String> services = new HashSet<>();
-    private static Application servicesOf;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private static Application systemOf;
     private static int servicesSeen;
 
     @BeforeClass
@@ -149,10 +154,14 @@ public class ProgramStart {
     /**
      * Pairs the watch as a user does from the home screen: Bluetooth on and the scan permissions
      * granted, Device › add, a tap on the watch's row of the scan list, Continue once the pairing
-     * screen says paired, Complete on the tip screen. Ends on the Device tab.
+     * screen says paired, Complete on the tip screen. Ends on the Device tab. The program's BLE
+     * manager outlives a test's application here and takes a watch it was linked to as still
+     * linked, so each test's watch needs its own MAC.
      */
     static void pairWatch(Activity main, StandInWatch watch) throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // The program's singletons outlive a test's application here, and with it the adapter they took.
+        shadowOf(DeviceConnectManager.getInstance().getBluetoothAdapter()).setEnabled(true);
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         watch.advertise();
@@ -164,10 +173,12 @@ public class ProgramStart {
         await(() -> list.getChildCount() > 0);
         show(scan, "scan");
         list.getChildAt(0).performClick();
+        Intent pairing = shadowOf(scan).getNextStartedActivityForResult().intent;
         Activity progress = next(ConnectProgressActivity.class);
         await(() -> progress.findViewById(R.id.btn_opt).isShown());
         show(progress, "paired");
         click(progress, R.id.btn_opt);
+        shadowOf(scan).receiveResult(pairing, shadowOf(progress).getResultCode(), shadowOf(progress).getResultIntent());
         Activity tip = next(ConnectCompleteTipActivity.class);
         click(tip, R.id.btn_complete);
         tab(main, R.string.string_device).performClick();
@@ -185,12 +196,16 @@ public class ProgramStart {
         throw new AssertionError("no tab " + main.getString(title));
     }
 
-    /** Creates and starts the services the program asked to start, as the system would, once each. */
-    private static void startServices() {
-        if (servicesOf != app()) {
-            servicesOf = app();
+    /**
+     * Does what the system does between the program's steps: creates and starts the services the
+     * program asked to start, once each, and pauses, stops and destroys the activities that finished.
+     */
+    private static void runSystem() {
+        if (systemOf != app()) {
+            systemOf = app();
             servicesSeen = 0;
             services.clear();
+            opened.clear();
         }
         List<Intent> started = shadowOf(app()).getAllStartedServices();
         for (; servicesSeen < started.size(); servicesSeen++) {
@@ -205,13 +220,26 @@ public class ProgramStart {
                 }
             }
         }
+        for (Iterator<ActivityController<?>> it = opened.iterator(); it.hasNext(); ) {
+            ActivityController<?> controller = it.next();
+            if (controller.get().isFinishing()) {
+                it.remove();
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    private static <T extends Activity> T open(ActivityController<T> controller) {
+        runSystem();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** Opens the launcher on a phone that, like every phone, has an Android id. */
     static Activity launch() {
         // Robolectric's Settings.System does not forward ANDROID_ID to Settings.Secure as Android does.
         Settings.System.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60");
-        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return open(Robolectric.buildActivity(SplashActivity.class).setup());
     }
 
     /** Opens the program as a new user and signs in as a guest, as StartTest does; ends on the home screen. */
@@ -234,13 +262,13 @@ public class ProgramStart {
     }
 
     /**
-     * Runs the main looper for ms of clock time while the app's io threads and the server work; the
-     * services the program starts meanwhile are created as the system would.
+     * Runs the main looper for ms of clock time while the app's io threads and the server work, and
+     * the system's part (runSystem) between its steps.
      */
     static void idle(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            startServices();
+            runSystem();
             Thread.sleep(20);
         }
     }
@@ -264,7 +292,7 @@ public class ProgramStart {
             }
             return i != null && c.getName().equals(i.getComponent().getClassName()) && (started[0] = i) != null;
         });
-        return Robolectric.buildActivity(c, started[0]).setup().get();
+        return open(Robolectric.buildActivity(c, started[0]).setup());
     }
 
     /** Presses a control the way a user can: only when it is shown and enabled. */

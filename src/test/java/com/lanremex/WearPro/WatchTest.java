@@ -7,8 +7,14 @@ import static com.lanremex.WearPro.ProgramStart.show;
 import static com.lanremex.WearPro.ProgramStart.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.cylalia.lib_core.R;
 
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.google.gson.JsonElement;
@@ -24,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 import watch.StandInWatch;
@@ -52,6 +59,35 @@ public class WatchTest {
         JsonObject device = serverDevice();
         assertEquals(watch.mac(), device.get("mac").getAsString());
         assertEquals(0x00A1B2, device.get("number").getAsInt());
+    }
+
+    @Test
+    public void theWatchReconnectsAfterTheLinkIsLost() throws Exception {
+        Activity main = signIn();
+        StandInWatch watch = new StandInWatch("S1 Band", "D2:41:7C:0E:59:B4").firmware(1, 4, 2, 1, 0x00A1B2);
+        pairWatch(main, watch);
+        TextView state = main.findViewById(R.id.device_connect_state_tv);
+
+        watch.dropLink();
+        idle(100);
+        assertEquals(main.getString(R.string.string_disconnected), state.getText().toString());
+        await(() -> watch.received(0x02, 0x2E).size() == 2);
+        idle(500);
+        assertEquals(main.getString(R.string.string_connected), state.getText().toString());
+    }
+
+    @Test
+    public void unbindingFromTheDeviceTabRemovesTheWatchFromTheServer() throws Exception {
+        Activity main = signIn();
+        StandInWatch watch = new StandInWatch("S1 Band", "D2:41:7C:0E:59:C5").firmware(1, 4, 2, 1, 0x00A1B2);
+        pairWatch(main, watch);
+
+        main.findViewById(R.id.ib_more).performClick();
+        shadowOf(ProgramStart.app()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !watch.connected());
+        show(main, "unbound");
+        assertNull(serverDevice());
     }
 
     /** The watch the stand-in server holds for the signed-in user (user/findCurrentUser), or null. */
