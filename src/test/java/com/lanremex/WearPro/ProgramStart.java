@@ -56,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -75,6 +76,7 @@ public class ProgramStart {
     private static int screen;
     private static final Set<String> services = new HashSet<>();
     private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private static final List<ServiceController<?>> running = new ArrayList<>();
     private static Application systemOf;
     private static int servicesSeen;
 
@@ -199,6 +201,8 @@ public class ProgramStart {
     /**
      * Does what the system does between the program's steps: creates and starts the services the
      * program asked to start, once each, and pauses, stops and destroys the activities that finished.
+     * A new application means the last one's process is gone: its services are destroyed, so they
+     * no longer hear the program's singletons and event bus, which outlive it here.
      */
     private static void runSystem() {
         if (systemOf != app()) {
@@ -206,6 +210,14 @@ public class ProgramStart {
             servicesSeen = 0;
             services.clear();
             opened.clear();
+            for (ServiceController<?> service : running) {
+                try {
+                    service.destroy();
+                } catch (IllegalArgumentException e) {
+                    // its receivers went with the last application
+                }
+            }
+            running.clear();
         }
         List<Intent> started = shadowOf(app()).getAllStartedServices();
         for (; servicesSeen < started.size(); servicesSeen++) {
@@ -214,7 +226,7 @@ public class ProgramStart {
             if (services.add(name)) {
                 System.out.println("service started: " + name);
                 try {
-                    Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create().startCommand(0, 1);
+                    running.add(Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create().startCommand(0, 1));
                 } catch (ClassNotFoundException e) {
                     throw new AssertionError(e);
                 }
