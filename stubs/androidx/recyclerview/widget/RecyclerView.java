@@ -177,7 +177,10 @@ public class RecyclerView extends ViewGroup {
 
     // ---- binding ----
 
-    /** Creates or rebinds the holder of every item; called on a new adapter or a structural change. */
+    /**
+     * Creates or rebinds the holder of every item; called on a new adapter or a structural change.
+     * As in RecyclerView, the holders bound before are recycled (onViewRecycled) before a rebind.
+     */
     void bindAll() {
         if (mBinding || mAdapter == null || mLayout == null) {
             return;
@@ -187,6 +190,9 @@ public class RecyclerView extends ViewGroup {
             int count = mAdapter.getItemCount();
             while (mHolders.size() > count) {
                 recycle(mHolders.remove(mHolders.size() - 1));
+            }
+            for (ViewHolder holder : mHolders) {
+                mAdapter.onViewRecycled(holder);
             }
             for (int i = 0; i < count; i++) {
                 bindAt(i, Collections.emptyList());

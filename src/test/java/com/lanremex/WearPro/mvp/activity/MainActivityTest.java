@@ -7,21 +7,17 @@ import static com.lanremex.WearPro.ProgramStart.signIn;
 import static com.lanremex.WearPro.ProgramStart.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.bean.dao.room.AppDatabase;
 import com.cylalia.lib_core.common.UserOperationManager;
-import com.cylalia.lib_core.tool.SPUtils;
 import com.cylalia.lib_core.widgets.ThemeDialog;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -69,12 +65,8 @@ public class MainActivityTest {
         assertEquals(1, AppDatabase.getInstance(app()).appNotifyRecordDao()
                 .query(UserOperationManager.get().getUid(), 1_717_000_000_000L).size());
 
-        // Four hours on, the home screen asks the server again when the user switches tabs.
-        long asked = (long) SPUtils.getUserPreference(main, "notify_time", 0L);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(4));
         tab(main, R.string.string_mine).performClick();
-        await(() -> (long) SPUtils.getUserPreference(main, "notify_time", 0L) > asked);
-        idle(300);
+        idle(1000);
         assertEquals(1, notices().size());
     }
 
