@@ -151,7 +151,7 @@ public class ProgramStart {
      * granted, Device › add, a tap on the watch's row of the scan list, Continue once the pairing
      * screen says paired, Complete on the tip screen. Ends on the Device tab.
      */
-    static void pairWatch(Activity main, StandInWatch watch) throws Exception {
+    public static void pairWatch(Activity main, StandInWatch watch) throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -175,7 +175,7 @@ public class ProgramStart {
     }
 
     /** The home screen's tab whose title is this string. */
-    static View tab(Activity main, int title) {
+    public static View tab(Activity main, int title) {
         ViewGroup tabs = tabs(main);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (main.getString(title).contentEquals(((TextView) tabs.getChildAt(i).findViewById(R.id.tv_sport_type)).getText())) {
@@ -208,14 +208,14 @@ public class ProgramStart {
     }
 
     /** Opens the launcher on a phone that, like every phone, has an Android id. */
-    static Activity launch() {
+    public static Activity launch() {
         // Robolectric's Settings.System does not forward ANDROID_ID to Settings.Secure as Android does.
         Settings.System.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60");
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
     /** Opens the program as a new user and signs in as a guest, as StartTest does; ends on the home screen. */
-    static Activity signIn() throws Exception {
+    public static Activity signIn() throws Exception {
         launch();
         click(next(PrivacyPolicyActivity.class), R.id.privacy_policy_sure);
         Activity login = next(LoginActivity.class);
@@ -225,11 +225,11 @@ public class ProgramStart {
     }
 
     /** The home screen's tab views, in order. */
-    static ViewGroup tabs(Activity main) {
+    public static ViewGroup tabs(Activity main) {
         return (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabLayout2)).getChildAt(0);
     }
 
-    static Application app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -237,7 +237,7 @@ public class ProgramStart {
      * Runs the main looper for ms of clock time while the app's io threads and the server work; the
      * services the program starts meanwhile are created as the system would.
      */
-    static void idle(long ms) throws InterruptedException {
+    public static void idle(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             startServices();
@@ -245,7 +245,7 @@ public class ProgramStart {
         }
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int t = 0; !done.getAsBoolean(); t += 20) {
             if (t > 30000) {
                 throw new AssertionError("timed out");
@@ -255,7 +255,7 @@ public class ProgramStart {
     }
 
     /** Waits until the program starts an activity of class c, and creates it as the system would. */
-    static <T extends Activity> T next(Class<T> c) throws InterruptedException {
+    public static <T extends Activity> T next(Class<T> c) throws InterruptedException {
         Intent[] started = new Intent[1];
         await(() -> {
             Intent i = shadowOf(app()).getNextStartedActivity();
@@ -268,7 +268,7 @@ public class ProgramStart {
     }
 
     /** Presses a control the way a user can: only when it is shown and enabled. */
-    static void click(Activity a, int id) throws InterruptedException {
+    public static void click(Activity a, int id) throws InterruptedException {
         View v = a.findViewById(id);
         if (!v.isShown() || !v.isEnabled()) {
             throw new AssertionError(a.getResources().getResourceEntryName(id) + " cannot be pressed");
@@ -277,12 +277,12 @@ public class ProgramStart {
         idle(100);
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Prints the screen's visible texts and controls and saves its window as a PNG. */
-    static void show(Activity a, String name) throws Exception {
+    public static void show(Activity a, String name) throws Exception {
         idle(200);
         View root = a.getWindow().getDecorView();
         File png = new File("target/screens", String.format("%02d-%s.png", ++screen, name));
