@@ -1,0 +1,116 @@
+package com.cylalia.lib_core.mvp.view.fragment;
+
+import static com.lanremex.WearPro.ProgramStart.app;
+import static com.lanremex.WearPro.ProgramStart.await;
+import static com.lanremex.WearPro.ProgramStart.click;
+import static com.lanremex.WearPro.ProgramStart.idle;
+import static com.lanremex.WearPro.ProgramStart.next;
+import static com.lanremex.WearPro.ProgramStart.show;
+import static com.lanremex.WearPro.ProgramStart.signIn;
+import static com.lanremex.WearPro.ProgramStart.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.mvp.view.activity.CoursePlanInfoActivity;
+import com.cylalia.lib_core.mvp.view.activity.CoursePlanListActivity;
+import com.cylalia.lib_core.mvp.view.activity.CoursePlanSetActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** Job 25: joining the 21-day plan sends the user's choices and shows the in-plan card; ending it moves it to history. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("api.base.url", StandInServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void joinedPlanShowsItsCardAndEndsInHistory() throws Exception {
+        Activity main = signIn();
+        tab(main, R.string.string_sport).performClick();
+        idle(1000);
+        show(main, "course");
+        click(main, R.id.rl_not_in);
+        Activity set = next(CoursePlanSetActivity.class);
+        Intent setIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        for (int id : new int[]{R.id.rl_gender, R.id.cb_female, R.id.rl_week, R.id.cb1, R.id.cb3, R.id.cb5,
+                R.id.rl_type, R.id.cb_type2, R.id.rl_level, R.id.cb_level1, R.id.cb_level3}) {
+            click(set, id);
+        }
+        click(set, R.id.toolbar_right);
+        await(set::isFinishing);
+        shadowOf(main).receiveResult(setIntent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        await(() -> main.findViewById(R.id.rl_in).isShown());
+        show(main, "course-in-plan");
+        assertTrue(((TextView) main.findViewById(R.id.tv_plan_date)).getText().toString().contains("1/21"));
+
+        JsonObject sent = server("weeklyPlan/details").getAsJsonObject("setting");
+        assertEquals("female", sent.get("coachSex").getAsString());
+        assertEquals("2", sent.get("courseType").getAsString());
+        assertEquals("L1,L3", sent.get("courseDifficulty").getAsString());
+        assertEquals(21, sent.getAsJsonArray("array").size());
+
+        click(main, R.id.rl_in);
+        Activity info = next(CoursePlanInfoActivity.class);
+        Intent infoIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        click(info, R.id.toolbar_share);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        await(info::isFinishing);
+        shadowOf(main).receiveResult(infoIntent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+
+        click(main, R.id.tv_course_list);
+        Activity history = next(CoursePlanListActivity.class);
+        RecyclerView plans = history.findViewById(R.id.rcy_plan);
+        await(() -> plans.getChildCount() == 1);
+        show(history, "course-plan-history");
+        assertEquals(history.getString(R.string.app_21_day_plan),
+                ((TextView) plans.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(main.findViewById(R.id.rl_not_in).isShown());
+        assertFalse(main.findViewById(R.id.rl_in).isShown());
+    }
+
+    /** What the stand-in server answers the signed-in user on this path. */
+    private static JsonObject server(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.base.url") + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", UserOperationManager.get().getToken());
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{}".getBytes());
+        }
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject().getAsJsonObject("data");
+    }
+}
