@@ -1,0 +1,81 @@
+package com.cylalia.lib_core.mvp.view.fragment;
+
+import static com.lanremex.WearPro.ProgramStart.await;
+import static com.lanremex.WearPro.ProgramStart.idle;
+import static com.lanremex.WearPro.ProgramStart.next;
+import static com.lanremex.WearPro.ProgramStart.pairWatch;
+import static com.lanremex.WearPro.ProgramStart.show;
+import static com.lanremex.WearPro.ProgramStart.signIn;
+import static com.lanremex.WearPro.ProgramStart.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.mvp.view.activity.RichTextActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+import watch.StandInWatch;
+
+/** Job 56: with a watch bound, the Discover tab's home shows the server's health guide, and an article opens. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverHome3FragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("api.base.url", StandInServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void homeShowsTheGuideAndAnArticleOpens() throws Exception {
+        Activity main = signIn();
+        pairWatch(main, new StandInWatch("S1 Watch", "C4:7A:3E:15:92:D0").firmware(1, 2, 7, 1, 0x010203));
+        tab(main, R.string.app_discover).performClick();
+        idle(500);
+        shown(main.getWindow().getDecorView(), R.id.rb_discover).performClick();
+        RecyclerView guide = main.findViewById(R.id.rv_introduce);
+        await(() -> guide.getChildCount() == 2);
+        show(main, "discover");
+        assertEquals("Why sleep matters", ((TextView) guide.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        guide.getChildAt(0).performClick();
+        Activity article = next(RichTextActivity.class);
+        show(article, "article");
+        assertEquals("Why sleep matters", ((TextView) article.findViewById(R.id.toolbar_title)).getText().toString());
+        WebView page = article.findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("seven to nine hours"));
+    }
+
+    /** The shown view with this id (the Sport tab has a sub-tab button of the same id). */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
