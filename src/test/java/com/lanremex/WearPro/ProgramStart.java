@@ -53,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 import watch.StandInWatch;
@@ -224,6 +225,29 @@ public class ProgramStart {
         return next(MainActivity.class);
     }
 
+    /** Opens the program as a new user and registers by e-mail, as start() does; ends on the home screen. */
+    public static Activity signUp(String email) throws Exception {
+        launch();
+        click(next(PrivacyPolicyActivity.class), R.id.privacy_policy_sure);
+        Activity login = next(LoginActivity.class);
+        click(login, R.id.cb_agree);
+        click(login, R.id.tv_change_login);
+        click(login, R.id.login_to_register);
+        Activity register = next(RegisterOrForgetEmailActivity.class);
+        Intent registerIntent = shadowOf(login).getNextStartedActivityForResult().intent;
+        type(register, R.id.register_edt, email);
+        click(register, R.id.register_verification_code_captcha);
+        await(() -> StandInServer.store().lastCode(email) != null);
+        type(register, R.id.register_verification_code_edt, StandInServer.store().lastCode(email));
+        type(register, R.id.register_password_edt, "secret12");
+        type(register, R.id.register_password_edt2, "secret12");
+        click(register, R.id.cb_agree);
+        click(register, R.id.register_next_button);
+        await(register::isFinishing);
+        shadowOf(login).receiveResult(registerIntent, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+        return next(MainActivity.class);
+    }
+
     /** The home screen's tab views, in order. */
     public static ViewGroup tabs(Activity main) {
         return (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabLayout2)).getChildAt(0);
@@ -265,6 +289,15 @@ public class ProgramStart {
             return i != null && c.getName().equals(i.getComponent().getClassName()) && (started[0] = i) != null;
         });
         return Robolectric.buildActivity(c, started[0]).setup().get();
+    }
+
+    /** Leaves screen top as the Back key does: top finishes, and below, which top covered, resumes. */
+    public static void back(Activity top, Activity below) throws InterruptedException {
+        top.onBackPressed();
+        ReflectionHelpers.callInstanceMethod(Activity.class, below, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, below, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        idle(300);
     }
 
     /** Presses a control the way a user can: only when it is shown and enabled. */
