@@ -3,22 +3,18 @@ package com.cylalia.lib_core.mvp.view.activity;
 import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.click;
 import static com.lanremex.WearPro.ProgramStart.idle;
-import static com.lanremex.WearPro.ProgramStart.launch;
 import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.show;
+import static com.lanremex.WearPro.ProgramStart.signUp;
 import static com.lanremex.WearPro.ProgramStart.tab;
 import static com.lanremex.WearPro.ProgramStart.type;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.cylalia.lib_core.R;
-import com.lanremex.WearPro.mvp.activity.MainActivity;
-import com.lanremex.WearPro.mvp.activity.PrivacyPolicyActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,7 +42,8 @@ public class RedeemCodeMainActivityTest {
 
     @Test
     public void wrongRightAndUsedCodes() throws Exception {
-        Activity main = register("walker@example.com");
+        // Guests cannot redeem: the user registers.
+        Activity main = signUp("walker@example.com");
         pairWatch(main, new StandInWatch("S1 Watch", "C4:7A:3E:15:92:D0").firmware(1, 2, 7, 1, 0x010203));
         tab(main, R.string.string_mine).performClick();
         idle(1000);
@@ -72,28 +69,5 @@ public class RedeemCodeMainActivityTest {
     private static Activity open(Activity main) throws Exception {
         click(main, R.id.iv_exchange);
         return next(RedeemCodeMainActivity.class);
-    }
-
-    /** Registers a new account by e-mail from the launcher, as ProgramStart does (guests cannot redeem); ends on the home screen. */
-    private static Activity register(String email) throws Exception {
-        launch();
-        click(next(PrivacyPolicyActivity.class), R.id.privacy_policy_sure);
-        Activity login = next(LoginActivity.class);
-        click(login, R.id.cb_agree);
-        click(login, R.id.tv_change_login);
-        click(login, R.id.login_to_register);
-        Activity register = next(RegisterOrForgetEmailActivity.class);
-        Intent registerIntent = shadowOf(login).getNextStartedActivityForResult().intent;
-        type(register, R.id.register_edt, email);
-        click(register, R.id.register_verification_code_captcha);
-        await(() -> StandInServer.store().lastCode(email) != null);
-        type(register, R.id.register_verification_code_edt, StandInServer.store().lastCode(email));
-        type(register, R.id.register_password_edt, "secret12");
-        type(register, R.id.register_password_edt2, "secret12");
-        click(register, R.id.cb_agree);
-        click(register, R.id.register_next_button);
-        await(register::isFinishing);
-        shadowOf(login).receiveResult(registerIntent, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
-        return next(MainActivity.class);
     }
 }
