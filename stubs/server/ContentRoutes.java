@@ -476,7 +476,7 @@ final class ContentRoutes {
             r.user.coursePlan = coursePlan(store, r, c, r.user.coursePlan.get("planId").getAsLong());
             return null;
         });
-        s.on("POST", "weeklyPlan/index", true, r -> obj("planDTO", r.user.coursePlan,
+        s.on("POST", "weeklyPlan/index", true, r -> obj("planDTO", r.user.coursePlan != null ? r.user.coursePlan : obj("planStatus", 0),
                 "miniHabitsTimingDTO", c.actions.get(0), "miniHabitsCountsDTO", c.actions.get(2),
                 "freeTraining", c.courses.get(0), "exerciseTogether", c.courses.get(1),
                 "recommendedCourse", Store.array(select(c.courses, k -> k.get("homeRecommended").getAsBoolean(), k -> k))));
