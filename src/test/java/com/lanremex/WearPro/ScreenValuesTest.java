@@ -1,0 +1,193 @@
+package com.lanremex.WearPro;
+
+import static com.lanremex.WearPro.ProgramStart.app;
+import static com.lanremex.WearPro.ProgramStart.await;
+import static com.lanremex.WearPro.ProgramStart.click;
+import static com.lanremex.WearPro.ProgramStart.idle;
+import static com.lanremex.WearPro.ProgramStart.next;
+import static com.lanremex.WearPro.ProgramStart.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.bean.dao.SportDetailData;
+import com.cylalia.lib_core.bean.dao.room.AppDatabase;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
+import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.mvp.view.activity.GoalSettingActivity;
+import com.cylalia.lib_core.mvp.view.activity.InputAccountActivity;
+import com.cylalia.lib_core.mvp.view.activity.LoginActivity;
+import com.cylalia.lib_core.mvp.view.activity.ResetPwdActivity;
+import com.cylalia.lib_core.mvp.view.activity.VerCodeActivity;
+import com.cylalia.lib_core.tool.Md5Util;
+import com.lanremex.WearPro.mvp.activity.IntegralActivity;
+import com.lanremex.WearPro.mvp.activity.MainActivity;
+import com.lanremex.WearPro.mvp.activity.PrivacyPolicyActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.repository.ApiServiceImplV1;
+import io.reactivex.subscribers.TestSubscriber;
+import server.StandInServer;
+
+/**
+ * Issue 20: screens show the values their code formats and open without a layout crash: the
+ * privacy links, a goal picked on its picker, the medal pop-up after workouts, the points screen's
+ * sign-in, and a password reset by the e-mail code the server issued.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenValuesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("api.base.url", StandInServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void privacyLinksOpenTheServiceAgreementPrivacyPolicyAndChildPrivacyPages() throws Exception {
+        ProgramStart.launch();
+        TextView content = next(PrivacyPolicyActivity.class).findViewById(R.id.privacy_policy_content);
+        Spanned text = (Spanned) content.getText();
+        List<Integer> pages = new ArrayList<>();
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            link.onClick(content);
+            pages.add(shadowOf(app()).getNextStartedActivity().getIntExtra("type", -1));
+        }
+        assertEquals(List.of(0, 1, 8), pages);
+    }
+
+    @Test
+    public void aStepGoalPickedOnThePickerShowsOnItsLabel() throws Exception {
+        Activity main = home();
+        click(main, R.id.device_goal_setting_layout);
+        Activity goals = next(GoalSettingActivity.class);
+        click(goals, R.id.step_goal_setting_layout);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(picker, NumberPicker.class).setValue(3);
+        picker.findViewById(R.id.tv_pos).performClick();
+        idle(100);
+        assertEquals("Step goal value 8000", ((TextView) goals.findViewById(R.id.step_goal_setting)).getText().toString());
+    }
+
+    @Test
+    public void tenSavedWorkoutsBringUpTheNewMedal() throws Exception {
+        home();
+        for (int i = 0; i < 10; i++) {
+            SportDetailData workout = new SportDetailData();
+            workout.setMid(UserOperationManager.get().getUid());
+            workout.setSportType(1);
+            workout.setSportTimes(1_700_000_000L + i * 3600L);
+            AppDatabase.getInstance(app()).sportDetailDao().insert(workout);
+        }
+        EventBus.getDefault().post(new ReceivedDataEvent("WearPro.db_save_success"));
+        idle(300);
+        Dialog medal = ShadowDialog.getLatestDialog();
+        assertTrue(medal.isShowing());
+        assertEquals("10", ((TextView) medal.findViewById(R.id.tv_value)).getText().toString());
+    }
+
+    @Test
+    public void thePointsScreenOpensWithTodaysSignIn() throws Exception {
+        register("points@example.com");
+        Activity login = login();
+        click(login, R.id.cb_agree);
+        click(login, R.id.tv_change_login);
+        type(login, R.id.login_edt_username, "points@example.com");
+        type(login, R.id.login_edt_password, "secret12");
+        click(login, R.id.login_button);
+        click(mine(next(MainActivity.class)), R.id.layout_point);
+        next(IntegralActivity.class);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog signIn = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) signIn.findViewById(R.id.tv_integral)).getText().toString().contains("+10"));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSixDigitCodeTheServerSent() throws Exception {
+        String email = "reset@example.com";
+        register(email);
+        Activity login = login();
+        click(login, R.id.tv_change_login);
+        click(login, R.id.login_to_forget);
+        Activity input = next(InputAccountActivity.class);
+        type(input, R.id.login_edt_username, email);
+        click(input, R.id.btn_opt);
+        Activity verify = next(VerCodeActivity.class);
+        await(() -> StandInServer.store().lastCode(email) != null && !verify.isFinishing());
+        idle(300);
+        ViewGroup codeBoxes = verify.findViewById(R.id.vet1);
+        ((EditText) codeBoxes.getChildAt(0)).setText(StandInServer.store().lastCode(email));
+        click(verify, R.id.btn_opt);
+        assertEquals(StandInServer.store().lastCode(email), next(ResetPwdActivity.class).getIntent().getStringExtra("verCode"));
+    }
+
+    /** Takes a new user from the launcher, anonymously, to the home screen's Mine tab. */
+    private static Activity home() throws Exception {
+        Activity login = login();
+        click(login, R.id.cb_agree);
+        click(login, R.id.login_anonymously_tv);
+        return mine(next(MainActivity.class));
+    }
+
+    /** Opens the launcher and accepts the privacy policy, up to the login screen. */
+    private static Activity login() throws Exception {
+        ProgramStart.launch();
+        click(next(PrivacyPolicyActivity.class), R.id.privacy_policy_sure);
+        return next(LoginActivity.class);
+    }
+
+    /** Opens the home screen's last tab, Mine. */
+    private static Activity mine(Activity main) throws Exception {
+        ViewGroup tabs = ProgramStart.tabs(main);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        idle(500);
+        return main;
+    }
+
+    /** Registers an account with password secret12 on the server, as the register screen does. */
+    private static void register(String email) throws Exception {
+        ApiServiceImplV1 account = new ApiServiceImplV1(app());
+        TestSubscriber<?> sent = account.sendRegisterEmailVerifyCode(email).test();
+        await(() -> sent.valueCount() > 0);
+        TestSubscriber<?> registered = account.registerEmail(email, Md5Util.md5Hex("secret12"), StandInServer.store().lastCode(email)).test();
+        await(() -> registered.valueCount() > 0);
+    }
+
+    private static <T extends View> T find(View v, Class<T> c) {
+        if (c.isInstance(v)) {
+            return c.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), c);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
