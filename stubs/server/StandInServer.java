@@ -31,8 +31,9 @@ import java.util.concurrent.Executors;
  * /service-api/; files it holds are served at /files/NAME. The weather and the Amazon order and
  * MAC checks answer from what a run gave the {@link Store}; other routes that only forward to an
  * outside service (device authenticity, social sign-in, map generation) answer 503, that service
- * being unavailable. Start: {@link #start()} (tests) or {@link #main} (prints the base URL
- * to pass as -Dapi.base.url).
+ * being unavailable. Strava's token service answers at /api/v3/ ({@link StravaRoutes}). Start:
+ * {@link #start()} (tests) or {@link #main} (prints the base URL to pass as -Dapi.base.url and
+ * -Dstrava.base.url).
  */
 public final class StandInServer {
 
@@ -82,6 +83,7 @@ public final class StandInServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::exchange);
+        http.createContext("/api/v3/", new StravaRoutes(store));
         AccountRoutes.register(this);
         HealthRoutes.register(this);
         DeviceRoutes.register(this);
@@ -205,7 +207,7 @@ public final class StandInServer {
         return GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -22,9 +22,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the app server's data (part of {@link StandInServer}): accounts, tokens and the
- * verification codes it issues, each user's uploads, bound watch and purchases, the watch models
- * it serves with their feature flags and firmware, redeem codes and the files it serves. All
- * state lives in memory; the server's handlers run while holding this object's lock.
+ * verification codes it issues, each user's uploads, bound watch, purchases and Strava link, the
+ * watch models it serves with their feature flags and firmware, redeem codes, the Strava codes it
+ * issues and the files it serves. All state lives in memory; the server's handlers run while
+ * holding this object's lock.
  */
 public final class Store {
 
@@ -70,6 +71,8 @@ public final class Store {
     private final Map<String, JsonObject> forecasts = new LinkedHashMap<>();
     private final Map<Integer, JsonArray> applets = new HashMap<>();
     final Map<String, Integer> macClicks = new HashMap<>();
+    /** Strava authorization codes not yet exchanged, each with the user who approved and the client asking. */
+    private final Map<String, StravaCode> stravaCodes = new HashMap<>();
 
     /** A file the server serves at /files/NAME. */
     record StoredFile(String type, byte[] bytes) {
@@ -79,6 +82,9 @@ public final class Store {
     }
 
     private record Code(String code, long expires) {
+    }
+
+    private record StravaCode(int uid, String clientId, long expires) {
     }
 
     /** One account with everything the server keeps for it. */
@@ -117,6 +123,8 @@ public final class Store {
         final Set<Long> likedTracks = new HashSet<>();
         /** The e-mail address the user proved through amz-api/email/code/verify. */
         String amzEmail;
+        /** The user's Strava link: the client it was given to and the token Strava issued. */
+        JsonObject strava;
 
         User(int uid) {
             this.uid = uid;
@@ -422,6 +430,41 @@ public final class Store {
     /** The Amazon requests (fast exchange and feedback) users sent, as sent. */
     public synchronized List<JsonObject> amazonRequests() {
         return new ArrayList<>(amzRequests);
+    }
+
+    // ---- Strava (outside service)
+
+    /**
+     * Issues a Strava authorization code, as Strava's authorize page gives it in the redirect once
+     * the user approved the client (the app's client_id).
+     */
+    public synchronized String issueStravaCode(int uid, String clientId) {
+        String code = hex(20);
+        stravaCodes.put(code, new StravaCode(uid, clientId, System.currentTimeMillis() + CODE_LIFE));
+        return code;
+    }
+
+    /**
+     * Exchanges a code issued to this client, once, for a new token (Strava's fields) and records
+     * it as the user's link; null for an unknown, used, expired or foreign code.
+     */
+    synchronized JsonObject linkStrava(String code, String clientId, long lifeSeconds) {
+        StravaCode c = code == null ? null : stravaCodes.remove(code);
+        User user = c == null ? null : users.get(c.uid());
+        if (user == null || !c.clientId().equals(clientId) || c.expires() < System.currentTimeMillis()) {
+            return null;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject token = obj("token_type", "Bearer", "access_token", hex(20), "refresh_token", hex(20),
+                "expires_at", now + lifeSeconds, "expires_in", lifeSeconds);
+        user.strava = obj("client_id", clientId, "token", token);
+        return token;
+    }
+
+    /** The user's Strava link (client_id and token), null when none was made. */
+    public synchronized JsonObject stravaLink(int uid) {
+        User user = users.get(uid);
+        return user == null || user.strava == null ? null : user.strava.deepCopy();
     }
 
     // ---- redeem codes

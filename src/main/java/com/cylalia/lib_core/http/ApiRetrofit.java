@@ -36,6 +36,12 @@ public class ApiRetrofit {
      * 百度地图服务器地址
      */
     private static final String MAP_BASE_URL = "http://api.map.baidu.com/";
+    /**
+     * Strava's address, and where its requests go instead when -Dstrava.base.url is given (null:
+     * to Strava itself).
+     */
+    private static final String STRAVA_URL = "https://www.strava.com/";
+    private static volatile String stravaBaseUrl;
 
     /**
      * 单例Retrofit对象
@@ -98,6 +104,8 @@ public class ApiRetrofit {
         if (baseUrl != null) {
             BASE_URL = baseUrl;
         }
+        // Likewise -Dstrava.base.url=http://127.0.0.1:PORT/ sends the requests to Strava there.
+        stravaBaseUrl = System.getProperty("strava.base.url");
         getInstance();
     }
 
@@ -187,6 +195,11 @@ public class ApiRetrofit {
         // Application interceptors run in the order they are added: base URL selection first, then
         // headers, then logging. Logging therefore sees the added headers.
         builder.addInterceptor(new MoreBaseUrlInterceptor());
+        builder.addInterceptor(chain -> {
+            String url = chain.request().url().toString();
+            return chain.proceed(stravaBaseUrl == null || !url.startsWith(STRAVA_URL) ? chain.request()
+                    : chain.request().newBuilder().url(stravaBaseUrl + url.substring(STRAVA_URL.length())).build());
+        });
         builder.addInterceptor(headerInterceptor);
         // The log level is fixed when this client is built. Changing showLog later only affects
         // clients built afterwards.
