@@ -42,6 +42,7 @@ public class FitUploadHelperTest {
     @BeforeClass
     public static void startServer() throws IOException {
         System.setProperty("api.base.url", StandInServer.start());
+        System.setProperty("strava.base.url", System.getProperty("api.base.url"));
     }
 
     @AfterClass
