@@ -61,8 +61,8 @@ public class IotManager {
         if (connected) return;
         if (initialized) {
             try {
-                //拼接iot服务器地址
-                String host = "tcp://" + productKey + ".iot-as-mqtt.cn-shanghai.aliyuncs.com";
+                //拼接iot服务器地址; a run may point it elsewhere with -Diot.host=tcp://HOST:PORT
+                String host = System.getProperty("iot.host", "tcp://" + productKey + ".iot-as-mqtt.cn-shanghai.aliyuncs.com");
                 Logger.logTagged(TAG, "host = " + host);
                 // Auto-reconnect is off, so after a disconnect nothing reconnects until connect()
                 // is called again.

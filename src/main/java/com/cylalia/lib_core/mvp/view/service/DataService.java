@@ -52,6 +52,7 @@ import com.cylalia.lib_core.base.BaseBluetoothDataService;
 import com.cylalia.lib_core.bean.game.MySMGameInfo;
 import com.cylalia.lib_core.bean.qr.QRCodeResp;
 import com.cylalia.lib_core.common.AlarmPlayer;
+import com.cylalia.lib_core.common.AtkIotController;
 import com.cylalia.lib_core.common.BluetoothAudioConnector;
 import com.cylalia.lib_core.common.ContactSyncManager;
 import com.cylalia.lib_core.common.DeviceConnectManager;
@@ -70,6 +71,7 @@ import com.cylalia.lib_core.mvp.view.activity.CameraActivity;
 import com.cylalia.lib_core.mvp.view.activity.OnePixelActivity;
 import com.cylalia.lib_core.notification.CallAndSmsReceive;
 import com.cylalia.lib_core.tool.ByteHexUtils;
+import com.cylalia.lib_core.tool.IotManager;
 import com.cylalia.lib_core.tool.Logger;
 import com.cylalia.lib_core.tool.NetworkUtils;
 import com.cylalia.lib_core.tool.SPUtils;
@@ -682,6 +684,15 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                     handler.postDelayed(bindTimeoutTask, 15000);
                     bindTimeoutScheduled = true;
                 }
+                // The days the sync stored and the server does not hold yet go up.
+                presenter.uploadStepData();
+                presenter.uploadSleepData();
+                presenter.uploadHeartData();
+                presenter.uploadBloodData();
+                presenter.uploadOxygenData();
+                presenter.uploadTemperatureData();
+                presenter.uploadGlucoseData();
+                presenter.uploadSportData();
                 break;
             case "login_success": {
                 ServerUserInfo userInfo = UserOperationManager.get().getServerUserInfo();
@@ -715,6 +726,14 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                         presenter.requestDeviceAdapterInfo(device.getDevicePlan(), device.getNumber());
                     }
                 }
+                // The days the server holds come into the database.
+                presenter.updateStepData();
+                presenter.updateSleepData();
+                presenter.updateHeartData();
+                presenter.updateBloodData();
+                presenter.updateOxygenData();
+                presenter.updateTemperatureData();
+                presenter.updateGlucoseData();
                 // 继续执行下一分支
             }
             case "login_fail":
@@ -747,6 +766,38 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                 }
                 break;
             }
+            case "receive_atk_iot_init":
+                // The IoT service's answers go back to the watch; then the watch is asked for its
+                // IoT identity, with which IotManager connects.
+                IotManager.getInstance().init(new IotManager.IotCallback() {
+                    @Override
+                    public void onInitialized() {
+                    }
+
+                    @Override
+                    public void onInitFail() {
+                    }
+
+                    @Override
+                    public void onConnected() {
+                    }
+
+                    @Override
+                    public void onDisconnected() {
+                    }
+
+                    @Override
+                    public void onIotRawArrived(byte[] raw) {
+                        AtkIotController.getInstance().sendData(AtkIotController.IotType.IOT, raw);
+                    }
+
+                    @Override
+                    public void onBusCodeRawArrived(byte[] raw) {
+                        AtkIotController.getInstance().sendData(AtkIotController.IotType.BUS_CODE, raw);
+                    }
+                });
+                AtkIotController.getInstance().sendAuthRequest(context);
+                break;
             case "receive_firmware_upgrade_success":
             default:
                 break;
@@ -977,6 +1028,10 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                         presenter.dealHistorySportData(values);
                     }
 
+                }
+            } else if (command2 == (byte) 0xAA) {
+                if (presenter != null) {
+                    presenter.dealRealHeartData(values);
                 }
             } else if (command2 == (byte) 0xAB) {
                 if (presenter != null) {
