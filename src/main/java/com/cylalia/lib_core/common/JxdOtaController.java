@@ -33,7 +33,7 @@ import bluzdevice.BluzDeviceFactory;
 import bluzstatus.RemoteStatus;
 
 public class JxdOtaController {
-    private static UUID emptyUuid = UUID.fromString("");
+    private static UUID emptyUuid = UUID.fromString("00000000-0000-0000-0000-000000000000");
     public static int ERROR_EMPTY_ADDRESS = 2001;
     public static int ERROR_NOT_CONNECTED = 2002;
     public static int ERROR_NO_DEVICE = 2003;
