@@ -31,7 +31,7 @@ import com.cylalia.lib_core.common.ContactSyncManager;
 import com.cylalia.lib_core.common.FileTransferManager;
 import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.UserOperationManager;
-import com.cylalia.lib_core.tool.AppConfig2;
+import com.cylalia.lib_core.tool.AppConfig;
 import com.cylalia.lib_core.tool.AppUtils;
 import com.cylalia.lib_core.tool.LogUtils;
 import com.cylalia.lib_core.widgets.contact.Contact;
@@ -175,7 +175,7 @@ public class ContactSyncActivity extends BaseBluetoothDataActivity<ContactDataPr
         super.onActivityResult(requestCode, resultCode, data);
         // 10086 is the request code passed to ContactsActivity in onClick.
         if (requestCode == 10086) {
-            List<SortModel> contacts = AppConfig2.deviceList;
+            List<SortModel> contacts = AppConfig.selectedContacts;
             if (null != contacts) {
                 int oldSize = contactDataList.size();
                 for (Contact contact : contacts) {
@@ -201,7 +201,7 @@ public class ContactSyncActivity extends BaseBluetoothDataActivity<ContactDataPr
                     presenter.saveContactDataList(contactDataList);
                 }
                 // Clears the shared selection so a later result does not add the same picks again.
-                AppConfig2.deviceList = null;
+                AppConfig.selectedContacts = null;
             }
         }
     }
