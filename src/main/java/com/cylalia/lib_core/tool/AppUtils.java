@@ -850,7 +850,6 @@ public abstract class AppUtils {
                 conn.setReadTimeout(10000);
                 conn.setRequestProperty("Connection", "Keep-Alive");// 维持长连接
                 conn.setRequestProperty("Accept-Encoding", "identity");
-                conn.setChunkedStreamingMode(0);
                 int num = conn.getResponseCode();
                 conn.connect();
                 //获取返回的状态码200表示请求成功

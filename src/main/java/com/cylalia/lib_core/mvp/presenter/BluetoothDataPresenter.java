@@ -3443,7 +3443,6 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                     // Requesting an uncompressed body lets the Content-Length be compared with the
                     // size of the file already on disk.
                     httpConnection.setRequestProperty("Accept-Encoding", "identity");
-                    httpConnection.setChunkedStreamingMode(0);
                     httpConnection.connect();
                     int responseCode = httpConnection.getResponseCode();
                     // Follow a single redirect
@@ -3457,7 +3456,6 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                         httpConnection.setRequestMethod("GET");
                         httpConnection.setRequestProperty("Connection", "Keep-Alive");
                         httpConnection.setRequestProperty("Accept-Encoding", "identity");
-                        httpConnection.setChunkedStreamingMode(0);
                         httpConnection.connect();
                         responseCode = httpConnection.getResponseCode();
                     }

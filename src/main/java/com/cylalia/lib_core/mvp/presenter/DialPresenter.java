@@ -116,7 +116,6 @@ public class DialPresenter extends BluetoothDataPresenter implements AppPresente
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.setRequestProperty("Accept-Encoding", "identity");
-            connection.setChunkedStreamingMode(0);
             connection.connect();                                 // 连接
             int responsCode = connection.getResponseCode();
             if (responsCode == HttpURLConnection.HTTP_OK) {

@@ -40,7 +40,6 @@ public class FirmwareDownloadPresenter2 extends BluetoothDataPresenter implement
             urlConnection.setRequestMethod("GET");
             urlConnection.setRequestProperty("Connection", "Keep-Alive");
             urlConnection.setRequestProperty("Accept-Encoding", "identity");
-            urlConnection.setChunkedStreamingMode(0);
             urlConnection.connect();
             if (urlConnection.getResponseCode() != 200) {
                 if(view != null) {

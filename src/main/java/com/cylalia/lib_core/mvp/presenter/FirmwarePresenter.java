@@ -61,7 +61,6 @@ public class FirmwarePresenter extends BluetoothDataPresenter implements SyncVie
             urlConnection.setRequestMethod("GET");
             urlConnection.setRequestProperty("Connection", "Keep-Alive");
             urlConnection.setRequestProperty("Accept-Encoding", "identity");
-            urlConnection.setChunkedStreamingMode(0);
             urlConnection.connect();
             int responseCode = urlConnection.getResponseCode();
             if (responseCode == 200) {

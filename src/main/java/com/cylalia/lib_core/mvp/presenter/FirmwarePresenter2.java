@@ -107,7 +107,6 @@ public class FirmwarePresenter2 extends BluetoothDataPresenter implements Health
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.setRequestProperty("Accept-Encoding", "identity");
-            connection.setChunkedStreamingMode(0);
             connection.connect();
 
             int responseCode = connection.getResponseCode();

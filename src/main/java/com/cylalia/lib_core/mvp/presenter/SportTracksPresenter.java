@@ -63,7 +63,6 @@ public class SportTracksPresenter extends BasePresenter implements SportTracksVi
             // Asks for an uncompressed body so the Content-Length matches the bytes written, which
             // the size check and the progress use.
             urlConnection.setRequestProperty("Accept-Encoding", "identity");
-            urlConnection.setChunkedStreamingMode(0);
             urlConnection.connect();
             int responseCode = urlConnection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {

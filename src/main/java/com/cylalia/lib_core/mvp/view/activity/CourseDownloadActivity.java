@@ -202,7 +202,6 @@ public class CourseDownloadActivity extends BaseActivity {
             // Asking for identity encoding keeps the reported content length equal to the bytes
             // written, so it can be compared with the local file length.
             conn.setRequestProperty("Accept-Encoding", "identity");
-            conn.setChunkedStreamingMode(0);
             conn.connect();
             int responseCode = conn.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {

@@ -816,7 +816,6 @@ public class CoursePlayActivity extends BaseActivity {
             // Asking for an uncompressed body keeps Content-Length equal to the number of bytes
             // written, which the size check below relies on.
             httpURLConnection.setRequestProperty("Accept-Encoding", "identity");
-            httpURLConnection.setChunkedStreamingMode(0);
             httpURLConnection.connect();
             if(httpURLConnection.getResponseCode() == 200) {
                 Logger.logWarning(this.getClass().getSimpleName(), "fileLength = " + httpURLConnection.getContentLength());

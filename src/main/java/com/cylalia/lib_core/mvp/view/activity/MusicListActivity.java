@@ -673,7 +673,6 @@ public class MusicListActivity extends BaseBluetoothDataActivity<HealthDataView4
 					// count written to disk.
 					conn.setRequestProperty("Accept-Encoding", "identity");
 					// 连接
-					conn.setChunkedStreamingMode(0);
 					conn.connect();
 					int responseCode = conn.getResponseCode();
 					// Only status 200 counts as success. Every other code is reported as a failure
