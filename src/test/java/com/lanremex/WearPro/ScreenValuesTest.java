@@ -31,7 +31,6 @@ import com.cylalia.lib_core.mvp.view.activity.LoginActivity;
 import com.cylalia.lib_core.mvp.view.activity.ResetPwdActivity;
 import com.cylalia.lib_core.mvp.view.activity.VerCodeActivity;
 import com.cylalia.lib_core.tool.Md5Util;
-import com.lanremex.WearPro.mvp.activity.IntegralActivity;
 import com.lanremex.WearPro.mvp.activity.MainActivity;
 import com.lanremex.WearPro.mvp.activity.PrivacyPolicyActivity;
 
@@ -52,8 +51,8 @@ import server.StandInServer;
 
 /**
  * Issue 20: screens show the values their code formats and open without a layout crash: the
- * privacy links, a goal picked on its picker, the medal pop-up after workouts, the points screen's
- * sign-in, and a password reset by the e-mail code the server issued.
+ * privacy links, a goal picked on its picker, the medal pop-up after workouts and a password reset
+ * by the e-mail code the server issued.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenValuesTest {
@@ -112,22 +111,6 @@ public class ScreenValuesTest {
     }
 
     @Test
-    public void thePointsScreenOpensWithTodaysSignIn() throws Exception {
-        register("points@example.com");
-        Activity login = login();
-        click(login, R.id.cb_agree);
-        click(login, R.id.tv_change_login);
-        type(login, R.id.login_edt_username, "points@example.com");
-        type(login, R.id.login_edt_password, "secret12");
-        click(login, R.id.login_button);
-        click(mine(next(MainActivity.class)), R.id.layout_point);
-        next(IntegralActivity.class);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog signIn = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) signIn.findViewById(R.id.tv_integral)).getText().toString().contains("+10"));
-    }
-
-    @Test
     public void aForgottenPasswordIsResetWithTheSixDigitCodeTheServerSent() throws Exception {
         String email = "reset@example.com";
         register(email);
@@ -155,14 +138,14 @@ public class ScreenValuesTest {
     }
 
     /** Opens the launcher and accepts the privacy policy, up to the login screen. */
-    private static Activity login() throws Exception {
+    static Activity login() throws Exception {
         ProgramStart.launch();
         click(next(PrivacyPolicyActivity.class), R.id.privacy_policy_sure);
         return next(LoginActivity.class);
     }
 
     /** Opens the home screen's last tab, Mine. */
-    private static Activity mine(Activity main) throws Exception {
+    static Activity mine(Activity main) throws Exception {
         ViewGroup tabs = ProgramStart.tabs(main);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         idle(500);
@@ -170,7 +153,7 @@ public class ScreenValuesTest {
     }
 
     /** Registers an account with password secret12 on the server, as the register screen does. */
-    private static void register(String email) throws Exception {
+    static void register(String email) throws Exception {
         ApiServiceImplV1 account = new ApiServiceImplV1(app());
         TestSubscriber<?> sent = account.sendRegisterEmailVerifyCode(email).test();
         await(() -> sent.valueCount() > 0);
