@@ -2,6 +2,7 @@ package com.lanremex.WearPro;
 
 import static com.lanremex.WearPro.ProgramStart.app;
 import static com.lanremex.WearPro.ProgramStart.await;
+import static com.lanremex.WearPro.ProgramStart.back;
 import static com.lanremex.WearPro.ProgramStart.click;
 import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.next;
@@ -12,6 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -20,14 +25,21 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.bean.dao.MedalData;
 import com.cylalia.lib_core.bean.dao.SportDetailData;
 import com.cylalia.lib_core.bean.dao.room.AppDatabase;
+import com.cylalia.lib_core.bean.dao.room.idao.MedalDao;
 import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.http.BaseEntity;
 import com.cylalia.lib_core.mvp.view.activity.GoalSettingActivity;
 import com.cylalia.lib_core.mvp.view.activity.InputAccountActivity;
 import com.cylalia.lib_core.mvp.view.activity.LoginActivity;
+import com.cylalia.lib_core.mvp.view.activity.MedalListActivity;
+import com.cylalia.lib_core.mvp.view.activity.MedalShareActivity;
 import com.cylalia.lib_core.mvp.view.activity.ResetPwdActivity;
 import com.cylalia.lib_core.mvp.view.activity.VerCodeActivity;
 import com.cylalia.lib_core.tool.Md5Util;
@@ -43,6 +55,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.repository.ApiServiceImplV1;
@@ -51,10 +64,12 @@ import server.StandInServer;
 
 /**
  * Issue 20: screens show the values their code formats and open without a layout crash: the
- * privacy links, a goal picked on its picker, the medal pop-up after workouts and a password reset
- * by the e-mail code the server issued.
+ * privacy links, the step and sleep goals picked on their pickers, the medal earned by workouts
+ * (pop-up, Room, server, medal list, shared PNG) and a password reset by the e-mail code the
+ * server issued.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenValuesTest {
 
     @BeforeClass
@@ -81,24 +96,27 @@ public class ScreenValuesTest {
     }
 
     @Test
-    public void aStepGoalPickedOnThePickerShowsOnItsLabel() throws Exception {
+    public void stepAndSleepGoalsPickedOnTheirPickersAreShownAndKeptForTheNextVisit() throws Exception {
         Activity main = home();
         click(main, R.id.device_goal_setting_layout);
         Activity goals = next(GoalSettingActivity.class);
-        click(goals, R.id.step_goal_setting_layout);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(picker, NumberPicker.class).setValue(3);
-        picker.findViewById(R.id.tv_pos).performClick();
-        idle(100);
-        assertEquals("Step goal value 8000", ((TextView) goals.findViewById(R.id.step_goal_setting)).getText().toString());
+        pick(goals, R.id.step_goal_setting_layout, 3);
+        pick(goals, R.id.sleep_goal_setting_layout, 6, 30);
+        back(goals, main);
+        click(main, R.id.device_goal_setting_layout);
+        for (Activity shown : new Activity[]{goals, next(GoalSettingActivity.class)}) {
+            assertEquals("Step goal value 8000", ((TextView) shown.findViewById(R.id.step_goal_setting)).getText().toString());
+            assertEquals("Sleep goal 2 value 7, 30", ((TextView) shown.findViewById(R.id.sleep_goal_setting)).getText().toString());
+        }
     }
 
     @Test
-    public void tenSavedWorkoutsBringUpTheNewMedal() throws Exception {
-        home();
+    public void tenSavedWorkoutsEarnAMedalThatIsStoredUploadedListedAndShared() throws Exception {
+        Activity main = home();
+        int uid = UserOperationManager.get().getUid();
         for (int i = 0; i < 10; i++) {
             SportDetailData workout = new SportDetailData();
-            workout.setMid(UserOperationManager.get().getUid());
+            workout.setMid(uid);
             workout.setSportType(1);
             workout.setSportTimes(1_700_000_000L + i * 3600L);
             AppDatabase.getInstance(app()).sportDetailDao().insert(workout);
@@ -108,6 +126,29 @@ public class ScreenValuesTest {
         Dialog medal = ShadowDialog.getLatestDialog();
         assertTrue(medal.isShowing());
         assertEquals("10", ((TextView) medal.findViewById(R.id.tv_value)).getText().toString());
+        medal.findViewById(R.id.iv_close).performClick();
+
+        MedalDao stored = AppDatabase.getInstance(app()).medalDao();
+        await(() -> stored.getAll(uid).size() == 1 && stored.getAll(uid).get(0).isUpload());
+        assertEquals(301, stored.getAll(uid).get(0).getIconId());
+        TestSubscriber<BaseEntity<List<MedalData>>> onServer = new ApiServiceImplV1(app()).downloadMedal().test();
+        await(() -> onServer.valueCount() > 0);
+        assertEquals(301, onServer.values().get(0).getData().get(0).getIconId());
+
+        click(main, R.id.layout_medal);
+        RecyclerView rows = next(MedalListActivity.class).findViewById(R.id.rcy_medal_list);
+        rows.scrollToPosition(2);
+        idle(100);
+        View times = ((RecyclerView) rows.getLayoutManager().findViewByPosition(2).findViewById(R.id.rcv_weight)).getChildAt(0);
+        assertEquals("1", ((TextView) times.findViewById(R.id.tv_num)).getText().toString());
+        times.findViewById(R.id.rl_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share).performClick();
+        Activity share = next(MedalShareActivity.class);
+        click(share, R.id.tv_share);
+        Intent chooser = shadowOf(app()).getNextStartedActivity();
+        Uri png = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap image = BitmapFactory.decodeStream(app().getContentResolver().openInputStream(png));
+        assertEquals(share.findViewById(R.id.rl_share).getHeight(), image.getHeight());
     }
 
     @Test
@@ -161,16 +202,25 @@ public class ScreenValuesTest {
         await(() -> registered.valueCount() > 0);
     }
 
-    private static <T extends View> T find(View v, Class<T> c) {
-        if (c.isInstance(v)) {
-            return c.cast(v);
+    /** Taps a goal row, turns the picker's wheels to these positions and confirms. */
+    private static void pick(Activity goals, int row, int... positions) throws Exception {
+        click(goals, row);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(picker, wheels);
+        for (int i = 0; i < positions.length; i++) {
+            wheels.get(i).setValue(positions[i]);
+        }
+        picker.findViewById(R.id.tv_pos).performClick();
+        idle(100);
+    }
+
+    private static void wheels(View v, List<NumberPicker> found) {
+        if (v instanceof NumberPicker) {
+            found.add((NumberPicker) v);
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), c);
-            if (found != null) {
-                return found;
-            }
+            wheels(((ViewGroup) v).getChildAt(i), found);
         }
-        return null;
     }
 }
