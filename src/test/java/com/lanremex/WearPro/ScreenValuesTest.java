@@ -215,6 +215,7 @@ public class ScreenValuesTest {
         idle(100);
     }
 
+    /** Collects the picker's wheels in layout order. */
     private static void wheels(View v, List<NumberPicker> found) {
         if (v instanceof NumberPicker) {
             found.add((NumberPicker) v);
