@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 /**
- * Stand-in for a smartwatch of family S (device type 1), the device the program pairs with. It
+ * Stand-in for a smartwatch of family S (device type 1, or 3), the device the program pairs with. It
  * plays the watch's side through Robolectric's Bluetooth shadows: it advertises its name and the
- * service C3E6FEA0-... to the phone's BLE scanner, serves that GATT service (write FEA1, notify
+ * service C3E6FEA0-... (C1A0 as type 3) to the phone's BLE scanner, serves that GATT service (write FEA1, notify
  * FEA2 with its CCC descriptor) to each connection the app opens, joins the app's 20-byte writes
  * into frames (8-byte header, then cmd 00 key lenHi lenLo value), keeps every frame and answers
  * each with one whole notification: the data the run gave it, or the bare header when it has
@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 public final class StandInWatch {
 
     public static final UUID SERVICE = UUID.fromString("C3E6FEA0-E966-1000-8000-BE99C223DF6A");
+    /** The service a type-3 watch of the family advertises in place of SERVICE. */
+    public static final UUID TYPE_3 = UUID.fromString("0000C1A0-0000-1000-8000-00805F9B34FB");
     public static final UUID WRITE = UUID.fromString("C3E6FEA1-E966-1000-8000-BE99C223DF6A");
     public static final UUID NOTIFY = UUID.fromString("C3E6FEA2-E966-1000-8000-BE99C223DF6A");
     public static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
@@ -79,6 +81,7 @@ public final class StandInWatch {
     private byte[] bloodPressure;
     private byte[] oxygen;
     private byte[] configuration;
+    private UUID advertised = SERVICE;
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
     private boolean notifying;
@@ -156,6 +159,12 @@ public final class StandInWatch {
         return this;
     }
 
+    /** Advertises as a type-3 watch (service C1A0); it serves and answers as before. */
+    public StandInWatch type3() {
+        advertised = TYPE_3;
+        return this;
+    }
+
     // ---- the radio
 
     /** Starts advertising: scans running now and scans started later see it. Bluetooth must be on. */
@@ -163,7 +172,7 @@ public final class StandInWatch {
         ByteArrayOutputStream ad = new ByteArrayOutputStream();
         ad.writeBytes(new byte[]{2, 0x01, 0x06, 17, 0x07});
         ad.writeBytes(ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
-                .putLong(SERVICE.getLeastSignificantBits()).putLong(SERVICE.getMostSignificantBits()).array());
+                .putLong(advertised.getLeastSignificantBits()).putLong(advertised.getMostSignificantBits()).array());
         byte[] label = name.getBytes(StandardCharsets.UTF_8);
         ad.write(label.length + 1);
         ad.write(0x09);

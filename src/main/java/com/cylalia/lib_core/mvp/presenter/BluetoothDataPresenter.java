@@ -1679,8 +1679,6 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     private void bindDevice2(ServerUserInfo serverUserInfo, int macId, int autoDetection, String version, String macAddress, String deviceName, BaseEntity baseEntity) {
         // Nothing is saved unless the request succeeded and returned device data.
         if (baseEntity.isSuccess() && baseEntity.getData() != null) {
-            //绑定成功保存用户信息
-            SPUtils.getUserEditor(context).putString(SPUtils.userInfoKey, new Gson().toJson(serverUserInfo)).apply();
             //保存device到本地
             DeviceAdapterData deviceAdapterData = (DeviceAdapterData) baseEntity.getData();
             // The firmware number is stored as a string.
@@ -1688,10 +1686,10 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
             ((WearDataRepository) model).saveDeviceAdapterData(deviceAdapterData);
             //修改serverUserInfo的device参数
             int uid = serverUserInfo.getUid();
-            // The user JSON saved above was taken before this device is attached. The stored copy
-            // therefore does not include it, while the in-memory object does.
             ServerUserInfo.ServerUserDevice device = new ServerUserInfo.ServerUserDevice(uid, macId, autoDetection, version, macAddress, deviceName);
             serverUserInfo.setDevice(device);
+            //绑定成功保存用户信息
+            SPUtils.getUserEditor(context).putString(SPUtils.userInfoKey, new Gson().toJson(serverUserInfo)).apply();
         }
     }
 
