@@ -19,11 +19,9 @@ import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.mvp.presenter.HealthDataPresenter;
 import com.cylalia.lib_core.mvp.view.activity.AmazonFastExchangeActivity;
 import com.cylalia.lib_core.mvp.view.activity.AmazonOrderActivity;
-import com.cylalia.lib_core.mvp.view.activity.LoginActivity;
 import com.cylalia.lib_core.mvp.view.service.DataService;
 import com.google.gson.JsonObject;
 import com.lanremex.WearPro.mvp.activity.MainActivity;
-import com.lanremex.WearPro.mvp.activity.PrivacyPolicyActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -61,12 +59,7 @@ public class AmazonExchangeTest {
         java.lang.reflect.Field connector = DeviceConnectManager.class.getDeclaredField("instance");
         connector.setAccessible(true);
         connector.set(null, null);
-        ProgramStart.launch();
-        click(next(PrivacyPolicyActivity.class), R.id.privacy_policy_sure);
-        Activity login = next(LoginActivity.class);
-        click(login, R.id.cb_agree);
-        click(login, R.id.login_anonymously_tv);
-        Activity main = next(MainActivity.class);
+        Activity main = ProgramStart.signIn();
         // What DataService does when a type-3 watch connects (the Mine row shows only then).
         Intent service = shadowOf(ProgramStart.app()).getNextStartedService();
         new HealthDataPresenter(Robolectric.buildService(DataService.class, service).create().get()).verifyAmzMac(MAC);

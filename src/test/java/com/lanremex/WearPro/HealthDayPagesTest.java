@@ -31,14 +31,12 @@ import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.mvp.view.activity.BloodSugarDetailActivity;
 import com.cylalia.lib_core.mvp.view.activity.BpDetailActivity;
-import com.cylalia.lib_core.mvp.view.activity.LoginActivity;
 import com.cylalia.lib_core.mvp.view.activity.TemperatureActivity;
 import com.cylalia.lib_core.tool.DateUtils;
 import com.cylalia.lib_core.widgets.ColumnChartView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.lanremex.WearPro.mvp.activity.HeartDetailActivity;
 import com.lanremex.WearPro.mvp.activity.MainActivity;
-import com.lanremex.WearPro.mvp.activity.PrivacyPolicyActivity;
 import com.lanremex.WearPro.mvp.activity.Spo2DetailActivity;
 import com.lanremex.WearPro.mvp.activity.StepDetailActivity;
 
@@ -111,12 +109,7 @@ public class HealthDayPagesTest {
 
     @Test
     public void heartCardOpensTheLatestDayWithItsReadings() throws Exception {
-        ProgramStart.launch();
-        click(next(PrivacyPolicyActivity.class), R.id.privacy_policy_sure);
-        Activity login = next(LoginActivity.class);
-        click(login, R.id.cb_agree);
-        click(login, R.id.login_anonymously_tv);
-        Activity main = next(MainActivity.class);
+        Activity main = ProgramStart.signIn();
         long earlier = DateUtils.dateToTimestamp(DateUtils.getDateFromToday(-7, "yyyy-MM-dd"), "yyyy-MM-dd");
         saveHeart(earlier, new int[][]{{600, 55}, {660, 57}});
         // Readings at 03:30, 04:30 and 09:00 (minute of day, beats per minute).

@@ -23,13 +23,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cylalia.lib_core.R;
-import com.cylalia.lib_core.mvp.view.activity.LoginActivity;
 import com.cylalia.lib_core.mvp.view.activity.SportActivity;
 import com.cylalia.lib_core.mvp.view.activity.SportCountdownActivity;
 import com.cylalia.lib_core.mvp.view.activity.SportDetailActivity;
 import com.cylalia.lib_core.mvp.view.service.SportService;
 import com.lanremex.WearPro.mvp.activity.MainActivity;
-import com.lanremex.WearPro.mvp.activity.PrivacyPolicyActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -64,12 +62,7 @@ public class LiveWorkoutTest {
         SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
         Sensor stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf(sensors).addSensor(stepCounter);
-        ProgramStart.launch();
-        click(next(PrivacyPolicyActivity.class), R.id.privacy_policy_sure);
-        Activity login = next(LoginActivity.class);
-        click(login, R.id.cb_agree);
-        click(login, R.id.login_anonymously_tv);
-        Activity main = next(MainActivity.class);
+        Activity main = ProgramStart.signIn();
         ProgramStart.tabs(main).getChildAt(1).performClick();
         idle(500);
         click(main, R.id.rb_out_door);

@@ -13,11 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalia.lib_core.R;
-import com.cylalia.lib_core.mvp.view.activity.LoginActivity;
 import com.cylalia.lib_core.mvp.view.activity.ThemeActivity;
 import com.cylalia.lib_core.mvp.view.activity.ThemeMineActivity;
 import com.lanremex.WearPro.mvp.activity.MainActivity;
-import com.lanremex.WearPro.mvp.activity.PrivacyPolicyActivity;
 import com.lanremex.WearPro.mvp.activity.ThemeInfoActivity;
 
 import org.junit.AfterClass;
@@ -44,12 +42,7 @@ public class SkinInstallTest {
 
     @Test
     public void freeSkinIsDownloadedAndInstalled() throws Exception {
-        ProgramStart.launch();
-        click(next(PrivacyPolicyActivity.class), R.id.privacy_policy_sure);
-        Activity login = next(LoginActivity.class);
-        click(login, R.id.cb_agree);
-        click(login, R.id.login_anonymously_tv);
-        Activity main = next(MainActivity.class);
+        Activity main = ProgramStart.signIn();
         ProgramStart.tabs(main).getChildAt(3).performClick();
         idle(500);
         click(main, com.lanremex.WearPro.R.id.layout_theme);

@@ -2,8 +2,6 @@ package com.lanremex.WearPro;
 
 import static com.lanremex.WearPro.ProgramStart.app;
 import static com.lanremex.WearPro.ProgramStart.await;
-import static com.lanremex.WearPro.ProgramStart.click;
-import static com.lanremex.WearPro.ProgramStart.next;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -12,12 +10,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.common.UserOperationManager;
-import com.cylalia.lib_core.mvp.view.activity.LoginActivity;
 import com.cylalia.lib_core.tool.AppConstants;
 import com.lanremex.WearPro.mvp.activity.MainActivity;
-import com.lanremex.WearPro.mvp.activity.PrivacyPolicyActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,12 +45,7 @@ public class StravaReturnTest {
 
     @Test
     public void redirectReachesTheHomeScreenAndStravaLinksTheUser() throws Exception {
-        ProgramStart.launch();
-        click(next(PrivacyPolicyActivity.class), R.id.privacy_policy_sure);
-        Activity login = next(LoginActivity.class);
-        click(login, R.id.cb_agree);
-        click(login, R.id.login_anonymously_tv);
-        Activity main = next(MainActivity.class);
+        Activity main = ProgramStart.signIn();
         int uid = UserOperationManager.get().getUid();
 
         // The code Strava's authorize page gives the redirect once the user approved the app.
