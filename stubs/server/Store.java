@@ -580,4 +580,24 @@ public final class Store {
         items.forEach(a::add);
         return a;
     }
+
+    // ---- the game SDK's catalogue and the short-play SDK's series, outside services: a run gives them
+
+    /** The game SDK's catalogue (SMGameInfo fields), in the order a run gave the games. */
+    final List<JsonObject> sdkGames = new ArrayList<>();
+    /** Short-play series (seriesId, title) by id, and the series ids of each channel, 1 to 4. */
+    final Map<Long, JsonObject> shortSeries = new LinkedHashMap<>();
+    final Map<Integer, List<Long>> shortChannels = new HashMap<>();
+
+    /** Puts a game in the game SDK's catalogue; its resource is a file this server makes and serves. */
+    public synchronized void putSdkGame(int gid, int tagId, String name, String details) {
+        String resource = put("smgame-" + gid + ".bin", "application/octet-stream", Catalog.bytes("smgame-" + gid, 4 * 1024));
+        sdkGames.add(obj("gid", gid, "tagId", tagId, "gname", name, "details", details, "resourceUrl", resource, "vertical", 1));
+    }
+
+    /** Puts a short-play series on a channel (1 to 4) of the short-play home screen. */
+    public synchronized void putShortSeries(int channel, long seriesId, String title) {
+        shortSeries.put(seriesId, obj("seriesId", seriesId, "title", title));
+        shortChannels.computeIfAbsent(channel, c -> new ArrayList<>()).add(seriesId);
+    }
 }

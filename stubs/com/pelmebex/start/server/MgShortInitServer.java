@@ -1,19 +1,27 @@
 package com.pelmebex.start.server;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.pelmebex.start.MgShortInitSuccess;
+import com.pelmebex.start.interfaces.IhttpCallBack;
 
 /**
  * Stand-in for the Mg short-play SDK: signs in with the short-play server (arguments: application,
- * app id, MgShortInitSuccess). No such server can be reached here, so start-up fails.
+ * app id, MgShortInitSuccess) and reads its custom info, the channels' series ids, into
+ * MgShortGlobal.customInfo; start-up fails only when the server cannot be read.
  */
 public class MgShortInitServer implements MgMobiShortDispatcher.Server {
 
     @Override
     public void handle(Object[] args) {
         MgShortInitSuccess callback = (MgShortInitSuccess) args[2];
-        new Handler(Looper.getMainLooper()).post(callback::onFailed);
+        MgShortHttp.requestCustomInfo(new IhttpCallBack() {
+            @Override
+            public void onSuccess(Object json, int ret, Object[] args) {
+            }
+
+            @Override
+            public void onError(String url, int errid, int ret, Object[] args) {
+                callback.onFailed();
+            }
+        });
     }
 }

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the tenmeter SM game SDK: the game list screen. The SDK's catalogue server is not
- * on this machine, so the list holds no games; a tap on a game goes to the client's
- * GameListItemClickListener.
+ * Stand-in for the tenmeter SM game SDK: the game list screen. It lists the games of the SDK's
+ * catalogue (SMGameClient.loadGames), loading while it reads them and telling why when it cannot;
+ * a tap on a game goes to the client's GameListItemClickListener.
  */
 public class GameListFragment extends Fragment {
 
@@ -36,7 +36,7 @@ public class GameListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(inflater.getContext());
         ListView listView = new ListView(inflater.getContext());
-        listView.setAdapter(new ArrayAdapter<SMGameInfo>(inflater.getContext(),
+        ArrayAdapter<SMGameInfo> adapter = new ArrayAdapter<SMGameInfo>(inflater.getContext(),
                 android.R.layout.simple_list_item_1, games) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -44,7 +44,8 @@ public class GameListFragment extends Fragment {
                 ((android.widget.TextView) view).setText(games.get(position).getGname());
                 return view;
             }
-        });
+        };
+        listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             SMGameClient.GameListItemClickListener listener = SMGameClient.getInstance().getGameListItemClickListener();
             if (listener != null && getActivity() != null) {
@@ -57,6 +58,22 @@ public class GameListFragment extends Fragment {
         loadingView.setVisibility(View.GONE);
         root.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        showLoading();
+        SMGameClient.getInstance().loadGames(new SMGameClient.GamesCallback() {
+            @Override
+            public void onGames(List<SMGameInfo> list) {
+                hideLoading();
+                games.clear();
+                games.addAll(list);
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailed(String message) {
+                hideLoading();
+                showToast(message);
+            }
+        });
         return root;
     }
 

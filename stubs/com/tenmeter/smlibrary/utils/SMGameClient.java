@@ -1,18 +1,30 @@
 package com.tenmeter.smlibrary.utils;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.tenmeter.smlibrary.activity.SMGamePlayActivity;
 import com.tenmeter.smlibrary.entity.SMGameInfo;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
 /**
- * Stand-in for the tenmeter SM game SDK: the client. The game player is not on this machine;
- * startGame opens the game's resource URL with an ACTION_VIEW intent and reports the start, or a
- * failure when the game has no URL or nothing can open it.
+ * Stand-in for the tenmeter SM game SDK: the client. It reads the SDK's game catalogue from the
+ * catalogue service, which a run points it at with -Dsmgame.base.url (the stand-in server), and
+ * startGame opens the SDK's player ({@link SMGamePlayActivity}) on the game, whose status goes to
+ * the listener given; a game without a resource URL fails at once.
  */
 public class SMGameClient {
 
@@ -27,6 +39,7 @@ public class SMGameClient {
     private String userAvatar;
     private GameListItemClickListener gameListItemClickListener;
     private IVipPayClickListener vipPayClickListener;
+    private IGameStatusListener gameStatusListener;
 
     private SMGameClient() {
     }
@@ -79,17 +92,51 @@ public class SMGameClient {
             }
             return;
         }
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-            if (listener != null) {
-                listener.onGameFailed(gameInfo, e.getMessage());
+        gameStatusListener = listener;
+        activity.startActivity(new Intent(activity, SMGamePlayActivity.class).putExtra("game", gameInfo));
+    }
+
+    /** The status listener of the game started last, for the player; null when none was given. */
+    public IGameStatusListener getGameStatusListener() {
+        return gameStatusListener;
+    }
+
+    /** Reads the catalogue off the main thread; the answer comes back on the main thread. */
+    public void loadGames(GamesCallback callback) {
+        String base = System.getProperty("smgame.base.url");
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                JsonObject answer = new Gson().fromJson(new String(get(base + "smgame/games"), "UTF-8"), JsonObject.class);
+                if (answer.get("code").getAsInt() != 200) {
+                    throw new IOException(answer.get("message").getAsString());
+                }
+                List<SMGameInfo> games = new Gson().fromJson(answer.get("data"), new TypeToken<List<SMGameInfo>>() { }.getType());
+                main.post(() -> callback.onGames(games));
+            } catch (IOException | RuntimeException e) {
+                main.post(() -> callback.onFailed(base == null ? "The game catalogue is not set" : String.valueOf(e.getMessage())));
             }
-            return;
+        }, "smgame-catalogue").start();
+    }
+
+    /** The bytes at a URL; an answer other than 200 fails. */
+    public static byte[] get(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toByteArray();
+        } finally {
+            connection.disconnect();
         }
-        if (listener != null) {
-            listener.onGameStart(gameInfo);
-        }
+    }
+
+    /** Hears the catalogue, or why it could not be read. */
+    public interface GamesCallback {
+
+        void onGames(List<SMGameInfo> games);
+
+        void onFailed(String message);
     }
 
     /**

@@ -12,9 +12,15 @@ import com.bytedance.android.dy.sdk.api.series.SeriesHomeLayoutConfig;
 import com.bytedance.android.dy.sdk.internal.awemeopen.VideoInitConfig;
 import com.bytedance.android.dy.sdk.internal.awemeopen.series.SeriesInitConfig;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Stand-in for the Douyin short-drama SDK: starts (and reports so), but no drama content can be
- * had here, so its screens are empty views.
+ * Stand-in for the Douyin short-drama SDK: starts (and reports so); its home screen lists the
+ * series of the channels it is given and its player the one series ({@link SeriesLayout}).
  */
 public final class DouYinSDK {
 
@@ -50,10 +56,18 @@ public final class DouYinSDK {
     }
 
     public ISeriesHomeLayout createSeriesHomeLayout(Context context, SeriesHomeLayoutConfig config) {
-        return new PlaceholderSeriesLayout(context);
+        List<Long> seriesIds = new ArrayList<>();
+        JSONObject series = config.getSeries();
+        for (int channel = 1; series != null && channel <= 4; channel++) {
+            JSONArray ids = series.optJSONArray("channel" + channel + "_series_id");
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                seriesIds.add(ids.optLong(i));
+            }
+        }
+        return new SeriesLayout(context, seriesIds, true);
     }
 
     public ISeriesFeedLayout createSeriesFeedLayout(Context context, SeriesFeedLayoutConfig config) {
-        return new PlaceholderSeriesLayout(context);
+        return new SeriesLayout(context, List.of(config.getSeriesId()), false);
     }
 }

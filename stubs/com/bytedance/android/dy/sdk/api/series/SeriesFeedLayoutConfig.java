@@ -11,6 +11,10 @@ public final class SeriesFeedLayoutConfig {
         this.currentIndex = currentIndex;
     }
 
+    public long getSeriesId() {
+        return seriesId;
+    }
+
     /** Builds the player settings. */
     public static final class Builder {
 

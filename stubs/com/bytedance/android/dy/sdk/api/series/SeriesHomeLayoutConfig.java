@@ -13,6 +13,10 @@ public final class SeriesHomeLayoutConfig {
         this.hideTitle = hideTitle;
     }
 
+    public JSONObject getSeries() {
+        return series;
+    }
+
     /** Builds the home screen settings. */
     public static final class Builder {
 
