@@ -191,7 +191,7 @@ final class Catalog {
                 "quickHelpSwitch", "Y", "adCourseEndInterstitials", "N", "adSportLogDetailInterstitials", "N",
                 "adCoursePlayPauseBanner", "N", "adFoundListBanner", "N", "adAppColdStart", "N", "adAppWarmStart", "N",
                 "memberTwoForOne", "{\"twoForOneEndTime\":0}", "watchFaceCoupon", "Y", "adType", "0", "store", "", "customerService", "",
-                "adConfig", "{}", "huaweiAdSwitch", "N", "videoConversion", "Y", "mapsResource", "", "mapsResourceIntl", "",
+                "adConfig", "{}", "huaweiAdSwitch", "N", "videoConversion", videoConversionPage(), "mapsResource", "", "mapsResourceIntl", "",
                 "messageReply", "Y", "gpsManualZh", "", "gpsManualEn", "", "musicDownloadGuideEn", "", "musicDownloadGuideZh", "");
         appVersion = obj("version", "1.0.0", "number", 1, "content", "");
     }
@@ -219,6 +219,19 @@ final class Catalog {
         return obj("id", id, "type", 1, "title", title, "backgroundImg", image("content-" + id, 0x406080), "desc", title,
                 "actualDifficulty", "1", "actualDuration", minutes * 60, "actualCal", minutes * 5, "actualEndTime", 0L,
                 "totalPlayingTime", minutes * 60, "totalActionCounts", 0);
+    }
+
+    /**
+     * The video converter's page (an outside web service): a plain page that shows the model and
+     * resolution given in its address (?model=...&resolution=...); gives its URL.
+     */
+    private String videoConversionPage() {
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Video conversion</title></head><body>"
+                + "<h1>Video conversion</h1><p>Model: <span id=\"model\"></span></p><p>Resolution: <span id=\"resolution\"></span></p>"
+                + "<script>var q = new URLSearchParams(location.search);"
+                + "document.getElementById('model').textContent = q.get('model');"
+                + "document.getElementById('resolution').textContent = q.get('resolution');</script></body></html>";
+        return store.put("video-conversion.html", "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     JsonObject face(long id) {

@@ -297,10 +297,13 @@ public final class Store {
     /**
      * What a model serves by its family (devicePlan is the watch type the app binds with): the
      * screen, QR and built-in app data of ext, the firmware update path (1 the DFU package, 2 the
-     * image of types 9/10) and the flags whose screens that family's code speaks.
+     * image of types 9/10), the flags whose screens that family's code speaks, the app store on the
+     * types whose code installs from it (3, 9, 10) and, for type 1, faces through its own push
+     * screen (no face classification, newDialCenter 1).
      */
     private void family(JsonObject a) {
-        boolean type910 = a.get("devicePlan").getAsInt() == 9 || a.get("devicePlan").getAsInt() == 10;
+        int type = a.get("devicePlan").getAsInt();
+        boolean type910 = type == 9 || type == 10;
         JsonObject ext = obj("watch", obj("enable", true, "width", 240, "height", 280, "type", "square", "corners", 40,
                 "dial", "photo_album"), "qrCode", obj("list", new int[]{0, 1, 2, 4}, "type", "square", "width", 200,
                 "height", 200, "maxPacketSize", 165));
@@ -312,6 +315,9 @@ public final class Store {
         for (String flag : TYPE_9_10_ONLY) {
             a.addProperty(flag, type910);
         }
+        a.addProperty("application", type == 3 || type910);
+        a.addProperty("dialClassify", type != 1);
+        a.addProperty("newDialCenter", type == 1 ? 1 : 0);
     }
 
     /** The applets (watch apps 0-17) a model offers, each with its file; made on first ask. */

@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -285,8 +286,42 @@ public final class StandInWatch {
         answer(frameSeq, cmd, key, value);
     }
 
+    // ---- a face pushed through family S's own face screen: 16 05 announces it, 14 03 packets carry it
+
+    private final Map<Integer, byte[]> facePackets = new TreeMap<>();
+    private int faceLength;
+
+    /** The face the app pushed, once all the length it announced has arrived; else null. */
+    public synchronized byte[] face() {
+        ByteArrayOutputStream face = new ByteArrayOutputStream();
+        facePackets.values().forEach(face::writeBytes);
+        return faceLength > 0 && face.size() == faceLength ? face.toByteArray() : null;
+    }
+
+    /**
+     * Takes a frame of a face push and answers it: 16 05 [type mode length(4, little-endian)] with
+     * 16 06 (ready), 14 03 [count index size crc (2 bytes each, little-endian) data] with 14 04
+     * (packet kept, by its index). Other frames: false.
+     */
+    private boolean facePush(int frameSeq, int cmd, int key, byte[] value) {
+        if (cmd == 0x16 && key == 0x05 && value.length >= 6) {
+            facePackets.clear();
+            faceLength = ByteBuffer.wrap(value, 2, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+            notifyFrame(frameSeq, 1, 0x16, 0x06, new byte[0]);
+        } else if (cmd == 0x14 && key == 0x03 && value.length >= 8) {
+            facePackets.put((value[2] & 0xFF) | (value[3] & 0xFF) << 8, Arrays.copyOfRange(value, 8, value.length));
+            notifyFrame(frameSeq, 1, 0x14, 0x04, new byte[0]);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     /** Answers one frame with one notification, or a spot measurement with its start, reading and end. */
     private void answer(int frameSeq, int cmd, int key, byte[] value) {
+        if (facePush(frameSeq, cmd, key, value)) {
+            return;
+        }
         if (cmd == 0x02 && key == 0x2E && firmware != null) {
             notifyFrame(frameSeq, 1, 0x02, 0x2F, firmware);
         } else if (cmd == 0x01 && key == 0x12 && configuration != null) {

@@ -419,11 +419,16 @@ public class DeviceCommandSender {
     }
 
     /**
-     * One packet of a dial file: its number, the packet count, the file's checksum and the packet
-     * size.
+     * One packet of a dial file (14 03): the packet count, its number, the packet size and the
+     * file's checksum, then the data, on the write channel as the push's start (16 05) goes.
      */
     public void sendDialPacket(int index, int total, int crc, int size, byte[] data) {
-        sendLargePayload(index, total, crc, size, data);
+        byte[] head = {(byte) total, (byte) (total >> 8), (byte) index, (byte) (index >> 8),
+                (byte) size, (byte) (size >> 8), (byte) crc, (byte) (crc >> 8)};
+        byte[] l2 = new BleL2Packet().build((byte)0x14, (byte)0x03, LanguageUtils.mergeBytes(head, data));
+        byte[] blePkt = new BlePacket().encodeDefault(commandSeq, l2);
+        WearBleManager.getInstance().sendDataToDevice(LanguageUtils.mergeBytes(blePkt, l2));
+        commandSeq++;
     }
 
     public void sendNotifyData(byte[] data) {

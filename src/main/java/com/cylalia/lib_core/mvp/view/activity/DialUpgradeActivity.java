@@ -148,6 +148,14 @@ public class DialUpgradeActivity extends BaseBluetoothDataActivity<DataPresenter
         super.initData2();
         // The screen stays on for the whole activity so a push is not interrupted by sleep.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // One tile for each dial file bundled in assets/dial.
+        try {
+            for (String file : getAssets().list("dial")) {
+                dialList.add(new DialData("dial/" + file, R.mipmap.pay_index_dial_default));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         RecyclerView recyclerView = findViewById(R.id.dial_upgrade_recyclerView);
         adapter = new DialAdapter(this, dialList, ImmersionBar.B(this));
         adapter.setOnChildItemClickListener(this);
