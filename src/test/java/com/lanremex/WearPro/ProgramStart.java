@@ -83,7 +83,12 @@ public class ProgramStart {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("api.base.url", StandInServer.start());
+        String base = StandInServer.start();
+        System.setProperty("api.base.url", base);
+        // The outside services the stand-in server also plays: Strava's tokens, the game and short-play catalogues.
+        System.setProperty("strava.base.url", base);
+        System.setProperty("smgame.base.url", base);
+        System.setProperty("shortplay.base.url", base);
     }
 
     @AfterClass
