@@ -2,6 +2,7 @@ package com.lanremex.WearPro;
 
 import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.click;
+import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.signIn;
@@ -9,6 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.common.HealthSyncManager;
@@ -21,11 +25,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 import watch.StandInWatch;
 
-/** Alarms: an alarm added on its screen reaches the watch as hour, minute and the on flag. */
+/** Alarms: an alarm added on its screen with Mon+Wed repeat reaches the watch as hour, minute, those days and on. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
 
@@ -51,6 +56,13 @@ public class AlarmsTest {
         Activity add = next(AddAlarmClockActivity.class);
         ((WheelView) add.findViewById(R.id.options1)).setCurrentItem(7);
         ((WheelView) add.findViewById(R.id.options2)).setCurrentItem(30);
+        click(add, R.id.repeat_setting_layout);
+        View repeat = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView days = repeat.findViewById(R.id.rv_list);
+        idle(100);
+        days.getChildAt(1).performClick();
+        days.getChildAt(3).performClick();
+        repeat.findViewById(R.id.tv_pos).performClick();
         int before = watch.received(0x02, 0x21).size();
         click(add, R.id.tv_save);
         await(add::isFinishing);
@@ -60,6 +72,7 @@ public class AlarmsTest {
         byte[] sent = watch.received(0x02, 0x21).get(before).value();
         assertEquals(7, sent[0]);
         assertEquals(30, sent[1]);
-        assertEquals(1, sent[3]);
+        assertEquals(0b101, sent[2]);
+        assertEquals(1, sent[4]);
     }
 }

@@ -15,13 +15,14 @@ public abstract class TextFormatUtils {
     private static final int[] DAY_NAMES = {R.string.monday_short, R.string.tuesday_short, R.string.wednesday_short,
             R.string.thursday_short, R.string.friday_short, R.string.saturday_short, R.string.sunday_short};
 
-    /** The characters of a repeat string, each as its own item. */
+    /** The characters of a repeat string, each as its own item; an empty string gives the seven days unchecked. */
     public static ArrayList<String> splitToDays(String days) {
         ArrayList<String> list = new ArrayList<>();
-        if (days != null) {
-            for (int i = 0; i < days.length(); i++) {
-                list.add(String.valueOf(days.charAt(i)));
-            }
+        if (days == null || days.isEmpty()) {
+            days = "0000000";
+        }
+        for (int i = 0; i < days.length(); i++) {
+            list.add(String.valueOf(days.charAt(i)));
         }
         return list;
     }
