@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** Job 26: a track upload with a blank name is refused, a named one is listed, and a like on it is counted. */
+/** Job 26: a track upload with a blank name is refused, a named one is listed, and a like on it, from its screen or the list's heart, is counted. */
 @RunWith(RobolectricTestRunner.class)
 public class SportTracksUploadActivityTest {
 
@@ -84,6 +84,12 @@ public class SportTracksUploadActivityTest {
         await(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tv_like_num)).getText()));
         click(detail, R.id.iv_back);
         shadowOf(list).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        await(() -> "1".equals(text(tracks.getChildAt(0), R.id.tv_like_num)));
+
+        // The heart in the list takes the like back, then gives it again; the row shows the server's count.
+        tracks.getChildAt(0).findViewById(R.id.iv_like).performClick();
+        await(() -> "0".equals(text(tracks.getChildAt(0), R.id.tv_like_num)));
+        tracks.getChildAt(0).findViewById(R.id.iv_like).performClick();
         await(() -> "1".equals(text(tracks.getChildAt(0), R.id.tv_like_num)));
     }
 
