@@ -1,5 +1,6 @@
 package app.util;
 
+import com.cylalia.lib_core.common.DeviceConnectManager;
 import com.tallaren.mas.Tallaren;
 import com.tallaren.mas.callback.TallarenResolver;
 
@@ -9,7 +10,8 @@ import com.tallaren.mas.callback.TallarenResolver;
  * <li>the BLE log's settings, built with {@link Builder} by WristbandApplication.setDebug and
  * handed to BleLog2 (the first value is the lowest android.util.Log priority written,
  * Integer.MAX_VALUE writes nothing);</li>
- * <li>the watch message link's unbind and heartbeat, through com.tallaren.mas;</li>
+ * <li>the watch message link's unbind, through com.tallaren.mas, and the heartbeat that brings a
+ * bound watch's lost link back;</li>
  * <li>the WeChat helper service's QR login calls. No such helper runs here (see
  * XiawanService_2), so its replies carry no auth key and no QR code.</li>
  * </ul>
@@ -43,10 +45,11 @@ public class ConnectionManager {
     }
 
     /**
-     * Called every five minutes by HeartbeatReceiver. The message link here keeps no session with
-     * a watch, so there is nothing to renew.
+     * Called every five minutes by HeartbeatReceiver: a bound watch whose link is down is
+     * connected again through DeviceConnectManager, whose guards leave a live link alone.
      */
     public static void onHeartbeat() {
+        DeviceConnectManager.getInstance().connect();
     }
 
     /**

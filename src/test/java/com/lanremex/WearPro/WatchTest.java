@@ -6,12 +6,16 @@ import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.show;
 import static com.lanremex.WearPro.ProgramStart.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.cylalia.lib_core.R;
@@ -35,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 import watch.StandInWatch;
 
-/** Job: pairing a watch from the Device tab binds it on the server; the link comes back after a loss; unbinding. */
+/** Job: pairing a watch from the Device tab binds it on the server; the link comes back after a loss, also by the heartbeat; unbinding. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest {
 
@@ -74,6 +78,25 @@ public class WatchTest {
         await(() -> watch.received(0x02, 0x2E).size() == 2);
         idle(500);
         assertEquals(main.getString(R.string.string_connected), state.getText().toString());
+    }
+
+    /**
+     * The phone sleeps when the link is lost: the program's handlers hold their delayed retries (the
+     * clock stands still), while the heartbeat alarm, allowed while idle, fires and brings the
+     * bound watch back.
+     */
+    @Test
+    public void theHeartbeatBringsTheWatchBackWhileThePhoneSleeps() throws Exception {
+        Activity main = signIn();
+        StandInWatch watch = new StandInWatch("S1 Band", "D2:41:7C:0E:59:D6").firmware(1, 4, 2, 1, 0x00A1B2);
+        pairWatch(main, watch);
+
+        watch.dropLink();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(watch.connected());
+        shadowOf(ProgramStart.app().getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(watch.connected());
     }
 
     @Test
