@@ -70,6 +70,7 @@ import com.cylalia.lib_core.mvp.presenter.HealthDataPresenter;
 import com.cylalia.lib_core.mvp.view.activity.CameraActivity;
 import com.cylalia.lib_core.mvp.view.activity.OnePixelActivity;
 import com.cylalia.lib_core.notification.CallAndSmsReceive;
+import com.cylalia.lib_core.tool.AppUtils;
 import com.cylalia.lib_core.tool.ByteHexUtils;
 import com.cylalia.lib_core.tool.IotManager;
 import com.cylalia.lib_core.tool.Logger;
@@ -84,6 +85,14 @@ import app.settings.window.FlagSettings;
 import ble.callback.BleConnectionListener;
 import wristband.WristbandApplication;
 
+import cn.wandersnail.bluetooth.BTManager;
+import cn.wandersnail.bluetooth.ConnectCallback;
+import cn.wandersnail.bluetooth.Connection;
+import cn.wandersnail.bluetooth.EventObserver;
+import cn.wandersnail.bluetooth.UUIDWrapper;
+import com.tallaren.mas.Tallaren;
+import com.tallaren.mas.callback.TallarenResolver;
+
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 
@@ -95,8 +104,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -110,9 +121,11 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
     implements MainView2, BleConnectionListener {
 
     private static final String TAG = DataService.class.getSimpleName();
+    /** The serial port service the network-sharing link opens on the watch. */
+    private static final UUID NETWORK_SHARING_SERVICE = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     /**
-     * Network-sharing link state. The device screen resets it when sharing is switched off or its
-     * sync fails.
+     * Network-sharing link state, set once the Tallaren link has taken it (openNetworkSharing). The
+     * device screen resets it when sharing is switched off or its sync fails.
      */
     public static boolean initialized;
     private Context context;
@@ -798,10 +811,58 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                 });
                 AtkIotController.getInstance().sendAuthRequest(context);
                 break;
+            case "cmd_network_sharing":
+                openNetworkSharing((String) event.getData());
+                break;
             case "receive_firmware_upgrade_success":
             default:
                 break;
         }
+    }
+
+    /**
+     * Network sharing on, for the watch at mac: its classic link is opened (the MAC is kept under
+     * networkSharingMacKey, where switching off and unbinding look for it) and carries the Tallaren
+     * link's writes. The screens hear cmd_network_sharing_connect_* for the link, then
+     * cmd_network_sharing_sync_* once Tallaren, when the manifest carries its meta-data, has taken
+     * the change.
+     */
+    private void openNetworkSharing(String mac) {
+        SPUtils.putUserValue(context, SPUtils.networkSharingMacKey, mac);
+        Connection connection = BTManager.getInstance().createConnection(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac),
+            UUIDWrapper.useCustom(NETWORK_SHARING_SERVICE), new EventObserver() {
+            });
+        connection.connect(new ConnectCallback() {
+            @Override
+            public void onSuccess() {
+                EventBus.getDefault().post(new ReceivedDataEvent("cmd_network_sharing_connect_success"));
+                Tallaren.setWriteCallback(data -> connection.write("", data, null));
+                TallarenResolver resolver = new TallarenResolver() {
+                    @Override
+                    public Integer onSuccess(JSONObject args) {
+                        initialized = true;
+                        EventBus.getDefault().post(new ReceivedDataEvent("cmd_network_sharing_sync_success"));
+                        return 0;
+                    }
+
+                    @Override
+                    public Integer onFailed(JSONObject args) {
+                        EventBus.getDefault().post(new ReceivedDataEvent("cmd_network_sharing_sync_fail"));
+                        return 0;
+                    }
+                };
+                if (!TextUtils.isEmpty(AppUtils.getManifestMetaData(context, "tallaren"))) {
+                    Tallaren.linkStatusChange(true, resolver);
+                } else {
+                    resolver.onSuccess(new JSONObject());
+                }
+            }
+
+            @Override
+            public void onFail(String errMsg, Throwable e) {
+                EventBus.getDefault().post(new ReceivedDataEvent("cmd_network_sharing_connect_fail"));
+            }
+        });
     }
 
     /**
