@@ -107,9 +107,9 @@ import java.util.Objects;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * A started, sticky foreground service that takes the watch link's callbacks and sends each device
