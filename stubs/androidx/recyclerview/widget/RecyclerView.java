@@ -15,10 +15,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for AndroidX recyclerview: a ViewGroup that creates and binds a view for every item of
- * its Adapter (no recycling; every item stays bound) and measures and places them itself in the
- * rows, columns or grid of its LinearLayoutManager or GridLayoutManager, with the offsets of its
- * item decorations. It scrolls along its layout manager's orientation by drag or by position.
+ * Stand-in for AndroidX recyclerview: a ViewGroup that, when it is laid out, creates and binds views
+ * for the items of its Adapter that fit in view (recycling those that leave it) and measures and
+ * places them itself in the rows, columns or grid of its LinearLayoutManager or GridLayoutManager,
+ * with the offsets of its item decorations. It scrolls along its layout manager's orientation by
+ * drag or by position, binding the items that come into view.
  */
 public class RecyclerView extends ViewGroup {
 
@@ -33,8 +34,24 @@ public class RecyclerView extends ViewGroup {
     private Adapter mAdapter;
     private LayoutManager mLayout;
     private ItemAnimator mItemAnimator = new DefaultItemAnimator();
-    /** The holder of every item, by adapter position; child index i is item i. */
+    /** The holders of the items in view, by adapter position from mFirst; child index i is item mFirst + i. */
     private final ArrayList<ViewHolder> mHolders = new ArrayList<>();
+    private int mFirst;
+    /** The adapter's item count at the last layout. */
+    private int mCount;
+    /** Set when the adapter's items change; the next layout binds the items in view again. */
+    private boolean mDataChanged;
+    /** The scroll position the last layout settled on; the list takes it when it is placed. */
+    private int mScrollTarget;
+    /** Average size of the lines laid out last; lines not laid out count at this size. */
+    private int mLineSize;
+    /** How the current layout measures its items: span count, cell size and the specs' modes. */
+    private int mSpans;
+    private int mCell;
+    private int mCrossMode;
+    private int mMainMode;
+    private int mMainSpace;
+    private int mCrossMax;
     private final ArrayList<ItemDecoration> mDecorations = new ArrayList<>();
     private final ArrayList<OnScrollListener> mScrollListeners = new ArrayList<>();
     private final State mState = new State();
@@ -74,7 +91,8 @@ public class RecyclerView extends ViewGroup {
             adapter.mRecyclerViews.add(this);
         }
         super.scrollTo(0, 0);
-        bindAll();
+        requestLayout();
+        invalidate();
     }
 
     public Adapter getAdapter() {
@@ -89,8 +107,8 @@ public class RecyclerView extends ViewGroup {
         if (layout != null) {
             layout.mRecyclerView = this;
         }
+        removeAllHolders();
         super.scrollTo(0, 0);
-        bindAll();
         requestLayout();
     }
 
@@ -142,18 +160,16 @@ public class RecyclerView extends ViewGroup {
         return NO_POSITION;
     }
 
-    /** Brings the item's row to the start of the list, once the list has been laid out. */
+    /** Brings the item's row to the start of the list, at once if the list has been laid out. */
     public void scrollToPosition(int position) {
         if (mLayout == null) {
             return;
         }
+        mPendingPosition = position;
         if (isLayoutRequested() || !isLaidOut()) {
-            mPendingPosition = position;
             requestLayout();
-            return;
-        }
-        if (position >= 0 && position < mHolders.size()) {
-            scrollToOffset(mHolders.get(position).mLineStart - (isVertical() ? getPaddingTop() : getPaddingLeft()));
+        } else {
+            refill();
         }
     }
 
@@ -167,6 +183,11 @@ public class RecyclerView extends ViewGroup {
             scrollToOffset(getScrollY() + y);
         } else if (!isVertical() && mLayout.canScrollHorizontally()) {
             scrollToOffset(getScrollX() + x);
+        } else {
+            return;
+        }
+        if (isLaidOut()) {
+            refill();
         }
     }
 
@@ -177,47 +198,37 @@ public class RecyclerView extends ViewGroup {
 
     // ---- binding ----
 
-    /**
-     * Creates or rebinds the holder of every item; called on a new adapter or a structural change.
-     * As in RecyclerView, the holders bound before are recycled (onViewRecycled) before a rebind.
-     */
-    void bindAll() {
-        if (mBinding || mAdapter == null || mLayout == null) {
+    /** Marks every item for binding again at the next layout; called on a structural change. */
+    void dataSetChanged() {
+        if (mBinding) {
             return;
         }
-        mBinding = true;
-        try {
-            int count = mAdapter.getItemCount();
-            while (mHolders.size() > count) {
-                recycle(mHolders.remove(mHolders.size() - 1));
-            }
-            for (ViewHolder holder : mHolders) {
-                mAdapter.onViewRecycled(holder);
-            }
-            for (int i = 0; i < count; i++) {
-                bindAt(i, Collections.emptyList());
-            }
-        } finally {
-            mBinding = false;
-        }
+        mDataChanged = true;
         requestLayout();
         invalidate();
     }
 
-    /** Rebinds the given items with the payload the adapter passed; a change of count binds all. */
+    /** Rebinds the given items that are in view with the payload the adapter passed; other changes bind again. */
     void onItemRangeChanged(int start, int count, Object payload) {
         if (mBinding || mAdapter == null || mLayout == null) {
             return;
         }
-        if (mAdapter.getItemCount() != mHolders.size() || start < 0 || start + count > mHolders.size()) {
-            bindAll();
+        boolean typeChanged = false;
+        for (ViewHolder holder : mHolders) {
+            typeChanged |= holder.mPosition >= start && holder.mPosition < start + count
+                    && mAdapter.getItemViewType(holder.mPosition) != holder.mItemViewType;
+        }
+        if (mDataChanged || typeChanged || mAdapter.getItemCount() != mCount) {
+            dataSetChanged();
             return;
         }
         List<Object> payloads = payload == null ? Collections.emptyList() : Collections.singletonList(payload);
         mBinding = true;
         try {
-            for (int i = start; i < start + count; i++) {
-                bindAt(i, payloads);
+            for (ViewHolder holder : mHolders) {
+                if (holder.mPosition >= start && holder.mPosition < start + count) {
+                    mAdapter.onBindViewHolder(holder, holder.mPosition, payloads);
+                }
             }
         } finally {
             mBinding = false;
@@ -226,28 +237,42 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
+    /**
+     * Gives the item's holder, bound and attached as child index: the one that showed the item at
+     * the last layout while its type still matches (bound again only after a change of items, and
+     * recycled before that, as in RecyclerView), else a new one.
+     */
     @SuppressWarnings("unchecked")
-    private void bindAt(int position, List<Object> payloads) {
+    private ViewHolder obtain(int position, List<ViewHolder> old, int index) {
         int type = mAdapter.getItemViewType(position);
-        ViewHolder holder = position < mHolders.size() ? mHolders.get(position) : null;
-        if (holder == null || holder.mItemViewType != type) {
-            ViewHolder created = mAdapter.createViewHolder(this, type);
-            if (holder != null) {
-                recycle(holder);
-                mHolders.set(position, created);
-            } else {
-                mHolders.add(created);
+        int oldIndex = position - mFirst;
+        ViewHolder holder = oldIndex >= 0 && oldIndex < old.size() ? old.get(oldIndex) : null;
+        if (holder != null && holder.mItemViewType == type) {
+            old.set(oldIndex, null);
+            attachViewToParent(holder.itemView, index, holder.itemView.getLayoutParams());
+            if (!mDataChanged) {
+                return holder;
             }
-            holder = created;
-            addView(holder.itemView, position);
+            mAdapter.onViewRecycled(holder);
+        } else {
+            holder = mAdapter.createViewHolder(this, type);
         }
         holder.mPosition = position;
-        mAdapter.onBindViewHolder(holder, position, payloads);
+        mAdapter.onBindViewHolder(holder, position, Collections.emptyList());
+        if (holder.itemView.getParent() == null) {
+            LayoutParams lp = holder.itemView.getLayoutParams();
+            addViewInLayout(holder.itemView, index, lp == null ? generateDefaultLayoutParams() : lp, true);
+        }
+        return holder;
     }
 
     @SuppressWarnings("unchecked")
     private void recycle(ViewHolder holder) {
-        removeView(holder.itemView);
+        if (holder.itemView.getParent() == this) {
+            removeViewInLayout(holder.itemView);
+        } else {
+            removeDetachedView(holder.itemView, false);
+        }
         holder.mPosition = NO_POSITION;
         if (mAdapter != null) {
             mAdapter.onViewRecycled(holder);
@@ -259,10 +284,14 @@ public class RecyclerView extends ViewGroup {
             recycle(mHolders.get(i));
         }
         mHolders.clear();
+        mFirst = 0;
+        mScrollTarget = 0;
+        mLineSize = 0;
     }
 
     ViewHolder holderAt(int position) {
-        return position >= 0 && position < mHolders.size() ? mHolders.get(position) : null;
+        int index = position - mFirst;
+        return index >= 0 && index < mHolders.size() ? mHolders.get(index) : null;
     }
 
     // ---- measuring and placing ----
@@ -279,40 +308,139 @@ public class RecyclerView extends ViewGroup {
             return;
         }
         boolean vertical = isVertical();
-        measureItems(vertical, vertical ? widthSpec : heightSpec, vertical ? heightSpec : widthSpec);
+        fill(vertical ? widthSpec : heightSpec, vertical ? heightSpec : widthSpec);
         int width = resolveSize(vertical ? mContentCross : mContentMain, widthSpec);
         int height = resolveSize(vertical ? mContentMain : mContentCross, heightSpec);
         setMeasuredDimension(width, height);
     }
 
     /**
-     * Measures every item and works out its place: lines along the scroll axis, each holding
-     * spanCount cells across it, an item taking as many cells as its span size.
+     * Binds, measures and places the items that fit in view, as the library's layout does: from the
+     * line of the item scrollToPosition asked for, or else of the first line still in view, onwards
+     * until the view is full (at least one line; every item when the view may be as long as it
+     * likes), then back towards the first item. The holders of items out of view are recycled.
+     * Lines not laid out count at the average size of those that are, for the scroll range and a
+     * far position.
      */
-    private void measureItems(boolean vertical, int crossSpec, int mainSpec) {
-        int spans = Math.max(1, mLayout.spanCount());
-        int crossPadStart = vertical ? getPaddingLeft() : getPaddingTop();
-        int crossPad = crossPadStart + (vertical ? getPaddingRight() : getPaddingBottom());
+    private void fill(int crossSpec, int mainSpec) {
+        boolean vertical = isVertical();
+        mSpans = Math.max(1, mLayout.spanCount());
+        int crossPad = vertical ? getPaddingLeft() + getPaddingRight() : getPaddingTop() + getPaddingBottom();
         int mainPadStart = vertical ? getPaddingTop() : getPaddingLeft();
-        int mainPad = mainPadStart + (vertical ? getPaddingBottom() : getPaddingRight());
-        int crossMode = MeasureSpec.getMode(crossSpec);
-        int cell = Math.max(0, MeasureSpec.getSize(crossSpec) - crossPad) / spans;
-        int mainMode = MeasureSpec.getMode(mainSpec);
-        int mainSpace = Math.max(0, MeasureSpec.getSize(mainSpec) - mainPad);
+        int mainPadEnd = vertical ? getPaddingBottom() : getPaddingRight();
+        mCrossMode = MeasureSpec.getMode(crossSpec);
+        mCell = Math.max(0, MeasureSpec.getSize(crossSpec) - crossPad) / mSpans;
+        mMainMode = MeasureSpec.getMode(mainSpec);
+        mMainSpace = Math.max(0, MeasureSpec.getSize(mainSpec) - mainPadStart - mainPadEnd);
+        int view = mMainMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE / 2 : MeasureSpec.getSize(mainSpec);
+        int scroll = vertical ? getScrollY() : getScrollX();
+        mCrossMax = 0;
+        mCount = mAdapter == null ? 0 : mAdapter.getItemCount();
+        ArrayList<ViewHolder> old = new ArrayList<>(mHolders);
+        mHolders.clear();
+        detachAllViewsFromParent();
+        mBinding = true;
+        try {
+            if (mCount > 0) {
+                int anchor = old.isEmpty() ? 0 : Math.min(old.get(old.size() - 1).mPosition + 1, mCount - 1);
+                boolean pending = mPendingPosition >= 0 && mPendingPosition < mCount;
+                if (pending) {
+                    anchor = mPendingPosition;
+                } else {
+                    for (ViewHolder holder : old) {
+                        if (holder.mLineEnd > scroll && holder.mPosition < mCount) {
+                            anchor = holder.mPosition;
+                            break;
+                        }
+                    }
+                }
+                int[] line = lineOf(anchor);
+                anchor = line[0];
+                ViewHolder known = anchor - mFirst >= 0 && anchor - mFirst < old.size() ? old.get(anchor - mFirst) : null;
+                int lineStart = known != null ? known.mLineStart : mainPadStart + line[1] * mLineSize;
+                boolean guessed = known == null && mLineSize == 0;
+                if (pending) {
+                    scroll = lineStart - mainPadStart;
+                }
+                for (int position = anchor; position < mCount && (mHolders.isEmpty() || lineStart < scroll + view); ) {
+                    int from = mHolders.size();
+                    position = layoutLine(position, lineStart, from, old);
+                    if (guessed) {
+                        // No line was measured before: the lines before this one count at its size.
+                        int shift = line[1] * (mHolders.get(from).mLineEnd - lineStart);
+                        offset(from, mHolders.size(), shift);
+                        scroll += pending ? shift : 0;
+                        guessed = false;
+                    }
+                    lineStart = mHolders.get(from).mLineEnd;
+                    if (lineStart <= scroll && position < mCount) {
+                        while (mHolders.size() > from) {
+                            recycle(mHolders.remove(mHolders.size() - 1));
+                        }
+                    }
+                }
+                ViewHolder first = mHolders.get(0);
+                ViewHolder last = mHolders.get(mHolders.size() - 1);
+                int lastLine = lineOf(last.mPosition)[1];
+                mLineSize = (last.mLineEnd - first.mLineStart) / (lastLine - lineOf(first.mPosition)[1] + 1);
+                long end = last.mLineEnd + (long) (lineOf(mCount - 1)[1] - lastLine) * mLineSize + mainPadEnd;
+                mContentMain = (int) Math.min(end, Integer.MAX_VALUE / 2);
+                if (mMainMode != MeasureSpec.UNSPECIFIED) {
+                    scroll = Math.max(0, Math.min(scroll, mContentMain - view));
+                }
+                while (first.mPosition > 0 && first.mLineStart > scroll) {
+                    int before = mHolders.size();
+                    layoutLine(lineOf(first.mPosition - 1)[0], 0, 0, old);
+                    int added = mHolders.size() - before;
+                    offset(0, added, first.mLineStart - mHolders.get(0).mLineEnd);
+                    first = mHolders.get(0);
+                }
+                if (first.mPosition == 0 && first.mLineStart != mainPadStart) {
+                    // The lines before the anchor were counted at the average size: start at the top.
+                    int shift = mainPadStart - first.mLineStart;
+                    offset(0, mHolders.size(), shift);
+                    scroll = Math.max(0, scroll + shift);
+                    mContentMain += shift;
+                }
+            } else {
+                mContentMain = mainPadStart + mainPadEnd;
+                scroll = 0;
+            }
+            for (ViewHolder holder : old) {
+                if (holder != null) {
+                    recycle(holder);
+                }
+            }
+        } finally {
+            mBinding = false;
+        }
+        mContentCross = mCrossMax + crossPad;
+        mFirst = mHolders.isEmpty() ? 0 : mHolders.get(0).mPosition;
+        mScrollTarget = scroll;
+        mPendingPosition = NO_POSITION;
+        mDataChanged = false;
+    }
 
-        int lineStart = mainPadStart;
+    /**
+     * Binds, measures and places the line that starts with the given item, its holders going in at
+     * the given index: as many items as spanCount cells hold, an item taking as many cells as its
+     * span size. Returns the item after the line.
+     */
+    private int layoutLine(int first, int lineStart, int index, List<ViewHolder> old) {
+        boolean vertical = isVertical();
+        int crossPadStart = vertical ? getPaddingLeft() : getPaddingTop();
+        ArrayList<ViewHolder> line = new ArrayList<>();
         int lineSize = 0;
         int spanUsed = 0;
-        int crossMax = 0;
-        for (int i = 0; i < mHolders.size(); i++) {
-            ViewHolder holder = mHolders.get(i);
-            View child = holder.itemView;
-            int span = Math.min(spans, Math.max(1, mLayout.spanSize(i)));
-            if (spanUsed + span > spans) {
-                lineStart += lineSize;
-                lineSize = 0;
-                spanUsed = 0;
+        int i = first;
+        for (; i < mCount; i++) {
+            int span = Math.min(mSpans, Math.max(1, mLayout.spanSize(i)));
+            if (spanUsed + span > mSpans) {
+                break;
             }
+            ViewHolder holder = obtain(i, old, index + line.size());
+            line.add(holder);
+            View child = holder.itemView;
             Rect insets = decorInsets(child);
             LayoutParams lp = child.getLayoutParams();
             int ml = 0, mt = 0, mr = 0, mb = 0;
@@ -327,9 +455,9 @@ public class RecyclerView extends ViewGroup {
             int top = insets.top + mt;
             int crossInset = vertical ? left + insets.right + mr : top + insets.bottom + mb;
             int mainInset = vertical ? top + insets.bottom + mb : left + insets.right + mr;
-            int childCrossSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(cell * span, crossMode),
+            int childCrossSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(mCell * span, mCrossMode),
                     crossInset, vertical ? lp.width : lp.height);
-            int childMainSpec = mainChildSpec(mainSpace, mainMode, mainInset, vertical ? lp.height : lp.width);
+            int childMainSpec = mainChildSpec(mMainSpace, mMainMode, mainInset, vertical ? lp.height : lp.width);
             if (vertical) {
                 child.measure(childCrossSpec, childMainSpec);
             } else {
@@ -337,17 +465,54 @@ public class RecyclerView extends ViewGroup {
             }
             int crossSize = vertical ? child.getMeasuredWidth() : child.getMeasuredHeight();
             int mainSize = vertical ? child.getMeasuredHeight() : child.getMeasuredWidth();
-            int crossPos = crossPadStart + spanUsed * cell + (vertical ? left : top);
+            int crossPos = crossPadStart + spanUsed * mCell + (vertical ? left : top);
             int mainPos = lineStart + (vertical ? top : left);
             holder.mLeft = vertical ? crossPos : mainPos;
             holder.mTop = vertical ? mainPos : crossPos;
             holder.mLineStart = lineStart;
             lineSize = Math.max(lineSize, mainSize + mainInset);
-            crossMax = Math.max(crossMax, spanUsed * cell + crossSize + crossInset);
+            mCrossMax = Math.max(mCrossMax, spanUsed * mCell + crossSize + crossInset);
             spanUsed += span;
         }
-        mContentMain = lineStart + lineSize + (mainPad - mainPadStart);
-        mContentCross = crossMax + crossPad;
+        for (ViewHolder holder : line) {
+            holder.mLineEnd = lineStart + lineSize;
+        }
+        mHolders.addAll(index, line);
+        return i;
+    }
+
+    /** The first item of the line that holds the given item, and that line's index. */
+    private int[] lineOf(int position) {
+        if (mSpans == 1) {
+            return new int[]{position, position};
+        }
+        int start = 0;
+        int line = 0;
+        int spanUsed = 0;
+        for (int i = 0; i <= position; i++) {
+            int span = Math.min(mSpans, Math.max(1, mLayout.spanSize(i)));
+            if (spanUsed + span > mSpans) {
+                start = i;
+                line++;
+                spanUsed = 0;
+            }
+            spanUsed += span;
+        }
+        return new int[]{start, line};
+    }
+
+    /** Moves the holders from index from up to index to along the scroll axis. */
+    private void offset(int from, int to, int shift) {
+        for (int i = from; i < to; i++) {
+            ViewHolder holder = mHolders.get(i);
+            holder.mLineStart += shift;
+            holder.mLineEnd += shift;
+            if (isVertical()) {
+                holder.mTop += shift;
+            } else {
+                holder.mLeft += shift;
+            }
+        }
     }
 
     /** Along the scroll axis an item may be as long as it likes, unless it has a size or matches. */
@@ -376,23 +541,34 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        placeChildren();
+        if (mLayout == null) {
+            return;
+        }
+        int target = mScrollTarget;
+        scrollToOffset(target);
+        if ((isVertical() ? getScrollY() : getScrollX()) != target) {
+            // The view came out shorter than the space it was measured for: fill it where it stands.
+            refill();
+        }
+    }
+
+    private void placeChildren() {
         for (ViewHolder holder : mHolders) {
             View child = holder.itemView;
             child.layout(holder.mLeft, holder.mTop,
                     holder.mLeft + child.getMeasuredWidth(), holder.mTop + child.getMeasuredHeight());
         }
-        if (mLayout == null) {
-            return;
-        }
-        if (mPendingPosition != NO_POSITION) {
-            int position = mPendingPosition;
-            mPendingPosition = NO_POSITION;
-            if (position >= 0 && position < mHolders.size()) {
-                scrollToOffset(mHolders.get(position).mLineStart - (isVertical() ? getPaddingTop() : getPaddingLeft()));
-                return;
-            }
-        }
-        scrollToOffset(isVertical() ? getScrollY() : getScrollX());
+    }
+
+    /** Lays the items out again at the list's own size, after a scroll or a move to a position. */
+    private void refill() {
+        boolean vertical = isVertical();
+        int width = MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY);
+        int height = MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY);
+        fill(vertical ? width : height, vertical ? height : width);
+        placeChildren();
+        scrollToOffset(mScrollTarget);
     }
 
     @Override
@@ -498,12 +674,12 @@ public class RecyclerView extends ViewGroup {
         boolean vertical = isVertical();
         int start = vertical ? getScrollY() : getScrollX();
         int end = start + (vertical ? getHeight() : getWidth());
-        for (int i = 0; i < mHolders.size(); i++) {
-            View child = mHolders.get(i).itemView;
+        for (ViewHolder holder : mHolders) {
+            View child = holder.itemView;
             int s = vertical ? child.getTop() : child.getLeft();
             int e = vertical ? child.getBottom() : child.getRight();
             if (e > start && s < end) {
-                return i;
+                return holder.mPosition;
             }
         }
         return NO_POSITION;
@@ -617,7 +793,7 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyDataSetChanged() {
             for (RecyclerView rv : new ArrayList<>(mRecyclerViews)) {
-                rv.bindAll();
+                rv.dataSetChanged();
             }
         }
 
@@ -665,6 +841,7 @@ public class RecyclerView extends ViewGroup {
         int mLeft;
         int mTop;
         int mLineStart;
+        int mLineEnd;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {

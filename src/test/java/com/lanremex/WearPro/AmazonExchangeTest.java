@@ -5,6 +5,7 @@ import static com.lanremex.WearPro.ProgramStart.click;
 import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,6 +74,7 @@ public class AmazonExchangeTest {
         assertEquals("Seattle", ((TextView) exchange.findViewById(R.id.fe_city_edt)).getText().toString());
         click(exchange, R.id.fe_type_cl);
         press(exchange.findViewById(android.R.id.content), exchange.getString(R.string.sure));
+        assertFalse(exchange.findViewById(R.id.fe_done_ll).isShown());
         type(exchange, R.id.fe_name_edt, "Walker");
         type(exchange, R.id.fe_email_edt, "walker@example.com");
         click(exchange, R.id.fe_submit_btn);

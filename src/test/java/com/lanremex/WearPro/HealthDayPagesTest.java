@@ -115,8 +115,10 @@ public class HealthDayPagesTest {
         // Readings at 03:30, 04:30 and 09:00 (minute of day, beats per minute).
         saveHeart(dayStart, new int[][]{{210, 58}, {270, 62}, {540, 90}});
         EventBus.getDefault().post(new ReceivedDataEvent("receive_data_success"));
-        TextView cardValue = main.findViewById(R.id.health_heart_value);
-        await(() -> "90".contentEquals(cardValue.getText()));
+        await(() -> {
+            TextView cardValue = main.findViewById(R.id.health_heart_value);
+            return cardValue != null && "90".contentEquals(cardValue.getText());
+        });
 
         click(main, R.id.health_heart_layout);
         FragmentActivity screen = next(HeartDetailActivity.class);
@@ -251,7 +253,7 @@ public class HealthDayPagesTest {
         LineChart chart = screen.findViewById(R.id.chart);
         assertEquals(36.4f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
         assertEquals(36.9f, chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.001f);
-        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.temperature_list_recyclerView)).getChildCount());
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.temperature_list_recyclerView)).getAdapter().getItemCount());
     }
 
     private void saveHeart(long start, int[][] minuteBeats) {

@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -148,7 +149,16 @@ public class ScreenValuesTest {
         Intent chooser = shadowOf(app()).getNextStartedActivity();
         Uri png = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         Bitmap image = BitmapFactory.decodeStream(app().getContentResolver().openInputStream(png));
-        assertEquals(share.findViewById(R.id.rl_share).getHeight(), image.getHeight());
+        ViewGroup picture = share.findViewById(R.id.rl_share);
+        assertEquals(picture.getHeight(), image.getHeight());
+        for (int id : new int[]{R.id.iv_img, R.id.tv_value, R.id.tv_name}) {
+            View part = share.findViewById(id);
+            Rect drawn = new Rect();
+            part.getDrawingRect(drawn);
+            picture.offsetDescendantRectToMyCoords(part, drawn);
+            assertTrue(new Rect(0, 0, image.getWidth(), image.getHeight()).contains(drawn));
+        }
+        assertEquals("10", ((TextView) share.findViewById(R.id.tv_value)).getText().toString());
     }
 
     @Test

@@ -57,8 +57,8 @@ public class PermissionManageActivityTest {
         click(main, R.id.device_permission_layout);
         Activity screen = next(PermissionManageActivity.class);
         RecyclerView rows = screen.findViewById(R.id.rv_list);
-        View location = row(rows, R.string.string_permission_location);
         assertEquals(screen.getString(R.string.app_has_get), value(row(rows, R.string.string_permission_camera)));
+        View location = row(rows, R.string.string_permission_location);
         assertEquals(screen.getString(R.string.permission_unauthorized), value(location));
 
         location.findViewById(R.id.cl_item).performClick();
@@ -73,7 +73,7 @@ public class PermissionManageActivityTest {
         Intent settings = shadowOf(screen).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.fromParts("package", screen.getPackageName(), null), settings.getData());
-        assertEquals(screen.getString(R.string.permission_unauthorized), value(location));
+        assertEquals(screen.getString(R.string.permission_unauthorized), value(row(rows, R.string.string_permission_location)));
     }
 
     private static int[] denied(int n) {
@@ -82,12 +82,16 @@ public class PermissionManageActivityTest {
         return results;
     }
 
-    /** The row whose title is this string. */
+    /** The row whose title is this string, scrolled to from the top of the list as a user would. */
     private static View row(RecyclerView rows, int title) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getContext().getString(title).contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_title)).getText())) {
-                return rows.getChildAt(i);
+        rows.scrollToPosition(0);
+        for (boolean more = true; more; rows.scrollBy(0, rows.getHeight())) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (rows.getContext().getString(title).contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_title)).getText())) {
+                    return rows.getChildAt(i);
+                }
             }
+            more = rows.canScrollVertically(1);
         }
         throw new AssertionError("no row " + rows.getContext().getString(title));
     }

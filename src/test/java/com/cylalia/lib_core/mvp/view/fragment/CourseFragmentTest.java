@@ -83,6 +83,10 @@ public class CourseFragmentTest {
 
         click(main, R.id.rl_in);
         Activity info = next(CoursePlanInfoActivity.class);
+        RecyclerView weeks = info.findViewById(R.id.rcy_plan);
+        await(() -> weeks.getChildCount() > 0);
+        assertEquals(info.getString(R.string.app_course_week, "1"),
+                ((TextView) weeks.getChildAt(0).findViewById(R.id.tv_week)).getText().toString());
         Intent infoIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         click(info, R.id.toolbar_share);
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_delete).performClick();

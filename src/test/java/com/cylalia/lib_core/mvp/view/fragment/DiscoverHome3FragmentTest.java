@@ -1,6 +1,7 @@
 package com.cylalia.lib_core.mvp.view.fragment;
 
 import static com.lanremex.WearPro.ProgramStart.await;
+import static com.lanremex.WearPro.ProgramStart.back;
 import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.pairWatch;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.mvp.view.activity.DiscoverHomeActivity;
 import com.cylalia.lib_core.mvp.view.activity.RichTextActivity;
 
 import org.junit.AfterClass;
@@ -31,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 import watch.StandInWatch;
 
-/** Job 56: with a watch bound, the Discover tab's home shows the server's health guide, and an article opens. */
+/**
+ * Job 56: with a watch bound, the Discover tab's home shows the server's health guide, and an article opens;
+ * "Plan more" opens the plans with the member plans' tab shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverHome3FragmentTest {
 
@@ -46,14 +51,15 @@ public class DiscoverHome3FragmentTest {
     }
 
     @Test
-    public void homeShowsTheGuideAndAnArticleOpens() throws Exception {
+    public void homeShowsTheGuideAndOpensAnArticleAndThePlans() throws Exception {
         Activity main = signIn();
         pairWatch(main, new StandInWatch("S1 Watch", "C4:7A:3E:15:92:D0").firmware(1, 2, 7, 1, 0x010203));
         tab(main, R.string.app_discover).performClick();
         idle(500);
         shown(main.getWindow().getDecorView(), R.id.rb_discover).performClick();
         RecyclerView guide = main.findViewById(R.id.rv_introduce);
-        await(() -> guide.getChildCount() == 2);
+        // A full-width card at a time: the first is shown, the second is a swipe away.
+        await(() -> guide.getChildCount() > 0 && guide.getAdapter().getItemCount() == 2);
         show(main, "discover");
         assertEquals("Why sleep matters", ((TextView) guide.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
@@ -63,6 +69,14 @@ public class DiscoverHome3FragmentTest {
         assertEquals("Why sleep matters", ((TextView) article.findViewById(R.id.toolbar_title)).getText().toString());
         WebView page = article.findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("seven to nine hours"));
+
+        back(article, main);
+        shown(main.getWindow().getDecorView(), R.id.tv_plan_more).performClick();
+        Activity plans = next(DiscoverHomeActivity.class);
+        ViewGroup indicator = (ViewGroup) ((ViewGroup) plans.findViewById(R.id.vp_ind)).getChildAt(0);
+        await(() -> indicator.getChildCount() > 0);
+        show(plans, "discover-plans");
+        assertEquals("Member plans", ((TextView) indicator.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     /** The shown view with this id (the Sport tab has a sub-tab button of the same id). */
