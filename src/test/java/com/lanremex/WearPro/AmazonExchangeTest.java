@@ -19,6 +19,7 @@ import com.cylalia.lib_core.common.DeviceConnectManager;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.mvp.presenter.HealthDataPresenter;
 import com.cylalia.lib_core.mvp.view.activity.AmazonFastExchangeActivity;
+import com.cylalia.lib_core.mvp.view.activity.AmazonFeedbackActivity;
 import com.cylalia.lib_core.mvp.view.activity.AmazonOrderActivity;
 import com.cylalia.lib_core.mvp.view.service.DataService;
 import com.google.gson.JsonObject;
@@ -34,8 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * Job 65: a watch bought from a shop; its owner asks for a fast exchange of an order of that shop,
- * and the server keeps the request.
+ * Job 65: a watch bought from a shop; its owner asks for a fast exchange of an order of that shop and
+ * sends feedback on it, and the server keeps the requests. Each form shows its done panel once sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AmazonExchangeTest {
@@ -53,7 +54,7 @@ public class AmazonExchangeTest {
     }
 
     @Test
-    public void fastExchangeOfAShopOrderReachesTheServer() throws Exception {
+    public void fastExchangeAndFeedbackOfAShopOrderReachTheServer() throws Exception {
         StandInServer.store().putAmazonWatch(MAC, 7, 8);
         StandInServer.store().putAmazonOrder(7, 8, "114-0000001", "US", "WA", "Seattle", "98101");
         // A new process: the sandbox keeps singletons between test classes, this one with the last app's context.
@@ -85,6 +86,20 @@ public class AmazonExchangeTest {
         assertEquals("114-0000001", sent.get("orderId").getAsString());
         assertEquals("98101", sent.get("postcode").getAsString());
         assertEquals(1, sent.get("problemType").getAsInt());
+
+        AmazonOrderActivity.start(main, 2);
+        Activity feedbackOrder = next(AmazonOrderActivity.class);
+        type(feedbackOrder, R.id.amz_order_edt, "114-0000001");
+        click(feedbackOrder, R.id.amz_next_iv);
+        Activity feedback = next(AmazonFeedbackActivity.class);
+        assertFalse(feedback.findViewById(R.id.fb_done_ll).isShown());
+        click(feedback, R.id.fb_type_cl);
+        press(feedback.findViewById(android.R.id.content), feedback.getString(R.string.sure));
+        type(feedback, R.id.fb_name_edt, "Walker");
+        type(feedback, R.id.fb_email_edt, "walker@example.com");
+        click(feedback, R.id.fb_submit_btn);
+        await(() -> feedback.findViewById(R.id.fb_done_ll).isShown());
+        assertEquals("feedback", StandInServer.store().amazonRequests().get(1).get("kind").getAsString());
     }
 
     /** Presses the shown text control that reads text (the picker's confirm). */
