@@ -429,7 +429,7 @@ public class RecyclerView extends ViewGroup {
     private int layoutLine(int first, int lineStart, int index, List<ViewHolder> old) {
         boolean vertical = isVertical();
         int crossPadStart = vertical ? getPaddingLeft() : getPaddingTop();
-        ArrayList<ViewHolder> line = new ArrayList<>();
+        int end = index;
         int lineSize = 0;
         int spanUsed = 0;
         int i = first;
@@ -438,8 +438,9 @@ public class RecyclerView extends ViewGroup {
             if (spanUsed + span > mSpans) {
                 break;
             }
-            ViewHolder holder = obtain(i, old, index + line.size());
-            line.add(holder);
+            // Held from here on, so that decorations find the item's position while measuring it.
+            ViewHolder holder = obtain(i, old, end);
+            mHolders.add(end++, holder);
             View child = holder.itemView;
             Rect insets = decorInsets(child);
             LayoutParams lp = child.getLayoutParams();
@@ -474,10 +475,9 @@ public class RecyclerView extends ViewGroup {
             mCrossMax = Math.max(mCrossMax, spanUsed * mCell + crossSize + crossInset);
             spanUsed += span;
         }
-        for (ViewHolder holder : line) {
+        for (ViewHolder holder : mHolders.subList(index, end)) {
             holder.mLineEnd = lineStart + lineSize;
         }
-        mHolders.addAll(index, line);
         return i;
     }
 
