@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 /**
- * Stand-in for a smartwatch of family S (device type 1, or 3), the device the program pairs with. It
+ * Stand-in for a smartwatch of family S (device type 1, or 3; type 10 through Type10Frames), the device the program pairs with. It
  * plays the watch's side through Robolectric's Bluetooth shadows: it advertises its name and the
  * service C3E6FEA0-... (C1A0 as type 3) to the phone's BLE scanner, serves that GATT service (write FEA1, notify
  * FEA2 with its CCC descriptor) to each connection the app opens, joins the app's 20-byte writes
@@ -82,6 +82,7 @@ public final class StandInWatch {
     private byte[] oxygen;
     private byte[] configuration;
     private UUID advertised = SERVICE;
+    private Type10Frames type10;
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
     private boolean notifying;
@@ -165,12 +166,22 @@ public final class StandInWatch {
         return this;
     }
 
+    /** Plays a type-10 watch: advertises manufacturer id 5760, serves that family's service and answers its frames. */
+    public StandInWatch type10(Type10Frames frames) {
+        type10 = frames;
+        return this;
+    }
+
     // ---- the radio
 
     /** Starts advertising: scans running now and scans started later see it. Bluetooth must be on. */
     public void advertise() {
         ByteArrayOutputStream ad = new ByteArrayOutputStream();
-        ad.writeBytes(new byte[]{2, 0x01, 0x06, 17, 0x07});
+        ad.writeBytes(new byte[]{2, 0x01, 0x06});
+        if (type10 != null) {
+            ad.writeBytes(new byte[]{3, (byte) 0xFF, (byte) Type10Frames.MANUFACTURER, (byte) (Type10Frames.MANUFACTURER >> 8)});
+        }
+        ad.writeBytes(new byte[]{17, 0x07});
         ad.writeBytes(ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
                 .putLong(advertised.getLeastSignificantBits()).putLong(advertised.getMostSignificantBits()).array());
         byte[] label = name.getBytes(StandardCharsets.UTF_8);
@@ -240,8 +251,8 @@ public final class StandInWatch {
     private void accept(BluetoothGatt opened) {
         ShadowBluetoothGatt shadow = shadowOf(opened);
         BluetoothGattCallback callback = shadow.getGattCallback();
-        shadow.addDiscoverableService(service);
-        shadow.allowCharacteristicNotification(notify);
+        shadow.addDiscoverableService(type10 != null ? type10.service() : service);
+        shadow.allowCharacteristicNotification(type10 != null ? type10.characteristic() : notify);
         shadow.setGattCallback(new Link(callback));
         handler.post(() -> {
             synchronized (this) {
@@ -413,6 +424,8 @@ public final class StandInWatch {
         public void onCharacteristicWrite(BluetoothGatt from, BluetoothGattCharacteristic characteristic, int status) {
             if (from == gatt && WRITE.equals(characteristic.getUuid())) {
                 onWrite(characteristic.getValue().clone());
+            } else if (from == gatt && type10 != null && Type10Frames.CHARACTERISTIC.equals(characteristic.getUuid())) {
+                type10.onWrite(characteristic.getValue().clone());
             }
             appCallback.onCharacteristicWrite(from, characteristic, status);
         }
@@ -431,6 +444,12 @@ public final class StandInWatch {
         public void onDescriptorWrite(BluetoothGatt from, BluetoothGattDescriptor descriptor, int status) {
             if (from == gatt && CCC.equals(descriptor.getUuid()) && NOTIFY.equals(descriptor.getCharacteristic().getUuid())) {
                 notifying = Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            } else if (from == gatt && type10 != null && CCC.equals(descriptor.getUuid())) {
+                type10.linked(out -> handler.post(() -> {
+                    if (gatt == from) {
+                        appCallback.onCharacteristicChanged(from, type10.characteristic(), out);
+                    }
+                }));
             }
             appCallback.onDescriptorWrite(from, descriptor, status);
         }

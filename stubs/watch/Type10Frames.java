@@ -1,0 +1,159 @@
+package watch;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.Consumer;
+
+/**
+ * The GATT side of the stand-in watch when it plays a type-10 watch (the FRK/Atk frames): the
+ * service 75728AE0-... with its one characteristic 75728AE1-... (the app writes and is notified on
+ * it), the app's frames joined from its MTU-sized writes (12-byte header, flag 0x55, fields low byte
+ * first, then the payload), kept, and each answered with one whole notification: flag 0xAA, the ack
+ * bit set, the frame's sequence id, cmd and key, the payload's checksum (sum of its signed bytes) and
+ * length, then what the program's parser of that command reads. Once the app turns notifications on,
+ * the watch reports its device information (0x8000/2), which starts the program's binding.
+ */
+public final class Type10Frames {
+
+    public static final UUID SERVICE = UUID.fromString("75728ae0-dfe6-4657-9427-178458b911a1");
+    public static final UUID CHARACTERISTIC = UUID.fromString("75728ae1-dfe6-4657-9427-178458b911a1");
+    /** The manufacturer id a type-10 watch advertises. */
+    public static final int MANUFACTURER = 5760;
+    private static final int HEADER = 12;
+
+    /** One frame the app wrote: its sequence id, cmd, key and payload. */
+    public record Frame(int seq, int cmd, int key, byte[] payload) {
+        @Override
+        public String toString() {
+            return String.format("%04X/%d %s", cmd, key, new java.math.BigInteger(1, payload).toString(16));
+        }
+    }
+
+    private final BluetoothGattService service;
+    private final BluetoothGattCharacteristic characteristic;
+    private final List<Frame> received = new ArrayList<>();
+    private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
+    private final byte[] info;
+    private Consumer<byte[]> link;
+    private int seq;
+
+    /**
+     * A watch with firmware version major.minor.patch and this firmware code, the model number the
+     * app binds it with.
+     */
+    public Type10Frames(int major, int minor, int patch, int code) {
+        info = new byte[]{(byte) major, (byte) minor, (byte) patch, 0,
+                (byte) code, (byte) (code >> 8), (byte) (code >> 16), (byte) (code >> 24)};
+        service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        characteristic = new BluetoothGattCharacteristic(CHARACTERISTIC, BluetoothGattCharacteristic.PROPERTY_WRITE
+                | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        characteristic.addDescriptor(new BluetoothGattDescriptor(StandInWatch.CCC,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(characteristic);
+    }
+
+    BluetoothGattService service() {
+        return service;
+    }
+
+    BluetoothGattCharacteristic characteristic() {
+        return characteristic;
+    }
+
+    /** A new link whose notifications go to sink: the app turned notifications on, so the watch reports itself. */
+    synchronized void linked(Consumer<byte[]> sink) {
+        link = sink;
+        pending.reset();
+        notifyFrame(seq++, 0, 0x8000, 2, info);
+    }
+
+    // ---- frames
+
+    /** Every frame the app wrote, in order. */
+    public synchronized List<Frame> received() {
+        return new ArrayList<>(received);
+    }
+
+    /** The frames the app wrote with this cmd and key. */
+    public synchronized List<Frame> received(int cmd, int key) {
+        List<Frame> out = new ArrayList<>();
+        for (Frame f : received) {
+            if (f.cmd == cmd && f.key == key) {
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    /** Sends an unasked frame. */
+    public synchronized void send(int cmd, int key, byte... payload) {
+        notifyFrame(seq++, 0, cmd, key, payload);
+    }
+
+    synchronized void onWrite(byte[] chunk) {
+        pending.writeBytes(chunk);
+        byte[] buffer = pending.toByteArray();
+        int start = 0;
+        while (buffer.length - start >= HEADER) {
+            int total = HEADER + short16(buffer, start + 10);
+            if (buffer.length - start < total) {
+                break;
+            }
+            onFrame(Arrays.copyOfRange(buffer, start, start + total));
+            start += total;
+        }
+        pending.reset();
+        pending.write(buffer, start, buffer.length - start);
+    }
+
+    private void onFrame(byte[] bytes) {
+        Frame frame = new Frame(short16(bytes, 2), short16(bytes, 4), short16(bytes, 6),
+                Arrays.copyOfRange(bytes, HEADER, bytes.length));
+        received.add(frame);
+        notifyFrame(frame.seq, 1, frame.cmd, frame.key, answer(frame));
+    }
+
+    /** What the program's parser of this command reads in the watch's answer; empty for a bare acknowledgement. */
+    private byte[] answer(Frame frame) {
+        if (frame.cmd == 0x8000 && frame.key == 2) {
+            return info;
+        }
+        return new byte[0];
+    }
+
+    private void notifyFrame(int frameSeq, int ack, int cmd, int key, byte[] payload) {
+        int sum = 0;
+        for (byte b : payload) {
+            sum += b;
+        }
+        byte[] out = new byte[HEADER + payload.length];
+        out[0] = (byte) 0xAA;
+        out[1] = (byte) (1 | ack << 4);
+        put16(out, 2, frameSeq);
+        put16(out, 4, cmd);
+        put16(out, 6, key);
+        put16(out, 8, sum);
+        put16(out, 10, payload.length);
+        System.arraycopy(payload, 0, out, HEADER, payload.length);
+        if (link != null) {
+            link.accept(out);
+        }
+    }
+
+    private static int short16(byte[] b, int at) {
+        return (b[at] & 0xFF) | (b[at + 1] & 0xFF) << 8;
+    }
+
+    private static void put16(byte[] b, int at, int value) {
+        b[at] = (byte) value;
+        b[at + 1] = (byte) (value >> 8);
+    }
+}
