@@ -1,13 +1,18 @@
 package com.lanremex.WearPro;
 
+import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 
+import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.tool.SPUtils;
 
@@ -16,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 import watch.StandInWatch;
@@ -53,5 +59,17 @@ public class Type10WatchTest {
         assertFalse(watch.received(0x8002, 0).isEmpty());
         assertTrue((Boolean) SPUtils.getUserPreference(main, "bind_device", false));
         assertEquals(MODEL, UserOperationManager.get().getDeviceAdapterData().getNumber());
+    }
+
+    /** Device › more › delete, confirmed: the watch hears the unbind frame (0x8002/2) and the app drops the link. */
+    @Test
+    public void unbindSendsItsFrame() throws Exception {
+        Activity main = signIn();
+        Type10Frames watch = paired(main, "E4:10:7C:0E:5A:02");
+        main.findViewById(R.id.ib_more).performClick();
+        shadowOf(ProgramStart.app()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !watch.received(0x8002, 2).isEmpty());
+        await(() -> !(Boolean) SPUtils.getUserPreference(main, "bind_device", true));
     }
 }
