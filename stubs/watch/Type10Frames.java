@@ -5,9 +5,12 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
 
@@ -27,6 +30,8 @@ public final class Type10Frames {
     /** The manufacturer id a type-10 watch advertises. */
     public static final int MANUFACTURER = 5760;
     private static final int HEADER = 12;
+    /** Packets a group of a file transfer holds before the watch acknowledges it. */
+    private static final int GROUP = 8;
 
     /** One frame the app wrote: its sequence id, cmd, key and payload. */
     public record Frame(int seq, int cmd, int key, byte[] payload) {
@@ -41,6 +46,11 @@ public final class Type10Frames {
     private final List<Frame> received = new ArrayList<>();
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
     private final byte[] info;
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private ByteArrayOutputStream upload;
+    private String uploadName;
+    private String photoName;
+    private int uploads;
     private Consumer<byte[]> link;
     private int seq;
 
@@ -93,6 +103,11 @@ public final class Type10Frames {
         return out;
     }
 
+    /** The files it holds by name, as the transfers left them. */
+    public synchronized Map<String, byte[]> files() {
+        return new LinkedHashMap<>(files);
+    }
+
     /** Sends an unasked frame. */
     public synchronized void send(int cmd, int key, byte... payload) {
         notifyFrame(seq++, 0, cmd, key, payload);
@@ -118,15 +133,59 @@ public final class Type10Frames {
         Frame frame = new Frame(short16(bytes, 2), short16(bytes, 4), short16(bytes, 6),
                 Arrays.copyOfRange(bytes, HEADER, bytes.length));
         received.add(frame);
+        byte[] p = frame.payload;
+        if (frame.cmd == 0x8020 && frame.key == 1) {
+            // A file packet: {group index, checksum, last of its group, data}; only a group's last is acknowledged.
+            upload.write(p, 7, p.length - 7);
+            if (p[6] == 1) {
+                notifyFrame(frame.seq, 1, 0x8020, 1, new byte[]{0, p[3], p[2], p[1], p[0], 0}); // {0, that group, high byte first, sleep ms}
+            }
+            return;
+        }
         notifyFrame(frame.seq, 1, frame.cmd, frame.key, answer(frame));
+        if (frame.cmd == 0x8018 && frame.key == 1) {
+            // A picture is announced {length, crc, 0, 1, name}: the watch asks for it (0x8023/0, status 0).
+            photoName = new String(p, 10, short16be(p, 8), StandardCharsets.UTF_8);
+            notifyFrame(seq++, 0, 0x8023, 0, new byte[]{0});
+        }
     }
 
     /** What the program's parser of this command reads in the watch's answer; empty for a bare acknowledgement. */
     private byte[] answer(Frame frame) {
+        byte[] p = frame.payload;
         if (frame.cmd == 0x8000 && frame.key == 2) {
             return info;
         }
+        if (frame.cmd == 0x8020 && frame.key == 0) {
+            // A file transfer starts: the handshake {status, sleep ms, packets a group, group index, -, checksum, name}.
+            upload = new ByteArrayOutputStream();
+            uploadName = "upload" + ++uploads;
+            byte[] name = uploadName.getBytes(StandardCharsets.UTF_8);
+            byte[] handshake = new byte[14 + name.length];
+            handshake[2] = GROUP;
+            handshake[13] = (byte) name.length;
+            System.arraycopy(name, 0, handshake, 14, name.length);
+            return handshake;
+        }
+        if (frame.cmd == 0x801B && frame.key == 0) {
+            // The file sent is renamed {length, length, its name, the book's name}.
+            return new byte[]{keep(new String(p, 2, p[0], StandardCharsets.UTF_8), new String(p, 2 + p[0], p[1], StandardCharsets.UTF_8))};
+        }
+        if (frame.cmd == 0x8023 && frame.key == 1) {
+            // The picture's data came as the file {length, its name, checksum}.
+            return new byte[]{keep(new String(p, 1, p[0], StandardCharsets.UTF_8), photoName)};
+        }
         return new byte[0];
+    }
+
+    /** Keeps the file sent as name: status 0, or 1 when no transfer left it. */
+    private byte keep(String sent, String name) {
+        if (!sent.equals(uploadName) || upload == null) {
+            return 1;
+        }
+        files.put(name, upload.toByteArray());
+        upload = null;
+        return 0;
     }
 
     private void notifyFrame(int frameSeq, int ack, int cmd, int key, byte[] payload) {
@@ -150,6 +209,10 @@ public final class Type10Frames {
 
     private static int short16(byte[] b, int at) {
         return (b[at] & 0xFF) | (b[at + 1] & 0xFF) << 8;
+    }
+
+    private static int short16be(byte[] b, int at) {
+        return (b[at] & 0xFF) << 8 | (b[at + 1] & 0xFF);
     }
 
     private static void put16(byte[] b, int at, int value) {

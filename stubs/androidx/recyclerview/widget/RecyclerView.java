@@ -278,6 +278,10 @@ public class RecyclerView extends ViewGroup {
                     getDefaultSize(getSuggestedMinimumHeight(), heightSpec));
             return;
         }
+        // The first layout lays out the items the adapter holds by then, notified or not.
+        if (mHolders.isEmpty() && mAdapter != null && mAdapter.getItemCount() > 0) {
+            bindAll();
+        }
         boolean vertical = isVertical();
         measureItems(vertical, vertical ? widthSpec : heightSpec, vertical ? heightSpec : widthSpec);
         int width = resolveSize(vertical ? mContentCross : mContentMain, widthSpec);

@@ -57,6 +57,7 @@ import com.cylalia.lib_core.common.BluetoothAudioConnector;
 import com.cylalia.lib_core.common.ContactSyncManager;
 import com.cylalia.lib_core.common.DeviceConnectManager;
 import com.cylalia.lib_core.common.ExcdController;
+import com.cylalia.lib_core.common.FileTransferManager;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.common.MediaSessionController;
 import com.cylalia.lib_core.common.PedometerCommands;
@@ -1390,6 +1391,16 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                         break;
                     }
                 }
+                break;
+            // File transfers: FileTransferManager reads the watch's answers by their key.
+            case 0x801B:
+                FileTransferManager.getInstance().onDeleteAck(command);
+                break;
+            case 0x8020:
+                FileTransferManager.getInstance().onHandshake(command);
+                break;
+            case 0x8023:
+                FileTransferManager.getInstance().onEndAck(command);
                 break;
             default:
                 break;
