@@ -16,8 +16,7 @@ import static server.Store.obj;
  * a watch and the models it serves with their flags (DeviceAdapterData), firmware versions and
  * files, feedback sessions, app configuration, notices and version, and the Amazon after-sales
  * requests it keeps. The weather and the Amazon order and MAC checks are answered from what a run
- * gave the store for those outside services; the other routes that forward to an outside service
- * (device authenticity of types 9/10, Airoha auth and map generation) answer 503.
+ * gave the store for those outside services; those of watch types 9/10 are in {@link Type10Routes}.
  */
 final class DeviceRoutes {
 
@@ -26,12 +25,6 @@ final class DeviceRoutes {
 
     static void register(StandInServer s) {
         Store store = s.store;
-        for (String outside : new String[]{"device/auth", "adapter/snCheck", "airoha/auth/getAuthInfo",
-                "airoha/optionalMap/generateFile"}) {
-            s.on("POST", outside, true, r -> {
-                throw fail(UNAVAILABLE, "service unavailable");
-            });
-        }
         for (String weather : new String[]{"weather/day", "openWeather/day", "weather/nowDay"}) {
             s.on("POST", weather, true, r -> {
                 JsonObject forecast = store.forecast(r.s("location"));

@@ -89,6 +89,7 @@ public final class StandInServer {
         DeviceRoutes.register(this);
         ContentRoutes.register(this);
         ShopRoutes.register(this);
+        Type10Routes.register(this);
     }
 
     /** Starts a new server on a free port of 127.0.0.1 and returns its base URL, ending in "/". */

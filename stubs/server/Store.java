@@ -580,4 +580,19 @@ public final class Store {
         items.forEach(a::add);
         return a;
     }
+
+    // ---- the maker's type-9/10 watches, as its serial-number and authenticity services know them
+
+    final Map<String, JsonObject> serials = new HashMap<>();
+
+    /** Records a watch the maker made: its serial number, model number and MAC. */
+    public synchronized void putSerial(String sn, int number, String mac) {
+        serials.put(sn, obj("number", number, "mac", mac.toUpperCase(Locale.ROOT)));
+    }
+
+    /** The registered watch with this MAC, or null. */
+    synchronized JsonObject serial(String mac) {
+        return mac == null ? null : serials.values().stream()
+                .filter(w -> w.get("mac").getAsString().equalsIgnoreCase(mac)).findFirst().orElse(null);
+    }
 }
