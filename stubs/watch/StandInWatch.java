@@ -166,7 +166,7 @@ public final class StandInWatch {
         return this;
     }
 
-    /** Plays a type-10 watch: advertises manufacturer id 5760, serves that family's service and answers its frames. */
+    /** Plays a type-10 watch: advertises its manufacturer id (5760), serves that family's service and answers its frames. */
     public StandInWatch type10(Type10Frames frames) {
         type10 = frames;
         return this;
@@ -179,7 +179,7 @@ public final class StandInWatch {
         ByteArrayOutputStream ad = new ByteArrayOutputStream();
         ad.writeBytes(new byte[]{2, 0x01, 0x06});
         if (type10 != null) {
-            ad.writeBytes(new byte[]{3, (byte) 0xFF, (byte) Type10Frames.MANUFACTURER, (byte) (Type10Frames.MANUFACTURER >> 8)});
+            ad.writeBytes(new byte[]{3, (byte) 0xFF, (byte) type10.manufacturer(), (byte) (type10.manufacturer() >> 8)});
         }
         ad.writeBytes(new byte[]{17, 0x07});
         ad.writeBytes(ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)

@@ -29,6 +29,8 @@ public final class Type10Frames {
     public static final UUID CHARACTERISTIC = UUID.fromString("75728ae1-dfe6-4657-9427-178458b911a1");
     /** The manufacturer id a type-10 watch advertises. */
     public static final int MANUFACTURER = 5760;
+    /** The manufacturer id of the family's watches on platform 2 (type 10, subtype 2). */
+    public static final int PLATFORM_2 = 6272;
     private static final int HEADER = 12;
     /** Packets a group of a file transfer holds before the watch acknowledges it. */
     private static final int GROUP = 8;
@@ -51,6 +53,7 @@ public final class Type10Frames {
     private String uploadName;
     private String photoName;
     private int uploads;
+    private int manufacturer = MANUFACTURER;
     private Consumer<byte[]> link;
     private int seq;
 
@@ -68,6 +71,16 @@ public final class Type10Frames {
         characteristic.addDescriptor(new BluetoothGattDescriptor(StandInWatch.CCC,
                 BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(characteristic);
+    }
+
+    /** Advertises another manufacturer id of the family, such as PLATFORM_2. */
+    public Type10Frames advertising(int id) {
+        manufacturer = id;
+        return this;
+    }
+
+    int manufacturer() {
+        return manufacturer;
     }
 
     BluetoothGattService service() {
@@ -170,6 +183,10 @@ public final class Type10Frames {
         if (frame.cmd == 0x801B && frame.key == 0) {
             // The file sent is renamed {length, length, its name, the book's name}.
             return new byte[]{keep(new String(p, 2, p[0], StandardCharsets.UTF_8), new String(p, 2 + p[0], p[1], StandardCharsets.UTF_8))};
+        }
+        if (frame.cmd == 0x801A && frame.key == 2) {
+            // A route's file is named {time, distance, length, its name, length, the file sent}.
+            keep(new String(p, 10 + p[8], p[9 + p[8]], StandardCharsets.UTF_8), new String(p, 9, p[8], StandardCharsets.UTF_8));
         }
         if (frame.cmd == 0x8023 && frame.key == 1) {
             // The picture's data came as the file {length, its name, checksum}.
