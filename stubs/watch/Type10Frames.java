@@ -11,6 +11,8 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.function.Consumer;
 
@@ -49,6 +51,7 @@ public final class Type10Frames {
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
     private final byte[] info;
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final Set<Integer> applets = new TreeSet<>();
     private ByteArrayOutputStream upload;
     private String uploadName;
     private String photoName;
@@ -121,6 +124,11 @@ public final class Type10Frames {
         return new LinkedHashMap<>(files);
     }
 
+    /** The applets (by type) installed on it. */
+    public synchronized Set<Integer> applets() {
+        return new TreeSet<>(applets);
+    }
+
     /** Sends an unasked frame. */
     public synchronized void send(int cmd, int key, byte... payload) {
         notifyFrame(seq++, 0, cmd, key, payload);
@@ -168,6 +176,24 @@ public final class Type10Frames {
         byte[] p = frame.payload;
         if (frame.cmd == 0x8000 && frame.key == 2) {
             return info;
+        }
+        if (frame.cmd == 0x800D && frame.key == 0) {
+            // The applets installed, as a bit a type {byte count, bits}.
+            byte[] bits = new byte[4];
+            bits[0] = 3;
+            for (int type : applets) {
+                bits[1 + type / 8] |= (byte) (1 << type % 8);
+            }
+            return bits;
+        }
+        if (frame.cmd == 0x800D && (frame.key == 1 || frame.key == 2)) {
+            // An applet installed (1) or removed (2) {type}: {status 1 done, type}.
+            if (frame.key == 1) {
+                applets.add(p[0] & 0xFF);
+            } else {
+                applets.remove(p[0] & 0xFF);
+            }
+            return new byte[]{1, p[0]};
         }
         if (frame.cmd == 0x8020 && frame.key == 0) {
             // A file transfer starts: the handshake {status, sleep ms, packets a group, group index, -, checksum, name}.
