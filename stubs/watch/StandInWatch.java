@@ -35,14 +35,15 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 /**
- * Stand-in for a smartwatch of family S (device type 1, or 3; type 10 through Type10Frames), the device the program pairs with. It
+ * Stand-in for a smartwatch of family S (device type 1, or 3), the device the program pairs with. It
  * plays the watch's side through Robolectric's Bluetooth shadows: it advertises its name and the
  * service C3E6FEA0-... (C1A0 as type 3) to the phone's BLE scanner, serves that GATT service (write FEA1, notify
  * FEA2 with its CCC descriptor) to each connection the app opens, joins the app's 20-byte writes
  * into frames (8-byte header, then cmd 00 key lenHi lenLo value), keeps every frame and answers
  * each with one whole notification: the data the run gave it, or the bare header when it has
  * nothing to say. The run gives its data (firmware, steps, sleep, heart, a spot reading, the
- * configuration), reads what it received and has it send unasked frames or lose the link.
+ * configuration), reads what it received and has it send unasked frames or lose the link. Given a
+ * Type10Frames, it plays a type-10 watch instead, whose frames that class serves.
  */
 public final class StandInWatch {
 

@@ -23,7 +23,10 @@ import java.util.function.Consumer;
  * first, then the payload), kept, and each answered with one whole notification: flag 0xAA, the ack
  * bit set, the frame's sequence id, cmd and key, the payload's checksum (sum of its signed bytes) and
  * length, then what the program's parser of that command reads. Once the app turns notifications on,
- * the watch reports its device information (0x8000/2), which starts the program's binding.
+ * the watch reports its device information (0x8000/2), which starts the program's binding. It joins
+ * the packets of a file transfer (0x8020) and keeps each file under the name the app then gives it
+ * (a book 0x801B, a picture 0x8018/0x8023, a route 0x801A), and installs the applets the app asks for
+ * (0x800D); a run reads the frames, files and applets it holds.
  */
 public final class Type10Frames {
 
