@@ -90,6 +90,7 @@ public final class StandInServer {
         ContentRoutes.register(this);
         ShopRoutes.register(this);
         SdkRoutes.register(this);
+        Type10Routes.register(this);
     }
 
     /** Starts a new server on a free port of 127.0.0.1 and returns its base URL, ending in "/". */

@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
  * into frames (8-byte header, then cmd 00 key lenHi lenLo value), keeps every frame and answers
  * each with one whole notification: the data the run gave it, or the bare header when it has
  * nothing to say. The run gives its data (firmware, steps, sleep, heart, a spot reading, the
- * configuration), reads what it received and has it send unasked frames or lose the link.
+ * configuration), reads what it received and has it send unasked frames or lose the link. Given a
+ * Type10Frames, it plays a type-10 watch instead, whose frames that class serves.
  */
 public final class StandInWatch {
 
@@ -83,6 +84,7 @@ public final class StandInWatch {
     private byte[] oxygen;
     private byte[] configuration;
     private UUID advertised = SERVICE;
+    private Type10Frames type10;
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
     private boolean notifying;
@@ -166,12 +168,22 @@ public final class StandInWatch {
         return this;
     }
 
+    /** Plays a type-10 watch: advertises its manufacturer id (5760), serves that family's service and answers its frames. */
+    public StandInWatch type10(Type10Frames frames) {
+        type10 = frames;
+        return this;
+    }
+
     // ---- the radio
 
     /** Starts advertising: scans running now and scans started later see it. Bluetooth must be on. */
     public void advertise() {
         ByteArrayOutputStream ad = new ByteArrayOutputStream();
-        ad.writeBytes(new byte[]{2, 0x01, 0x06, 17, 0x07});
+        ad.writeBytes(new byte[]{2, 0x01, 0x06});
+        if (type10 != null) {
+            ad.writeBytes(new byte[]{3, (byte) 0xFF, (byte) type10.manufacturer(), (byte) (type10.manufacturer() >> 8)});
+        }
+        ad.writeBytes(new byte[]{17, 0x07});
         ad.writeBytes(ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
                 .putLong(advertised.getLeastSignificantBits()).putLong(advertised.getMostSignificantBits()).array());
         byte[] label = name.getBytes(StandardCharsets.UTF_8);
@@ -241,8 +253,8 @@ public final class StandInWatch {
     private void accept(BluetoothGatt opened) {
         ShadowBluetoothGatt shadow = shadowOf(opened);
         BluetoothGattCallback callback = shadow.getGattCallback();
-        shadow.addDiscoverableService(service);
-        shadow.allowCharacteristicNotification(notify);
+        shadow.addDiscoverableService(type10 != null ? type10.service() : service);
+        shadow.allowCharacteristicNotification(type10 != null ? type10.characteristic() : notify);
         shadow.setGattCallback(new Link(callback));
         handler.post(() -> {
             synchronized (this) {
@@ -448,6 +460,8 @@ public final class StandInWatch {
         public void onCharacteristicWrite(BluetoothGatt from, BluetoothGattCharacteristic characteristic, int status) {
             if (from == gatt && WRITE.equals(characteristic.getUuid())) {
                 onWrite(characteristic.getValue().clone());
+            } else if (from == gatt && type10 != null && Type10Frames.CHARACTERISTIC.equals(characteristic.getUuid())) {
+                type10.onWrite(characteristic.getValue().clone());
             }
             appCallback.onCharacteristicWrite(from, characteristic, status);
         }
@@ -466,6 +480,12 @@ public final class StandInWatch {
         public void onDescriptorWrite(BluetoothGatt from, BluetoothGattDescriptor descriptor, int status) {
             if (from == gatt && CCC.equals(descriptor.getUuid()) && NOTIFY.equals(descriptor.getCharacteristic().getUuid())) {
                 notifying = Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            } else if (from == gatt && type10 != null && CCC.equals(descriptor.getUuid())) {
+                type10.linked(out -> handler.post(() -> {
+                    if (gatt == from) {
+                        appCallback.onCharacteristicChanged(from, type10.characteristic(), out);
+                    }
+                }));
             }
             appCallback.onDescriptorWrite(from, descriptor, status);
         }
