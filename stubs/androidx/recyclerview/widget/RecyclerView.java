@@ -307,10 +307,6 @@ public class RecyclerView extends ViewGroup {
                     getDefaultSize(getSuggestedMinimumHeight(), heightSpec));
             return;
         }
-        // The first layout lays out the items the adapter holds by then, notified or not.
-        if (mHolders.isEmpty() && mAdapter != null && mAdapter.getItemCount() > 0) {
-            bindAll();
-        }
         boolean vertical = isVertical();
         fill(vertical ? widthSpec : heightSpec, vertical ? heightSpec : widthSpec);
         int width = resolveSize(vertical ? mContentCross : mContentMain, widthSpec);
