@@ -73,13 +73,17 @@ public class Type10BookTest {
         assertArrayEquals(text, watch.files().get("Walden.txt"));
     }
 
-    /** The list row that shows this text. */
+    /** The list row that shows this text, scrolled to from the top of the list as a user would. */
     static View row(RecyclerView list, String text) throws Exception {
         await(() -> list.getChildCount() > 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
+        list.scrollToPosition(0);
+        for (boolean more = true; more; list.scrollBy(0, list.getHeight())) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    return list.getChildAt(i);
+                }
             }
+            more = list.canScrollVertically(1);
         }
         throw new AssertionError("no row " + text);
     }
