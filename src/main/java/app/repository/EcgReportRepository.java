@@ -43,9 +43,10 @@ public class EcgReportRepository extends HealthDataRepository2 implements RxWear
     }
 
     @Override
-    public Flowable getEcgReportDataFromDao(long timestamp, String deviceCode) {
-        // No sorting here; rows come back in the DAO's order.
-        List<EcgReportData> ecgReportData = getDatabase().ecgReportDao().query(timestamp, UserOperationManager.get().getUid(), deviceCode);
+    public Flowable getEcgReportDataFromDao(long id, String dateTimes) {
+        // The record with the row id the history and the measuring screen pass.
+        List<EcgReportData> ecgReportData = getDatabase().ecgReportDao().getAll(UserOperationManager.get().getUid());
+        ecgReportData.removeIf(data -> data.getId() != id);
         return Flowable.just(ecgReportData);
     }
 }

@@ -1556,7 +1556,9 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
 
     @Override
     public Flowable getStepDataNoUploadFromDao() {
-        return Flowable.just(getDatabase().stepDao().query(false, 0));
+        List<StepData> stepDataList = getDatabase().stepDao().query(false, 0);
+        stepDataList.forEach(this::getStepDetailDataFromStepData);
+        return Flowable.just(stepDataList);
     }
 
     @Override
@@ -1632,7 +1634,9 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
 
     @Override
     public Flowable getSleepDataNoUploadFromDao() {
-        return Flowable.just(getDatabase().sleepDao().query(false, 0));
+        List<SleepData> sleepDataList = getDatabase().sleepDao().query(false, 0);
+        sleepDataList.forEach(this::getSleepDetailDataFromSleepData);
+        return Flowable.just(sleepDataList);
     }
 
     @Override
@@ -1688,6 +1692,7 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
     public Flowable getOxygenDataNoUploadFromDao() {
         List<OxygenData> oxygenDataList = getDatabase().oxygenDao().query(false, 90);
         oxygenDataList.sort(Comparator.comparingLong(OxygenData::getTimestamp).reversed());
+        oxygenDataList.forEach(this::getOxygenDetailDataFromOxygenData);
         return Flowable.just(oxygenDataList);
     }
 
@@ -1732,6 +1737,7 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
     public Flowable getGlucoseDataNoUploadFromDao() {
         List<GlucoseData> glucoseDataList = getDatabase().glucoseDao().query(false, 0);
         glucoseDataList.sort(Comparator.comparingLong(GlucoseData::getTimestamp).reversed());
+        glucoseDataList.forEach(this::getGlucoseDetailDataFromGlucoseData);
         return Flowable.just(glucoseDataList);
     }
 
@@ -1761,11 +1767,11 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
 
             GlucoseData bucket = new GlucoseData();
             bucket.setGlucoseDetailTimestamp(glucoseData.getGlucoseDetailTimestamp());
-            // Detail timestamps are compared in seconds, but the bucket's own timestamp and
-            // formatted time are in milliseconds. For example, start 1800 becomes 1800000.
+            // Detail timestamps are compared in seconds, but the bucket's own timestamp is in
+            // milliseconds. For example, start 1800 becomes 1800000.
             long startMillis = start * 1000L;
             bucket.setTimestamp(startMillis);
-            bucket.setDateTimes(DateUtils.formatTimestamp(startMillis + "", ""));
+            bucket.setDateTimes(DateUtils.formatTimestamp(start + "", ""));
             int min = 0;
             int max = 0;
             int value = 0;
@@ -1857,6 +1863,7 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
     public Flowable getHeartDataNoUploadFromDao() {
         List<HeartData> heartDataList = getDatabase().heartDao().query(false, 0, UserOperationManager.get().getUid());
         heartDataList.sort(Comparator.comparingLong(HeartData::getTimestamp).reversed());
+        heartDataList.forEach(this::getHeartDetailDataFromHeartData);
         return Flowable.just(heartDataList);
     }
 
@@ -1948,6 +1955,7 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
     public Flowable getBloodDataNoUploadFromDao() {
         List<BloodData> bloodDataList = getDatabase().bloodDao().query(false, 0);
         bloodDataList.sort(Comparator.comparingLong(BloodData::getTimestamp).reversed());
+        bloodDataList.forEach(this::getBloodDetailDataFromBloodData);
         return Flowable.just(bloodDataList);
     }
 
@@ -1976,9 +1984,9 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
 
             BloodDetailData bucket = new BloodDetailData();
             // Every bucket carries the parent record's id, not an id of its own. Its timestamp
-            // stays in seconds while its formatted time is built from milliseconds.
+            // and its formatted time are in seconds.
             bucket.setId(bloodData.getId());
-            bucket.setDateTimes(DateUtils.formatTimestamp(start * 1000L + "", ""));
+            bucket.setDateTimes(DateUtils.formatTimestamp(start + "", ""));
             bucket.setTimestamp(start);
             int count = 0;
             int sbpSum = 0;
@@ -2028,6 +2036,7 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
     public Flowable getTemperatureDataNoUploadFromDao() {
         List<TemperatureData> stepDataList = getDatabase().temperatureDao().query(false, 10);
         stepDataList.sort(Comparator.comparingLong(TemperatureData::getTimestamp).reversed());
+        stepDataList.forEach(data -> data.setTempDetailData(getDatabase().temperatureDetailDao().query(data.getDetailTimestamp())));
         return Flowable.just(stepDataList);
     }
 
@@ -2221,7 +2230,7 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
             long end = (i + 1) * 1800 + tempTime;
 
             BloodOxygen bloodOxygen = new BloodOxygen();
-            bloodOxygen.setDateTime(DateUtils.formatTimestamp(start * 1000L + "", ""));
+            bloodOxygen.setDateTime(DateUtils.formatTimestamp(start + "", ""));
             int max = 0;
             int min = 0;
             int value = 0;
@@ -2273,7 +2282,7 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
             long end = (i + 1) * 1800 + tempTime;
 
             Tempature tempature = new Tempature();
-            tempature.setDateTime(DateUtils.formatTimestamp(start * 1000L + "", ""));
+            tempature.setDateTime(DateUtils.formatTimestamp(start + "", ""));
 
             double max = 0.0d;
             double min = 0.0d;

@@ -495,8 +495,9 @@ public abstract class DateUtils {
         return parseSec(dateTime, DAY_TIME);
     }
 
+    /** A yyyy-MM-dd HH:mm:ss date-time, or a yyyy-MM-dd day (as the server gives it) at its midnight. */
     public static long parseDateTime(String dateTime) {
-        return parseSec(dateTime, DAY_TIME);
+        return parseSec(dateTime, dateTime.length() > DAY.length() ? DAY_TIME : DAY);
     }
 
     public static long parseDateTimeMillis(String dateTime) {
