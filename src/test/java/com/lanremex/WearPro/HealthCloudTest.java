@@ -3,14 +3,18 @@ package com.lanremex.WearPro;
 import static com.lanremex.WearPro.ProgramStart.app;
 import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.click;
+import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.BaseEntity;
 import com.cylalia.lib_core.http.bean.ServerUserInfo;
@@ -28,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.LocalDate;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,7 +46,7 @@ import io.reactivex.subscribers.TestSubscriber;
 import server.StandInServer;
 import watch.StandInWatch;
 
-/** Job 9: the day a watch syncs reaches the server once the sync ends. */
+/** Job 9: the day a watch syncs reaches the server once the sync ends, with its details, and only once. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCloudTest {
 
@@ -73,6 +78,27 @@ public class HealthCloudTest {
         assertEquals(today.toString(), steps.get("dateTime").getAsString());
         assertEquals(4600, steps.get("step").getAsInt());
         assertEquals(64, server("heart").get(0).getAsJsonObject().get("avg").getAsInt());
+    }
+
+    @Test
+    public void syncedDaysGoUpWithTheirDetailsOnce() throws Exception {
+        register("dan@example.com");
+        Activity main = signIn("dan@example.com");
+        LocalDate today = LocalDate.now();
+        pairWatch(main, new StandInWatch("S1 Band", "D2:41:7C:0E:5A:02").firmware(1, 4, 2, 1, 0x00A1B2)
+                .steps(today, 0, 0, 0, 0, 0, 0, 0, 0, 1200, 3400)
+                .heart(today.atTime(8, 30), 64));
+
+        await(() -> server("step").size() > 0 && server("heart").size() > 0);
+        idle(3000);
+        JsonObject steps = server("step").get(0).getAsJsonObject();
+        assertTrue(steps.get("details").getAsString().contains("3400"));
+        assertFalse(server("heart").get(0).getAsJsonObject().get("details").getAsString().isEmpty());
+
+        // The next sync that ends sends nothing it sent before: the day keeps its update time.
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_data_success"));
+        idle(3000);
+        assertEquals(steps.get("updateTime"), server("step").get(0).getAsJsonObject().get("updateTime"));
     }
 
     /** An account made earlier (on another phone): registered and logged in there. */

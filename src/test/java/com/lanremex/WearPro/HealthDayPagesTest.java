@@ -4,7 +4,10 @@ import static com.lanremex.WearPro.ProgramStart.app;
 import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.click;
 import static com.lanremex.WearPro.ProgramStart.next;
+import static com.lanremex.WearPro.ProgramStart.pairWatch;
+import static com.lanremex.WearPro.ProgramStart.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -17,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.bean.dao.BloodData;
 import com.cylalia.lib_core.bean.dao.BloodDetailData;
+import com.cylalia.lib_core.bean.dao.EcgReportData;
 import com.cylalia.lib_core.bean.dao.GlucoseData;
 import com.cylalia.lib_core.bean.dao.GlucoseDetailData;
 import com.cylalia.lib_core.bean.dao.HeartData;
@@ -31,6 +35,9 @@ import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.mvp.view.activity.BloodSugarDetailActivity;
 import com.cylalia.lib_core.mvp.view.activity.BpDetailActivity;
+import com.cylalia.lib_core.mvp.view.activity.EcgReportDetailActivity;
+import com.cylalia.lib_core.mvp.view.activity.EcgReportHistoryActivity;
+import com.cylalia.lib_core.mvp.view.activity.FemaleGuideActivity;
 import com.cylalia.lib_core.mvp.view.activity.TemperatureActivity;
 import com.cylalia.lib_core.tool.DateUtils;
 import com.cylalia.lib_core.widgets.ColumnChartView;
@@ -55,12 +62,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.repository.EcgReportRepository;
 import app.repository.HealthDataRepository;
 import server.StandInServer;
+import watch.StandInWatch;
 
 /**
  * Jobs 12, 14-18: a day stored as a sync stores it shows on its detail page with its values and
- * chart entries; the heart card opens the latest day, whose week shows its average.
+ * chart entries; the heart and glucose cards open the latest day, whose week shows its average.
+ * Job 19: an ECG record of the history opens with its readings. Job 21: the cycle guide starts
+ * only once answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDayPagesTest {
@@ -196,30 +207,32 @@ public class HealthDayPagesTest {
 
     @Test
     public void glucoseDayShowsAverageAndHalfHourBars() throws Exception {
-        GlucoseData glucose = new GlucoseData();
-        glucose.setMid(UserOperationManager.get().getUid());
-        glucose.setMacAddress(MAC);
-        glucose.setTimestamp(dayStart);
-        glucose.setGlucoseDetailTimestamp(dayStart);
-        glucose.setDateTimes(day);
-        List<GlucoseDetailData> readings = new ArrayList<>();
         // 5.2 mmol/L at 07:00 and 6.8 at 13:00, in tenths.
-        for (int[] minuteValue : new int[][]{{420, 52}, {780, 68}}) {
-            GlucoseDetailData reading = new GlucoseDetailData();
-            reading.setGlucoseDetailTimestamp(dayStart);
-            reading.setTimestamp(dayStart + minuteValue[0] * 60L);
-            reading.setDateTimes(dateTime(reading.getTimestamp()));
-            reading.setGlucose(minuteValue[1]);
-            readings.add(reading);
-        }
-        glucose.setGlucoseDetailDataList(readings);
-        new HealthDataRepository(app()).saveGlucoseDataToDao(glucose);
+        saveGlucose(new int[][]{{420, 52}, {780, 68}});
 
         BloodSugarDetailActivity.startActivity(caller(), day);
         View page = dayPage(next(BloodSugarDetailActivity.class));
 
         assertEquals("6.0", hour(page));
         assertEquals("[14:52, 26:68]", chart(page, "dataList"));
+    }
+
+    @Test
+    public void glucoseCardOpensTheCurrentWeekWithItsAverage() throws Exception {
+        Activity main = ProgramStart.signIn();
+        // The glucose card shows for a watch that measures it.
+        pairWatch(main, new StandInWatch("S1 Band", "D2:41:7C:0E:5A:11").firmware(1, 4, 2, 1, 0x00A1B2));
+        saveGlucose(new int[][]{{420, 52}, {780, 68}});
+        tab(main, R.string.string_health).performClick();
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_data_success"));
+        TextView cardValue = main.findViewById(R.id.health_glucose_value);
+        await(() -> cardValue.getText().toString().startsWith("6.8"));
+
+        click(main, R.id.health_glucose_layout);
+        FragmentActivity screen = next(BloodSugarDetailActivity.class);
+        click(screen, R.id.rb_week);
+
+        assertEquals("6.0", hour(page(screen, 1)));
     }
 
     @Test
@@ -254,6 +267,37 @@ public class HealthDayPagesTest {
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.temperature_list_recyclerView)).getChildCount());
     }
 
+    @Test
+    public void ecgRecordOpensWithItsReadings() throws Exception {
+        EcgReportRepository reports = new EcgReportRepository(app());
+        for (int avgHeart : new int[]{64, 72}) {
+            EcgReportData report = new EcgReportData(null, UserOperationManager.get().getUid(), MAC,
+                    dayStart + avgHeart * 60L, dateTime(dayStart + avgHeart * 60L), avgHeart, 170, 65, "120,130,125", false);
+            reports.saveEcgReportDataToDao(report);
+        }
+
+        EcgReportHistoryActivity.start(caller());
+        Activity history = next(EcgReportHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.ecg_list_recyclerView);
+        await(() -> list.getChildCount() == 2);
+        // Newest first: the 72 record.
+        list.getChildAt(0).performClick();
+        Activity detail = next(EcgReportDetailActivity.class);
+        TextView heart = detail.findViewById(R.id.detail_ecg_report_heart);
+        await(() -> heart.getText().length() > 0);
+
+        assertEquals("72", heart.getText().toString());
+        assertEquals(day, ((TextView) detail.findViewById(R.id.detail_ecg_report_time)).getText().toString());
+    }
+
+    @Test
+    public void cycleGuideCannotStartUnanswered() throws Exception {
+        FemaleGuideActivity.startActivity(caller());
+        Activity guide = next(FemaleGuideActivity.class);
+
+        assertFalse(guide.findViewById(R.id.btn_start).isEnabled());
+    }
+
     private void saveHeart(long start, int[][] minuteBeats) {
         HeartData heart = new HeartData();
         heart.setMid(UserOperationManager.get().getUid());
@@ -273,6 +317,26 @@ public class HealthDayPagesTest {
         heart.setHeartDetails(readings);
         heart.setHeartRate(minuteBeats[minuteBeats.length - 1][1]);
         new HealthDataRepository(app()).saveHeartDataToDao(heart);
+    }
+
+    private void saveGlucose(int[][] minuteValues) {
+        GlucoseData glucose = new GlucoseData();
+        glucose.setMid(UserOperationManager.get().getUid());
+        glucose.setMacAddress(MAC);
+        glucose.setTimestamp(dayStart);
+        glucose.setGlucoseDetailTimestamp(dayStart);
+        glucose.setDateTimes(day);
+        List<GlucoseDetailData> readings = new ArrayList<>();
+        for (int[] minuteValue : minuteValues) {
+            GlucoseDetailData reading = new GlucoseDetailData();
+            reading.setGlucoseDetailTimestamp(dayStart);
+            reading.setTimestamp(dayStart + minuteValue[0] * 60L);
+            reading.setDateTimes(dateTime(reading.getTimestamp()));
+            reading.setGlucose(minuteValue[1]);
+            readings.add(reading);
+        }
+        glucose.setGlucoseDetailDataList(readings);
+        new HealthDataRepository(app()).saveGlucoseDataToDao(glucose);
     }
 
     private static String dateTime(long seconds) {
