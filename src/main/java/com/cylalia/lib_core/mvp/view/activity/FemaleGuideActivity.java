@@ -110,8 +110,8 @@ public class FemaleGuideActivity extends BaseBluetoothDataActivity<CallbackDataS
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // Each row opens its own picker. The start button builds the record from the current
-        // fields whether or not they were confirmed.
+        // Each row opens its own picker. The start button, enabled once each answer is given,
+        // builds the record from the current fields.
         if(v.getId() == R.id.rl_date){
             showDatePicker();
         }else if(v.getId() == R.id.rl_length){
