@@ -349,7 +349,7 @@ public class HealthDayPagesTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static View dayPage(FragmentActivity screen) throws InterruptedException {
+    static View dayPage(FragmentActivity screen) throws InterruptedException {
         return page(screen, 0);
     }
 
@@ -369,12 +369,12 @@ public class HealthDayPagesTest {
         return null;
     }
 
-    private static String hour(View page) {
+    static String hour(View page) {
         return page == null ? "--" : ((TextView) page.findViewById(R.id.tv_hour)).getText().toString();
     }
 
     /** The entries the page's chart was given to draw, as minute (or slot):value, in time order. */
-    private static String chart(View page, String field) throws Exception {
+    static String chart(View page, String field) throws Exception {
         View chart = page.findViewById(R.id.sv_step);
         Field entries = chart.getClass().getDeclaredField(field);
         entries.setAccessible(true);
