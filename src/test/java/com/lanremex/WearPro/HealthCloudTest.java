@@ -78,27 +78,15 @@ public class HealthCloudTest {
         assertEquals(today.toString(), steps.get("dateTime").getAsString());
         assertEquals(4600, steps.get("step").getAsInt());
         assertEquals(64, server("heart").get(0).getAsJsonObject().get("avg").getAsInt());
-    }
-
-    @Test
-    public void syncedDaysGoUpWithTheirDetailsOnce() throws Exception {
-        register("dan@example.com");
-        Activity main = signIn("dan@example.com");
-        LocalDate today = LocalDate.now();
-        pairWatch(main, new StandInWatch("S1 Band", "D2:41:7C:0E:5A:02").firmware(1, 4, 2, 1, 0x00A1B2)
-                .steps(today, 0, 0, 0, 0, 0, 0, 0, 0, 1200, 3400)
-                .heart(today.atTime(8, 30), 64));
-
-        await(() -> server("step").size() > 0 && server("heart").size() > 0);
-        idle(3000);
-        JsonObject steps = server("step").get(0).getAsJsonObject();
+        // Each day goes up with its details, and is marked uploaded: the next sync that ends sends
+        // nothing it sent before, so the day keeps its update time.
         assertTrue(steps.get("details").getAsString().contains("3400"));
         assertFalse(server("heart").get(0).getAsJsonObject().get("details").getAsString().isEmpty());
-
-        // The next sync that ends sends nothing it sent before: the day keeps its update time.
+        idle(3000);
+        JsonElement updated = server("step").get(0).getAsJsonObject().get("updateTime");
         EventBus.getDefault().post(new ReceivedDataEvent("receive_data_success"));
         idle(3000);
-        assertEquals(steps.get("updateTime"), server("step").get(0).getAsJsonObject().get("updateTime"));
+        assertEquals(updated, server("step").get(0).getAsJsonObject().get("updateTime"));
     }
 
     /** An account made earlier (on another phone): registered and logged in there. */

@@ -227,8 +227,10 @@ public class HealthDayPagesTest {
         saveGlucose(new int[][]{{420, 52}, {780, 68}});
         tab(main, R.string.string_health).performClick();
         EventBus.getDefault().post(new ReceivedDataEvent("receive_data_success"));
-        TextView cardValue = main.findViewById(R.id.health_glucose_value);
-        await(() -> cardValue.getText().toString().startsWith("6.8"));
+        await(() -> {
+            TextView cardValue = main.findViewById(R.id.health_glucose_value);
+            return cardValue != null && cardValue.getText().toString().startsWith("6.8");
+        });
 
         click(main, R.id.health_glucose_layout);
         FragmentActivity screen = next(BloodSugarDetailActivity.class);
