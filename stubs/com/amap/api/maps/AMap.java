@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Stand-in for the AMap map SDK: the map of one MapView. Draws no tiles (the view shows a plain
  * placeholder) and keeps what the code gives it: markers, polylines, camera, type, language and
- * settings. Callbacks come on the main looper.
+ * settings. Callbacks come on the main looper; a run taps the map with tap().
  */
 public final class AMap {
 
@@ -159,6 +159,13 @@ public final class AMap {
 
     public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
+    }
+
+    /** A tap on the map at this point, as the SDK reports a tap on its view: the click listener is told. */
+    public void tap(LatLng latLng) {
+        if (mapClickListener != null) {
+            mapClickListener.onMapClick(latLng);
+        }
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
