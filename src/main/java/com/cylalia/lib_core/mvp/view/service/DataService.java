@@ -852,10 +852,9 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                         return 0;
                     }
                 };
+                // As switching off, Tallaren is told only when the manifest carries its meta-data.
                 if (!TextUtils.isEmpty(AppUtils.getManifestMetaData(context, "tallaren"))) {
                     Tallaren.linkStatusChange(true, resolver);
-                } else {
-                    resolver.onSuccess(new JSONObject());
                 }
             }
 
