@@ -21,8 +21,8 @@ import java.util.function.Consumer;
  * service 75728AE0-... with its one characteristic 75728AE1-... (the app writes and is notified on
  * it), the app's frames joined from its MTU-sized writes (12-byte header, flag 0x55, fields low byte
  * first, then the payload), kept, and each answered with one whole notification: flag 0xAA, the ack
- * bit set, the frame's sequence id, cmd and key, the payload's checksum (sum of its signed bytes) and
- * length, then what the program's parser of that command reads. Once the app turns notifications on,
+ * bit set, the frame's sequence id, cmd and key, the payload's checksum (absolute sum of its signed bytes)
+ * and length, then what the program's parser of that command reads. Once the app turns notifications on,
  * the watch reports its device information (0x8000/2), which starts the program's binding. It joins
  * the packets of a file transfer (0x8020) and keeps each file under the name the app then gives it
  * (a book 0x801B, a picture 0x8018/0x8023, a route 0x801A), and installs the applets the app asks for
@@ -245,7 +245,7 @@ public final class Type10Frames {
         put16(out, 2, frameSeq);
         put16(out, 4, cmd);
         put16(out, 6, key);
-        put16(out, 8, sum);
+        put16(out, 8, Math.abs(sum));
         put16(out, 10, payload.length);
         System.arraycopy(payload, 0, out, HEADER, payload.length);
         if (link != null) {

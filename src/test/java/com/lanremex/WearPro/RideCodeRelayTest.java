@@ -2,24 +2,17 @@ package com.lanremex.WearPro;
 
 import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.idle;
-import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.signIn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.util.Base64;
 
-import com.cylalia.lib_core.common.AtkIotController;
-
-import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -28,21 +21,19 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
-import app.ble.packet.AtkL1Packet;
-import app.device.WearBleManager;
 import io.netty.handler.codec.mqtt.MqttQoS;
 import io.vertx.core.Vertx;
 import io.vertx.core.buffer.Buffer;
 import io.vertx.mqtt.MqttServer;
 import io.vertx.mqtt.MqttServerOptions;
 import server.StandInServer;
-import watch.StandInWatch;
+import watch.Type10Frames;
 
 /**
  * Background job, ride/transit code relay (types 9/10, flag rideCode): a bus-code request the watch hands over goes out to
- * the IoT service (an MQTT server on this machine) and its answer comes back to the watch.
+ * the IoT service (an MQTT server on this machine) and its answer comes back to the watch. The type-10 stand-in watch
+ * hands its frames over the link, each through the program's frame parser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideCodeRelayTest {
@@ -52,8 +43,7 @@ public class RideCodeRelayTest {
     private static Vertx vertx;
     /** What the IoT service received: topic, then payload. */
     private static final List<String> received = new CopyOnWriteArrayList<>();
-    private final ByteArrayOutputStream written = new ByteArrayOutputStream();
-    private int seq;
+    private Type10Frames watch;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -85,12 +75,10 @@ public class RideCodeRelayTest {
     @Test
     public void aBusCodeRequestGoesOutAndTheAnswerComesBackToTheWatch() throws Exception {
         Activity main = signIn();
-        StandInWatch watch = new StandInWatch("A10 Watch", "D2:41:7C:0E:5B:10").firmware(1, 0, 3, 1, 0x00A1B2);
-        pairWatch(main, watch);
-        WearBleManager.getInstance().setDeviceType(10);
-        recordWrites(watch);
+        watch = Type10WatchTest.paired(main);
 
-        // The watch's IoT identity: trace code, product key, device key after a 3-byte header.
+        // The watch's IoT identity: trace code, product key, device key after a 3-byte header; 143 bytes, announced
+        // by a length whose bytes sum negative.
         byte[] identity = ("xyz" + "TRACE000001" + String.format("%-29s", "pk1") + String.format("%-40s", "dk1"))
                 .getBytes(StandardCharsets.US_ASCII);
         byte[] fnd = ("{\"sid\":\"FND\",\"data\":\"" + Base64.encodeToString(identity, Base64.NO_WRAP) + "\",\"ver\":1}")
@@ -102,7 +90,6 @@ public class RideCodeRelayTest {
         idle(1000);
         watchHandsOver(BUS_CODE, "BUS-REQ".getBytes(StandardCharsets.UTF_8));
         await(() -> !frames(BUS_CODE, 0).isEmpty());
-        watchSends(BUS_CODE, 0, null);
 
         assertTrue(received.get(1), received.get(1).contains("BUS-REQ"));
         await(() -> !frames(BUS_CODE, 2).isEmpty());
@@ -116,53 +103,17 @@ public class RideCodeRelayTest {
         watchSends(cmd, 4, null);
     }
 
-    /** One frame from the watch, dispatched as the program dispatches the type-10 IoT frames it receives. */
+    /** One frame from the watch over the link. */
     private void watchSends(int cmd, int key, byte[] payload) throws InterruptedException {
-        AtkL1Packet packet = new AtkL1Packet((byte) 0xAA, 0, cmd, key, seq++, payload);
-        packet.setRetryCount(cmd == IOT ? 2 : 1);
-        AtkIotController.getInstance().onReceive(packet);
+        watch.send(cmd, key, payload == null ? new byte[0] : payload);
         idle(200);
     }
 
-    /** Keeps every write the program makes on the watch link. */
-    private void recordWrites(StandInWatch watch) {
-        List<BluetoothGatt> gatts = shadowOf(watch.device()).getBluetoothGatts();
-        ShadowBluetoothGatt link = shadowOf(gatts.get(gatts.size() - 1));
-        BluetoothGattCallback watchSide = link.getGattCallback();
-        link.setGattCallback(new BluetoothGattCallback() {
-            @Override
-            public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-                synchronized (written) {
-                    written.writeBytes(characteristic.getValue());
-                }
-                watchSide.onCharacteristicWrite(gatt, characteristic, status);
-            }
-        });
-    }
-
-    /** The payloads of the frames the program wrote with this cmd and key (12-byte header, little-endian). */
+    /** The payloads of the frames the program wrote with this cmd and key. */
     private List<byte[]> frames(int cmd, int key) {
-        byte[] all;
-        synchronized (written) {
-            all = written.toByteArray();
-        }
-        List<byte[]> out = new CopyOnWriteArrayList<>();
-        ByteBuffer b = ByteBuffer.wrap(all).order(ByteOrder.LITTLE_ENDIAN);
-        while (b.remaining() >= AtkL1Packet.headerSize) {
-            int start = b.position();
-            if (all[start] != 0x55) {
-                b.position(start + 1);
-                continue;
-            }
-            int frameCmd = b.getShort(start + 4) & 0xFFFF;
-            int frameKey = b.getShort(start + 6) & 0xFFFF;
-            int length = b.getShort(start + 10) & 0xFFFF;
-            byte[] payload = new byte[Math.min(length, b.remaining() - AtkL1Packet.headerSize)];
-            b.position(start + AtkL1Packet.headerSize);
-            b.get(payload);
-            if (frameCmd == cmd && frameKey == key) {
-                out.add(payload);
-            }
+        List<byte[]> out = new ArrayList<>();
+        for (Type10Frames.Frame f : watch.received(cmd, key)) {
+            out.add(f.payload());
         }
         return out;
     }

@@ -554,13 +554,16 @@ public abstract class LanguageUtils {
         return readFloat(buffer, offset);
     }
 
-    /** The start value plus the sum of the signed bytes. */
+    /**
+     * The start value plus the sum of the signed bytes, as a frame header carries it (see
+     * readShort): its absolute value, low 16 bits.
+     */
     public static int checksum(byte[] data, int start) {
         int sum = start;
         for (byte b : data) {
             sum += b;
         }
-        return sum;
+        return Math.abs(sum) & 0xFFFF;
     }
 
     /** CRC-16/CCITT-FALSE: polynomial 0x1021, start 0xFFFF. */
