@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
+import server.StoreAccess;
 import watch.StandInWatch;
 import watch.Type10Frames;
 
@@ -49,7 +50,10 @@ public class Type10WatchTest {
         return frames;
     }
 
-    /** Device › add binds the type-10 watch: its device information, then the serial-number step (0x8002/0). */
+    /**
+     * Device › add binds the type-10 watch: its device information, then the serial-number step (0x8002/0); the
+     * server keeps the watch under its MAC.
+     */
     @Test
     public void pairsAndBinds() throws Exception {
         Activity main = signIn();
@@ -57,5 +61,7 @@ public class Type10WatchTest {
         assertFalse(watch.received(0x8002, 0).isEmpty());
         assertTrue((Boolean) SPUtils.getUserPreference(main, "bind_device", false));
         assertEquals(MODEL, UserOperationManager.get().getDeviceAdapterData().getNumber());
+        assertEquals("E4:10:7C:0E:5A:01", StoreAccess.user(StandInServer.store(), UserOperationManager.get().getUid())
+                .getAsJsonObject("device").get("mac").getAsString());
     }
 }

@@ -2052,8 +2052,15 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
     public void onScanDevice(BluetoothDevice device) {
     }
 
+    /**
+     * A type-10 watch reports its device information, which binds it, before it is ready: its MAC
+     * is stored here, so the binding carries it; the "connected" case stores it for the others.
+     */
     @Override
     public void onConnectSuccess(BluetoothDevice device) {
+        if (device != null && WearBleManager.getInstance().getDeviceType() == 10) {
+            SPUtils.putUserValue(this, "mac", device.getAddress());
+        }
     }
 
     @Override
