@@ -156,7 +156,10 @@ public final class StandInWatch {
         return this;
     }
 
-    /** The full configuration (alarms, reminders, ...) it reports as 01 13 when asked with 01 12. */
+    /**
+     * The full configuration (alarms, reminders, ...) it reports as 01 13 when asked with 01 12; the
+     * alarms the app then sets (02 21) replace its first 25 bytes.
+     */
     public StandInWatch configuration(byte... value) {
         configuration = value;
         return this;
@@ -333,6 +336,11 @@ public final class StandInWatch {
     private void answer(int frameSeq, int cmd, int key, byte[] value) {
         if (facePush(frameSeq, cmd, key, value)) {
             return;
+        }
+        if (cmd == 0x02 && key == 0x21 && configuration != null) {
+            // The alarms it was sent (5 × hour, minute, days, used, on) lead the configuration it reports.
+            configuration = configuration.clone();
+            System.arraycopy(value, 0, configuration, 0, Math.min(25, value.length));
         }
         if (cmd == 0x02 && key == 0x2E && firmware != null) {
             notifyFrame(frameSeq, 1, 0x02, 0x2F, firmware);

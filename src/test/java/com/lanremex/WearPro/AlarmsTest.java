@@ -1,6 +1,7 @@
 package com.lanremex.WearPro;
 
 import static com.lanremex.WearPro.ProgramStart.await;
+import static com.lanremex.WearPro.ProgramStart.back;
 import static com.lanremex.WearPro.ProgramStart.click;
 import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.next;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 import watch.StandInWatch;
 
-/** Alarms: an alarm added on its screen with Mon+Wed repeat reaches the watch as hour, minute, those days and on. */
+/**
+ * Alarms: an alarm added on its screen with Mon+Wed repeat reaches the watch as hour, minute, those days and on,
+ * and after a sync the reopened list shows it, as the watch reports it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
 
@@ -45,9 +50,10 @@ public class AlarmsTest {
     }
 
     @Test
-    public void anAddedAlarmReachesTheWatch() throws Exception {
+    public void anAddedAlarmReachesTheWatchAndTheReopenedList() throws Exception {
         Activity main = signIn();
-        StandInWatch watch = new StandInWatch("S1 Band", "D2:41:7C:0E:59:A5").firmware(1, 4, 2, 1, 0x00A1B2);
+        StandInWatch watch = new StandInWatch("S1 Band", "D2:41:7C:0E:59:A5").firmware(1, 4, 2, 1, 0x00A1B2)
+                .configuration(new byte[74]);
         pairWatch(main, watch);
         await(() -> !HealthSyncManager.getInstance().isSynced());
         click(main, R.id.device_alarm_setting_layout);
@@ -74,5 +80,15 @@ public class AlarmsTest {
         assertEquals(30, sent[1]);
         assertEquals(0b101, sent[2]);
         assertEquals(1, sent[4]);
+
+        back(alarms, main);
+        int asked = watch.received(0x01, 0x12).size();
+        click(main, R.id.device_syn_data_layout);
+        await(() -> watch.received(0x01, 0x12).size() > asked && !HealthSyncManager.getInstance().isSynced());
+        click(main, R.id.device_alarm_setting_layout);
+        Activity reopened = next(AlarmClockReminderActivity.class);
+        RecyclerView list = reopened.findViewById(R.id.recyclerView);
+        await(() -> list.getChildCount() == 1);
+        assertEquals("07:30", ((TextView) list.getChildAt(0).findViewById(R.id.alarm_clock_reminder_item_title)).getText().toString());
     }
 }
