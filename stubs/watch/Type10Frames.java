@@ -25,8 +25,9 @@ import java.util.function.Consumer;
  * length, then what the program's parser of that command reads. Once the app turns notifications on,
  * the watch reports its device information (0x8000/2), which starts the program's binding. It joins
  * the packets of a file transfer (0x8020) and keeps each file under the name the app then gives it
- * (a book 0x801B, a picture 0x8018/0x8023, a route 0x801A), and installs the applets the app asks for
- * (0x800D); a run reads the frames, files and applets it holds.
+ * (a book 0x801B, a picture 0x8018/0x8023, a route 0x801A, a song 0x802A, which it also lists and
+ * deletes), and installs the applets the app asks for (0x800D); a run reads the frames, files and
+ * applets it holds.
  */
 public final class Type10Frames {
 
@@ -55,6 +56,7 @@ public final class Type10Frames {
     private final byte[] info;
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final Set<Integer> applets = new TreeSet<>();
+    private final List<String> songs = new ArrayList<>();
     private ByteArrayOutputStream upload;
     private String uploadName;
     private String photoName;
@@ -215,13 +217,43 @@ public final class Type10Frames {
         }
         if (frame.cmd == 0x801A && frame.key == 2) {
             // A route's file is named {time, distance, length, its name, length, the file sent}.
-            keep(new String(p, 10 + p[8], p[9 + p[8]], StandardCharsets.UTF_8), new String(p, 9, p[8], StandardCharsets.UTF_8));
+            return new byte[]{keep(new String(p, 10 + p[8], p[9 + p[8]], StandardCharsets.UTF_8), new String(p, 9, p[8], StandardCharsets.UTF_8))};
+        }
+        if (frame.cmd == 0x802A) {
+            return song(frame.key, p);
         }
         if (frame.cmd == 0x8023 && frame.key == 1) {
             // The picture's data came as the file {length, its name, checksum}.
             return new byte[]{keep(new String(p, 1, p[0], StandardCharsets.UTF_8), photoName)};
         }
         return new byte[0];
+    }
+
+    /**
+     * A song: its file named {length, length, the file sent, its name} (key 0) or deleted {length,
+     * name} (key 1), answered with a status (0 done); or the songs it holds (key 2), each {length, name}.
+     */
+    private byte[] song(int key, byte[] p) {
+        if (key == 0) {
+            String name = new String(p, 2 + p[0], p[1], StandardCharsets.UTF_8);
+            byte status = keep(new String(p, 2, p[0], StandardCharsets.UTF_8), name);
+            if (status == 0) {
+                songs.add(name);
+            }
+            return new byte[]{status};
+        }
+        if (key == 1) {
+            String name = new String(p, 1, p[0], StandardCharsets.UTF_8);
+            files.remove(name);
+            return new byte[]{(byte) (songs.remove(name) ? 0 : 1)};
+        }
+        ByteArrayOutputStream list = new ByteArrayOutputStream();
+        for (String name : songs) {
+            byte[] bytes = name.getBytes(StandardCharsets.UTF_8);
+            list.write(bytes.length);
+            list.writeBytes(bytes);
+        }
+        return list.toByteArray();
     }
 
     /** Keeps the file sent as name: status 0, or 1 when no transfer left it. */

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -47,7 +48,10 @@ public class Type10PlannedRouteTest {
         StandInServer.stop();
     }
 
-    /** Custom plotting, two taps on the map, Save, a name typed and Sync: the watch keeps the route's GPX file under that name. */
+    /**
+     * Custom plotting, two taps on the map, Save, a name typed and Sync: the watch keeps the route's
+     * GPX file under that name, and the screen reports the sync done.
+     */
     @Test
     public void aPlannedRouteReachesTheWatch() throws Exception {
         Activity main = signIn();
@@ -75,5 +79,7 @@ public class Type10PlannedRouteTest {
         String gpx = new String(watch.files().get("Lake loop"), StandardCharsets.UTF_8);
         assertTrue(gpx, gpx.contains("<trkpt lat=\"47.6205\" lon=\"-122.3493\"/>"));
         assertTrue(gpx, gpx.contains("<trkpt lat=\"47.6231\" lon=\"-122.3441\"/>"));
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) instanceof TextView title
+                && traces.getString(R.string.app_sync_success).contentEquals(title.getText()));
     }
 }

@@ -8,6 +8,7 @@ import static com.lanremex.WearPro.ProgramStart.signIn;
 import static org.junit.Assert.assertArrayEquals;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 import watch.StandInWatch;
@@ -54,7 +56,10 @@ public class Type10RouteTest {
         StandInServer.stop();
     }
 
-    /** A route someone shared opens from the tracks list; Sync sends its GPX file, kept by the watch under the route's title. */
+    /**
+     * A route someone shared opens from the tracks list; Sync sends its GPX file, kept by the watch
+     * under the route's title, and the screen reports the sync done.
+     */
     @Test
     public void aRouteReachesTheWatch() throws Exception {
         Activity main = signIn();
@@ -81,6 +86,8 @@ public class Type10RouteTest {
         click(detail, R.id.tv_sync);
         await(() -> watch.files().containsKey("Lakeside"));
         assertArrayEquals(GPX.getBytes(StandardCharsets.UTF_8), watch.files().get("Lakeside"));
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) instanceof TextView title
+                && detail.getString(R.string.app_sync_success).contentEquals(title.getText()));
     }
 
     /** Puts a file on the stand-in server as an upload does; gives its URL. */

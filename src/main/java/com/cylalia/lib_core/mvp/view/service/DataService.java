@@ -50,6 +50,7 @@ import com.cylalia.lib_core.MyApp;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseBluetoothDataService;
 import com.cylalia.lib_core.bean.game.MySMGameInfo;
+import com.cylalia.lib_core.bean.music.Song;
 import com.cylalia.lib_core.bean.qr.QRCodeResp;
 import com.cylalia.lib_core.common.AlarmPlayer;
 import com.cylalia.lib_core.common.AtkIotController;
@@ -1452,6 +1453,13 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                     }
                 }
                 break;
+            // A route's file named (key 0x02): status 0 is success for the screen that waits on
+            // "message_gpx".
+            case 0x801A:
+                if (operation == 0x02) {
+                    EventBus.getDefault().post(new ReceivedDataEvent("message_gpx", command.getPayload()[0] == 0));
+                }
+                break;
             // File transfers: FileTransferManager reads the watch's answers by their key.
             case 0x801B:
                 FileTransferManager.getInstance().onDeleteAck(command);
@@ -1461,6 +1469,29 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                 break;
             case 0x8023:
                 FileTransferManager.getInstance().onEndAck(command);
+                break;
+            // Music: a song's file named (0x00, read by onListAck), a song deleted (0x01, its status)
+            // and the songs the watch holds (0x02), each {length, name}, posted one by one.
+            case 0x802A:
+                switch (operation) {
+                    case 0x00:
+                        FileTransferManager.getInstance().onListAck(command);
+                        break;
+                    case 0x01:
+                        EventBus.getDefault().post(new ReceivedDataEvent("receiver_watch_music_del", command.getPayload()[0]));
+                        break;
+                    case 0x02: {
+                        // A watch holding no songs answers with no payload.
+                        byte[] data = command.getPayload();
+                        for (int i = 0; data != null && i < data.length; i += 1 + (data[i] & 0xFF)) {
+                            Song song = new Song();
+                            song.setNameBytes(Arrays.copyOfRange(data, i + 1, i + 1 + (data[i] & 0xFF)));
+                            song.setName(new String(song.getNameBytes()));
+                            EventBus.getDefault().post(new ReceivedDataEvent("receiver_watch_music", song));
+                        }
+                        break;
+                    }
+                }
                 break;
             default:
                 break;
