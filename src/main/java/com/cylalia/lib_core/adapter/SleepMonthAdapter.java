@@ -61,8 +61,7 @@ public class SleepMonthAdapter extends PagerAdapter {
         String date = sleepDay.getDate();
         if (date != null && !date.isEmpty()) {
 
-            // The second label gets the same date with its month set to getMonth minus one, so the
-            // pair shows two dates one month apart.
+            // The second label gets the last day of the month that starts at date.
             String fallSleepDate = DateUtils.setMonth(DateUtils.getMonth(date) - 1, date);
 
             fallDateText.setText(DateUtils.formatDate(date, context.getString(R.string.app_date_format)));

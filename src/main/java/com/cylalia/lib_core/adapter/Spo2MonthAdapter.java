@@ -52,8 +52,8 @@ public class Spo2MonthAdapter extends PagerAdapter {
 
         Spo2Day spo2Day = (Spo2Day) spo2Days.get(position);
 
-        // Read before the empty-date check below, so getMonth gets the date as stored. The result
-        // is passed to every setData call.
+        // The month's number of days, read before the empty-date check below; every setData call
+        // draws that many columns.
         int month = DateUtils.getMonth(spo2Day.getDate());
 
         HealthOxygenDetailData detailData = spo2Day.getSpo2Data();
@@ -72,7 +72,7 @@ public class Spo2MonthAdapter extends PagerAdapter {
         String date = spo2Day.getDate();
         if (date != null && !date.isEmpty()) {
 
-            // The second label gets the same date with its month set to getMonth minus one.
+            // The second label gets the last day of the month that starts at date.
             String fallSleepDate = DateUtils.setMonth(DateUtils.getMonth(date) - 1, date);
 
             fallDateText.setText(DateUtils.formatDate(date, context.getString(R.string.app_date_format)));

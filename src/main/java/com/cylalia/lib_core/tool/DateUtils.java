@@ -788,9 +788,9 @@ public abstract class DateUtils {
         return calendar.get(Calendar.DAY_OF_MONTH) - 1;
     }
 
-    /** Month of a yyyy-MM-dd date, 1 to 12. */
+    /** Number of days of the month of a yyyy-MM-dd date. */
     public static int getMonth(String date) {
-        return calendarOfDay(date).get(Calendar.MONTH) + 1;
+        return monthLength(date);
     }
 
     /** Number of days of the month of a yyyy-MM-dd date. */
@@ -887,11 +887,9 @@ public abstract class DateUtils {
         return dayText(calendar);
     }
 
-    /** A yyyy-MM-dd date with its month set to the given month, 1 to 12. */
-    public static String setMonth(int month, String date) {
-        Calendar calendar = calendarOfDay(date);
-        calendar.set(Calendar.MONTH, month - 1);
-        return dayText(calendar);
+    /** The yyyy-MM-dd date the given number of days after a yyyy-MM-dd date. */
+    public static String setMonth(int days, String date) {
+        return plusDaysText(days, date);
     }
 
     /** Epoch seconds of the time the given number of days after epoch milliseconds. */

@@ -113,8 +113,8 @@ public class SleepMonthFragment extends BaseBluetoothDataFragment<HealthPresente
         try {
             if (currentDate != null) {
                 cal.setTime(dateFormat.parse(currentDate));
-                weekStartDate = dateFormat.format(DateUtils.startOfWeek(cal.getTime()));
-                weekEndDate = dateFormat.format(DateUtils.endOfWeek(cal.getTime()));
+                weekStartDate = dateFormat.format(DateUtils.startOfMonth(cal.getTime()));
+                weekEndDate = dateFormat.format(DateUtils.endOfMonth(cal.getTime()));
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -125,11 +125,11 @@ public class SleepMonthFragment extends BaseBluetoothDataFragment<HealthPresente
         dayList = new ArrayList();
         int daysBefore = 35;
         currentPosition = daysBefore;
-        // Builds 36 entries, indices 0 to 35, each dated by offsetting weekStartDate by -i; the
-        // last entry (offset 0) is at index 35, which is also the starting page.
+        // Builds 36 entries, indices 0 to 35, each dated by offsetting weekStartDate by -i months;
+        // the last entry (offset 0) is at index 35, which is also the starting page.
         for (int i = daysBefore; i >= 0; i--) {
             SleepDay day = new SleepDay();
-            String dStr = DateUtils.addDays(-i, weekStartDate);
+            String dStr = DateUtils.addMonths(-i, weekStartDate);
             day.setDate(dStr);
             dayList.add(day);
         }
