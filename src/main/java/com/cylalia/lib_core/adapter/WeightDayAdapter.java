@@ -46,7 +46,7 @@ public class WeightDayAdapter extends RecyclerView.Adapter<WeightDayAdapter.View
     @Override
     public void onBindViewHolder(WeightDayAdapter.ViewHolder holder, int position) {
         WeightDayBean day = (WeightDayBean) days.get(position);
-        ViewHolder.getDateView(holder).setText(DateUtils.formatTimestamp(day.getT() + "", context.getString(R.string.app_date_format2)));
+        ViewHolder.getDateView(holder).setText(DateUtils.formatTimestamp(day.getT() / 1000 + "", context.getString(R.string.app_date_format2)));
 
         // A new layout manager and adapter on every bind keep a recycled row from showing the
         // previous day's weights.
