@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.cylalia.lib_core.bean.dao.AppNotifyRecord;
 import com.cylalia.lib_core.bean.dao.DeviceAdapterData;
 import com.cylalia.lib_core.bean.dao.EcgReportData;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.BaseEntity;
 import com.cylalia.lib_core.http.bean.AppNotify;
@@ -21,6 +22,8 @@ import app.contract.WearRepository;
 import app.device.WearBleManager;
 import app.repository.AppRepository;
 import io.reactivex.Flowable;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter of the home screen: the data requests of BluetoothDataPresenter plus the membership,
@@ -122,7 +125,8 @@ public class MainPresenterImpl extends BluetoothDataPresenter implements DataSyn
 
     /**
      * Fetches the forecast for the position and keeps it in the user preferences the device
-     * senders read ("weather_info", "weather_day", "weather_timestamp").
+     * senders read ("weather_info", "weather_day", "weather_timestamp"), then posts it as
+     * "receive_weather_info" for the screens that send it to the watch.
      */
     @Override
     public void requestWeatherInfo(double myLat, double myLng) {
@@ -143,6 +147,7 @@ public class MainPresenterImpl extends BluetoothDataPresenter implements DataSyn
             weather.setLng(lng);
             SPUtils.getUserEditor(context).putString("weather_info", new Gson().toJson(weather))
                     .putString("weather_day", day).putLong("weather_timestamp", time).apply();
+            EventBus.getDefault().post(new ReceivedDataEvent("receive_weather_info", weather));
         } else {
             onWeatherFail();
         }
