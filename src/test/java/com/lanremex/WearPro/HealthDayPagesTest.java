@@ -268,7 +268,11 @@ public class HealthDayPagesTest {
         LineChart chart = screen.findViewById(R.id.chart);
         assertEquals(36.4f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
         assertEquals(36.9f, chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.001f);
-        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.temperature_list_recyclerView)).getAdapter().getItemCount());
+        // The list below the chart shows a row for each reading, newest first.
+        RecyclerView list = screen.findViewById(R.id.temperature_list_recyclerView);
+        await(() -> list.getChildCount() == 2);
+        assertEquals("36.9 ℃", ((TextView) list.getChildAt(0).findViewById(R.id.temperature_item_value)).getText().toString());
+        assertEquals("36.4 ℃", ((TextView) list.getChildAt(1).findViewById(R.id.temperature_item_value)).getText().toString());
     }
 
     @Test
