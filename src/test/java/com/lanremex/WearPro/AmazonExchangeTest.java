@@ -36,7 +36,7 @@ import server.StandInServer;
 
 /**
  * Job 65: a watch bought from a shop; its owner asks for a fast exchange of an order of that shop and
- * sends feedback on it, and the server keeps the requests. Each form shows its done panel once sent.
+ * sends feedback on it, and the server keeps the requests. Each form gives way to its done panel once sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AmazonExchangeTest {
@@ -80,6 +80,9 @@ public class AmazonExchangeTest {
         type(exchange, R.id.fe_email_edt, "walker@example.com");
         click(exchange, R.id.fe_submit_btn);
         await(() -> exchange.findViewById(R.id.fe_done_ll).isShown());
+        // Only the done panel shows: the filled form and its Submit are gone.
+        assertFalse(exchange.findViewById(R.id.fe_name_edt).isShown());
+        assertFalse(exchange.findViewById(R.id.fe_submit_btn).isShown());
 
         JsonObject sent = StandInServer.store().amazonRequests().get(0);
         assertEquals("fast-exchange", sent.get("kind").getAsString());
@@ -99,6 +102,8 @@ public class AmazonExchangeTest {
         type(feedback, R.id.fb_email_edt, "walker@example.com");
         click(feedback, R.id.fb_submit_btn);
         await(() -> feedback.findViewById(R.id.fb_done_ll).isShown());
+        assertFalse(feedback.findViewById(R.id.fb_name_edt).isShown());
+        assertFalse(feedback.findViewById(R.id.fb_submit_btn).isShown());
         assertEquals("feedback", StandInServer.store().amazonRequests().get(1).get("kind").getAsString());
     }
 
