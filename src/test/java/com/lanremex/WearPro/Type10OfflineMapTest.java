@@ -8,12 +8,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.cylalia.lib_core.MyApp;
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.bean.map.OfflineMap;
 import com.cylalia.lib_core.common.HealthSyncManager;
+import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.mvp.view.activity.MapOfflineActivity;
 import com.cylalia.lib_core.mvp.view.activity.MapTransListActivity;
+import com.cylalia.lib_core.tool.FileUtils;
+import com.cylalia.lib_core.tool.SPUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,13 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
 import server.StandInServer;
 import watch.Type10Frames;
 
 /**
- * Job 28: the offline maps of a type-10 watch, from Device › map transfer. A map reaches the phone
- * only through the map search screen, which asks for an authorisation code (hxAuth_Code) that
- * nothing in the program stores; so the screen opens on an empty list of the phone's maps.
+ * Job 28: the offline maps of a type-10 watch, from Device › map transfer. The phone holds a map as
+ * a finished download in the map search screen leaves it (the file and the saved list of maps).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Type10OfflineMapTest {
@@ -42,12 +53,21 @@ public class Type10OfflineMapTest {
         StandInServer.stop();
     }
 
-    /** The offline-map screen opens on the phone's (empty) list and asks the watch for its maps (0x8028/2). */
+    /** The offline-map screen lists the phone's map, not yet on the watch, and asks the watch for its maps (0x8028/2). */
     @Test
-    public void offlineMapsOpenFromTheDeviceTab() throws Exception {
+    public void aMapOnThePhoneIsListed() throws Exception {
         Activity main = signIn();
         Type10Frames watch = Type10WatchTest.paired(main);
         await(() -> !HealthSyncManager.getInstance().isSynced());
+        File file = new File(FileUtils.getExternalDirPath(MyApp.getInstance(), Environment.DIRECTORY_DOWNLOADS, "file"), "lakes.zip");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[] {'P', 'K', 5, 6});
+        OfflineMap map = new OfflineMap();
+        map.setName("Lakes");
+        map.setPath(file.getPath());
+        map.setUncompressedSize(5 * 1024 * 1024);
+        map.setCreatTime(System.currentTimeMillis());
+        SPUtils.putValue(main, "offlinemap_file", "offlinemap_list_" + UserOperationManager.get().getUid(), new Gson().toJson(Collections.singletonList(map)));
 
         click(main, R.id.device_map_trans_layout);
         Activity trans = next(MapTransListActivity.class);
@@ -55,8 +75,10 @@ public class Type10OfflineMapTest {
                 .findViewById(R.id.layout_item).performClick();
         Activity maps = next(MapOfflineActivity.class);
 
-        assertEquals(maps.getString(R.string.app_offline_map_local, "0"), ((TextView) maps.findViewById(R.id.tv_tab1)).getText().toString());
-        assertTrue(maps.findViewById(R.id.ll_empty).isShown());
+        assertEquals(maps.getString(R.string.app_offline_map_local, "1"), ((TextView) maps.findViewById(R.id.tv_tab1)).getText().toString());
+        View row = Type10BookTest.row(maps.findViewById(R.id.rv_list), "Lakes");
+        assertTrue(row.isShown());
+        assertEquals(maps.getString(R.string.app_offline_map_size, "5.00MB"), ((TextView) row.findViewById(R.id.tv_size)).getText().toString());
         await(() -> !watch.received(0x8028, 2).isEmpty());
     }
 }
