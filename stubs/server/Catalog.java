@@ -72,7 +72,7 @@ final class Catalog {
             long id = i + 1;
             boolean free = i != 3 && i != 4;
             byte[] file = bytes("watchface-" + id, 8 * 1024);
-            faces.add(obj("id", id, "no", "WF" + (100 + id), "name", faceNames[i], "dynamic", i == 2 || i == 4,
+            faces.add(obj("id", id, "no", String.valueOf(100 + id), "name", faceNames[i], "dynamic", i == 2 || i == 4,
                     "preview", image("watchface-" + id, 0x204080 + i * 0x181008), "type", "1",
                     "file", store.put("watchface-" + id + ".bin", "application/octet-stream", file),
                     "fileName", "watchface-" + id + ".bin", "fileSize", file.length, "md5", Store.md5(file),

@@ -310,6 +310,12 @@ public final class Store {
         if (type910) {
             ext.add("appStore", StandInServer.GSON.toJsonTree(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
         }
+        if (type910) {
+            // The flash ranges AtkDfuController writes to: faces and applets (atkDial), the synced QR codes.
+            ext.add("atkDial", obj("enable", true, "startAddr", 0x300000, "endAddr", 0x380000));
+            ext.getAsJsonObject("qrCode").addProperty("startAddr", 0x380000);
+            ext.getAsJsonObject("qrCode").addProperty("endAddr", 0x3A0000);
+        }
         a.addProperty("ext", ext.toString());
         a.addProperty("newFwUpdate", type910 ? 2 : 1);
         for (String flag : TYPE_9_10_ONLY) {

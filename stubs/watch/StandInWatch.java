@@ -174,6 +174,7 @@ public final class StandInWatch {
     /** Plays a type-10 watch: advertises its manufacturer id (5760), serves that family's service and answers its frames. */
     public StandInWatch type10(Type10Frames frames) {
         type10 = frames;
+        frames.mac(mac);
         return this;
     }
 

@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,9 +38,13 @@ public final class Type10Frames {
     public static final int MANUFACTURER = 5760;
     /** The manufacturer id of the family's watches on platform 2 (type 10, subtype 2). */
     public static final int PLATFORM_2 = 6272;
+    /** The manufacturer id a type-9 watch of the family advertises. */
+    public static final int TYPE_9 = 5745;
     private static final int HEADER = 12;
     /** Packets a group of a file transfer holds before the watch acknowledges it. */
     private static final int GROUP = 8;
+    /** Where the watch puts a face it is sent, in KB of its flash. */
+    private static final int DIAL_SLOT = 2048;
 
     /** One frame the app wrote: its sequence id, cmd, key and payload. */
     public record Frame(int seq, int cmd, int key, byte[] payload) {
@@ -61,7 +66,14 @@ public final class Type10Frames {
     private String uploadName;
     private String photoName;
     private int uploads;
+    /** The flash, by address, that AtkDfuController's transfers write and read. */
+    private final Map<Integer, Byte> flash = new HashMap<>();
+    private int dfuStart;
+    private int dfuSize;
+    private int dfus;
+    private String dialName;
     private int manufacturer = MANUFACTURER;
+    private String mac;
     private Consumer<byte[]> link;
     private int seq;
 
@@ -89,6 +101,11 @@ public final class Type10Frames {
 
     int manufacturer() {
         return manufacturer;
+    }
+
+    /** The MAC of the watch that plays it, which a type-9 watch reports in its key step. */
+    void mac(String address) {
+        mac = address;
     }
 
     BluetoothGattService service() {
@@ -179,8 +196,26 @@ public final class Type10Frames {
     /** What the program's parser of this command reads in the watch's answer; empty for a bare acknowledgement. */
     private byte[] answer(Frame frame) {
         byte[] p = frame.payload;
+        byte[] dfu = dfu(frame);
+        if (dfu != null) {
+            return dfu;
+        }
         if (frame.cmd == 0x8000 && frame.key == 2) {
             return info;
+        }
+        if (frame.cmd == 0x8000 && frame.key == 0 && mac != null) {
+            // A type-9 watch's key step {time, random}: {its signature of them, model number, -, its MAC}.
+            byte[] key = new byte[28];
+            try {
+                System.arraycopy(java.security.MessageDigest.getInstance("MD5").digest(p), 0, key, 0, 16);
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            System.arraycopy(info, 4, key, 16, 4);
+            for (int i = 0; i < 6; i++) {
+                key[22 + i] = (byte) Integer.parseInt(mac.substring(3 * i, 3 * i + 2), 16);
+            }
+            return key;
         }
         if (frame.cmd == 0x800D && frame.key == 0) {
             // The applets installed, as a bit a type {byte count, bits}.
@@ -254,6 +289,77 @@ public final class Type10Frames {
             list.writeBytes(bytes);
         }
         return list.toByteArray();
+    }
+
+    // ---- the transfers of AtkDfuController (0x800A/0x800B, faces 0x800F) into its flash
+
+    /** The step's answer as AtkDfuController reads it; null for a frame of another command. */
+    private byte[] dfu(Frame frame) {
+        byte[] p = frame.payload;
+        if (frame.cmd == 0x800F && frame.key == 1) {
+            // A face is announced {screen, its number, size in KB}: its slot {status 0, start KB, end KB}.
+            dialName = "face" + int32(p, 1);
+            int end = DIAL_SLOT + short16(p, 5);
+            return new byte[]{0, (byte) DIAL_SLOT, (byte) (DIAL_SLOT >> 8), (byte) end, (byte) (end >> 8)};
+        }
+        if (frame.cmd == 0x800F && frame.key == 2) {
+            // The face is installed {screen, mode, its number}: status 0.
+            return new byte[]{0};
+        }
+        if (frame.cmd != 0x800A && frame.cmd != 0x800B) {
+            return null;
+        }
+        if (frame.key == 0) {
+            // init {type, start, size, block, span, index, count}: {buffer address, packet size, result 0}.
+            dfuStart = int32(p, 2);
+            dfuSize = int32(p, 6);
+            byte[] out = new byte[8];
+            put32(out, 0, dfuStart);
+            put16(out, 4, 488);
+            return out;
+        }
+        if (frame.key == 1) {
+            // A chunk {address, data}: written, {address, size, result 0, -}; the last one completes the file.
+            int at = int32(p, 0);
+            for (int i = 4; i < p.length; i++) {
+                flash.put(at + i - 4, p[i]);
+            }
+            if (at + p.length - 4 >= dfuStart + dfuSize) {
+                files.put(dialName != null ? dialName : "dfu" + ++dfus, flash(dfuStart, dfuSize));
+                dialName = null;
+            }
+            byte[] out = new byte[10];
+            put32(out, 0, at);
+            put16(out, 4, p.length - 4);
+            return out;
+        }
+        if (frame.key == 2) {
+            // A read {from, to}: {from, the bytes the flash holds there}.
+            int from = int32(p, 0);
+            byte[] out = new byte[4 + int32(p, 4) - from];
+            put32(out, 0, from);
+            System.arraycopy(flash(from, out.length - 4), 0, out, 4, out.length - 4);
+            return out;
+        }
+        return new byte[0];
+    }
+
+    /** The flash's bytes from an address, 0 where nothing was written. */
+    private byte[] flash(int from, int length) {
+        byte[] out = new byte[length];
+        for (int i = 0; i < length; i++) {
+            out[i] = flash.getOrDefault(from + i, (byte) 0);
+        }
+        return out;
+    }
+
+    private static int int32(byte[] b, int at) {
+        return short16(b, at) | short16(b, at + 2) << 16;
+    }
+
+    private static void put32(byte[] b, int at, int value) {
+        put16(b, at, value);
+        put16(b, at + 2, value >> 16);
     }
 
     /** Keeps the file sent as name: status 0, or 1 when no transfer left it. */

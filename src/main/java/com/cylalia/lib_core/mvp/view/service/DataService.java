@@ -53,6 +53,7 @@ import com.cylalia.lib_core.bean.game.MySMGameInfo;
 import com.cylalia.lib_core.bean.music.Song;
 import com.cylalia.lib_core.bean.qr.QRCodeResp;
 import com.cylalia.lib_core.common.AlarmPlayer;
+import com.cylalia.lib_core.common.AtkDfuController;
 import com.cylalia.lib_core.common.AtkIotController;
 import com.cylalia.lib_core.common.BluetoothAudioConnector;
 import com.cylalia.lib_core.common.ContactSyncManager;
@@ -1261,6 +1262,9 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                     case 0x00:
                         presenter.dealFRKVerifyDeviceKey(command);
                         break;
+                    case 0x01:
+                        presenter.dealFRKVerifySessionKey(command);
+                        break;
                     case 0x02:
                         presenter.dealFRKFirmwareInfo(command);
                         break;
@@ -1492,6 +1496,14 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                         break;
                     }
                 }
+                break;
+            // AtkDfuController's transfers: its commands' answers by key, and the dial install steps.
+            case 0x800A:
+            case 0x800B:
+                AtkDfuController.getInstance().onCommandResponse(command);
+                break;
+            case 0x800F:
+                AtkDfuController.getInstance().onStatusNotify(command);
                 break;
             default:
                 break;
