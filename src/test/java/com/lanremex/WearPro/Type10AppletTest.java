@@ -1,7 +1,9 @@
 package com.lanremex.WearPro;
 
 import static com.lanremex.WearPro.ProgramStart.await;
+import static com.lanremex.WearPro.ProgramStart.back;
 import static com.lanremex.WearPro.ProgramStart.click;
+import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.signIn;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 import watch.Type10Frames;
 
-/** Job: an applet of the watch's app store is installed on a type-10 watch from Device › app store. */
+/**
+ * Jobs: applets of the watch's app store are installed on a type-10 watch from Device › app store,
+ * and the store reopened shows them as installed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Type10AppletTest {
 
@@ -40,7 +45,10 @@ public class Type10AppletTest {
         StandInServer.stop();
     }
 
-    /** Install on the compass row: the watch installs applet 4 and the row turns to uninstall. */
+    /**
+     * Install on the compass and Tetris rows: the watch installs applets 4 and 10 and each row turns
+     * to uninstall; the app store reopened shows both as installed once the watch has reported them.
+     */
     @Test
     public void anAppletReachesTheWatch() throws Exception {
         Activity main = signIn();
@@ -49,11 +57,27 @@ public class Type10AppletTest {
 
         click(main, R.id.device_app_store_layout);
         Activity store = next(AppStoreActivity.class);
+        for (int app : new int[]{R.string.string_app_compass, R.string.string_app_tetris}) {
+            TextView install = operation(store, app);
+            install.performClick();
+            await(() -> store.getString(R.string.string_app_uninstall).contentEquals(install.getText()));
+        }
+        assertEquals(Set.of(4, 10), watch.applets());
+
+        back(store, main);
+        int queries = watch.received(0x800D, 0).size();
+        click(main, R.id.device_app_store_layout);
+        Activity reopened = next(AppStoreActivity.class);
+        await(() -> watch.received(0x800D, 0).size() > queries);
+        idle(500);
+        for (int app : new int[]{R.string.string_app_compass, R.string.string_app_tetris}) {
+            assertEquals(reopened.getString(R.string.string_app_uninstall), operation(reopened, app).getText().toString());
+        }
+    }
+
+    /** The install / uninstall control of the app store's row of this applet. */
+    private static TextView operation(Activity store, int app) throws Exception {
         RecyclerView list = store.findViewById(R.id.rv_list);
-        TextView install = Type10BookTest.row(list, store.getString(R.string.string_app_compass)).findViewById(R.id.tv_app_operate);
-        install.performClick();
-        await(() -> watch.applets().contains(4));
-        await(() -> store.getString(R.string.string_app_uninstall).contentEquals(install.getText()));
-        assertEquals(Set.of(4), watch.applets());
+        return Type10BookTest.row(list, store.getString(app)).findViewById(R.id.tv_app_operate);
     }
 }

@@ -1376,13 +1376,13 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                         // is read back as the decimal 101 and padded by %08d to "00000101". data
                         // must hold count + 1 bytes.
                         for (int i = 1; i <= count; i++) {
-                            buffer.append(String.format(Locale.US, "%08d",
-                                    Integer.parseInt(Integer.toBinaryString(data[i] & 0xFF))));
+                            buffer.append(new StringBuilder(String.format(Locale.US, "%08d",
+                                    Integer.parseInt(Integer.toBinaryString(data[i] & 0xFF)))).reverse());
                         }
-                        // Reversing the whole string puts bit 0 of the first byte first. For
-                        // example, data {1, 0x05} gives "10100000", which is then stored and
-                        // posted.
-                        String installState = buffer.reverse().toString();
+                        // Each byte's digits are reversed in place, so bit 0 of the first byte
+                        // comes first. For example, data {1, 0x05} gives "10100000", which is
+                        // then stored and posted.
+                        String installState = buffer.toString();
                         Logger.info(TAG, "app install state:" + installState);
                         SPUtils.putValue(context, "appstroe", "app_install_state", installState);
                         EventBus.getDefault().post(new ReceivedDataEvent("receive_atk_app_install_state_query", installState));
