@@ -51,17 +51,30 @@ public class Type10FaceTest {
         StandInServer.stop();
     }
 
-    /** Install on a market face's details screen: the watch keeps the server's face file and the screen says pushed. */
-    @Test
-    public void aMarketFaceReachesTheWatch() throws Exception {
-        Activity main = signIn();
+    /**
+     * Pairs a type-9 watch from the Device tab, the maker knowing it (its key step goes to the
+     * server), and waits for its first sync.
+     */
+    static Type10Frames paired(Activity main) throws Exception {
         StandInServer.store().putSerial("T9-0001", Type10WatchTest.MODEL, "E4:10:7C:0E:5A:09");
         Type10Frames watch = new Type10Frames(2, 1, 5, Type10WatchTest.MODEL).advertising(Type10Frames.TYPE_9);
         pairWatch(main, new StandInWatch("T9 Watch", "E4:10:7C:0E:5A:09").type10(watch));
         await(() -> !HealthSyncManager.getInstance().isSynced());
+        return watch;
+    }
 
+    /** Device › faces: the face store. */
+    static Activity faces(Activity main) throws Exception {
         click(main, R.id.device_dial_push_layout2);
-        Activity store = next(DialStoreMainActivity.class);
+        return next(DialStoreMainActivity.class);
+    }
+
+    /** Install on a market face's details screen: the watch keeps the server's face file and the screen says pushed. */
+    @Test
+    public void aMarketFaceReachesTheWatch() throws Exception {
+        Activity main = signIn();
+        Type10Frames watch = paired(main);
+        Activity store = faces(main);
         RecyclerView themes = store.findViewById(R.id.rv_list);
         await(() -> themes.getChildCount() > 0);
         show(store, "face-market");
