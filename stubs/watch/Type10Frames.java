@@ -28,7 +28,8 @@ import java.util.function.Consumer;
  * the packets of a file transfer (0x8020) and keeps each file under the name the app then gives it
  * (a book 0x801B, a picture 0x8018/0x8023, a route 0x801A, a song 0x802A, which it also lists and
  * deletes), and installs the applets the app asks for (0x800D); a run reads the frames, files and
- * applets it holds.
+ * applets it holds. It takes AtkDfuController's transfers (0x800A/0x800B, a face's slot 0x800F) into
+ * its flash and keeps each file; as a type-9 watch it answers the key step (0x8000/0) with its MAC.
  */
 public final class Type10Frames {
 
