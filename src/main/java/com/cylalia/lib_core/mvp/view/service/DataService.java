@@ -1361,6 +1361,12 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                     ContactSyncManager.getInstance().onContactDataReceived();
                 }
                 break;
+            case 0x8006:
+                // The watch took a wallet or contact-find code (sendNameWithCode).
+                if (operation == 0x03) {
+                    EventBus.getDefault().post(new ReceivedDataEvent("receive_jx_qr_code"));
+                }
+                break;
             case 0x800D:
                 switch (operation) {
                     case 0x00: {
