@@ -296,8 +296,8 @@ public final class Store {
 
     /**
      * What a model serves by its family (devicePlan is the watch type the app binds with): the
-     * screen, QR and built-in app data of ext, the firmware update path (1 the DFU package, 2 the
-     * image of types 9/10), the flags whose screens that family's code speaks, the app store on the
+     * screen, QR and built-in app data of ext, the firmware update path (1 the DFU package, 7 the
+     * link of types 9/10), the flags whose screens that family's code speaks, the app store on the
      * types whose code installs from it (3, 9, 10) and, for type 1, faces through its own push
      * screen (no face classification, newDialCenter 1).
      */
@@ -311,7 +311,7 @@ public final class Store {
             ext.add("appStore", StandInServer.GSON.toJsonTree(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16}));
         }
         a.addProperty("ext", ext.toString());
-        a.addProperty("newFwUpdate", type910 ? 2 : 1);
+        a.addProperty("newFwUpdate", type910 ? 7 : 1);
         for (String flag : TYPE_9_10_ONLY) {
             a.addProperty(flag, type910);
         }
@@ -333,8 +333,9 @@ public final class Store {
     }
 
     /**
-     * Publishes a firmware version for a model; its file is made here: the image itself for types
-     * 9/10, else a DFU package (manifest.json, application.bin, application.dat) holding it.
+     * Publishes a firmware version for a model; its file is made here: for types 9/10 a package of
+     * one entry holding it (atkPackage), else a DFU package (manifest.json, application.bin,
+     * application.dat).
      */
     public synchronized JsonObject putFirmware(int devicePlan, int number, String version) {
         String name = "firmware-" + devicePlan + "-" + number + "-" + version;
@@ -344,7 +345,7 @@ public final class Store {
         f.addProperty("devicePlan", devicePlan);
         f.addProperty("number", number);
         f.addProperty("version", version);
-        f.addProperty("file", devicePlan == 9 || devicePlan == 10 ? put(name + ".bin", "application/octet-stream", image)
+        f.addProperty("file", devicePlan == 9 || devicePlan == 10 ? put(name + ".bin", "application/octet-stream", atkPackage(image, version, number))
                 : put(name + ".zip", "application/zip", dfuPackage(image)));
         f.addProperty("description", "Firmware " + version);
         f.addProperty("forceUpdate", false);
@@ -355,6 +356,33 @@ public final class Store {
     synchronized JsonObject firmware(int devicePlan, int number) {
         JsonObject f = firmware.get(devicePlan + "/" + number);
         return f != null ? f : putFirmware(devicePlan, number, "V1.0.0");
+    }
+
+    /**
+     * A package as types 9/10 take it over their link: a 0x400-byte header of ints low byte first
+     * (-, start and end address, type 2, function 16 (restart after), flags, -, option 16, length),
+     * then the image with its MD5 after it, padded to 4 KB. The image starts with what the watch
+     * reports as its device information once it runs it: version major, minor, patch, 0, model.
+     */
+    private static byte[] atkPackage(byte[] image, String version, int number) {
+        String[] v = version.replaceAll("[^0-9.]", "").split("\\.");
+        byte[] info = {(byte) Integer.parseInt(v[0]), (byte) Integer.parseInt(v[1]), (byte) Integer.parseInt(v[2]), 0,
+                (byte) number, (byte) (number >> 8), (byte) (number >> 16), (byte) (number >> 24)};
+        System.arraycopy(info, 0, image, 0, info.length);
+        byte[] data = java.util.Arrays.copyOf(image, image.length + 16);
+        try {
+            System.arraycopy(MessageDigest.getInstance("MD5").digest(image), 0, data, image.length, 16);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(0x400 + (data.length + 4095) / 4096 * 4096)
+                .order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        for (int field : new int[]{0, 0x200000, 0x400000, 2, 16, 0, 0, 16, data.length}) {
+            out.putInt(field);
+        }
+        out.position(0x400);
+        out.put(data);
+        return out.array();
     }
 
     private static byte[] dfuPackage(byte[] image) {

@@ -8,24 +8,18 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.realsil.sdk.dfu.model.DfuConfig;
-import com.realsil.sdk.dfu.model.DfuProgressInfo;
 import com.realsil.sdk.dfu.model.OtaDeviceInfo;
-import com.realsil.sdk.dfu.model.Throughput;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Stand-in for Realtek (Realsil) DFU SDK: the OTA adapter over GATT. connectDevice links to the
  * target through the framework's BluetoothDevice.connectGatt and reports it prepared once its
- * services are discovered. The watch is not flashed here: startOtaProcedure reads the firmware
- * file of the config on a worker thread and reports progress by bytes read and the result.
- * Callbacks come on the main looper.
+ * services are discovered. No stand-in watch takes the Realtek OTA protocol, so startOtaProcedure
+ * writes nothing and reports the error a run without a target ends in. Callbacks come on the
+ * main looper.
  */
 public class GattDfuAdapter extends DfuAdapter {
 
@@ -34,11 +28,10 @@ public class GattDfuAdapter extends DfuAdapter {
     public static final int STATE_DISCONNECTED = 4097;
     public static final int STATE_CONNECTION_LOST = 4098;
     public static final int STATE_ABORTED = 8193;
-    public static final int PROCESS_COMPLETED = 258;
     public static final int ERROR_TYPE_OTA = 1;
     public static final int ERROR_FILE = 4096;
+    public static final int ERROR_NO_TARGET = 4097;
 
-    private static final int BLOCK_SIZE = 4096;
     private static GattDfuAdapter instance;
 
     private final Context context;
@@ -119,45 +112,16 @@ public class GattDfuAdapter extends DfuAdapter {
         return true;
     }
 
+    /**
+     * No stand-in watch takes the Realtek OTA protocol, so there is no target to write the image
+     * to: a run ends in an error, ERROR_FILE for a file that is not there, else ERROR_NO_TARGET.
+     */
     private void transfer(String path) {
-        long start = SystemClock.elapsedRealtime();
-        long sent = 0;
         File file = path != null ? new File(path) : null;
-        if (file == null || !file.isFile()) {
-            transferring = false;
-            post(value -> value.onError(ERROR_TYPE_OTA, ERROR_FILE));
-            return;
-        }
-        try (InputStream input = new FileInputStream(file)) {
-            long size = file.length();
-            byte[] block = new byte[BLOCK_SIZE];
-            int lastProgress = -1;
-            int read;
-            while ((read = input.read(block)) > 0) {
-                if (aborted) {
-                    return;
-                }
-                sent += read;
-                int progress = size > 0 ? (int) Math.min(100, sent * 100 / size) : 100;
-                if (progress != lastProgress) {
-                    lastProgress = progress;
-                    DfuProgressInfo info = new DfuProgressInfo(progress, 0, 1);
-                    post(value -> value.onProgressChanged(info));
-                }
-            }
-        } catch (IOException e) {
-            post(value -> value.onError(ERROR_TYPE_OTA, ERROR_FILE));
-            return;
-        } finally {
-            transferring = false;
-        }
-        long elapsed = Math.max(1, SystemClock.elapsedRealtime() - start);
-        Throughput throughput = new Throughput(sent * 1000 / elapsed);
-        post(value -> value.onProcessStateChanged(PROCESS_COMPLETED, throughput));
-        synchronized (this) {
-            // The target restarts with the new firmware, so the link is dropped quietly.
-            connectParams = null;
-            closeGatt();
+        int error = file == null || !file.isFile() ? ERROR_FILE : ERROR_NO_TARGET;
+        transferring = false;
+        if (!aborted) {
+            post(value -> value.onError(ERROR_TYPE_OTA, error));
         }
     }
 
