@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,12 +22,13 @@ import java.util.function.Consumer;
  * service 75728AE0-... with its one characteristic 75728AE1-... (the app writes and is notified on
  * it), the app's frames joined from its MTU-sized writes (12-byte header, flag 0x55, fields low byte
  * first, then the payload), kept, and each answered with one whole notification: flag 0xAA, the ack
- * bit set, the frame's sequence id, cmd and key, the payload's checksum (sum of its signed bytes) and
- * length, then what the program's parser of that command reads. Once the app turns notifications on,
+ * bit set, the frame's sequence id, cmd and key, the payload's checksum (absolute sum of its signed bytes)
+ * and length, then what the program's parser of that command reads. Once the app turns notifications on,
  * the watch reports its device information (0x8000/2), which starts the program's binding. It joins
  * the packets of a file transfer (0x8020) and keeps each file under the name the app then gives it
- * (a book 0x801B, a picture 0x8018/0x8023, a route 0x801A), and installs the applets the app asks for
- * (0x800D); a run reads the frames, files and applets it holds.
+ * (a book 0x801B, a picture 0x8018/0x8023, a route 0x801A, a song 0x802A, which it also lists and
+ * deletes), and installs the applets the app asks for (0x800D); a run reads the frames, files and
+ * applets it holds.
  */
 public final class Type10Frames {
 
@@ -36,9 +38,13 @@ public final class Type10Frames {
     public static final int MANUFACTURER = 5760;
     /** The manufacturer id of the family's watches on platform 2 (type 10, subtype 2). */
     public static final int PLATFORM_2 = 6272;
+    /** The manufacturer id a type-9 watch of the family advertises. */
+    public static final int TYPE_9 = 5745;
     private static final int HEADER = 12;
     /** Packets a group of a file transfer holds before the watch acknowledges it. */
     private static final int GROUP = 8;
+    /** Where the watch puts a face it is sent, in KB of its flash. */
+    private static final int DIAL_SLOT = 2048;
 
     /** One frame the app wrote: its sequence id, cmd, key and payload. */
     public record Frame(int seq, int cmd, int key, byte[] payload) {
@@ -55,11 +61,19 @@ public final class Type10Frames {
     private final byte[] info;
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final Set<Integer> applets = new TreeSet<>();
+    private final List<String> songs = new ArrayList<>();
     private ByteArrayOutputStream upload;
     private String uploadName;
     private String photoName;
     private int uploads;
+    /** The flash, by address, that AtkDfuController's transfers write and read. */
+    private final Map<Integer, Byte> flash = new HashMap<>();
+    private int dfuStart;
+    private int dfuSize;
+    private int dfus;
+    private String dialName;
     private int manufacturer = MANUFACTURER;
+    private String mac;
     private Consumer<byte[]> link;
     private int seq;
 
@@ -87,6 +101,11 @@ public final class Type10Frames {
 
     int manufacturer() {
         return manufacturer;
+    }
+
+    /** The MAC of the watch that plays it, which a type-9 watch reports in its key step. */
+    void mac(String address) {
+        mac = address;
     }
 
     BluetoothGattService service() {
@@ -177,8 +196,26 @@ public final class Type10Frames {
     /** What the program's parser of this command reads in the watch's answer; empty for a bare acknowledgement. */
     private byte[] answer(Frame frame) {
         byte[] p = frame.payload;
+        byte[] dfu = dfu(frame);
+        if (dfu != null) {
+            return dfu;
+        }
         if (frame.cmd == 0x8000 && frame.key == 2) {
             return info;
+        }
+        if (frame.cmd == 0x8000 && frame.key == 0 && mac != null) {
+            // A type-9 watch's key step {time, random}: {its signature of them, model number, -, its MAC}.
+            byte[] key = new byte[28];
+            try {
+                System.arraycopy(java.security.MessageDigest.getInstance("MD5").digest(p), 0, key, 0, 16);
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            System.arraycopy(info, 4, key, 16, 4);
+            for (int i = 0; i < 6; i++) {
+                key[22 + i] = (byte) Integer.parseInt(mac.substring(3 * i, 3 * i + 2), 16);
+            }
+            return key;
         }
         if (frame.cmd == 0x800D && frame.key == 0) {
             // The applets installed, as a bit a type {byte count, bits}.
@@ -215,13 +252,114 @@ public final class Type10Frames {
         }
         if (frame.cmd == 0x801A && frame.key == 2) {
             // A route's file is named {time, distance, length, its name, length, the file sent}.
-            keep(new String(p, 10 + p[8], p[9 + p[8]], StandardCharsets.UTF_8), new String(p, 9, p[8], StandardCharsets.UTF_8));
+            return new byte[]{keep(new String(p, 10 + p[8], p[9 + p[8]], StandardCharsets.UTF_8), new String(p, 9, p[8], StandardCharsets.UTF_8))};
+        }
+        if (frame.cmd == 0x802A) {
+            return song(frame.key, p);
         }
         if (frame.cmd == 0x8023 && frame.key == 1) {
             // The picture's data came as the file {length, its name, checksum}.
             return new byte[]{keep(new String(p, 1, p[0], StandardCharsets.UTF_8), photoName)};
         }
         return new byte[0];
+    }
+
+    /**
+     * A song: its file named {length, length, the file sent, its name} (key 0) or deleted {length,
+     * name} (key 1), answered with a status (0 done); or the songs it holds (key 2), each {length, name}.
+     */
+    private byte[] song(int key, byte[] p) {
+        if (key == 0) {
+            String name = new String(p, 2 + p[0], p[1], StandardCharsets.UTF_8);
+            byte status = keep(new String(p, 2, p[0], StandardCharsets.UTF_8), name);
+            if (status == 0) {
+                songs.add(name);
+            }
+            return new byte[]{status};
+        }
+        if (key == 1) {
+            String name = new String(p, 1, p[0], StandardCharsets.UTF_8);
+            files.remove(name);
+            return new byte[]{(byte) (songs.remove(name) ? 0 : 1)};
+        }
+        ByteArrayOutputStream list = new ByteArrayOutputStream();
+        for (String name : songs) {
+            byte[] bytes = name.getBytes(StandardCharsets.UTF_8);
+            list.write(bytes.length);
+            list.writeBytes(bytes);
+        }
+        return list.toByteArray();
+    }
+
+    // ---- the transfers of AtkDfuController (0x800A/0x800B, faces 0x800F) into its flash
+
+    /** The step's answer as AtkDfuController reads it; null for a frame of another command. */
+    private byte[] dfu(Frame frame) {
+        byte[] p = frame.payload;
+        if (frame.cmd == 0x800F && frame.key == 1) {
+            // A face is announced {screen, its number, size in KB}: its slot {status 0, start KB, end KB}.
+            dialName = "face" + int32(p, 1);
+            int end = DIAL_SLOT + short16(p, 5);
+            return new byte[]{0, (byte) DIAL_SLOT, (byte) (DIAL_SLOT >> 8), (byte) end, (byte) (end >> 8)};
+        }
+        if (frame.cmd == 0x800F && frame.key == 2) {
+            // The face is installed {screen, mode, its number}: status 0.
+            return new byte[]{0};
+        }
+        if (frame.cmd != 0x800A && frame.cmd != 0x800B) {
+            return null;
+        }
+        if (frame.key == 0) {
+            // init {type, start, size, block, span, index, count}: {buffer address, packet size, result 0}.
+            dfuStart = int32(p, 2);
+            dfuSize = int32(p, 6);
+            byte[] out = new byte[8];
+            put32(out, 0, dfuStart);
+            put16(out, 4, 488);
+            return out;
+        }
+        if (frame.key == 1) {
+            // A chunk {address, data}: written, {address, size, result 0, -}; the last one completes the file.
+            int at = int32(p, 0);
+            for (int i = 4; i < p.length; i++) {
+                flash.put(at + i - 4, p[i]);
+            }
+            if (at + p.length - 4 >= dfuStart + dfuSize) {
+                files.put(dialName != null ? dialName : "dfu" + ++dfus, flash(dfuStart, dfuSize));
+                dialName = null;
+            }
+            byte[] out = new byte[10];
+            put32(out, 0, at);
+            put16(out, 4, p.length - 4);
+            return out;
+        }
+        if (frame.key == 2) {
+            // A read {from, to}: {from, the bytes the flash holds there}.
+            int from = int32(p, 0);
+            byte[] out = new byte[4 + int32(p, 4) - from];
+            put32(out, 0, from);
+            System.arraycopy(flash(from, out.length - 4), 0, out, 4, out.length - 4);
+            return out;
+        }
+        return new byte[0];
+    }
+
+    /** The flash's bytes from an address, 0 where nothing was written. */
+    private byte[] flash(int from, int length) {
+        byte[] out = new byte[length];
+        for (int i = 0; i < length; i++) {
+            out[i] = flash.getOrDefault(from + i, (byte) 0);
+        }
+        return out;
+    }
+
+    private static int int32(byte[] b, int at) {
+        return short16(b, at) | short16(b, at + 2) << 16;
+    }
+
+    private static void put32(byte[] b, int at, int value) {
+        put16(b, at, value);
+        put16(b, at + 2, value >> 16);
     }
 
     /** Keeps the file sent as name: status 0, or 1 when no transfer left it. */
@@ -245,7 +383,7 @@ public final class Type10Frames {
         put16(out, 2, frameSeq);
         put16(out, 4, cmd);
         put16(out, 6, key);
-        put16(out, 8, sum);
+        put16(out, 8, Math.abs(sum));
         put16(out, 10, payload.length);
         System.arraycopy(payload, 0, out, HEADER, payload.length);
         if (link != null) {

@@ -50,8 +50,10 @@ import com.cylalia.lib_core.MyApp;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseBluetoothDataService;
 import com.cylalia.lib_core.bean.game.MySMGameInfo;
+import com.cylalia.lib_core.bean.music.Song;
 import com.cylalia.lib_core.bean.qr.QRCodeResp;
 import com.cylalia.lib_core.common.AlarmPlayer;
+import com.cylalia.lib_core.common.AtkDfuController;
 import com.cylalia.lib_core.common.AtkIotController;
 import com.cylalia.lib_core.common.BluetoothAudioConnector;
 import com.cylalia.lib_core.common.ContactSyncManager;
@@ -1260,6 +1262,9 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                     case 0x00:
                         presenter.dealFRKVerifyDeviceKey(command);
                         break;
+                    case 0x01:
+                        presenter.dealFRKVerifySessionKey(command);
+                        break;
                     case 0x02:
                         presenter.dealFRKFirmwareInfo(command);
                         break;
@@ -1377,13 +1382,13 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                         // is read back as the decimal 101 and padded by %08d to "00000101". data
                         // must hold count + 1 bytes.
                         for (int i = 1; i <= count; i++) {
-                            buffer.append(String.format(Locale.US, "%08d",
-                                    Integer.parseInt(Integer.toBinaryString(data[i] & 0xFF))));
+                            buffer.append(new StringBuilder(String.format(Locale.US, "%08d",
+                                    Integer.parseInt(Integer.toBinaryString(data[i] & 0xFF)))).reverse());
                         }
-                        // Reversing the whole string puts bit 0 of the first byte first. For
-                        // example, data {1, 0x05} gives "10100000", which is then stored and
-                        // posted.
-                        String installState = buffer.reverse().toString();
+                        // Each byte's digits are reversed in place, so bit 0 of the first byte
+                        // comes first. For example, data {1, 0x05} gives "10100000", which is
+                        // then stored and posted.
+                        String installState = buffer.toString();
                         Logger.info(TAG, "app install state:" + installState);
                         SPUtils.putValue(context, "appstroe", "app_install_state", installState);
                         EventBus.getDefault().post(new ReceivedDataEvent("receive_atk_app_install_state_query", installState));
@@ -1458,6 +1463,13 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                     }
                 }
                 break;
+            // A route's file named (key 0x02): status 0 is success for the screen that waits on
+            // "message_gpx".
+            case 0x801A:
+                if (operation == 0x02) {
+                    EventBus.getDefault().post(new ReceivedDataEvent("message_gpx", command.getPayload()[0] == 0));
+                }
+                break;
             // File transfers: FileTransferManager reads the watch's answers by their key.
             case 0x801B:
                 FileTransferManager.getInstance().onDeleteAck(command);
@@ -1467,6 +1479,37 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                 break;
             case 0x8023:
                 FileTransferManager.getInstance().onEndAck(command);
+                break;
+            // Music: a song's file named (0x00, read by onListAck), a song deleted (0x01, its status)
+            // and the songs the watch holds (0x02), each {length, name}, posted one by one.
+            case 0x802A:
+                switch (operation) {
+                    case 0x00:
+                        FileTransferManager.getInstance().onListAck(command);
+                        break;
+                    case 0x01:
+                        EventBus.getDefault().post(new ReceivedDataEvent("receiver_watch_music_del", command.getPayload()[0]));
+                        break;
+                    case 0x02: {
+                        // A watch holding no songs answers with no payload.
+                        byte[] data = command.getPayload();
+                        for (int i = 0; data != null && i < data.length; i += 1 + (data[i] & 0xFF)) {
+                            Song song = new Song();
+                            song.setNameBytes(Arrays.copyOfRange(data, i + 1, i + 1 + (data[i] & 0xFF)));
+                            song.setName(new String(song.getNameBytes()));
+                            EventBus.getDefault().post(new ReceivedDataEvent("receiver_watch_music", song));
+                        }
+                        break;
+                    }
+                }
+                break;
+            // AtkDfuController's transfers: its commands' answers by key, and the dial install steps.
+            case 0x800A:
+            case 0x800B:
+                AtkDfuController.getInstance().onCommandResponse(command);
+                break;
+            case 0x800F:
+                AtkDfuController.getInstance().onStatusNotify(command);
                 break;
             default:
                 break;
@@ -2058,8 +2101,15 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
     public void onScanDevice(BluetoothDevice device) {
     }
 
+    /**
+     * A type-10 watch reports its device information, which binds it, before it is ready: its MAC
+     * is stored here, so the binding carries it; the "connected" case stores it for the others.
+     */
     @Override
     public void onConnectSuccess(BluetoothDevice device) {
+        if (device != null && WearBleManager.getInstance().getDeviceType() == 10) {
+            SPUtils.putUserValue(this, "mac", device.getAddress());
+        }
     }
 
     @Override
