@@ -316,6 +316,11 @@ public final class Store {
             ext.getAsJsonObject("qrCode").addProperty("startAddr", 0x380000);
             ext.getAsJsonObject("qrCode").addProperty("endAddr", 0x3A0000);
         }
+        if (type910) {
+            // A synced code reaches these watches as one 512-byte card (CommandSender2.buildPacket512): 56 dots square fit.
+            ext.getAsJsonObject("qrCode").addProperty("width", 56);
+            ext.getAsJsonObject("qrCode").addProperty("height", 56);
+        }
         a.addProperty("ext", ext.toString());
         a.addProperty("newFwUpdate", type910 ? 7 : 1);
         for (String flag : TYPE_9_10_ONLY) {
@@ -383,7 +388,7 @@ public final class Store {
         }
         java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(0x400 + (data.length + 4095) / 4096 * 4096)
                 .order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        for (int field : new int[]{0, 0x200000, 0x400000, 2, 16, 0, 0, 16, data.length}) {
+        for (int field : new int[]{0, 0x100000, 0x300000, 2, 16, 0, 0, 16, data.length}) {
             out.putInt(field);
         }
         out.position(0x400);
