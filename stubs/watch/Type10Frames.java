@@ -191,6 +191,9 @@ public final class Type10Frames {
             photoName = new String(p, 10, short16be(p, 8), StandardCharsets.UTF_8);
             notifyFrame(seq++, 0, 0x8023, 0, new byte[]{0});
         }
+        if (frame.cmd == 0x800B && frame.key == 6) {
+            restart();
+        }
     }
 
     /** What the program's parser of this command reads in the watch's answer; empty for a bare acknowledgement. */
@@ -342,6 +345,15 @@ public final class Type10Frames {
             return out;
         }
         return new byte[0];
+    }
+
+    /**
+     * Told to restart after an image written over 0x800B (firmware): the watch runs that image and
+     * reports the device information it starts with {version, 0, model} (0x8000/2).
+     */
+    private void restart() {
+        System.arraycopy(flash(dfuStart, info.length), 0, info, 0, info.length);
+        notifyFrame(seq++, 0, 0x8000, 2, info);
     }
 
     /** The flash's bytes from an address, 0 where nothing was written. */
