@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cylalia.lib_core.R;
-import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.mvp.view.activity.SetUserInfoActivity;
 import com.cylalia.lib_core.mvp.view.activity.UnitSettingActivity2;
 import com.lanremex.WearPro.mvp.activity.MainActivity;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import server.StandInServer;
 import watch.StandInWatch;
 
-/** Job: the forecast at the phone's place reaches the bound watch (type 3) when the app starts again. */
+/** Job: the forecast at the phone's place reaches the bound watch (type 3) as it is fetched, and again when the app starts again. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
@@ -74,7 +73,9 @@ public class WeatherTest {
         click(profile, R.id.set_user_info_save);
         StandInWatch watch = new StandInWatch("S3 Watch", "D2:41:7C:0E:5A:31").type3().firmware(1, 3, 0, 1, 0x00C3A1);
         pairWatch(main, watch);
-        await(() -> UserOperationManager.get().getHeWeather(main) != null);
+        // The forecast fetched while the app runs reaches the watch at once.
+        await(() -> !watch.received(0x03, 0x81).isEmpty());
+        int sent = watch.received(0x03, 0x81).size();
 
         // The user leaves the app (Back twice) and opens it again while the watch stays linked.
         for (int i = 0; i < 2; i++) {
@@ -82,7 +83,7 @@ public class WeatherTest {
         }
         ProgramStart.launch();
         ProgramStart.tab(next(MainActivity.class), R.string.string_health).performClick();
-        await(() -> !watch.received(0x03, 0x81).isEmpty());
+        await(() -> watch.received(0x03, 0x81).size() > sent);
 
         assertArrayEquals(new byte[]{9, 17, 1, 14, 62, 6, 41, 19, 2}, watch.received(0x03, 0x30).get(0).value());
         assertArrayEquals(new byte[]{8, 15, 2, 7, 12, 2, -1, 4, 3, 2, 11, 0}, watch.received(0x03, 0x81).get(0).value());
