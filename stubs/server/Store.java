@@ -315,8 +315,6 @@ public final class Store {
             ext.add("atkDial", obj("enable", true, "startAddr", 0x300000, "endAddr", 0x380000));
             ext.getAsJsonObject("qrCode").addProperty("startAddr", 0x380000);
             ext.getAsJsonObject("qrCode").addProperty("endAddr", 0x3A0000);
-        }
-        if (type910) {
             // A synced code reaches these watches as one 512-byte card (CommandSender2.buildPacket512): 56 dots square fit.
             ext.getAsJsonObject("qrCode").addProperty("width", 56);
             ext.getAsJsonObject("qrCode").addProperty("height", 56);
