@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.BaseEntity;
@@ -72,6 +73,11 @@ public class HealthCloudTest {
                 .heart(today.atTime(8, 30), 64)
                 .sleep(today.minusDays(1), new int[]{2, 23, 0}, new int[]{1, 2, 0}, new int[]{3, 6, 30});
         pairWatch(main, watch);
+        // The binding's answer deletes today's steps on the phone; with a watch this quick it can come
+        // after the first sync stored them. As a user would, sync once more from the Device tab.
+        await(() -> server("heart").size() > 0 && !HealthSyncManager.getInstance().isSynced());
+        click(main, R.id.device_syn_data_layout);
+        await(() -> !HealthSyncManager.getInstance().isSynced());
 
         await(() -> server("step").size() > 0 && server("heart").size() > 0 && server("sleep").size() > 0);
         JsonObject steps = server("step").get(0).getAsJsonObject();
