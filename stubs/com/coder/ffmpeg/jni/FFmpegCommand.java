@@ -1,7 +1,7 @@
 /**
- * Stand-in for the FFmpeg command wrapper's FFmpegCommand. FFmpeg is a native media engine this
- * build does not have: runCmd reports the start and then an error saying so, and the codec query
- * reads the track's MIME type with the framework's MediaExtractor.
+ * Stand-in for the FFmpeg command wrapper's FFmpegCommand. The wrapper's native engine is handed on
+ * to the machine's ffmpeg executable (Debian's ffmpeg package): runCmd runs the command line off the
+ * calling thread, and the codec query reads the track's MIME type with the framework's MediaExtractor.
  */
 package com.coder.ffmpeg.jni;
 
@@ -11,15 +11,29 @@ import android.util.Log;
 
 import com.coder.ffmpeg.call.IFFmpegCallBack;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public final class FFmpegCommand {
 
-    /** The error code runCmd reports: no FFmpeg engine. */
+    /** The error code runCmd reports when the ffmpeg executable can't be started. */
     public static final int ERROR_NO_ENGINE = -1;
 
     private static final String TAG = "FFmpegCommand";
 
+    /** How much of the end of ffmpeg's output an error reports. */
+    private static final int OUTPUT_TAIL = 1000;
+
     /** Track type of audio, as CodecProperty.AUDIO. */
     private static final int AUDIO = 2;
+
+    private static final Map<Process, IFFmpegCallBack> RUNNING = new ConcurrentHashMap<>();
 
     private static boolean debug;
 
@@ -30,19 +44,74 @@ public final class FFmpegCommand {
         debug = enabled;
     }
 
-    /** Reports onStart, then onError: there is no FFmpeg engine to run the command. */
+    /**
+     * Runs the command line ("ffmpeg -y -i in out") with the machine's ffmpeg on a thread of its own:
+     * onStart, then onComplete when it exits 0, else onError with its exit code and the end of its output.
+     */
     public static void runCmd(String cmd, IFFmpegCallBack callBack) {
         if (debug) {
-            Log.d(TAG, "runCmd without FFmpeg engine: " + cmd);
+            Log.d(TAG, "runCmd: " + cmd);
         }
-        if (callBack != null) {
-            callBack.onStart();
-            callBack.onError(ERROR_NO_ENGINE, "FFmpeg is not available in this build: " + cmd);
+        Thread thread = new Thread(() -> run(cmd, callBack), "ffmpeg");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private static void run(String cmd, IFFmpegCallBack callBack) {
+        IFFmpegCallBack call = callBack != null ? callBack : new Silent();
+        List<String> args = new ArrayList<>(Arrays.asList(cmd.trim().split("\\s+")));
+        call.onStart();
+        Process process;
+        try {
+            process = new ProcessBuilder(args).redirectErrorStream(true).start();
+        } catch (IOException e) {
+            call.onError(ERROR_NO_ENGINE, "ffmpeg could not be started: " + e.getMessage());
+            return;
+        }
+        RUNNING.put(process, call);
+        String output;
+        int code;
+        try {
+            process.getOutputStream().close();
+            output = readAll(process.getInputStream());
+            code = process.waitFor();
+        } catch (IOException | InterruptedException e) {
+            output = String.valueOf(e.getMessage());
+            code = ERROR_NO_ENGINE;
+        }
+        if (RUNNING.remove(process) == null) {
+            return; // cancelled: cancelAll has reported it
+        }
+        if (code == 0) {
+            call.onComplete();
+        } else {
+            String tail = output.length() > OUTPUT_TAIL ? output.substring(output.length() - OUTPUT_TAIL) : output;
+            call.onError(code, tail);
         }
     }
 
-    /** Nothing runs, so there is nothing to cancel. */
+    private static String readAll(InputStream in) throws IOException {
+        StringBuilder text = new StringBuilder();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            text.append(new String(buffer, 0, n, StandardCharsets.UTF_8));
+            if (text.length() > 4 * OUTPUT_TAIL) {
+                text.delete(0, text.length() - OUTPUT_TAIL);
+            }
+        }
+        return text.toString();
+    }
+
+    /** Ends the commands still running and reports onCancel to each. */
     public static void cancelAll() {
+        for (Process process : new ArrayList<>(RUNNING.keySet())) {
+            IFFmpegCallBack call = RUNNING.remove(process);
+            process.destroy();
+            if (call != null) {
+                call.onCancel();
+            }
+        }
     }
 
     /** The MIME type of the file's first video (1) or audio (2) track, or null. */
@@ -62,6 +131,29 @@ public final class FFmpegCommand {
             return null;
         } finally {
             extractor.release();
+        }
+    }
+
+    /** Stands for a run given no callback. */
+    private static final class Silent implements IFFmpegCallBack {
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onProgress(int progress, long pts) {
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onComplete() {
+        }
+
+        @Override
+        public void onError(int errorCode, String errorMsg) {
         }
     }
 }
