@@ -5,6 +5,7 @@ import static com.lanremex.WearPro.ProgramStart.click;
 import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.signIn;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.cylalia.lib_core.mvp.view.activity.MusicTransActivity;
 import com.cylalia.lib_core.mvp.view.activity.TransferListActivity;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -33,7 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 import watch.Type10Frames;
 
-/** Job: a song reaches a type-10 watch from Device › transfers › music, and the watch tab lists it. */
+/**
+ * Job: a song reaches a type-10 watch from Device › transfers › music, and the watch tab lists it; a
+ * .wav song is converted to mp3 on the way.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Type10MusicTest {
 
@@ -49,7 +54,8 @@ public class Type10MusicTest {
 
     /**
      * An .mp3 picked from the phone is pushed: the watch holds it under the song's name, the screen
-     * reports the transmission done, and the watch tab lists the song.
+     * reports the transmission done, and the watch tab lists the song. A .wav picked next reaches the
+     * watch as mp3 (ID3 tag or MPEG frame sync), and the watch tab lists both songs.
      */
     @Test
     public void aSongReachesTheWatch() throws Exception {
@@ -80,5 +86,21 @@ public class Type10MusicTest {
         click(music, R.id.tv_tab2);
         await(() -> music.getString(R.string.app_res_device, "1").contentEquals(((TextView) music.findViewById(R.id.tv_tab2)).getText()));
         Type10BookTest.row(list, "Lark.mp3");
+
+        File wav = new File(ProgramStart.app().getCacheDir(), "Wren.wav");
+        new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=d=1", wav.getPath()).start().waitFor();
+        click(music, R.id.tv_tab1);
+        click(music, R.id.btn_opt);
+        pick = shadowOf(music).getNextStartedActivityForResult().intent;
+        shadowOf(music).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(wav)));
+        await(() -> music.getString(R.string.app_res_local, "2").contentEquals(((TextView) music.findViewById(R.id.tv_tab1)).getText()));
+        Type10BookTest.row(list, "Wren").findViewById(R.id.tv_sync).performClick();
+        await(() -> watch.files().containsKey("Wren.mp3"));
+        byte[] song = watch.files().get("Wren.mp3");
+        assertTrue(new String(song, 0, 3, StandardCharsets.ISO_8859_1).equals("ID3")
+                || (song[0] & 0xFF) == 0xFF && (song[1] & 0xE0) == 0xE0);
+        click(music, R.id.tv_tab2);
+        await(() -> music.getString(R.string.app_res_device, "2").contentEquals(((TextView) music.findViewById(R.id.tv_tab2)).getText()));
+        Type10BookTest.row(list, "Wren.mp3");
     }
 }
