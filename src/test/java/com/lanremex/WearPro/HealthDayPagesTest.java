@@ -8,6 +8,7 @@ import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -237,6 +238,9 @@ public class HealthDayPagesTest {
         click(screen, R.id.rb_week);
 
         assertEquals("6.0", hour(page(screen, 1)));
+        // The week is titled with its first and last day, as the other week pages are.
+        TextView title = screen.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.tv_date);
+        assertTrue(title.getText().toString(), title.getText().toString().matches("\\d\\d/\\d\\d-\\d\\d/\\d\\d"));
     }
 
     @Test

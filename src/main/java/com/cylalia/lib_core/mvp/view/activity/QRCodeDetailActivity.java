@@ -265,15 +265,15 @@ public class QRCodeDetailActivity extends BaseBluetoothDataActivity<HealthDataPr
 
     @Override
     public void onClearQRCodeDataSuccess() {
-        // Reloading the whole list leads to onResponseQRCodeListData or onResponseQRCodeEmptyData,
-        // which push every stored code to the device.
-        presenter.requestQRCodeData(null);
+        // Reloading the synced codes (category -1; wallet and contact codes keep their own) leads to
+        // onResponseQRCodeListData or onResponseQRCodeEmptyData, which push each of them to the device.
+        presenter.requestQRCodeData(-1);
     }
 
     @Override
     public void onResponseQRCodeSuccess(QRCodeData data) {
         super.onResponseQRCodeSuccess(data);
-        presenter.requestQRCodeData(null);
+        presenter.requestQRCodeData(-1);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class QRCodeDetailActivity extends BaseBluetoothDataActivity<HealthDataPr
                                 hideLoading();
                                 if (crpElectronicCardInfo == null) {
                                     presenter.clearQRCodeData(qrType);
-                                    presenter.requestQRCodeData(null);
+                                    presenter.requestQRCodeData(-1);
                                 } else {
                                     showToast(getString(R.string.string_qr_code_clear_fail));
                                 }

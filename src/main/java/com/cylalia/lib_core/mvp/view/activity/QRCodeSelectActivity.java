@@ -69,7 +69,7 @@ public class QRCodeSelectActivity extends BaseBluetoothDataActivity<HealthDataPr
             // A packet size of 0 means unset and falls back to 165. Without a setting it stays 0.
             maxPacketSize = qrCodeSetting.getMaxPacketSize() == 0?165:qrCodeSetting.getMaxPacketSize();
         }
-        presenter.requestQRCodeData(null);
+        presenter.requestQRCodeData(-1);
     }
 
     @Override
@@ -197,6 +197,6 @@ public class QRCodeSelectActivity extends BaseBluetoothDataActivity<HealthDataPr
         super.onResume();
         // Runs on every resume, in addition to the request in initSavedState, so edits made on the
         // detail screen show up.
-        presenter.requestQRCodeData(null);
+        presenter.requestQRCodeData(-1);
     }
 }

@@ -154,7 +154,7 @@ public class BloodSugarDayFragment extends BaseBluetoothDataFragment<HealthPrese
                         endDate = DateUtils.addDays(6, startDate);
                         long startTime = DateUtils.dateToTimestamp(startDate, "yyyy-MM-dd");
                         long endTime = DateUtils.dateToTimestamp(endDate, "yyyy-MM-dd");
-                        dateText.setText(DateUtils.formatTimestamp(""+startTime,getString(R.string.app_date_format2)) + "-" + DateUtils.formatTimestamp(""+endTime,getString(R.string.app_date_format2)));
+                        dateText.setText(DateUtils.formatTimestamp(""+startTime,getString(R.string.app_date_format3)) + "-" + DateUtils.formatTimestamp(""+endTime,getString(R.string.app_date_format3)));
 
                         //request data
                         presenter.requestWeekGlucoseData(startDate,endDate,1000);
