@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -27,9 +28,10 @@ import java.util.function.Consumer;
  * the watch reports its device information (0x8000/2), which starts the program's binding. It joins
  * the packets of a file transfer (0x8020) and keeps each file under the name the app then gives it
  * (a book 0x801B, a picture 0x8018/0x8023, a route 0x801A, a song 0x802A, which it also lists and
- * deletes), and installs the applets the app asks for (0x800D); a run reads the frames, files and
- * applets it holds. It takes AtkDfuController's transfers (0x800A/0x800B, a face's slot 0x800F) into
- * its flash and keeps each file; as a type-9 watch it answers the key step (0x8000/0) with its MAC.
+ * deletes), lists and deletes the offline maps a run gives it (0x8028), and installs the applets the
+ * app asks for (0x800D); a run reads the frames, files, maps and applets it holds. It takes
+ * AtkDfuController's transfers (0x800A/0x800B, a face's slot 0x800F) into its flash and keeps each
+ * file; as a type-9 watch it answers the key step (0x8000/0) with its MAC.
  */
 public final class Type10Frames {
 
@@ -63,6 +65,8 @@ public final class Type10Frames {
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final Set<Integer> applets = new TreeSet<>();
     private final List<String> songs = new ArrayList<>();
+    /** The offline maps it holds by path: {type, size, path length, name length, path, name} as it lists them. */
+    private final Map<String, byte[]> maps = new LinkedHashMap<>();
     private ByteArrayOutputStream upload;
     private String uploadName;
     private String photoName;
@@ -150,6 +154,26 @@ public final class Type10Frames {
     /** The applets (by type) installed on it. */
     public synchronized Set<Integer> applets() {
         return new TreeSet<>(applets);
+    }
+
+    /** Holds an offline map of size bytes under path, which it lists as pushed (type 1) with its name. */
+    public synchronized Type10Frames map(String path, String name, int size) {
+        byte[] p = path.getBytes(StandardCharsets.UTF_8);
+        byte[] n = name.getBytes(StandardCharsets.UTF_8);
+        byte[] entry = new byte[7 + p.length + n.length];
+        entry[0] = 1;
+        put32(entry, 1, size);
+        entry[5] = (byte) p.length;
+        entry[6] = (byte) n.length;
+        System.arraycopy(p, 0, entry, 7, p.length);
+        System.arraycopy(n, 0, entry, 7 + p.length, n.length);
+        maps.put(path, entry);
+        return this;
+    }
+
+    /** The paths of the offline maps it holds. */
+    public synchronized Set<String> maps() {
+        return new LinkedHashSet<>(maps.keySet());
     }
 
     /** Sends an unasked frame. */
@@ -260,6 +284,20 @@ public final class Type10Frames {
         }
         if (frame.cmd == 0x802A) {
             return song(frame.key, p);
+        }
+        if (frame.cmd == 0x8028 && frame.key == 1) {
+            // An offline map deleted {length, path}: status 0 done, 1 when it holds none there.
+            return new byte[]{(byte) (maps.remove(new String(p, 1, p[0], StandardCharsets.UTF_8)) != null ? 0 : 1)};
+        }
+        if (frame.cmd == 0x8028 && frame.key == 2) {
+            // The offline maps it holds, each {index, type, size, path length, name length, path, name}.
+            ByteArrayOutputStream list = new ByteArrayOutputStream();
+            int index = 0;
+            for (byte[] entry : maps.values()) {
+                list.write(index++);
+                list.writeBytes(entry);
+            }
+            return list.toByteArray();
         }
         if (frame.cmd == 0x8023 && frame.key == 1) {
             // The picture's data came as the file {length, its name, checksum}.

@@ -28,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -53,11 +54,15 @@ public class Type10OfflineMapTest {
         StandInServer.stop();
     }
 
-    /** The offline-map screen lists the phone's map, not yet on the watch, and asks the watch for its maps (0x8028/2). */
+    /**
+     * The offline-map screen lists the phone's map, not yet on the watch; its watch tab lists the
+     * maps the watch holds (0x8028/2), and one deleted there (0x8028/1) is gone from the list and
+     * the watch.
+     */
     @Test
-    public void aMapOnThePhoneIsListed() throws Exception {
+    public void theMapsAreListedAndOneIsDeletedFromTheWatch() throws Exception {
         Activity main = signIn();
-        Type10Frames watch = Type10WatchTest.paired(main);
+        Type10Frames watch = Type10WatchTest.paired(main).map("/map/hills", "Hills", 3 * 1024 * 1024).map("/map/coast", "Coast", 1024 * 1024);
         await(() -> !HealthSyncManager.getInstance().isSynced());
         File file = new File(FileUtils.getExternalDirPath(MyApp.getInstance(), Environment.DIRECTORY_DOWNLOADS, "file"), "lakes.zip");
         file.getParentFile().mkdirs();
@@ -79,6 +84,16 @@ public class Type10OfflineMapTest {
         View row = Type10BookTest.row(maps.findViewById(R.id.rv_list), "Lakes");
         assertTrue(row.isShown());
         assertEquals(maps.getString(R.string.app_offline_map_size, "5.00MB"), ((TextView) row.findViewById(R.id.tv_size)).getText().toString());
-        await(() -> !watch.received(0x8028, 2).isEmpty());
+
+        click(maps, R.id.tv_tab2);
+        TextView tab = maps.findViewById(R.id.tv_tab2);
+        await(() -> maps.getString(R.string.app_offline_map_device, "2").contentEquals(tab.getText()));
+        View hills = Type10BookTest.row(maps.findViewById(R.id.rv_list), "Hills");
+        assertEquals(maps.getString(R.string.app_offline_map_size, "3.00MB"), ((TextView) hills.findViewById(R.id.tv_size)).getText().toString());
+        hills.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_opt).performClick();
+        await(() -> maps.getString(R.string.app_offline_map_device, "1").contentEquals(tab.getText()));
+        assertEquals(Collections.singleton("/map/coast"), watch.maps());
+        Type10BookTest.row(maps.findViewById(R.id.rv_list), "Coast");
     }
 }

@@ -1,15 +1,22 @@
 package com.lanremex.WearPro;
 
+import static com.lanremex.WearPro.ProgramStart.await;
+import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
+import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.tool.SPUtils;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,24 +51,44 @@ public class Type10WatchTest {
 
     /** Pairs a type-10 watch from the Device tab; the server's model asks for the serial-number step. */
     static Type10Frames paired(Activity main) throws Exception {
-        StandInServer.store().adapter(10, MODEL).addProperty("sn", true);
         Type10Frames frames = new Type10Frames(2, 1, 5, MODEL);
-        pairWatch(main, new StandInWatch("T10 Watch", "E4:10:7C:0E:5A:01").type10(frames));
+        pair(main, frames);
         return frames;
+    }
+
+    /** Pairs the type-10 watch that plays these frames, as paired() does, and gives the watch (its link can be lost). */
+    private static StandInWatch pair(Activity main, Type10Frames frames) throws Exception {
+        StandInServer.store().adapter(10, MODEL).addProperty("sn", true);
+        StandInWatch watch = new StandInWatch("T10 Watch", "E4:10:7C:0E:5A:01").type10(frames);
+        pairWatch(main, watch);
+        return watch;
     }
 
     /**
      * Device › add binds the type-10 watch: its device information, then the serial-number step (0x8002/0); the
-     * server keeps the watch under its MAC.
+     * server keeps the watch under its MAC. When the watch goes out of range and comes back, the app
+     * links again, syncs once (the sync's query 0x8000/3) and the link holds past the 60 s receive
+     * timeout.
      */
     @Test
-    public void pairsAndBinds() throws Exception {
+    public void pairsBindsAndReconnects() throws Exception {
         Activity main = signIn();
-        Type10Frames watch = paired(main);
-        assertFalse(watch.received(0x8002, 0).isEmpty());
+        Type10Frames frames = new Type10Frames(2, 1, 5, MODEL);
+        StandInWatch watch = pair(main, frames);
+        assertFalse(frames.received(0x8002, 0).isEmpty());
         assertTrue((Boolean) SPUtils.getUserPreference(main, "bind_device", false));
         assertEquals(MODEL, UserOperationManager.get().getDeviceAdapterData().getNumber());
         assertEquals("E4:10:7C:0E:5A:01", StoreAccess.user(StandInServer.store(), UserOperationManager.get().getUid())
                 .getAsJsonObject("device").get("mac").getAsString());
+
+        await(() -> !HealthSyncManager.getInstance().isSynced());
+        int syncs = frames.received(0x8000, 3).size();
+        watch.dropLink();
+        await(() -> frames.received(0x8000, 3).size() > syncs);
+        await(() -> !HealthSyncManager.getInstance().isSynced());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        idle(500);
+        assertTrue(watch.connected());
+        assertEquals(syncs + 1, frames.received(0x8000, 3).size());
     }
 }

@@ -50,6 +50,7 @@ import com.cylalia.lib_core.MyApp;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseBluetoothDataService;
 import com.cylalia.lib_core.bean.game.MySMGameInfo;
+import com.cylalia.lib_core.bean.map.WatchMap;
 import com.cylalia.lib_core.bean.music.Song;
 import com.cylalia.lib_core.bean.qr.QRCodeResp;
 import com.cylalia.lib_core.common.AlarmPlayer;
@@ -582,6 +583,8 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                     EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_he_tang_data"));
                 } else if (WearBleManager.getInstance().getDeviceType() == 8) {
                     EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_my_data"));
+                } else if (WearBleManager.getInstance().getDeviceType() == 10) {
+                    EventBus.getDefault().post(new ReceivedDataEvent("auto_syn_frk_data"));
                 }
 
                 EventBus.getDefault().post(new ReceivedDataEvent("response_connect_success"));
@@ -1498,6 +1501,23 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                             song.setNameBytes(Arrays.copyOfRange(data, i + 1, i + 1 + (data[i] & 0xFF)));
                             song.setName(new String(song.getNameBytes()));
                             EventBus.getDefault().post(new ReceivedDataEvent("receiver_watch_music", song));
+                        }
+                        break;
+                    }
+                }
+                break;
+            // Offline maps: a map deleted (0x01, its status) and the maps the watch holds (0x02), each
+            // {index, type, size, path length, name length, path, name}, posted one by one.
+            case 0x8028:
+                switch (operation) {
+                    case 0x01:
+                        EventBus.getDefault().post(new ReceivedDataEvent("receiver_watch_map_del", command.getPayload()[0]));
+                        break;
+                    case 0x02: {
+                        // A watch holding no maps answers with no payload.
+                        byte[] data = command.getPayload();
+                        for (int i = 0; data != null && i < data.length; i += 8 + (data[i + 6] & 0xFF) + (data[i + 7] & 0xFF)) {
+                            EventBus.getDefault().post(new ReceivedDataEvent("receiver_watch_map", WatchMap.pack(Arrays.copyOfRange(data, i, data.length))));
                         }
                         break;
                     }
