@@ -85,7 +85,7 @@ final class Catalog {
         themes.add(obj("id", 3, "no", "T3", "themeName", "Dynamic", "cnName", "Dynamic", "enName", "Dynamic", "faceIds", new long[]{3, 5}));
         banners.add(obj("type", 1, "typeUnionId", 1, "pic", image("banner-faces", 0x802040), "link", ""));
         customTemplates.add(obj("id", 1, "type", "1", "location", "0", "groupNo", "G1", "preview", image("custom-1", 0x404040),
-                "frontImage1", image("custom-1-front1", 0xFFFFFF), "frontImage2", image("custom-1-front2", 0xE0E0E0),
+                "frontImage1", front("custom-1-front1", 0xFFFFFF), "frontImage2", front("custom-1-front2", 0xE0E0E0),
                 "bgWidth", 240, "bgHeight", 240, "thumbWidth", 120, "thumbHeight", 120));
         dialGroups.add(obj("id", 1L, "cnName", "Photo dials", "enName", "Photo dials"));
         for (long id = 1; id <= 2; id++) {
@@ -243,6 +243,11 @@ final class Catalog {
         return store.put(name + ".png", "image/png", png(120, 120, rgb & 0xFFFFFF));
     }
 
+    /** A face's front layer as a PNG served by the store: see-through but for a small mark in the middle, where the clock hands sit; gives its URL. */
+    String front(String name, int rgb) {
+        return store.put(name + ".png", "image/png", mark(120, 120, rgb & 0xFFFFFF));
+    }
+
     /** A one-second sine tone as 16-bit mono WAV served by the store; gives its URL. */
     String wav(String name, int hertz) {
         int rate = 8000;
@@ -279,6 +284,29 @@ final class Catalog {
                 raw[at++] = (byte) c;
             }
         }
+        return encode(w, h, 2, raw);
+    }
+
+    /** RGBA pixels, transparent but for a disc of the colour in the middle, its radius a twelfth of the width. */
+    static byte[] mark(int w, int h, int rgb) {
+        byte[] raw = new byte[h * (1 + w * 4)];
+        int at = 0;
+        for (int y = 0; y < h; y++) {
+            raw[at++] = 0;
+            for (int x = 0; x < w; x++) {
+                int dx = x - w / 2;
+                int dy = y - h / 2;
+                raw[at++] = (byte) (rgb >> 16);
+                raw[at++] = (byte) (rgb >> 8);
+                raw[at++] = (byte) rgb;
+                raw[at++] = (byte) (dx * dx + dy * dy < w * w / 144 ? 0xFF : 0);
+            }
+        }
+        return encode(w, h, 6, raw);
+    }
+
+    /** A PNG of the filtered scanlines, 8 bits a sample, of the colour type (2 RGB, 6 RGBA). */
+    private static byte[] encode(int w, int h, int colourType, byte[] raw) {
         Deflater deflater = new Deflater();
         deflater.setInput(raw);
         deflater.finish();
@@ -289,7 +317,7 @@ final class Catalog {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2).put((byte) 0)
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) colourType).put((byte) 0)
                 .put((byte) 0).put((byte) 0).array());
         chunk(out, "IDAT", z.toByteArray());
         chunk(out, "IEND", new byte[0]);

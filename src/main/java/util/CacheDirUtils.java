@@ -51,8 +51,9 @@ public abstract class CacheDirUtils {
         return sub(context, name);
     }
 
+    /** The cut video's frames, output_<n>.jpg, as the trim screen copies them to cache/images. */
     public static String getFrameDir(Context context) {
-        return sub(context, "frames");
+        return sub(context, "images");
     }
 
     public static String getFramesDir(Context context) {

@@ -2,8 +2,8 @@
  * Stand-in for videoeffect's (marvhong) GlVideoView, an OpenGL view that shows a video through a
  * filter and a crop frame. Rendering is not done: no GL surface is created, so the code's surface
  * listener is never called and no video shows. The crop frame is worked out as the library's
- * callers read it: the largest centred region of the video with the crop ratio, as fractions of
- * the video (left, top, right, bottom), at scale 1.
+ * callers read it: the largest centred region of the shown video with the crop ratio, in the view's
+ * pixels (left, top, right, bottom), at scale 1.
  */
 package com.marvhong.videoeffect;
 
@@ -67,19 +67,19 @@ public class GlVideoView extends GLSurfaceView {
     }
 
     public float getCutStartLeft() {
-        return (1f - widthFraction()) / 2f;
+        return (1f - widthFraction()) / 2f * getWidth();
     }
 
     public float getCutStartRight() {
-        return (1f + widthFraction()) / 2f;
+        return (1f + widthFraction()) / 2f * getWidth();
     }
 
     public float getCutStartTop() {
-        return (1f - heightFraction()) / 2f;
+        return (1f - heightFraction()) / 2f * getHeight();
     }
 
     public float getCutStartBottom() {
-        return (1f + heightFraction()) / 2f;
+        return (1f + heightFraction()) / 2f * getHeight();
     }
 
     private float widthFraction() {

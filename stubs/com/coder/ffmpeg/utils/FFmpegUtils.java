@@ -30,10 +30,10 @@ public final class FFmpegUtils {
         return crop(srcFile, targetFile, start, duration, x, y, width, height, count, targetWidth, targetHeight);
     }
 
-    /** As cropVideo, writing numbered JPEG frames into the target directory. */
+    /** As cropVideo, writing numbered JPEG frames (output_1.jpg, output_2.jpg, ...) into the target directory. */
     public static String cropVideoToJpg(String srcFile, String targetDir, float start, int duration, int x, int y,
                                         int width, int height, int count, int targetWidth, int targetHeight) {
-        return crop(srcFile, targetDir + "/%d.jpg", start, duration, x, y, width, height, count, targetWidth, targetHeight);
+        return crop(srcFile, targetDir + "/output_%d.jpg", start, duration, x, y, width, height, count, targetWidth, targetHeight);
     }
 
     private static String crop(String srcFile, String target, float start, int duration, int x, int y,

@@ -4,21 +4,30 @@ import static com.lanremex.WearPro.ProgramStart.app;
 import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.click;
 import static com.lanremex.WearPro.ProgramStart.next;
+import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.show;
 import static com.lanremex.WearPro.ProgramStart.signIn;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.mvp.view.activity.DialMarketCustomAlbumActivity;
+import com.cylalia.lib_core.mvp.view.activity.DialMarketCustomVideoActivity;
+import com.cylalia.lib_core.widgets.dialsmallvideo.ui.TrimVideoActivity;
 import com.lanremex.WearPro.mvp.activity.DialCustomHomeActivity;
 
 import java.io.File;
@@ -30,14 +39,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
+import watch.StandInWatch;
 import watch.Type10Frames;
 
-/** Job: a custom album face reaches a type-9 watch through AtkDfuController, from Device › faces › custom. */
+/** Jobs: custom album and video faces reach a type-9 watch through AtkDfuController, from Device › faces › custom. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Type10FaceCustomTest {
 
     @BeforeClass
@@ -50,7 +63,7 @@ public class Type10FaceCustomTest {
         StandInServer.stop();
     }
 
-    /** The user adds a photo to the album and installs: the watch keeps the face the server made of it, the screen says pushed. */
+    /** The user adds a photo to the album and installs: the watch keeps the face the server made of it, with the photo's colours, the screen says pushed. */
     @Test
     public void aCustomFaceReachesTheWatch() throws Exception {
         Activity main = signIn();
@@ -89,5 +102,67 @@ public class Type10FaceCustomTest {
         await(() -> ShadowToast.showedToast(app().getString(R.string.string_dial_push_success)));
         show(album, "custom-face-pushed");
         assertTrue(new String(watch.files().get("dfu1"), StandardCharsets.US_ASCII).startsWith("custom-"));
+        assertHolds(watch.files().get("dfu1"), Color.rgb(40, 110, 180));
+    }
+
+    /** The user picks a short clip on the video face screen, cuts it and installs: the watch's face holds the clip's colours. */
+    @Test
+    public void aVideoFaceReachesTheWatch() throws Exception {
+        Activity main = signIn();
+        // Type10FaceTest's pairing, with a MAC of its own: the program takes a watch it was linked to as still linked.
+        StandInServer.store().putSerial("T9-0002", Type10WatchTest.MODEL, "E4:10:7C:0E:5A:1B");
+        Type10Frames watch = new Type10Frames(2, 1, 5, Type10WatchTest.MODEL).advertising(Type10Frames.TYPE_9);
+        pairWatch(main, new StandInWatch("T9 Watch", "E4:10:7C:0E:5A:1B").type10(watch));
+        await(() -> !HealthSyncManager.getInstance().isSynced());
+        File clip = new File(app().getCacheDir(), "clip.mp4");
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "color=c=0xC85A3C:s=240x240:d=2", "-pix_fmt",
+                "yuv420p", clip.getPath()).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor());
+
+        Activity store = Type10FaceTest.faces(main);
+        click(store, R.id.layout_custom);
+        Activity home = next(DialCustomHomeActivity.class);
+        RecyclerView kinds = home.findViewById(R.id.rv_list);
+        await(() -> kinds.getChildCount() > 2);
+        kinds.getChildAt(2).performClick();
+        Activity faces = next(DialMarketCustomVideoActivity.class);
+        RecyclerView clips = faces.findViewById(R.id.rv_list0);
+        await(() -> clips.getChildCount() > 0);
+        clips.getChildAt(0).findViewById(R.id.layout_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.v_bg2).performClick();
+        Intent pick = shadowOf(app()).getNextStartedActivity();
+        shadowOf(faces).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        // The host's media framework reads no file's metadata: it is told what a phone's reads of the copied clip.
+        File movies = app().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        await(() -> movies.list().length > 0);
+        String copy = movies.listFiles()[0].getPath();
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "240");
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        Activity trim = next(TrimVideoActivity.class);
+        // A phone fits the video view to the square clip once it plays; the host shows no video.
+        View video = trim.findViewById(R.id.glsurfaceview);
+        video.getLayoutParams().width = 600;
+        video.getLayoutParams().height = 600;
+        video.requestLayout();
+        show(trim, "video-cut");
+        click(trim, R.id.iv_complete);
+        await(trim::isFinishing);
+        await(() -> faces.findViewById(R.id.tv_install).isEnabled());
+        click(faces, R.id.tv_install);
+
+        await(() -> ShadowToast.showedToast(app().getString(R.string.string_dial_push_success)));
+        assertTrue(new String(watch.files().get("dfu1"), StandardCharsets.US_ASCII).startsWith("custom-"));
+        assertHolds(watch.files().get("dfu1"), Color.rgb(200, 90, 60));
+    }
+
+    /** The last JPEG picture in the received face file is of the colour near its corner, within JPEG's error. */
+    private static void assertHolds(byte[] face, int colour) {
+        int at = face.length - 3;
+        while (face[at] != (byte) 0xFF || face[at + 1] != (byte) 0xD8 || face[at + 2] != (byte) 0xFF) {
+            at--;
+        }
+        int c = BitmapFactory.decodeByteArray(face, at, face.length - at).getPixel(8, 8);
+        assertTrue(Integer.toHexString(c), Math.abs(Color.red(c) - Color.red(colour)) < 24
+                && Math.abs(Color.green(c) - Color.green(colour)) < 24 && Math.abs(Color.blue(c) - Color.blue(colour)) < 24);
     }
 }

@@ -664,7 +664,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
                 installButton.setText(getString(R.string.string_uploading));
                 if (!TextUtils.isEmpty(bgVideoPath)) {
                     String s = bgVideoPath.substring(bgVideoPath.lastIndexOf(File.separator) + 1, bgVideoPath.lastIndexOf(".gif"));
-                    ArrayList<String> frameList = FileUtils.findFiles(CacheDirUtils.getFrameDir(DialMarketCustomVideoActivity.this), s);
+                    ArrayList<String> frameList = FileUtils.findFiles(CacheDirUtils.getFrameDir(DialMarketCustomVideoActivity.this), "output_");
                     // Frames are merged on the shared thread pool because Glide's submit().get()
                     // blocks and must not run on the main thread.
                     if (frameList.size() > 0) {
