@@ -271,38 +271,35 @@ final class Catalog {
     }
 
     static byte[] png(int w, int h, int rgb) {
-        byte[] raw = new byte[h * (1 + w * 3)];
-        int at = 0;
-        for (int y = 0; y < h; y++) {
-            raw[at++] = 0;
-            for (int x = 0; x < w; x++) {
-                int dx = x - w / 2;
-                int dy = y - h / 2;
-                int c = dx * dx + dy * dy < w * w / 9 ? (rgb | 0x808080) : rgb;
-                raw[at++] = (byte) (c >> 16);
-                raw[at++] = (byte) (c >> 8);
-                raw[at++] = (byte) c;
-            }
-        }
-        return encode(w, h, 2, raw);
+        return image(w, h, rgb, false);
     }
 
     /** RGBA pixels, transparent but for a disc of the colour in the middle, its radius a twelfth of the width. */
     static byte[] mark(int w, int h, int rgb) {
-        byte[] raw = new byte[h * (1 + w * 4)];
+        return image(w, h, rgb, true);
+    }
+
+    /** A picture of the colour with a disc in the middle: lighter and a third of the width across (RGB), or the only opaque part (a mark, RGBA). */
+    private static byte[] image(int w, int h, int rgb, boolean mark) {
+        int channels = mark ? 4 : 3;
+        byte[] raw = new byte[h * (1 + w * channels)];
         int at = 0;
         for (int y = 0; y < h; y++) {
             raw[at++] = 0;
             for (int x = 0; x < w; x++) {
                 int dx = x - w / 2;
                 int dy = y - h / 2;
-                raw[at++] = (byte) (rgb >> 16);
-                raw[at++] = (byte) (rgb >> 8);
-                raw[at++] = (byte) rgb;
-                raw[at++] = (byte) (dx * dx + dy * dy < w * w / 144 ? 0xFF : 0);
+                boolean disc = dx * dx + dy * dy < (mark ? w * w / 144 : w * w / 9);
+                int c = disc && !mark ? (rgb | 0x808080) : rgb;
+                raw[at++] = (byte) (c >> 16);
+                raw[at++] = (byte) (c >> 8);
+                raw[at++] = (byte) c;
+                if (mark) {
+                    raw[at++] = (byte) (disc ? 0xFF : 0);
+                }
             }
         }
-        return encode(w, h, 6, raw);
+        return encode(w, h, mark ? 6 : 2, raw);
     }
 
     /** A PNG of the filtered scanlines, 8 bits a sample, of the colour type (2 RGB, 6 RGBA). */

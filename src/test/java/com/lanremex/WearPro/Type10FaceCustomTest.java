@@ -4,7 +4,6 @@ import static com.lanremex.WearPro.ProgramStart.app;
 import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.click;
 import static com.lanremex.WearPro.ProgramStart.next;
-import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.show;
 import static com.lanremex.WearPro.ProgramStart.signIn;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +23,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalia.lib_core.R;
-import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.mvp.view.activity.DialMarketCustomAlbumActivity;
 import com.cylalia.lib_core.mvp.view.activity.DialMarketCustomVideoActivity;
 import com.cylalia.lib_core.widgets.dialsmallvideo.ui.TrimVideoActivity;
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
-import watch.StandInWatch;
 import watch.Type10Frames;
 
 /** Jobs: custom album and video faces reach a type-9 watch through AtkDfuController, from Device › faces › custom. */
@@ -109,11 +106,7 @@ public class Type10FaceCustomTest {
     @Test
     public void aVideoFaceReachesTheWatch() throws Exception {
         Activity main = signIn();
-        // Type10FaceTest's pairing, with a MAC of its own: the program takes a watch it was linked to as still linked.
-        StandInServer.store().putSerial("T9-0002", Type10WatchTest.MODEL, "E4:10:7C:0E:5A:1B");
-        Type10Frames watch = new Type10Frames(2, 1, 5, Type10WatchTest.MODEL).advertising(Type10Frames.TYPE_9);
-        pairWatch(main, new StandInWatch("T9 Watch", "E4:10:7C:0E:5A:1B").type10(watch));
-        await(() -> !HealthSyncManager.getInstance().isSynced());
+        Type10Frames watch = Type10FaceTest.paired(main, "T9-0002", "E4:10:7C:0E:5A:1B");
         File clip = new File(app().getCacheDir(), "clip.mp4");
         assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "color=c=0xC85A3C:s=240x240:d=2", "-pix_fmt",
                 "yuv420p", clip.getPath()).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor());

@@ -56,9 +56,14 @@ public class Type10FaceTest {
      * server), and waits for its first sync.
      */
     static Type10Frames paired(Activity main) throws Exception {
-        StandInServer.store().putSerial("T9-0001", Type10WatchTest.MODEL, "E4:10:7C:0E:5A:09");
+        return paired(main, "T9-0001", "E4:10:7C:0E:5A:09");
+    }
+
+    /** As paired, a watch of this serial and MAC: the program takes a watch it was linked to as still linked. */
+    static Type10Frames paired(Activity main, String serial, String mac) throws Exception {
+        StandInServer.store().putSerial(serial, Type10WatchTest.MODEL, mac);
         Type10Frames watch = new Type10Frames(2, 1, 5, Type10WatchTest.MODEL).advertising(Type10Frames.TYPE_9);
-        pairWatch(main, new StandInWatch("T9 Watch", "E4:10:7C:0E:5A:09").type10(watch));
+        pairWatch(main, new StandInWatch("T9 Watch", mac).type10(watch));
         await(() -> !HealthSyncManager.getInstance().isSynced());
         return watch;
     }
