@@ -57,8 +57,7 @@ public final class FFmpegCommand {
         thread.start();
     }
 
-    private static void run(String cmd, IFFmpegCallBack callBack) {
-        IFFmpegCallBack call = callBack != null ? callBack : new Silent();
+    private static void run(String cmd, IFFmpegCallBack call) {
         List<String> args = new ArrayList<>(Arrays.asList(cmd.trim().split("\\s+")));
         call.onStart();
         Process process;
@@ -131,29 +130,6 @@ public final class FFmpegCommand {
             return null;
         } finally {
             extractor.release();
-        }
-    }
-
-    /** Stands for a run given no callback. */
-    private static final class Silent implements IFFmpegCallBack {
-        @Override
-        public void onStart() {
-        }
-
-        @Override
-        public void onProgress(int progress, long pts) {
-        }
-
-        @Override
-        public void onCancel() {
-        }
-
-        @Override
-        public void onComplete() {
-        }
-
-        @Override
-        public void onError(int errorCode, String errorMsg) {
         }
     }
 }
