@@ -72,17 +72,7 @@ public class Type10FaceCustomTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
 
-        Activity store = Type10FaceTest.faces(main);
-        click(store, R.id.layout_custom);
-        Activity home = next(DialCustomHomeActivity.class);
-        RecyclerView kinds = home.findViewById(R.id.rv_list);
-        await(() -> kinds.getChildCount() > 1);
-        kinds.getChildAt(1).performClick();
-        Activity album = next(DialMarketCustomAlbumActivity.class);
-        RecyclerView photos = album.findViewById(R.id.rv_list0);
-        await(() -> photos.getChildCount() > 0);
-        photos.getChildAt(0).findViewById(R.id.layout_item).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.v_bg2).performClick();
+        Activity album = editor(main, 1, DialMarketCustomAlbumActivity.class);
         Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
         shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         // The crop screen (uCrop) keeps the whole picture.
@@ -111,17 +101,7 @@ public class Type10FaceCustomTest {
         assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "color=c=0xC85A3C:s=240x240:d=2", "-pix_fmt",
                 "yuv420p", clip.getPath()).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor());
 
-        Activity store = Type10FaceTest.faces(main);
-        click(store, R.id.layout_custom);
-        Activity home = next(DialCustomHomeActivity.class);
-        RecyclerView kinds = home.findViewById(R.id.rv_list);
-        await(() -> kinds.getChildCount() > 2);
-        kinds.getChildAt(2).performClick();
-        Activity faces = next(DialMarketCustomVideoActivity.class);
-        RecyclerView clips = faces.findViewById(R.id.rv_list0);
-        await(() -> clips.getChildCount() > 0);
-        clips.getChildAt(0).findViewById(R.id.layout_item).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.v_bg2).performClick();
+        Activity faces = editor(main, 2, DialMarketCustomVideoActivity.class);
         Intent pick = shadowOf(app()).getNextStartedActivity();
         shadowOf(faces).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
         // The host's media framework reads no file's metadata: it is told what a phone's reads of the copied clip.
@@ -146,6 +126,20 @@ public class Type10FaceCustomTest {
         await(() -> ShadowToast.showedToast(app().getString(R.string.string_dial_push_success)));
         assertTrue(new String(watch.files().get("dfu1"), StandardCharsets.US_ASCII).startsWith("custom-"));
         assertHolds(watch.files().get("dfu1"), Color.rgb(200, 90, 60));
+    }
+
+    /** Device › faces › custom › the kind at this row: its editor, with the first slot's picker chosen. */
+    private static Activity editor(Activity main, int kind, Class<? extends Activity> screen) throws Exception {
+        click(Type10FaceTest.faces(main), R.id.layout_custom);
+        RecyclerView kinds = next(DialCustomHomeActivity.class).findViewById(R.id.rv_list);
+        await(() -> kinds.getChildCount() > kind);
+        kinds.getChildAt(kind).performClick();
+        Activity editor = next(screen);
+        RecyclerView slots = editor.findViewById(R.id.rv_list0);
+        await(() -> slots.getChildCount() > 0);
+        slots.getChildAt(0).findViewById(R.id.layout_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.v_bg2).performClick();
+        return editor;
     }
 
     /** The last JPEG picture in the received face file is of the colour near its corner, within JPEG's error. */
