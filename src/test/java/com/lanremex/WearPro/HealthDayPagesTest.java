@@ -241,6 +241,14 @@ public class HealthDayPagesTest {
         // The week is titled with its first and last day, as the other week pages are.
         TextView title = screen.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.tv_date);
         assertTrue(title.getText().toString(), title.getText().toString().matches("\\d\\d/\\d\\d-\\d\\d/\\d\\d"));
+
+        // Next on the newest month stays there, so previous shows the month before.
+        click(screen, R.id.rb_month);
+        View month = screen.getSupportFragmentManager().getFragments().get(2).getView();
+        month.findViewById(R.id.iv_next).performClick();
+        month.findViewById(R.id.iv_pre).performClick();
+        assertEquals(DateUtils.convertDateFormat(DateUtils.addMonths(-1, day), screen.getString(R.string.app_date_format2)),
+                ((TextView) month.findViewById(R.id.tv_date)).getText().toString());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import server.StandInServer;
@@ -90,6 +91,9 @@ public class Type10OfflineMapTest {
         await(() -> maps.getString(R.string.app_offline_map_device, "2").contentEquals(tab.getText()));
         View hills = Type10BookTest.row(maps.findViewById(R.id.rv_list), "Hills");
         assertEquals(maps.getString(R.string.app_offline_map_size, "3.00MB"), ((TextView) hills.findViewById(R.id.tv_size)).getText().toString());
+        ArrayList<View> placeholders = new ArrayList<>();
+        maps.findViewById(R.id.rv_list).findViewsWithText(placeholders, "Sub title", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(placeholders.stream().noneMatch(View::isShown));
         hills.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_opt).performClick();
         await(() -> maps.getString(R.string.app_offline_map_device, "1").contentEquals(tab.getText()));

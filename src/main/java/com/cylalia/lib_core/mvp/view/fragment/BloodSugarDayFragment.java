@@ -364,7 +364,7 @@ public class BloodSugarDayFragment extends BaseBluetoothDataFragment<HealthPrese
                 dayPager.setCurrentItem(currentPosition);
             }
         }else if(id == R.id.iv_next) {
-            if(currentPosition < 999) {
+            if(null != dataList && currentPosition < dataList.size() - 1) {
                 currentPosition++;
                 dayPager.setCurrentItem(currentPosition);
             }
