@@ -15,10 +15,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class FFmpegCommand {
 
@@ -33,6 +34,9 @@ public final class FFmpegCommand {
     /** Track type of audio, as CodecProperty.AUDIO. */
     private static final int AUDIO = 2;
 
+    /** One argument of a command line: a double-quoted one (a path, which may hold spaces) or a word. */
+    private static final Pattern ARG = Pattern.compile("\"([^\"]*)\"|\\S+");
+
     private static final Map<Process, IFFmpegCallBack> RUNNING = new ConcurrentHashMap<>();
 
     private static boolean debug;
@@ -45,8 +49,9 @@ public final class FFmpegCommand {
     }
 
     /**
-     * Runs the command line ("ffmpeg -y -i in out") with the machine's ffmpeg on a thread of its own:
-     * onStart, then onComplete when it exits 0, else onError with its exit code and the end of its output.
+     * Runs the command line ("ffmpeg -y -i \"in\" \"out\"", split at spaces outside double quotes) with the
+     * machine's ffmpeg on a thread of its own: onStart, then onComplete when it exits 0, else onError with its
+     * exit code and the end of its output.
      */
     public static void runCmd(String cmd, IFFmpegCallBack callBack) {
         if (debug) {
@@ -58,7 +63,11 @@ public final class FFmpegCommand {
     }
 
     private static void run(String cmd, IFFmpegCallBack call) {
-        List<String> args = new ArrayList<>(Arrays.asList(cmd.trim().split("\\s+")));
+        List<String> args = new ArrayList<>();
+        Matcher arg = ARG.matcher(cmd);
+        while (arg.find()) {
+            args.add(arg.group(1) != null ? arg.group(1) : arg.group());
+        }
         call.onStart();
         Process process;
         try {

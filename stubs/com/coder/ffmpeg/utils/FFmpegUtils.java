@@ -1,6 +1,6 @@
 /**
  * Stand-in for the FFmpeg command wrapper's FFmpegUtils: builds the FFmpeg command lines the code
- * hands to FFmpegCommand.runCmd.
+ * hands to FFmpegCommand.runCmd, each path in double quotes so that it may hold spaces.
  */
 package com.coder.ffmpeg.utils;
 
@@ -12,11 +12,11 @@ public final class FFmpegUtils {
     }
 
     public static String transformMp3(String srcFile, String targetFile) {
-        return String.format(Locale.ENGLISH, "ffmpeg -y -i %s -vn -acodec libmp3lame %s", srcFile, targetFile);
+        return String.format(Locale.ENGLISH, "ffmpeg -y -i \"%s\" -vn -acodec libmp3lame \"%s\"", srcFile, targetFile);
     }
 
     public static String avi2gif(String srcFile, String targetFile) {
-        return String.format(Locale.ENGLISH, "ffmpeg -y -i %s %s", srcFile, targetFile);
+        return String.format(Locale.ENGLISH, "ffmpeg -y -i \"%s\" \"%s\"", srcFile, targetFile);
     }
 
     /** Cuts duration seconds from start, crops to the rectangle and scales, at count frames in all. */
@@ -40,7 +40,7 @@ public final class FFmpegUtils {
                                int width, int height, int count, int targetWidth, int targetHeight) {
         float fps = duration > 0 ? count / (float) duration : count;
         return String.format(Locale.ENGLISH,
-                "ffmpeg -y -ss %.3f -t %d -i %s -vf crop=%d:%d:%d:%d,scale=%d:%d -r %.3f %s",
+                "ffmpeg -y -ss %.3f -t %d -i \"%s\" -vf crop=%d:%d:%d:%d,scale=%d:%d -r %.3f \"%s\"",
                 start, duration, srcFile, width, height, x, y, targetWidth, targetHeight, fps, target);
     }
 }

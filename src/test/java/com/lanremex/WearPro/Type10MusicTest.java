@@ -5,12 +5,14 @@ import static com.lanremex.WearPro.ProgramStart.click;
 import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.signIn;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,8 +56,9 @@ public class Type10MusicTest {
 
     /**
      * An .mp3 picked from the phone is pushed: the watch holds it under the song's name, the screen
-     * reports the transmission done, and the watch tab lists the song. A .wav picked next reaches the
-     * watch as mp3 (ID3 tag or MPEG frame sync), and the watch tab lists both songs.
+     * reports the transmission done, and the watch tab lists the song under a header row that shows no
+     * Sync or Delete. A .wav whose name holds a space, picked next, reaches the watch as mp3 (ID3 tag
+     * or MPEG frame sync), and the watch tab lists both songs.
      */
     @Test
     public void aSongReachesTheWatch() throws Exception {
@@ -86,21 +89,23 @@ public class Type10MusicTest {
         click(music, R.id.tv_tab2);
         await(() -> music.getString(R.string.app_res_device, "1").contentEquals(((TextView) music.findViewById(R.id.tv_tab2)).getText()));
         Type10BookTest.row(list, "Lark.mp3");
+        View header = Type10BookTest.row(list, music.getString(R.string.app_offline_map_push_records));
+        assertFalse(header.findViewById(R.id.tv_sync).isShown() || header.findViewById(R.id.tv_delete).isShown());
 
-        File wav = new File(ProgramStart.app().getCacheDir(), "Wren.wav");
+        File wav = new File(ProgramStart.app().getCacheDir(), "Morning Song.wav");
         new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=d=1", wav.getPath()).start().waitFor();
         click(music, R.id.tv_tab1);
         click(music, R.id.btn_opt);
         pick = shadowOf(music).getNextStartedActivityForResult().intent;
         shadowOf(music).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(wav)));
         await(() -> music.getString(R.string.app_res_local, "2").contentEquals(((TextView) music.findViewById(R.id.tv_tab1)).getText()));
-        Type10BookTest.row(list, "Wren").findViewById(R.id.tv_sync).performClick();
-        await(() -> watch.files().containsKey("Wren.mp3"));
-        byte[] song = watch.files().get("Wren.mp3");
+        Type10BookTest.row(list, "Morning Song").findViewById(R.id.tv_sync).performClick();
+        await(() -> watch.files().containsKey("Morning Song.mp3"));
+        byte[] song = watch.files().get("Morning Song.mp3");
         assertTrue(new String(song, 0, 3, StandardCharsets.ISO_8859_1).equals("ID3")
                 || (song[0] & 0xFF) == 0xFF && (song[1] & 0xE0) == 0xE0);
         click(music, R.id.tv_tab2);
         await(() -> music.getString(R.string.app_res_device, "2").contentEquals(((TextView) music.findViewById(R.id.tv_tab2)).getText()));
-        Type10BookTest.row(list, "Wren.mp3");
+        Type10BookTest.row(list, "Morning Song.mp3");
     }
 }
