@@ -37,6 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -48,6 +49,7 @@ import watch.Type10Frames;
 /** Jobs: custom album and video faces reach a type-9 watch through AtkDfuController, from Device › faces › custom. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class Type10FaceCustomTest {
 
     @BeforeClass
@@ -112,12 +114,15 @@ public class Type10FaceCustomTest {
         ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "240");
         ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
         Activity trim = next(TrimVideoActivity.class);
-        // A phone fits the video view to the square clip once it plays; the host shows no video.
-        View video = trim.findViewById(R.id.glsurfaceview);
-        video.getLayoutParams().width = 600;
-        video.getLayoutParams().height = 600;
-        video.requestLayout();
         show(trim, "video-cut");
+        View window = trim.getWindow().getDecorView();
+        for (int id : new int[]{R.id.iv_back, R.id.iv_complete}) {
+            View button = trim.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(trim.getResources().getResourceEntryName(id) + " at " + at[0] + "," + at[1], at[0] >= 0 && at[1] >= 0
+                    && at[0] + button.getWidth() <= window.getWidth() && at[1] + button.getHeight() <= window.getHeight());
+        }
         click(trim, R.id.iv_complete);
         await(trim::isFinishing);
         await(() -> faces.findViewById(R.id.tv_install).isEnabled());
