@@ -29,11 +29,13 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Stand-in for a smartwatch of family S (device type 1, or 3), the device the program pairs with. It
@@ -43,7 +45,8 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
  * into frames (8-byte header, then cmd 00 key lenHi lenLo value), keeps every frame and answers
  * each with one whole notification: the data the run gave it, or the bare header when it has
  * nothing to say. The run gives its data (firmware, steps, sleep, heart, a spot reading, the
- * configuration), reads what it received and has it send unasked frames or lose the link. Given a
+ * configuration), reads what it received and has it send unasked frames or lose the link. While a link
+ * is up it does not advertise; it advertises again when the link drops or the app ends it. Given a
  * Type10Frames, it plays a type-10 watch instead, whose frames that class serves.
  */
 public final class StandInWatch {
@@ -84,6 +87,7 @@ public final class StandInWatch {
     private byte[] oxygen;
     private byte[] configuration;
     private UUID advertised = SERVICE;
+    private ScanResult advertisement;
     private Type10Frames type10;
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
@@ -180,7 +184,10 @@ public final class StandInWatch {
 
     // ---- the radio
 
-    /** Starts advertising: scans running now and scans started later see it. Bluetooth must be on. */
+    /**
+     * Starts advertising: scans running now and scans started later see it, until an app links to it.
+     * Bluetooth must be on.
+     */
     public void advertise() {
         ByteArrayOutputStream ad = new ByteArrayOutputStream();
         ad.writeBytes(new byte[]{2, 0x01, 0x06});
@@ -198,12 +205,29 @@ public final class StandInWatch {
                 SystemClock.elapsedRealtimeNanos());
         BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
         ShadowBluetoothLeScanner shadow = shadowOf(scanner);
+        advertisement = result;
         shadow.addScanResult(result);
         for (ShadowBluetoothLeScanner.ScanParams scan : shadow.getActiveScans()) {
             ScanCallback callback = scan.scanCallback();
             if (callback != null && (scan.scanFilters().isEmpty() || scan.scanFilters().stream().anyMatch(f -> f.matches(result)))) {
                 callback.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
             }
+        }
+    }
+
+    /** Stops advertising while a link is up: scans started later don't see it. */
+    private void withdraw() {
+        if (advertisement != null) {
+            Set<ScanResult> results = ReflectionHelpers.getField(
+                    shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()), "scanResults");
+            results.remove(advertisement);
+        }
+    }
+
+    /** Advertises again once the link is down, if it advertised before. */
+    private void advertiseAgain() {
+        if (advertisement != null) {
+            advertise();
         }
     }
 
@@ -227,6 +251,7 @@ public final class StandInWatch {
         BluetoothGattCallback callback = app;
         gatt = null;
         if (lost != null) {
+            advertiseAgain();
             callback.onConnectionStateChange(lost, LINK_LOST, BluetoothProfile.STATE_DISCONNECTED);
         }
     }
@@ -267,6 +292,7 @@ public final class StandInWatch {
                 notifying = false;
                 pending.reset();
             }
+            withdraw();
             shadow.notifyConnection(mac);
         });
     }
@@ -456,6 +482,7 @@ public final class StandInWatch {
         public void onConnectionStateChange(BluetoothGatt from, int status, int newState) {
             if (newState == BluetoothProfile.STATE_DISCONNECTED && from == gatt) {
                 gatt = null;
+                advertiseAgain();
             }
             appCallback.onConnectionStateChange(from, status, newState);
         }

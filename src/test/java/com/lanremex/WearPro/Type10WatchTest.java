@@ -68,7 +68,7 @@ public class Type10WatchTest {
      * Device › add binds the type-10 watch: its device information, then the serial-number step (0x8002/0); the
      * server keeps the watch under its MAC. When the watch goes out of range and comes back, the app
      * links again, syncs once (the sync's query 0x8000/3) and the link holds past the 60 s receive
-     * timeout.
+     * timeout and the 60 s rescan (150 s).
      */
     @Test
     public void pairsBindsAndReconnects() throws Exception {
@@ -86,7 +86,7 @@ public class Type10WatchTest {
         watch.dropLink();
         await(() -> frames.received(0x8000, 3).size() > syncs);
         await(() -> !HealthSyncManager.getInstance().isSynced());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));
         idle(500);
         assertTrue(watch.connected());
         assertEquals(syncs + 1, frames.received(0x8000, 3).size());
