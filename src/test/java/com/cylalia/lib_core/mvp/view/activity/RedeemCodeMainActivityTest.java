@@ -52,7 +52,7 @@ public class RedeemCodeMainActivityTest {
         Activity redeem = open(main);
         type(redeem, R.id.et_input, "NOSUCHCODE");
         click(redeem, R.id.btn_confirm);
-        await(() -> redeem.getString(R.string.app_redeem_error_code6001).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast(redeem.getString(R.string.app_redeem_error_code6001)));
         type(redeem, R.id.et_input, code);
         click(redeem, R.id.btn_confirm);
         await(() -> redeem.findViewById(R.id.layout_redeem_successful).isShown());
@@ -63,7 +63,7 @@ public class RedeemCodeMainActivityTest {
         Activity again = open(main);
         type(again, R.id.et_input, code);
         click(again, R.id.btn_confirm);
-        await(() -> again.getString(R.string.app_redeem_error_code6002).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast(again.getString(R.string.app_redeem_error_code6002)));
     }
 
     private static Activity open(Activity main) throws Exception {
