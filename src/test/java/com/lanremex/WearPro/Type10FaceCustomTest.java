@@ -3,6 +3,7 @@ package com.lanremex.WearPro;
 import static com.lanremex.WearPro.ProgramStart.app;
 import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.click;
+import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.show;
 import static com.lanremex.WearPro.ProgramStart.signIn;
@@ -123,6 +124,11 @@ public class Type10FaceCustomTest {
             assertTrue(trim.getResources().getResourceEntryName(id) + " at " + at[0] + "," + at[1], at[0] >= 0 && at[1] >= 0
                     && at[0] + button.getWidth() <= window.getWidth() && at[1] + button.getHeight() <= window.getHeight());
         }
+        RecyclerView thumbs = trim.findViewById(R.id.video_thumb_listview);
+        await(() -> thumbs.getAdapter().getItemCount() > 1);
+        idle(100);
+        assertTrue("one cell fills the strip", thumbs.getChildCount() > 1);
+        assertEquals(thumbs.getChildAt(0).getRight(), thumbs.getChildAt(1).getLeft());
         click(trim, R.id.iv_complete);
         await(trim::isFinishing);
         await(() -> faces.findViewById(R.id.tv_install).isEnabled());

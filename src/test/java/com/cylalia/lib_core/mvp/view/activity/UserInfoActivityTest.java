@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.lanremex.WearPro.mvp.activity.AccountActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -63,6 +64,12 @@ public class UserInfoActivityTest {
         click(profile, R.id.user_info_name_layout);
         View nameDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertFalse(nameDialog.findViewById(R.id.tv_pos).isEnabled());
+        ViewGroup nameViews = (ViewGroup) nameDialog.findViewById(R.id.et_input).getParent();
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < nameViews.getChildCount(); i++) {
+            shown.add(nameViews.getChildAt(i).getId());
+        }
+        assertEquals(Arrays.asList(R.id.tv_title, R.id.et_input, R.id.tv_pos), shown);
         ((EditText) nameDialog.findViewById(R.id.et_input)).setText("Walker");
         nameDialog.findViewById(R.id.tv_pos).performClick();
         click(profile, R.id.user_info_height_layout);
