@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.kathline.barcode.GraphicOverlay;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +28,7 @@ public class ConnectionManager extends GraphicOverlay.a_2 {
     }
 
     /** The markers of each overlay that listen for taps, so one touch listener serves them all. */
-    private static final Map<GraphicOverlay, List<ConnectionManager>> CLICKABLE = new WeakHashMap<>();
+    private static final Map<GraphicOverlay, WeakReference<List<ConnectionManager>>> CLICKABLE = new WeakHashMap<>();
 
     private final Barcode barcode;
     private final RectF drawnRect = new RectF();
@@ -48,10 +49,11 @@ public class ConnectionManager extends GraphicOverlay.a_2 {
         this.listener = listener;
         GraphicOverlay overlay = getOverlay();
         synchronized (CLICKABLE) {
-            List<ConnectionManager> markers = CLICKABLE.get(overlay);
+            WeakReference<List<ConnectionManager>> ref = CLICKABLE.get(overlay);
+            List<ConnectionManager> markers = ref == null ? null : ref.get();
             if (markers == null) {
                 markers = new ArrayList<>();
-                CLICKABLE.put(overlay, markers);
+                CLICKABLE.put(overlay, new WeakReference<>(markers));
                 final List<ConnectionManager> overlayMarkers = markers;
                 overlay.setOnTouchListener((v, event) -> {
                     if (event.getActionMasked() == MotionEvent.ACTION_UP) {
