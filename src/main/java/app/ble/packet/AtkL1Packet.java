@@ -156,7 +156,7 @@ public class AtkL1Packet {
         if (buffer == null) {
             Logger.logTagged("[BluetoothData]", "buffer is too short");
             return null;
-        } else if (buffer[0] == (byte) 0xAA && buffer.length >= headerSize) {
+        } else if (buffer.length >= headerSize && buffer[0] == (byte) 0xAA) {
             // 解协议头
             int version = buffer[1] & 0x0F;
             int ackFlag = (buffer[1] & 0x10) >> 4;
@@ -183,14 +183,14 @@ public class AtkL1Packet {
                         pendingPacket = null;
                         return packet;
                     }
-                    // Declared length fits but the checksum differs; this becomes the first
-                    // fragment of a longer frame.
-                    new_pkt = new AtkL1Packet(buffer[0], channel, cmd, key, sequenceId, ackFlag, status, version, payload, dataLength, crc);
+                    // Declared length fits but the checksum differs; the frame is not kept.
                 } else if (buffer.length == headerSize) {
                     AtkL1Packet packet = new AtkL1Packet(buffer[0], channel, cmd, key, sequenceId, ackFlag, status, version, payload);
                     pendingPacket = null;
                     return packet;
                 }
+            } else {
+                new_pkt = new AtkL1Packet(buffer[0], channel, cmd, key, sequenceId, ackFlag, status, version, payload == null ? new byte[0] : payload, dataLength, crc);
             }
         }
         // 装配下一个包
@@ -219,8 +219,8 @@ public class AtkL1Packet {
             Logger.logTagged("[BluetoothData]", "the buffer is error : " + buffer[0]);
             return null;
         } else {
-            // new_pkt is null when the header declared more bytes than the buffer holds, so that
-            // case clears pendingPacket.
+            // new_pkt is set only when the header declared more bytes than the buffer holds; other
+            // cases clear pendingPacket.
             pendingPacket = new_pkt;
         }
         return null;
