@@ -120,12 +120,13 @@ public class AckCommandQueue {
     }
 
     /**
-     * Each timed-out packet is reported as message 8 and its slot is refilled straight away.
+     * Each timed-out packet is reported as message 8 and the freed slots are refilled once the sweep ends.
      */
     private void removeTimeoutItems() {
         try {
             Iterator it = this.ackWaitQueue.iterator();
             long currentTime = System.currentTimeMillis();
+            boolean refill = false;
             while (it.hasNext()) {
                 AtkL1Packet item = (AtkL1Packet) it.next();
                 if (item != null) {
@@ -133,7 +134,7 @@ public class AckCommandQueue {
                         this.timeoutCount += 1;
                         it.remove();
                         this.postMessage(item, 8);
-                        this.sendPendingItems();
+                        refill = true;
                         byte[] value = item.getPayload();
                         String strValue = "";
                         if (value != null && value.length > 0) {
@@ -157,6 +158,9 @@ public class AckCommandQueue {
 
                     }
                 }
+            }
+            if (refill) {
+                this.sendPendingItems();
             }
         } catch (ConcurrentModificationException ex) {
             Logger.logWarning(TAG, "removeTimeoutAckCmdItem error");
