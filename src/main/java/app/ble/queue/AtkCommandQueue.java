@@ -189,6 +189,7 @@ public class AtkCommandQueue {
                 pendingAtk.setPayload(temp);
                 Logger.logInfo(TAG, "full" + ByteHexUtils.toLowerHex(pendingAtk.getPayload()));
                 this.postMessage(pendingAtk, 10);
+                pendingAtk = null;
             }
         } else {
             Logger.logInfo(TAG, "atk bean is null");
