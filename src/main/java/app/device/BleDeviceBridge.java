@@ -932,11 +932,10 @@ public class BleDeviceBridge {
                                 stringWatchFaceStoreListener.onTagListConvert(faceEntityList);
                             }
 
-                            // Store list errors are not forwarded. onFail is never called from
-                            // queryWatchFaceStore.
+                            // Store list errors are forwarded to onFail.
                             @Override
                             public void onError(String erroCode) {
-
+                                stringWatchFaceStoreListener.onFail(erroCode);
                             }
                         });
                     }
@@ -956,7 +955,7 @@ public class BleDeviceBridge {
                         connection.queryAvailableStorage(new CRPAvailableStorageCallback() {
                             @Override
                             public void onAvailableSize(int availableSize) {
-                                CRPWatchFaceStoreRequestInfo requestInfo = new CRPWatchFaceStoreRequestInfo(CRPWatchFaceStoreType.JIELI, jieliWatchFaceInfo.getSupportTypeList(), firmwareVersion, 100, 1, 4194216);
+                                CRPWatchFaceStoreRequestInfo requestInfo = new CRPWatchFaceStoreRequestInfo(CRPWatchFaceStoreType.JIELI, jieliWatchFaceInfo.getSupportTypeList(), firmwareVersion, pageSize, page, 4194216);
                                 requestInfo.setApiVersion(jieli.getApiVersion());
                                 requestInfo.setFeature(jieli.getFeature());
                                 connection.queryWatchFaceStoreList(requestInfo, tagId, new CRPWatchFaceStoreCallback() {
@@ -980,7 +979,7 @@ public class BleDeviceBridge {
 
                                     @Override
                                     public void onError(String erroCode) {
-
+                                        stringWatchFaceStoreListener.onFail(erroCode);
                                     }
                                 });
                             }
@@ -1511,7 +1510,7 @@ public class BleDeviceBridge {
 
     /**
      * onConvert is called only by queryWatchFaceStoreTagList2, and onTagListConvert only by
-     * queryWatchFaceStore. onFail is called only for tag list errors.
+     * queryWatchFaceStore. onFail is called for tag list and store list errors.
      */
     public interface WatchFaceStoreListener {
 
