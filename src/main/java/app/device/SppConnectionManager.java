@@ -59,6 +59,10 @@ public class SppConnectionManager {
     @SuppressLint("MissingPermission")
     public void connect(String mac) {
 
+        if (connection != null && !connection.isConnected()) {
+            // 已有连接正在进行，缓存数据将在连接成功后发送
+            return;
+        }
         BluetoothDevice bluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
         // Creates the connection to a fixed custom service UUID. Its read, write and state events
         // arrive on the observer below.
@@ -131,7 +135,13 @@ public class SppConnectionManager {
                     if (connection != null) {
                         while (!pendingData.isEmpty()) {
                             byte[] data = pendingData.removeFirst();
-                            connection.write("", data, null);
+                            try {
+                                connection.write("", data, null);
+                            } catch (Exception e) {
+                                Logger.logWarning(tag, "\u53d1\u9001\u6570\u636e\u5f02\u5e38:" + e.getMessage());
+                                pendingData.addFirst(data);
+                                break;
+                            }
                         }
                     }
                 }
