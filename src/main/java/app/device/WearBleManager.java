@@ -464,7 +464,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
                 for (ScanResult result : (List<ScanResult>) results) {
                     if (scanUnfiltered) {
                         scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 0, result.g().c()));
-                        return;
+                        continue;
                     }
                     m_2 scanRecord = result.g();
                     boolean isFind;
@@ -479,7 +479,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
                                 SPUtils.putUserValue(context, SPUtils.mcuPlatformKey, platform.getValue());
                             }
                             scanCallback.onScanDevice(device);
-                            return;
+                            continue;
                         } catch (Exception e) {
                             System.err.println(e.getMessage());
                             isFind = true;
@@ -490,33 +490,33 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
 
                     if (scanRecord != null && (scanRecord.e(5745) != null || scanRecord.e(27328) != null)) {
                         scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 9, result.g().c()));
-                        return;
+                        continue;
                     }
                     if (scanRecord != null && (scanRecord.e(5760) != null || scanRecord.e(27312) != null)) {
                         scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 10, result.g().c()));
-                        return;
+                        continue;
                     }
                     if (scanRecord != null && scanRecord.e(5761) != null) {
                         BluetoothLeDevice device = new BluetoothLeDevice(result.c(), result.d(), 10, result.g().c());
                         device.setDeviceSubType(1);
                         scanCallback.onScanDevice(device);
-                        return;
+                        continue;
                     }
                     if (scanRecord != null && scanRecord.e(6272) != null) {
                         BluetoothLeDevice device = new BluetoothLeDevice(result.c(), result.d(), 10, result.g().c());
                         device.setDeviceSubType(2);
                         scanCallback.onScanDevice(device);
-                        return;
+                        continue;
                     }
                     if (scanRecord != null && scanRecord.e(87) != null) {
                         BluetoothLeDevice device = new BluetoothLeDevice(result.c(), result.d(), 3, result.g().c());
                         device.setDeviceSubType(1);
                         scanCallback.onScanDevice(device);
-                        return;
+                        continue;
                     }
                     if (scanRecord != null && (scanRecord.e(16980) != null || scanRecord.e(21576) != null)) {
                         scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 4, result.g().c()));
-                        return;
+                        continue;
                     }
                     if (scanRecord != null && scanRecord.g() != null && scanRecord.g().size() > 0) {
                         for (ParcelUuid uuid : scanRecord.g()) {
@@ -552,7 +552,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
                     if (!isFind) {
                         if (scanRecord != null && scanRecord.e(86) != null) {
                             scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 3, result.g().c()));
-                            return;
+                            continue;
                         }
                         if (scanRecord != null) {
                             SparseArray<byte[]> scanRecords = scanRecord.d();
@@ -956,7 +956,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             Logger.logTagged(TAG, "the alexa is not connected");
         }
         if (alexaSendThread == null) {
-            alexaSendThread = new AtkCommandQueue(mainHandler);
+            alexaSendThread = new AtkCommandQueue(messageHandler);
         }
         alexaSendThread.enqueue(packet);
     }
@@ -1080,15 +1080,27 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             context = MyApp.getInstance().getApplicationContext();
         }
         sendCommand = new DeviceCommandSender();
-        sendQueueThread = new DataChannel(messageHandler);
-        sendQueueThread.start();
-        dataSendThread = new DeviceSession(messageHandler);
-        dataSendThread.start();
-        rtkSendThread = new RtkSendThread(messageHandler);
-        rtkSendThread.start();
-        sendTimeoutThread = new AckTimeoutTask(sendQueueThread, dataSendThread, messageHandler);
-        sendThreadMain = new AckCommandQueue(messageHandler);
-        alexaSendThread = new AtkCommandQueue(messageHandler);
+        if (sendQueueThread == null) {
+            sendQueueThread = new DataChannel(messageHandler);
+            sendQueueThread.start();
+        }
+        if (dataSendThread == null) {
+            dataSendThread = new DeviceSession(messageHandler);
+            dataSendThread.start();
+        }
+        if (rtkSendThread == null) {
+            rtkSendThread = new RtkSendThread(messageHandler);
+            rtkSendThread.start();
+        }
+        if (sendTimeoutThread == null) {
+            sendTimeoutThread = new AckTimeoutTask(sendQueueThread, dataSendThread, messageHandler);
+        }
+        if (sendThreadMain == null) {
+            sendThreadMain = new AckCommandQueue(messageHandler);
+        }
+        if (alexaSendThread == null) {
+            alexaSendThread = new AtkCommandQueue(messageHandler);
+        }
         deviceType = (Integer) SPUtils.getUserPreference(context, "WATCH", defaultValue);
         deviceSubType = (Integer) SPUtils.getUserPreference(context, "WATCHSUBTYPE", defaultValue);
         if (!connectedFlag) {
@@ -1137,7 +1149,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             Logger.logTagged(TAG, "the bluetooth is not connected");
         }
         if (sendQueueThread == null) {
-            sendQueueThread = new DataChannel(mainHandler);
+            sendQueueThread = new DataChannel(messageHandler);
             sendQueueThread.start();
         }
         if (isPending) {
@@ -1546,7 +1558,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             Logger.logTagged(TAG, "the bluetooth is not connected");
         }
         if (sendQueueThread == null) {
-            sendQueueThread = new DataChannel(mainHandler);
+            sendQueueThread = new DataChannel(messageHandler);
             sendQueueThread.start();
         }
         sendQueueThread.addData(data);
@@ -1819,6 +1831,8 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             ancsNotifyCharacteristic = null;
             ancsWriteCharacteristic = null;
             txRxCharacteristic = null;
+            notifyCharacteristic = null;
+            dataWriteCharacteristic = null;
             if (gatt != null) {
                 gatt.close();
                 gatt = null;
