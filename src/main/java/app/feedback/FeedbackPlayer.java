@@ -36,9 +36,13 @@ public final class FeedbackPlayer implements MediaPlayer.OnErrorListener, Closea
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(R.raw.beep);
-            mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
-                    fileDescriptor.getStartOffset(),
-                    fileDescriptor.getLength());
+            try {
+                mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
+                        fileDescriptor.getStartOffset(),
+                        fileDescriptor.getLength());
+            } finally {
+                fileDescriptor.close();
+            }
 
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
