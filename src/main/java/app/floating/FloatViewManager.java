@@ -111,7 +111,7 @@ public class FloatViewManager implements FloatViewApi {
                         super.onAnimationEnd(animation);
                         // The parent may be gone or the view already off-window. floatView is
                         // cleared either way, so the next add builds a new view.
-                        if (ViewCompat.isAttachedToWindow(floatView) && getParentLayout() != null) {
+                        if (floatView != null && ViewCompat.isAttachedToWindow(floatView) && getParentLayout() != null) {
                             getParentLayout().removeView(floatView);
                         }
                         floatView = null;
