@@ -42,10 +42,11 @@ public abstract class BasePresenter implements Lifecycle2 {
     protected abstract Destroyable createModel();
 
     public void addDisposable(Disposable disposable) {
-        // Once onDetach has nulled the container, added subscriptions are ignored and left
-        // running.
+        // Once onDetach has nulled the container, added subscriptions are disposed at once.
         if (disposables != null) {
             disposables.add(disposable);
+        } else {
+            disposable.dispose();
         }
     }
 
