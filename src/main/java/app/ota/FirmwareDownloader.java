@@ -149,6 +149,7 @@ public class FirmwareDownloader {
         private DownloadHandler handler;
 
         private volatile boolean cancelled;
+        private volatile HttpURLConnection activeConnection;
         private int progress;
 
         private DownloadThread(DownloadHandler handler, String url, String destPath) {
@@ -160,6 +161,10 @@ public class FirmwareDownloader {
         private void requestCancel() {
             cancelled = true;
             interrupt();
+            HttpURLConnection c = activeConnection;
+            if (c != null) {
+                c.disconnect();
+            }
         }
 
         @Override
@@ -168,6 +173,7 @@ public class FirmwareDownloader {
             try {
                 URL targetUrl = new URL(url);
                 connection = (HttpURLConnection) targetUrl.openConnection();
+                activeConnection = connection;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -192,7 +198,7 @@ public class FirmwareDownloader {
                 boolean isEOF = false;
                 while (true) {
                     size = is.read(buffer);
-                    total += size;
+                    total += Math.max(size, 0);
                     progress = (int) ((total / (float)totalLength) * 100);
                     if (progress < 0) {
                         handler.postProgress(-1);
@@ -226,7 +232,11 @@ public class FirmwareDownloader {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                handler.postError(1006);
+                if (cancelled) {
+                    handler.postCancelled();
+                } else {
+                    handler.postError(1006);
+                }
             } finally {
                 connection.disconnect();
                 try {
