@@ -2380,19 +2380,21 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
     public void saveQRCodeDataListToDao(List<QRCodeData> qrCodeDataList) {
         getDatabase().qRCodeDao().deleteAll();
         if (qrCodeDataList != null) {
-            getDatabase().qRCodeDao().deleteAll(qrCodeDataList);
+            for (QRCodeData qrCodeData : qrCodeDataList) {
+                getDatabase().qRCodeDao().insert2(qrCodeData);
+            }
         }
     }
 
     @Override
     public QRCodeResp handleQRCode(String qrCode) {
-        QRCodeResp qrCodeResp = new QRCodeResp(true);
+        QRCodeResp qrCodeResp = new QRCodeResp(false);
         // expected form: ...?m=<number>:<connect flag>:<mac>
         if (!TextUtils.isEmpty(qrCode) && qrCode.contains("?m=")) {
             String key = "m=";
             // spl[1] is the text between the first and second "m=". The contains check above
             // guarantees at least one occurrence, so index 1 exists.
-            String[] spl = qrCode.split(key);
+            String[] spl = qrCode.split(key, -1);
             String[] data = spl[1].split(":");
             // Anything other than exactly three colon-separated parts after "m=" leaves the
             // response as constructed. The MAC part therefore cannot contain colons itself;
@@ -2410,7 +2412,7 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
                     qrCodeResp.setNumber(num);
                 } catch (Exception e) {
                 }
-                qrCodeResp.setValid(false);
+                qrCodeResp.setValid(true);
                 qrCodeResp.setConnect(hasConn);
                 String address = LanguageUtils.formatMacAddress(mac, ":");
                 qrCodeResp.setMacAddress(address);
