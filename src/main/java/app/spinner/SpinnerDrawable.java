@@ -54,11 +54,11 @@ public class SpinnerDrawable extends ColoredDrawable implements Animatable, Valu
 		canvas.save();
 		canvas.rotate(angle, (float)(boundsWidth) / 2.0f, (float)(boundsHeight) / 2.0f);
 
-		// Twelve spokes 30° apart. Alpha starts at 0x55 and rises by 0x11 each spoke, which
-		// overrides any setAlpha value.
+		// Twelve spokes 30° apart. Alpha starts at 0x55 and rises by 0x11 each spoke, capped at
+		// 0xFF, which overrides any setAlpha value.
 		for (int i = 0; i < 12; i++)
 		{
-			paint.setAlpha(0x11 * (i + 5));
+			paint.setAlpha(Math.min(0xFF, 0x11 * (i + 5)));
 			canvas.rotate(30.0f, (float)(boundsWidth) / 2.0f, (float)(boundsHeight) / 2.0f);
 			canvas.drawPath(dotPath, paint);
 		}
