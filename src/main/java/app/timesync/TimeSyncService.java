@@ -83,7 +83,7 @@ class TimeSyncService implements GattProfile {
         } else {
             lastSyncMillis = timeChange;
             if (0 != lastSync) {
-                LocalDateTime oldTime = new LocalDateTime(timeChange);
+                LocalDateTime oldTime = new LocalDateTime(lastSync);
                 LocalDateTime newTime = new LocalDateTime(timeChange);
                 Minutes mins = Minutes.minutesBetween(oldTime, newTime);
                 if (1 > mins.getMinutes()) {
