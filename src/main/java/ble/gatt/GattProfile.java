@@ -113,9 +113,8 @@ public abstract class GattProfile {
                 break;
             }
 
-            // allowAll is private and only set by its initializer, so this case always returns
-            // false.
-            case BleClientManager.EVENT_RELIABLE_WRITE_COMPLETED: return allowAll;
+            // Passes only while allowReliableWrite is true.
+            case BleClientManager.EVENT_RELIABLE_WRITE_COMPLETED: return allowReliableWrite;
 
             default: return false;
         }
