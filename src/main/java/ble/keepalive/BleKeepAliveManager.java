@@ -61,7 +61,7 @@ public class BleKeepAliveManager {
         if (this.bluetoothAdapter != null) {
             // Same request code, action and package as in startScan, so this matches the
             // PendingIntent the scan was registered with and stops that scan.
-            PendingIntent activity = PendingIntent.getForegroundService(this.application, 1, new Intent("com.cylalia.receiver.BleService").setPackage(this.application.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent activity = PendingIntent.getForegroundService(this.application, 1, new Intent("com.cylalia.receiver.BleService").setPackage(this.application.getPackageName()), PendingIntent.FLAG_MUTABLE);
             BluetoothLeScanner scanner = this.bluetoothAdapter.getBluetoothLeScanner();
             if (scanner != null) {
                 scanner.stopScan(activity);
@@ -98,9 +98,9 @@ public class BleKeepAliveManager {
                         if (startDex < 0) {
                             startDex = BleKeepAliveManager.this.delayMillis;
                         }
-                        // With delay 8000: started 3000 ms ago waits 3000 before stopping; started
+                        // With delay 8000: started 3000 ms ago waits 5000 before stopping; started
                         // 20000 ms ago stops at once.
-                        final long endDex = Math.min(startDex <= BleKeepAliveManager.this.delayMillis ? startDex : 0, BleKeepAliveManager.this.delayMillis);
+                        final long endDex = Math.min(startDex <= BleKeepAliveManager.this.delayMillis ? BleKeepAliveManager.this.delayMillis - startDex : 0, BleKeepAliveManager.this.delayMillis);
                         BleKeepAliveManager.this.fixedThreadPool.execute(new Runnable() {
                             @Override
                             public void run() {
@@ -202,7 +202,7 @@ public class BleKeepAliveManager {
             ScanFilter.Builder builder = new ScanFilter.Builder();
             builder.setServiceUuid(ParcelUuid.fromString("75728ae0-dfe6-4657-9427-178458b911a1"));
             scanFilters.add(builder.build());
-            PendingIntent activity = PendingIntent.getForegroundService(this.application, 1, new Intent("com.cylalia.receiver.BleService").setPackage(this.application.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent activity = PendingIntent.getForegroundService(this.application, 1, new Intent("com.cylalia.receiver.BleService").setPackage(this.application.getPackageName()), PendingIntent.FLAG_MUTABLE);
             BluetoothLeScanner scanner = this.bluetoothAdapter.getBluetoothLeScanner();
             if (scanner != null) {
                 // Failures to start the scan are printed and ignored.
