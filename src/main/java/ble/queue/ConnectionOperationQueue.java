@@ -56,18 +56,20 @@ public class ConnectionOperationQueue implements TerminableOperationQueue {
         return Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(ObservableEmitter emitter) {
-                if (terminationReason != null) {
-                    emitter.tryOnError(terminationReason);
-                    return;
-                }
-                final QueuedOperation queuedOperation = new QueuedOperation(operation, emitter);
-                emitter.setDisposable(Disposables.fromAction(new Action() {
-                    @Override
-                    public void run() {
-                        operations.remove(queuedOperation);
+                synchronized (ConnectionOperationQueue.this) {
+                    if (terminationReason != null) {
+                        emitter.tryOnError(terminationReason);
+                        return;
                     }
-                }));
-                operations.enqueue(queuedOperation);
+                    final QueuedOperation queuedOperation = new QueuedOperation(operation, emitter);
+                    emitter.setDisposable(Disposables.fromAction(new Action() {
+                        @Override
+                        public void run() {
+                            operations.remove(queuedOperation);
+                        }
+                    }));
+                    operations.enqueue(queuedOperation);
+                }
             }
         });
     }
