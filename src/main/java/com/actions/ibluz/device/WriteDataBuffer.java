@@ -65,7 +65,8 @@ public class WriteDataBuffer {
     }
 
     public byte[] readPacket(boolean allow512) {
-        int packetSize = available < 512 ? available : 512;
+        int packetLimit = allow512 ? 512 : chunkLimit;
+        int packetSize = available < packetLimit ? available : packetLimit;
         byte[] chunk = new byte[packetSize];
         System.arraycopy(currentChunk, offset, chunk, 0, packetSize);
         available -= packetSize;
@@ -94,7 +95,9 @@ public class WriteDataBuffer {
     }
 
     public void setMtu(int newMtu) {
-        mtuPending = true;
+        lock.lock();
         mtu = newMtu;
+        mtuPending = true;
+        lock.unlock();
     }
 }
