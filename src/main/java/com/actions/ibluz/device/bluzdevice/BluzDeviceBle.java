@@ -117,7 +117,11 @@ public class BluzDeviceBle extends BluzDeviceBase {
                 // In stress mode a drop is retried after one second. After 10 retries the counter
                 // resets and the link is shut down instead of reopened.
                 if (mIsStress) {
-                    new Timer().schedule(new TimerTask() {
+                    if (connectTimer != null) {
+                        connectTimer.cancel();
+                    }
+                    connectTimer = new Timer();
+                    connectTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             if (reconnectCount == 10) {
