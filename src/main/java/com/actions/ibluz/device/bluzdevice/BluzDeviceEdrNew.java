@@ -300,9 +300,14 @@ public class BluzDeviceEdrNew extends BluzDeviceBase
                 // Only stress mode reconnects. Each disconnect schedules a new Timer that fires
                 // once after 1000 ms.
                 if(isStress){
-                    Timer timer = new Timer();
+                    if (reconnectTimer != null) {
+                        reconnectTimer.cancel();
+                    }
+                    final Timer timer = new Timer();
+                    reconnectTimer = timer;
                     timer.schedule(new TimerTask() {
                         public void run() {
+                            timer.cancel();
                             // reconnectCount is reset only here and in the constructor, not on a
                             // successful connection. After ten retries it gives up and
                             // disconnects.
@@ -410,7 +415,9 @@ public class BluzDeviceEdrNew extends BluzDeviceBase
                 }
                 BluzDeviceEdrNew.this.connectedDevice = BluzDeviceEdrNew.this.bluetoothDevice;
                 setState(11);
-                listener.onServiceConnected();
+                if (!serviceConnectPending) {
+                    listener.onServiceConnected();
+                }
             } else {
                 listener.onServiceConnectFail();
             }
