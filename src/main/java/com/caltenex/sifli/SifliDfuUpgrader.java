@@ -230,6 +230,23 @@ public class SifliDfuUpgrader {
         }
 
         @Override
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+            super.onCharacteristicChanged(gatt, characteristic);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                return;
+            }
+            BleLog.i("onCharacteristicChanged: " + ByteUtils.bytesToString(characteristic.getValue()));
+            SifliDfuUpgrader dfu = upgrader.get();
+            if (dfu != null) {
+                // handle the upgrade response
+                if (characteristic.getUuid().equals(dfu.serialCharacteristic.getUuid())) {
+                    dfu.handleResponse(characteristic.getValue());
+                    dfu.resetWaitTime();
+                }
+            }
+        }
+
+        @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             super.onCharacteristicWrite(gatt, characteristic, status);
             BleLog.i("onCharacteristicWrite: " + ByteUtils.bytesToString(characteristic.getValue()));
@@ -593,6 +610,7 @@ public class SifliDfuUpgrader {
             bluetoothGatt.disconnect();
             bluetoothGatt.close();
         }
+        handler.removeCallbacksAndMessages(null);
         cancelTimer();
     }
 
