@@ -175,8 +175,9 @@ public class MyApp extends MultiDexApplication implements Application.ActivityLi
         ApiRetrofit.init(this);
         registerActivityLifecycleCallbacks(this);
         // Both map privacy flags are set before anything later in onCreate can use the map SDK.
-        MapsInitializer.updatePrivacyShow(MyApp.this, true, true);
-        MapsInitializer.updatePrivacyAgree(MyApp.this, true);
+        boolean mapPrivacyAgreed = (boolean) SPUtils.getUserPreference(MyApp.this, "init_privacy_policy", false);
+        MapsInitializer.updatePrivacyShow(MyApp.this, true, mapPrivacyAgreed);
+        MapsInitializer.updatePrivacyAgree(MyApp.this, mapPrivacyAgreed);
         WristbandApplication.setDebug(false);
         SPUtils.putUserValue(this, "is_log", true);
         boolean isLog = (boolean) SPUtils.getUserPreference(this, "is_log", true);

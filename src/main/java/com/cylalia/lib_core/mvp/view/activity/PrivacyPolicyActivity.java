@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.amap.api.maps.MapsInitializer;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -122,10 +123,13 @@ public class PrivacyPolicyActivity extends BaseActivity {
     }
 
     /**
-     * Consent is stored and initUmeng runs only on this path. Declining does neither.
+     * Consent is stored, the map SDK is told of it and initUmeng runs only on this path. Declining
+     * does none of these.
      */
     protected void agreeAndEnter() {
         MyApp.getInstance().initUmeng();
+        MapsInitializer.updatePrivacyShow(context, true, true);
+        MapsInitializer.updatePrivacyAgree(context, true);
         SPUtils.putUserValue(context, "init_privacy_policy", true);
         String userInfoServer = (String) SPUtils.getUserPreference(context, SPUtils.userInfoKey, "");
         // No saved user JSON sends the user to login. A saved user with a non-empty email and
