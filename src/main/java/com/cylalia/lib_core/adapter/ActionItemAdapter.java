@@ -43,9 +43,11 @@ public class ActionItemAdapter extends RecyclerView.Adapter<ActionItemAdapter.Vi
    public void onBindViewHolder(ViewHolder holder, int position) {
       WarmUpDetail item = (WarmUpDetail)this.data.get(position);
       String thumbnailUrl = item.getActionThumbnail();
-      // A null thumbnail URL skips the load and leaves whatever image the view already shows.
+      // A null thumbnail URL skips the load and clears whatever image the view already shows.
       if (thumbnailUrl != null) {
          ImageLoader.getInstance(this.context).loadImage(thumbnailUrl, holder.thumbnailView);
+      } else {
+         holder.thumbnailView.setImageDrawable(null);
       }
 
       holder.titleView.setText(item.getActionTitle());
