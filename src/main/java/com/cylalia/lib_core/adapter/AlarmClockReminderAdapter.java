@@ -64,6 +64,7 @@ public class AlarmClockReminderAdapter extends RecyclerView.Adapter<AlarmClockRe
       holder.titleView.setText(item.getTime());
       // The switch is on only when type equals "1"; any other value shows off. A null type throws
       // NullPointerException.
+      holder.alarmSwitch.setOnCheckedChangeListener(null);
       holder.alarmSwitch.setChecked(item.getType().equals("1"));
       // The cycle string is split into days, and TextFormatUtils then turns those days into the
       // repeat description.
