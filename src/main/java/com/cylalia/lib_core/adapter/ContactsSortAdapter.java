@@ -20,6 +20,7 @@ import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.widgets.CircleImageView;
 import com.cylalia.lib_core.widgets.contact.SortModel;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +105,12 @@ public class ContactsSortAdapter extends RecyclerView.Adapter<ContactsSortAdapte
         InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(holder.itemView.getContext().getContentResolver(), uri);
         //通过decodeStream读取img
         Bitmap photo = BitmapFactory.decodeStream(input);
+        if (input != null) {
+            try {
+                input.close();
+            } catch (IOException ignored) {
+            }
+        }
         if (photo == null) {
             holder.avatarTextView.setVisibility(View.VISIBLE);
             holder.avatarTextView.setText(item.name.substring(0, 1));
