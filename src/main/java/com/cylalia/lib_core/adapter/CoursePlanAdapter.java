@@ -50,7 +50,9 @@ public class CoursePlanAdapter extends RecyclerView.Adapter<CoursePlanAdapter.Vi
 
             @Override
             public void onChildItemClick(int position, View view) {
-
+                if (CoursePlanAdapter.this.itemClickListener != null) {
+                    CoursePlanAdapter.this.itemClickListener.onChildItemClick(position, view);
+                }
             }
         });
         viewHolder.getWeekRecycler().setAdapter(coursePlanItemAdapter);
