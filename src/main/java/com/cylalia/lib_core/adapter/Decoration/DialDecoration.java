@@ -33,8 +33,8 @@ public class DialDecoration extends RecyclerView.ItemDecoration {
             outRect.left = spacing / 2;
             outRect.right = spacing / 2;
         } else {
-            // The third column sets only its right edge, so its left offset stays at whatever
-            // value outRect already holds.
+            // The third column gets half spacing on its left edge and full spacing on its right.
+            outRect.left = spacing / 2;
             outRect.right = spacing;
         }
     }
