@@ -43,8 +43,7 @@ public class DeviceStatusAdapter extends RecyclerView.Adapter<DeviceStatusAdapte
             viewHolder.getImageView().setImageBitmap(BitmapFactory.decodeResource(viewHolder.itemView.getResources(), deviceStatus.getImgId()));
             // getNameId is a string resource id, which setText resolves.
             viewHolder.getNameView().setText(deviceStatus.getNameId());
-            // With the flag off, the state view is never touched. It keeps its layout default or a
-            // value left over from recycling.
+            // With the flag off, the state view is hidden.
             if (this.showStateIcon) {
                 // The marker shows only for entries that are not open.
                 if (deviceStatus.isOpen()) {
@@ -52,6 +51,8 @@ public class DeviceStatusAdapter extends RecyclerView.Adapter<DeviceStatusAdapte
                 } else {
                     viewHolder.getStateView().setVisibility(View.VISIBLE);
                 }
+            } else {
+                viewHolder.getStateView().setVisibility(View.GONE);
             }
         }
         viewHolder.itemView.setOnClickListener(v -> onItemClicked(position, v));
