@@ -217,7 +217,7 @@ public class DialCustomItemAdapter extends RecyclerView.Adapter<DialCustomItemAd
                     // The listener is called before this check, so it fires either way. When state
                     // is true the old and new rows are not refreshed here.
                     Boolean state = stateLiveData.getValue();
-                    if (state) {
+                    if (Boolean.TRUE.equals(state)) {
                         return;
                     }
                     notifyItemChanged(oldPosition);
@@ -233,7 +233,7 @@ public class DialCustomItemAdapter extends RecyclerView.Adapter<DialCustomItemAd
                         customListener.delete(datas.get(newPosition));
                     }
                     Boolean state = stateLiveData.getValue();
-                    if (state) {
+                    if (Boolean.TRUE.equals(state)) {
                         return;
                     }
                     // Full refresh because removing a picture shifts every later row and can bring
@@ -258,7 +258,7 @@ public class DialCustomItemAdapter extends RecyclerView.Adapter<DialCustomItemAd
                         groupListener.onItem(clickPosition, customBean, customBean.getGroupNo());
                     }
                     Boolean state = stateLiveData.getValue();
-                    if (state) {
+                    if (Boolean.TRUE.equals(state)) {
                         return;
                     }
                     int oldPostion = selectedPosition;
@@ -282,7 +282,7 @@ public class DialCustomItemAdapter extends RecyclerView.Adapter<DialCustomItemAd
                         locationListener.onItem(clickPosition, customBean, customBean.getLocation());
                     }
                     Boolean state = stateLiveData.getValue();
-                    if (state) {
+                    if (Boolean.TRUE.equals(state)) {
                         return;
                     }
                     int oldPostion = selectedPosition;
