@@ -109,9 +109,11 @@ public class DialMarketAdapter2 extends RecyclerView.Adapter<DialMarketAdapter2.
             if(watchFaces.isEmpty()) iterator.remove();
         }
 
-        this.data = data;
-        // notifyDataSetChanged has to run on the main thread, so the refresh is posted there.
-        AppUtils.runOnUiThread(()->refreshUi());
+        // notifyDataSetChanged has to run on the main thread, so the swap and the refresh are posted there.
+        AppUtils.runOnUiThread(()->{
+            this.data = data;
+            refreshUi();
+        });
     }
 
     //在线程池中过滤数据，再回到主线程刷新
