@@ -75,7 +75,7 @@ public class DialVipTypeAdapter extends RecyclerView.Adapter<DialVipTypeAdapter.
         // 原价
         holder.getOriginalPriceView().setText(config.getCurrency() + priceFormat.format(config.getCardAmount()));
         // Shows the original price struck through next to the discounted one.
-        holder.getOriginalPriceView().setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.getOriginalPriceView().setPaintFlags(holder.getOriginalPriceView().getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.itemView.setSelected(selectedPosition == position);
         // A click only reports to the listener and does not change the selection. The listener
         // must call setSelectedPosition to move the highlight.
