@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.List;
 
 /**
- * Pages through the fragment list endlessly: adapter positions run up to Integer.MAX_VALUE and are
+ * Pages through a list of three or more fragments endlessly: adapter positions run up to Integer.MAX_VALUE and are
  * mapped back onto the list by remainder.
  */
 public class DiscoverViewPagerAdapter extends FragmentStatePagerAdapter {
@@ -28,6 +28,10 @@ public class DiscoverViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
+        // With fewer than three fragments neighbouring pages would share one instance, so no looping.
+        if (fragments != null && fragments.size() < 3) {
+            return fragments.size();
+        }
         //返回一个很大的值,实现循环滑动
         return Integer.MAX_VALUE;
     }

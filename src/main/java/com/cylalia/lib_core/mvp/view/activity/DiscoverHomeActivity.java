@@ -142,8 +142,10 @@ public class DiscoverHomeActivity extends BaseBluetoothDataActivity<WearPresente
         });
         // Pushes the start position 500 rounds past the first tab while keeping the same
         // remainder, e.g. 3 fragments and a match at 1 give 1 + 1500 = 1501, and 1501 % 3 = 1.
-        // With no fragments the offset is 0.
-        currentIndex = currentIndex + fragments.size() * 500;
+        // With fewer than three fragments the content pager does not loop, so there is no offset.
+        if (fragments.size() >= 3) {
+            currentIndex = currentIndex + fragments.size() * 500;
+        }
         // The indicator callback is already registered, so this also moves the content pager.
         indicatorPager.setCurrentItem(currentIndex);
         // ViewPager 监听页面变更，进行相应更新
