@@ -61,7 +61,7 @@ public class FeedBackImgAdapter extends RecyclerView.Adapter<FeedBackImgAdapter.
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Positions past the image list are the add cell. Its delete icon is INVISIBLE rather than
         // GONE, so it still takes up its space.
-        if (position >= imagePaths.size()) {
+        if (imagePaths == null || position >= imagePaths.size()) {
             // 最后一个显示添加图标
             holder.deleteView.setVisibility(View.INVISIBLE);
             holder.imageView.setImageBitmap(BitmapFactory.decodeResource(
