@@ -105,6 +105,8 @@ public class FeedbackItemAdapter extends RecyclerView.Adapter<FeedbackItemAdapte
                     }
                 }
             });
+        } else {
+            holder.imageList.setAdapter(null);
         }
     }
 
