@@ -111,9 +111,10 @@ public class HealthOrderAdapter extends RecyclerView.Adapter<HealthOrderAdapter.
         holder.touchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    // Reports the position captured at bind time.
-                    listener.onItemRemove(position);
+                int current = holder.getAdapterPosition();
+                if (listener != null && current != RecyclerView.NO_POSITION) {
+                    // Reports the row's current position in the adapter.
+                    listener.onItemRemove(current);
                 }
             }
         });
