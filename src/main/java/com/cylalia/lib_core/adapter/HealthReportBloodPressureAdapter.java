@@ -28,7 +28,7 @@ public class HealthReportBloodPressureAdapter extends RecyclerView.Adapter<Healt
             new DataEntity(AppUtils.getString(R.string.string_bp_low),"<90","<60"),
             new DataEntity(AppUtils.getString(R.string.string_bp_normal_low),"90-99","60-64"),
             new DataEntity(AppUtils.getString(R.string.string_bp_normal),"100-119","65-79"),
-            new DataEntity(AppUtils.getString(R.string.string_bp_normal_high),"120-139","80-99"),
+            new DataEntity(AppUtils.getString(R.string.string_bp_normal_high),"120-139","80-89"),
             new DataEntity(AppUtils.getString(R.string.string_level1_hpt),"140-159","90-99"),
             new DataEntity(AppUtils.getString(R.string.string_level2_hpt),"160-179","100-109"),
             new DataEntity(AppUtils.getString(R.string.string_level3_hpt),"≥180","≥110"),
