@@ -81,6 +81,8 @@ public class HomeOptAdapter extends RecyclerView.Adapter<HomeOptAdapter.ViewHold
             } else if (!TextUtils.isEmpty(item.getIcon())) {
                 // 加载图标
                 ImageLoader.getInstance(holder.itemView.getContext()).loadImage(item.getIcon(), holder.iconView);
+            } else {
+                holder.iconView.setImageDrawable(null);
             }
         }
         // The position is captured at bind time, as in the other adapters.
