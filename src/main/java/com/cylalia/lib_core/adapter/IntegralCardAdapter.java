@@ -87,10 +87,10 @@ public class IntegralCardAdapter extends RecyclerView.Adapter<IntegralCardAdapte
          // Discount divided by 10 with one decimal, with ".0" removed: 85 gives "8.5", 80 gives
          // "8.0" and then "8".
          String ratio = String.format("%.1f", itemInfo.getDiscount() / 10f).replaceAll("\\.0", "");
-         String content = String.format(itemInfo.getCardTitle() + "%s折券", ratio);
+         String content = String.format("%s%s折券", itemInfo.getCardTitle(), ratio);
          SpannableString sp = new SpannableString(content);
-         // The span covers the first place the ratio text appears in the full string.
-         int start = content.indexOf(ratio);
+         // The span covers the last place the ratio text appears in the full string.
+         int start = content.lastIndexOf(ratio);
          int end = start + ratio.length();
          sp.setSpan(new ColorSpan(40), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
          holder.getChContentView().setText(sp);
