@@ -104,11 +104,11 @@ public class IntegralStoreAdapter extends RecyclerView.Adapter<IntegralStoreAdap
             int discountWidth = 40;
             //定义优惠券文字
             String discountText = String.format("%.1f", discount).replaceAll("\\.0", "");
-            String content = String.format(dto.getCardTitle() + "%s折券", discountText);
+            String content = dto.getCardTitle() + String.format("%s折券", discountText);
             SpannableString spannableString = new SpannableString(content);
 
             // 1.计算打折字符串开始索引
-            int discountIndex = content.indexOf(discountText);
+            int discountIndex = content.lastIndexOf(discountText);
             // The end index is exclusive. For example, "8.5" starting at index 4 spans 4 to 7.
             // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge out of the span.
             int discountEndIndex = discountIndex + discountText.length();
