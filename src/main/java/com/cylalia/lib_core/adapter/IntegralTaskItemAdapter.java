@@ -56,6 +56,7 @@ public class IntegralTaskItemAdapter extends RecyclerView.Adapter<IntegralTaskIt
         switch (status) {
             case COMPLETED:
                 holder.operationButton.setEnabled(false);
+                holder.operationButton.setSelected(false);
                 holder.operationButton.setText(AppUtils.getString2(R.string.app_completed));
                 break;
             case UNFINISHED:
