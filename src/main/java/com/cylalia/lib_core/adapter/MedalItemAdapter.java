@@ -483,6 +483,8 @@ public class MedalItemAdapter extends RecyclerView.Adapter<MedalItemAdapter.View
             // INVISIBLE rather than GONE keeps the badge's space in the layout, so earned and
             // unearned cells line up at the same size.
             viewHolder.numView.setVisibility(View.INVISIBLE);
+            viewHolder.itemLayout.setOnClickListener(null);
+            viewHolder.itemLayout.setClickable(false);
         }
         // The custom typeface goes only on the value text and is applied on every bind, so a
         // recycled holder always ends up with it.
