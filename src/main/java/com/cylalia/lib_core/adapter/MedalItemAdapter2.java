@@ -167,7 +167,7 @@ public class MedalItemAdapter2 extends RecyclerView.Adapter<MedalItemAdapter2.Vi
                 break;
             case 218:
                 holder.imageView.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.bike_medal));
-                holder.valueView.setText("5000");
+                holder.valueView.setText("300");
                 holder.valueView.setTextColor(context.getResources().getColor(R.color.cl_medal_cycling));
                 break;
             case 219:
@@ -187,7 +187,7 @@ public class MedalItemAdapter2 extends RecyclerView.Adapter<MedalItemAdapter2.Vi
                 break;
             case 222:
                 holder.imageView.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.climb_mountains_medal));
-                holder.valueView.setText("5000");
+                holder.valueView.setText("100");
                 holder.valueView.setTextColor(context.getResources().getColor(R.color.cl_medal_climb));
                 break;
             case 223:
@@ -310,6 +310,7 @@ public class MedalItemAdapter2 extends RecyclerView.Adapter<MedalItemAdapter2.Vi
             // INVISIBLE rather than GONE keeps the badge's space, so earned and not-earned cells
             // keep the same layout.
             holder.numView.setVisibility(View.INVISIBLE);
+            holder.itemLayout.setOnClickListener(null);
         }
         // The font is applied on every bind, in both branches, so reused holders always carry it.
         holder.valueView.setTypeface(FontManager.getInstance(context).getTypeface());
