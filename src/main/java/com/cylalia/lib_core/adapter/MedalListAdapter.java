@@ -183,7 +183,7 @@ public class MedalListAdapter extends RecyclerView.Adapter<MedalListAdapter.View
                 break;
             case 218:
                 holder.medalImage.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.bike_medal));
-                holder.valueText.setText("5000");
+                holder.valueText.setText("300");
                 holder.valueText.setTextColor(context.getResources().getColor(R.color.cl_medal_cycling));
                 break;
             // Codes 219 to 224 use climb_mountains_medal and cl_medal_climb.
@@ -204,7 +204,7 @@ public class MedalListAdapter extends RecyclerView.Adapter<MedalListAdapter.View
                 break;
             case 222:
                 holder.medalImage.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.climb_mountains_medal));
-                holder.valueText.setText("5000");
+                holder.valueText.setText("100");
                 holder.valueText.setTextColor(context.getResources().getColor(R.color.cl_medal_climb));
                 break;
             case 223:
