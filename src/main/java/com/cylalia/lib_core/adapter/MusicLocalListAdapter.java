@@ -68,6 +68,8 @@ public class MusicLocalListAdapter extends RecyclerView.Adapter<MusicLocalListAd
         // unflagged song shows the sync icon and reports its position when clicked.
         if (song.isFlag()) {
             holder.statusIcon.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.synchronism_complete_icon));
+            holder.statusIcon.setOnClickListener(null);
+            holder.statusIcon.setClickable(false);
         } else {
             holder.statusIcon.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.synchronism_icon));
             holder.statusIcon.setOnClickListener(v -> {
