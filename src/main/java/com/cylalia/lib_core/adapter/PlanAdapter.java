@@ -122,9 +122,9 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.ViewHolder> {
 
                     PlanInfo planInfo = planList.get(position);
                     String offDay = planInfo.getOffDay();
-                    // Rest days are flagged by the string "true". A null offDay throws
-                    // NullPointerException here.
-                    if (offDay.equals("true")) {
+                    // Rest days are flagged by the string "true". A null offDay counts as a
+                    // training day.
+                    if ("true".equals(offDay)) {
                         // A rest day shows the empty layout with a fresh, empty item adapter. It
                         // returns before the lock logic runs.
                         contentList.clear();
