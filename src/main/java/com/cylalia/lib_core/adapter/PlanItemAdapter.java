@@ -42,6 +42,8 @@ public class PlanItemAdapter extends RecyclerView.Adapter<PlanItemAdapter.ViewHo
         // Rows whose background image URL is null skip the image load entirely.
         if (url != null) {
             ImageLoader.getInstance(context).loadImage(url, holder.picView);
+        } else {
+            holder.picView.setImageDrawable(null);
         }
         holder.titleView.setText(itemData.getTitle());
         // The lock state is read at bind time. It picks both the icon and which dispatcher the
