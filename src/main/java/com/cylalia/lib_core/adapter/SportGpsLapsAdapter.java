@@ -57,15 +57,18 @@ public class SportGpsLapsAdapter extends RecyclerView.Adapter<SportGpsLapsAdapte
             if (!metric) {
                 // Imperial conversion is applied before the difference is taken. For example, 10 *
                 // 0.62137 = 6.2137, which is then rounded to two decimals.
-                cur = LanguageUtils.round(cur * 0.62137, 2);
+                cur = LanguageUtils.round(cur * (sportType == 6 ? 3.28084f : 0.62137), 2);
             }
             // The first row compares with itself, so its difference is always 0.
             double last = 0;
             if (position > 0) {
                 String d1 = (String) data.get(position - 1);
-                // The previous entry is parsed the same way, so it must also contain the field
-                // read here.
+                // The previous entry is parsed the same way. If it lacks the field read here,
+                // this row is compared with itself.
                 String[] lastSplit = d1.split("\\|");
+                if (lastSplit.length <= ((sportType == 1 || sportType == 2 || sportType == 6) ? 2 : 3)) {
+                    lastSplit = split;
+                }
                 if (sportType == 1 ||
                         sportType == 2 ||
                         sportType == 6) {
