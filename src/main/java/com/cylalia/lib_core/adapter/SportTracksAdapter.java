@@ -96,7 +96,11 @@ public class SportTracksAdapter extends RecyclerView.Adapter<SportTracksAdapter.
         ImageLoader.getInstance(holder.itemView.getContext()).loadImage(listDTO.getCoverImage(), ViewHolder.getMapImage(holder));
         // The entry and position are captured at bind time and passed to the listener.
         holder.itemView.setOnClickListener(v -> onItemClick(listDTO, position, v));
-        holder.likeIcon.setOnClickListener(v -> listener.onClickLikes(listDTO, position));
+        holder.likeIcon.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onClickLikes(listDTO, position);
+            }
+        });
     }
 
     private void onItemClick(SportTracksRequest.ListDTO listDTO, int position, View v) {
