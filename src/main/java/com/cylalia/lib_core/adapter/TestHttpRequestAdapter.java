@@ -29,8 +29,9 @@ public class TestHttpRequestAdapter extends RecyclerView.Adapter<TestHttpRequest
         hodler.nameView.setText(pair.getFirst());
         // The text is filled before this bind's watcher is attached, so the initial fill is not
         // written back through it.
+        if (hodler.watcher != null) hodler.inputView.removeTextChangedListener(hodler.watcher);
         hodler.inputView.setText(pair.getSecond());
-        hodler.inputView.addTextChangedListener(new TextWatcher() {
+        hodler.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -46,7 +47,8 @@ public class TestHttpRequestAdapter extends RecyclerView.Adapter<TestHttpRequest
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        hodler.inputView.addTextChangedListener(hodler.watcher);
     }
 
     @NonNull
@@ -73,6 +75,7 @@ public class TestHttpRequestAdapter extends RecyclerView.Adapter<TestHttpRequest
     public static class ViewHodler extends RecyclerView.ViewHolder {
         private AppCompatTextView nameView;
         private AppCompatEditText inputView;
+        private TextWatcher watcher;
 
         public ViewHodler(@NonNull View itemView) {
             super(itemView);
