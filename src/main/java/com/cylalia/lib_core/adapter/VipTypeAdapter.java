@@ -67,9 +67,8 @@ public class VipTypeAdapter extends RecyclerView.Adapter<VipTypeAdapter.ViewHold
         // Currency and amount are joined with no separator: currency "$" and amount 30 show "$30".
         ViewHolder.getPriceView(holder).setText(vipType.getCurrency() + "" + vipType.getCardAmount());
         ViewHolder.getUnitView(holder).setText(vipType.getCurrency());
-        // setFlags replaces the paint's whole flag set with just the strike-through flag, rather
-        // than adding it to the existing flags.
-        ViewHolder.getPriceView(holder).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        // The strike-through flag is added to the paint's existing flags, which are kept.
+        ViewHolder.getPriceView(holder).getPaint().setFlags(ViewHolder.getPriceView(holder).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         // One switch for every row. INVISIBLE rather than GONE keeps the card's layout the same
         // size either way.
         if (showTimeOffer) {
