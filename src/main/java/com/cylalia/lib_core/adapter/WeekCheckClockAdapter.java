@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * is Monday-first, with index 6 for Sunday.
  */
 public class WeekCheckClockAdapter extends RecyclerView.Adapter<WeekCheckClockAdapter.ViewHolder> {
-    private ArrayList checkStates;
+    private ArrayList checkStates = new ArrayList();
 
     @Override
     public WeekCheckClockAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
