@@ -157,8 +157,8 @@ public class DialWatchFaceCustomAdapter extends RecyclerView.Adapter<DialWatchFa
                     ViewHolder.getScrollbar(holder).setVisibility(View.GONE);
                     showRow = 3;
                 } else {
-                    this.typeIndex = this.fontSelection;
                     if (this.mode == 2) {
+                        this.typeIndex = this.fontSelection;
                         ViewHolder.getTitleView(holder).setText(AppUtils.getString2(R.string.app_dial_font));
                     } else {
                         ViewHolder.getTitleView(holder).setText(AppUtils.getString2(R.string.string_style));
@@ -189,6 +189,9 @@ public class DialWatchFaceCustomAdapter extends RecyclerView.Adapter<DialWatchFa
                     ViewHolder.getTitleView(holder).setText(AppUtils.getString2(R.string.string_location));
                     ViewHolder.getRecyclerView(holder)
                             .setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
+                    if (this.hideExtras) {
+                        ViewHolder.getScrollbar(holder).setVisibility(View.VISIBLE);
+                    }
                     showRow = 2;
                 }
                 break;
@@ -216,9 +219,10 @@ public class DialWatchFaceCustomAdapter extends RecyclerView.Adapter<DialWatchFa
                     .setVisibility(position == 4 ? View.GONE : View.VISIBLE);
         }
         DialWatchFaceCustomStyleAdapter adapter = (DialWatchFaceCustomStyleAdapter) this.adapters.get(position);
-        // Mode 3 passes styleSelection as the type and every other mode passes fontSelection.
+        // Mode 3 passes styleSelection as the type, mode 2 passes fontSelection and other modes the current type.
         adapter.updateSelectionForType(showRow, this.colorIndex, this.styleIndex, this.shapeIndex,
-                this.mode == 3 ? this.styleSelection : this.fontSelection, this.opacity, this.tintIndex);
+                this.mode == 3 ? this.styleSelection : (this.mode == 2 ? this.fontSelection : this.typeIndex),
+                this.opacity, this.tintIndex);
         adapter.setListener(this);
         ViewHolder.getRecyclerView(holder).setAdapter(adapter);
         ((SimpleItemAnimator) ViewHolder.getRecyclerView(holder).getItemAnimator()).setSupportsChangeAnimations(false);
