@@ -665,27 +665,34 @@ public abstract class BaseBluetoothDataActivity<P extends DataRequestPresenter> 
     private void uploadNewMedals(List medalDataList) {
         toString();
         // Collect the icon ids, then drop any this instance has already handled. The first
-        // sighting records an id, so a later call with the same id shows nothing for it.
+        // sighting records an id, so a later call with the same id shows nothing for it. Daily
+        // step ids are recorded together with today's date, so they count again on another day.
         List iconIdList = new ArrayList();
+        List newMedalList = new ArrayList(medalDataList);
+        String today = DateUtils.formatDate(new Date());
         for (MedalData medalData : (List<MedalData>) medalDataList) {
             iconIdList.add(medalData.getIconId());
         }
+        Iterator medalIterator = newMedalList.iterator();
         Iterator iterator = iconIdList.iterator();
         while (iterator.hasNext()) {
             Integer iconId = (Integer) iterator.next();
-            if (uploadedMedalIds.contains(iconId)) {
+            medalIterator.next();
+            Object key = iconId >= 101 && iconId <= 106 ? today + "_" + iconId : iconId;
+            if (uploadedMedalIds.contains(key)) {
                 iterator.remove();
+                medalIterator.remove();
             } else {
-                uploadedMedalIds.add(iconId);
+                uploadedMedalIds.add(key);
             }
         }
 
         // If every id was already handled, neither the dialog nor the upload runs. The upload is
-        // given medalDataList as passed in; only the dialog list is filtered.
+        // given only the medals whose ids remain after filtering, like the dialog list.
         if (!iconIdList.isEmpty()) {
             showMedalDialog(iconIdList, isMetric);
 
-            presenter.uploadMedal(medalDataList);
+            presenter.uploadMedal(newMedalList);
 
         }
     }
