@@ -27,6 +27,7 @@ import app.contract.DataResponseView2;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -38,14 +39,28 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseBluetoothDataService<P extends DataRequestPresenter> extends BaseService<P> implements DataResponseView2, HealthSyncManager.SyncHealthListener {
 
     /**
+     * Services created and not yet destroyed, oldest first; the newest is the sync listener.
+     */
+    private static final List<BaseBluetoothDataService> LIVE_SERVICES = new ArrayList<>();
+
+    /**
      * On creation the service becomes the HealthSyncManager sync listener. It relays sync results
      * as ReceivedDataEvent posts on the EventBus.
      */
     @Override
     public void onCreate() {
         super.onCreate();
+        LIVE_SERVICES.add(this);
         // Sync callbacks can only reach this service once onCreate has run.
         HealthSyncManager.getInstance().setOnSynDataListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The newest service still running, if any, takes the sync callbacks back.
+        LIVE_SERVICES.remove(this);
+        HealthSyncManager.getInstance().setOnSynDataListener(LIVE_SERVICES.isEmpty() ? null : LIVE_SERVICES.get(LIVE_SERVICES.size() - 1));
+        super.onDestroy();
     }
 
     @Override
