@@ -155,12 +155,12 @@ public abstract class BaseFragment<P extends Lifecycle2> extends Fragment implem
      * 主线程自定义加载框
      */
     public void showLoadingWithTimeout(Runnable callback) {
-        timeoutTask = callback;
         if (loadingDialog != null) {
             // A call while the dialog is already showing does nothing, so it neither restarts nor
             // extends an existing timeout.
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
+                timeoutTask = callback;
                 // The callback doubles as the timeout action and runs after 20 s unless
                 // dismissLoading removes it first.
                 handler.postDelayed(callback, 20_000);
@@ -245,6 +245,9 @@ public abstract class BaseFragment<P extends Lifecycle2> extends Fragment implem
             }
         }
         presenter = null;
+        // The view's loading dialog goes with it, and so do its pending hide and timeout tasks.
+        hideLoading();
+        handler.removeCallbacksAndMessages(null);
         if (disposables != null) {
             disposables.clear();
             disposables.dispose();
@@ -344,6 +347,7 @@ public abstract class BaseFragment<P extends Lifecycle2> extends Fragment implem
                 // fire after a normal finish.
                 loadingDialog.fadeOutProgress(success);
                 handler.removeCallbacks(dismissLoadingTask);
+                handler.removeCallbacks(hideLoadingTask);
                 if (timeoutTask != null) {
                     handler.removeCallbacks(timeoutTask);
                 }
