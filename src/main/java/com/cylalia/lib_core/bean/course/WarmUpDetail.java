@@ -99,7 +99,7 @@ public class WarmUpDetail implements Parcelable {
 
     /**
      * Refills this instance in the order writeToParcel uses: one int, five strings, five ints, two
-     * strings, the string list, then one int. It must change together with the parcel constructor.
+     * strings, the string list, then two ints. It must change together with the parcel constructor.
      */
     public void readFromParcel(Parcel source) {
         actionId = source.readInt();
@@ -117,6 +117,7 @@ public class WarmUpDetail implements Parcelable {
         actionNumber = source.readString();
         precautions = source.createStringArrayList();
         whichPart = source.readInt();
+        cal = source.readInt();
     }
 
     public void setActionAudioURL(String actionAudioURL) {
@@ -233,6 +234,7 @@ public class WarmUpDetail implements Parcelable {
         // from createStringArrayList, and a null entry stays null.
         dest.writeStringList(this.precautions);
         dest.writeInt(this.whichPart);
+        dest.writeInt(this.cal);
     }
 
     public WarmUpDetail() {
@@ -258,6 +260,7 @@ public class WarmUpDetail implements Parcelable {
         this.actionNumber = in.readString();
         this.precautions = in.createStringArrayList();
         this.whichPart = in.readInt();
+        this.cal = in.readInt();
     }
 
     public static final Creator<WarmUpDetail> CREATOR = new Creator<WarmUpDetail>() {
