@@ -171,6 +171,7 @@ public class OxygenData {
     }
 
     /** Same flag as isUpload(). */
+    @Ignore
     public boolean getUpload() {
         return upload;
     }
