@@ -108,6 +108,7 @@ public class OxygenDetailData {
     }
 
     /** Same flag as isUpload(). */
+    @Ignore
     public boolean getUpload() {
         return upload;
     }
