@@ -67,6 +67,14 @@ public class QRCodeData implements Comparable<QRCodeData> {
                 Integer.valueOf(category).equals(that.category);
     }
 
+    @Override
+    public int hashCode() {
+        int result = mid;
+        result = 31 * result + type;
+        result = 31 * result + category;
+        return result;
+    }
+
     public int getCategory() {
         return category;
     }
