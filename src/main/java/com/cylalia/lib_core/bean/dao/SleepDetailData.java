@@ -145,6 +145,7 @@ public class SleepDetailData {
     }
 
     /** Same flag as isUpload(). */
+    @Ignore
     public boolean getUpload() {
         return upload;
     }
