@@ -587,6 +587,10 @@ public class KmlSportsParser {
                 (lineStart.getLatitude() - point.getLatitude()) -
                 (lineStart.getLongitude() - point.getLongitude()) *
                         (lineEnd.getLatitude() - lineStart.getLatitude())) / 2.0;
+        // Square degrees are scaled to square metres so that the height comes out in metres.
+        double metresPerDegree = Math.toRadians(6371000);
+        area *= metresPerDegree * metresPerDegree
+                * Math.cos(Math.toRadians((lineStart.getLatitude() + lineEnd.getLatitude()) / 2));
         double lineLength = calculateDistance(lineStart.getLatitude(), lineStart.getLongitude(),
                 lineEnd.getLatitude(), lineEnd.getLongitude());
 
