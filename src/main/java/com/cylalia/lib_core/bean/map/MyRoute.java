@@ -106,8 +106,8 @@ public class MyRoute {
     }
 
     /**
-     * Needs gpsList non-null with at least two entries. A null list, or one with fewer than two
-     * points, throws out of this method instead of printing.
+     * Prints the first two gpsList entries. A null list, or a missing point, prints as null
+     * instead.
      */
     @Override
     public String toString() {
@@ -117,8 +117,8 @@ public class MyRoute {
                 ", totalTime=" + totalTime +
                 ", creatTime=" + creatTime +
                 ", location='" + location + '\'' +
-                ", gpsList=" + org.apache.commons.lang3.ArrayUtils.toString(gpsList.get(0))+","
-                +  org.apache.commons.lang3.ArrayUtils.toString(gpsList.get(1))+
+                ", gpsList=" + (gpsList != null && gpsList.size() > 0 ? org.apache.commons.lang3.ArrayUtils.toString(gpsList.get(0)) : null)+","
+                +  (gpsList != null && gpsList.size() > 1 ? org.apache.commons.lang3.ArrayUtils.toString(gpsList.get(1)) : null)+
                 ", gpxPath='" + gpxPath + '\'' +
                 ", routeDistanceText='" + routeDistanceText + '\'' +
                 ", lineDistanceText='" + lineDistanceText + '\'' +
