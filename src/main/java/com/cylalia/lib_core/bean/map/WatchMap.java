@@ -146,8 +146,8 @@ public class WatchMap {
                 ", mapSize=" + mapSize +
                 ", pathLen=" + pathLen +
                 ", nameLen=" + nameLen +
-                ", path='" + getPathString() + '\'' +
-                ", name='" + getNameString() + '\'' +
+                ", path='" + (path == null ? null : getPathString()) + '\'' +
+                ", name='" + (name == null ? null : getNameString()) + '\'' +
                 '}';
     }
 
