@@ -51,8 +51,8 @@ public class MusicList {
         }
         try {
             // Bytes 0 to 3 (marker and length in unPack) are skipped. fileSize is never read back.
-            index = (0xFF & data[4]);
-            id = (0xFF & (data[5])) | (0xFF00 & (data[6] << 8)) | (0xFF0000 & (data[7] << 16)) | (0xFF000000 & (data[8] << 24));
+            int newIndex = (0xFF & data[4]);
+            int newId = (0xFF & (data[5])) | (0xFF00 & (data[6] << 8)) | (0xFF0000 & (data[7] << 16)) | (0xFF000000 & (data[8] << 24));
             int nameLen = data[9] & 0xFF;
             int singerLen;
             String encode = "Unicode";
@@ -61,14 +61,19 @@ public class MusicList {
             }
             byte[] nameByte = new byte[nameLen];
             System.arraycopy(data, 10, nameByte, 0, nameLen);
-            name = new String(nameByte, encode);
+            String newName = new String(nameByte, encode);
             // Offsets move with nameLen. With nameLen 4 and singerLen 2, singerLen is at 14,
             // singer at 15 to 16, and duration at 17 to 18.
             singerLen = data[nameLen + 10] & 0xFF;
             byte[] singerByte = new byte[singerLen];
             System.arraycopy(data, nameLen + 11, singerByte, 0, singerLen);
-            singer = new String(singerByte, encode);
-            duration = (0xFF00 & (data[nameLen + 12 + singerLen] << 8)) | (0xFF & data[nameLen + 11 + singerLen]);
+            String newSinger = new String(singerByte, encode);
+            int newDuration = (0xFF00 & (data[nameLen + 12 + singerLen] << 8)) | (0xFF & data[nameLen + 11 + singerLen]);
+            index = newIndex;
+            id = newId;
+            name = newName;
+            singer = newSinger;
+            duration = newDuration;
         } catch (Exception e) {
             e.printStackTrace();
         }
