@@ -50,6 +50,7 @@ public class KeepAliveService extends Service {
         // onCreate.
         notificationManager.createNotificationChannel(channel);
         Notification notification = new Notification.Builder(this, CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(KeepAliveService.this.getResources(), R.mipmap.ic_launcher))
                 .build();
         // The id passed to startForeground must not be 0.
