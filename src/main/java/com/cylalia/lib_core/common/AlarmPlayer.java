@@ -56,6 +56,10 @@ public class AlarmPlayer {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
         }
         // Vibration starts even if ringtone setup threw above.
         if (vibrator == null) {
