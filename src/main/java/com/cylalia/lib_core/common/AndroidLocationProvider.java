@@ -75,9 +75,11 @@ public class AndroidLocationProvider extends TallarenLocationProvider {
             try {
                 FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context);
                 handler.post(() -> requestFusedLocation(fusedLocationProviderClient, latch, location));
-                // This blocks the caller for up to 8 seconds. The await result is ignored, so
-                // timeout and success both fall through to the return.
-                latch.await(8, TimeUnit.SECONDS);
+                // This blocks the caller for up to 8 seconds. On timeout the thread is kept so the
+                // callback can still remove its updates there; both cases fall through to the return.
+                if (latch.await(8, TimeUnit.SECONDS)) {
+                    handlerThread.quitSafely();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -91,6 +93,8 @@ public class AndroidLocationProvider extends TallarenLocationProvider {
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
             handler.post(() -> requestAmapLocation(mLocationOption, locationClient, latch, location));
             latch.await(8, TimeUnit.SECONDS);
+            locationClient.onDestroy();
+            handlerThread.quitSafely();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,6 +128,7 @@ public class AndroidLocationProvider extends TallarenLocationProvider {
             // Stopping runs on a fresh LocationThread, and the method returns SUCCESS before it
             // happens.
             handler.post(this::stopLocationService);
+            handlerThread.quitSafely();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +184,9 @@ public class AndroidLocationProvider extends TallarenLocationProvider {
         // If background location is missing, a tip is shown first. Only confirming it goes on to
         // the fine/coarse request; cancelling ends the flow.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            new MaterialAlertDialogBuilder(getCurrentActivity())
+            Activity activity = getCurrentActivity();
+            if (activity == null) return;
+            new MaterialAlertDialogBuilder(activity)
                     .setTitle(context.getString(R.string.string_tip))
                     .setMessage(String.format(context.getString(R.string.string_permission_background_location_tips), context.getString(R.string.app_name)))
                     .setPositiveButton(R.string.sure, (dialogInterface, i) -> {
@@ -312,6 +319,7 @@ public class AndroidLocationProvider extends TallarenLocationProvider {
         try {
             // 子线程
             handler.post(this::startLocationService);
+            handlerThread.quitSafely();
         } catch (Exception e) {
             e.printStackTrace();
         }
