@@ -651,6 +651,7 @@ public class AtkDfuController {
         taskIndex = 0;
         headerMatched = false;
         retryCount = 0;
+        handler.removeCallbacksAndMessages(null);
     }
 
     public static class DataModel {
@@ -820,6 +821,7 @@ public class AtkDfuController {
     }
 
     public void startFromQrCodes(List<byte[]> files, int mode, OtaCallback otaCallback) {
+        callback = otaCallback;
         if (files == null || files.size() == 0) {
             reportError(10001);
             return;
@@ -830,7 +832,6 @@ public class AtkDfuController {
             reportError(10003);
             return;
         }
-        callback = otaCallback;
         int startAddr = setting.getStartAddr(), endAddr = setting.getEndAddr();
         this.fileIndex = 0;
         this.mode = mode;
@@ -844,6 +845,7 @@ public class AtkDfuController {
     }
 
     public void startFromBytes(byte[] data, int mode, OtaCallback otaCallback) {
+        callback = otaCallback;
         if (data == null || data.length == 0) {
             reportError(10001);
             return;
@@ -854,7 +856,6 @@ public class AtkDfuController {
             reportError(10003);
             return;
         }
-        callback = otaCallback;
         int startAddr = setting.getStartAddr(), endAddr = setting.getEndAddr();
         this.fileIndex = 0;
         this.mode = mode;
@@ -877,9 +878,10 @@ public class AtkDfuController {
         fileIndex = 0;
         models.clear();
         byte[] bytes = FileUtils2.readBytes(new File(filePath));
-        // An empty or unreadable file returns without reporting to the callback.
+        // An empty or unreadable file reports 10001 to the callback.
         if (bytes == null || bytes.length == 0) {
             Logger.logWarning(TAG, "getSppDataModelsFromBytes empty bytes");
+            reportError(10001);
             return;
         }
         // Start and end of 0 pass checkAddress only because function 36 bypasses it. The real
