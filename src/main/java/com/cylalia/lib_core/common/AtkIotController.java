@@ -91,7 +91,9 @@ public class AtkIotController {
             readOffsets.put(type, 0);
             readBuffers.put(type, null);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            Logger.logTagged(TAG, "receivedData parse error: " + e.getMessage());
+            readOffsets.put(type, 0);
+            readBuffers.put(type, null);
         }
     }
 
