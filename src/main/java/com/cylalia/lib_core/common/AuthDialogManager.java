@@ -1,6 +1,7 @@
 package com.cylalia.lib_core.common;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.cylalia.lib_core.tool.AppUtils;
 import com.cylalia.lib_core.widgets.MaintenanceDialog;
@@ -32,11 +33,12 @@ public class AuthDialogManager {
                 @Override
                 public void run() {
                     boolean dialogIsRunning = false;
-                    // The dialog is built once and reused on every later call; it is shown again
-                    // only when not already showing.
-                    if (dialog != null) {
-                        dialogIsRunning = dialog.getDialog().isShowing();
+                    // The dialog is reused while it is showing; otherwise it is built again on the
+                    // current activity.
+                    if (dialog != null && dialog.getDialog().isShowing()) {
+                        dialogIsRunning = true;
                     } else {
+                        dialog = null;
                         try {
                             Activity topActivity = ActivityStack.getInstance().getTopActivity();
                             String className = topActivity.getClass().getSimpleName();
@@ -47,7 +49,7 @@ public class AuthDialogManager {
                             }
                             dialog = new MaintenanceDialog(topActivity).build();
                         } catch (Exception e) {
-                            e.getMessage();
+                            Log.e("AuthDialogManager", "Unable to build auth dialog", e);
                         }
                     }
                     if (!dialogIsRunning && (dialog != null)) {
