@@ -29,6 +29,7 @@ public class BluetoothAudioConnector {
   private BluetoothHeadset headset;
   private BluetoothA2dp a2dp;
   private BluetoothDevice device;
+  private Context receiverContext;
 
   private BluetoothAudioConnector() {}
 
@@ -51,6 +52,14 @@ public class BluetoothAudioConnector {
    * connects.
    */
   private void getProfileProxies(final Context context) {
+    if (headset != null) {
+      adapter.closeProfileProxy(BluetoothProfile.HEADSET, headset);
+      headset = null;
+    }
+    if (a2dp != null) {
+      adapter.closeProfileProxy(BluetoothProfile.A2DP, a2dp);
+      a2dp = null;
+    }
     // 获取HEADSET配置文件
     adapter.getProfileProxy(
         context,
@@ -97,10 +106,14 @@ public class BluetoothAudioConnector {
     filter.addAction(BluetoothDevice.ACTION_FOUND);
     filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
     filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+    if (receiverContext != null) {
+      receiverContext.unregisterReceiver(aclReceiver);
+    }
+    receiverContext = context.getApplicationContext();
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      context.registerReceiver(aclReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+      receiverContext.registerReceiver(aclReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     } else {
-      context.registerReceiver(aclReceiver, filter);
+      receiverContext.registerReceiver(aclReceiver, filter);
     }
   }
 
