@@ -145,6 +145,7 @@ public class BluetoothConnectManager {
                   if (!isBind) {
                     removeBond(device);
                   } else {
+                    adapter.getProfileProxy(context, serviceListener, BluetoothProfile.A2DP);
                     if (pendingMacs.size() == 1) {
                       String mac = pendingMacs.get(0);
                       if (hidMac.equals(mac)) {
@@ -155,11 +156,19 @@ public class BluetoothConnectManager {
                     }
                   }
                 } else if (bondState == BluetoothDevice.BOND_NONE) {
-                  // Part of the rebond cycle. pairAndConnect removes an existing bond, and this
-                  // BOND_NONE event while connecting calls it again, which now creates a fresh
-                  // bond.
+                  // Part of the rebond cycle. pairAndConnect removes an existing bond, and the
+                  // BOND_NONE event that follows that removal calls it again, which now creates a
+                  // fresh bond.
                   if (connecting) {
-                    pairAndConnect(audioMac);
+                    int previousState =
+                        intent.getIntExtra(
+                            BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.ERROR);
+                    if (previousState == BluetoothDevice.BOND_BONDED) {
+                      pairAndConnect(audioMac);
+                    } else {
+                      connecting = false;
+                      pendingMacs.remove(audioMac);
+                    }
                   }
                 }
               }
@@ -207,6 +216,9 @@ public class BluetoothConnectManager {
                     if (!isBind) {
                       removeBond(device);
                     } else {
+                      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        adapter.getProfileProxy(context, serviceListener, BluetoothProfile.HID_DEVICE);
+                      }
                       if (callback != null) {
                         callback.onSuccess();
                       }
@@ -298,6 +310,7 @@ public class BluetoothConnectManager {
       // Failures, including a null adapter or invalid address, leave connecting false.
       e.printStackTrace();
       connecting = false;
+      pendingMacs.remove(audioMac);
     }
   }
 
@@ -317,6 +330,7 @@ public class BluetoothConnectManager {
         if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
           device.createBond();
         } else {
+          pendingMacs.remove(hidMac);
           if (callback != null) {
             callback.onSuccess();
           }
