@@ -1,12 +1,9 @@
 package com.cylalia.lib_core.common;
 
-import android.os.Build;
-
 import com.cylalia.lib_core.bean.dao.ContactData;
 import com.cylalia.lib_core.tool.Logger;
 import app.device.WearBleManager;
 
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,16 +81,16 @@ public class ContactSyncManager {
     }
 
     /**
-     * Index i is the contact slot sent to the device. On API 27+, names go out as UTF-16
-     * little-endian without a byte-order mark; below that the "Unicode" alias is used. Numbers go
-     * out as US-ASCII, which turns any non-ASCII character into '?'.
+     * Index i is the contact slot sent to the device. On every API level, names go out as UTF-16
+     * little-endian without a byte-order mark. Numbers go out as US-ASCII, which turns any
+     * non-ASCII character into '?'.
      */
     public void sendContacts() {
         for (int i = 0; i < contacts.size(); i++) {
             ContactData contactData = (ContactData) contacts.get(i);
             String name = contactData.getContactName();
             String number = contactData.getPhoneNumber();
-            byte[] nameBytes = name.getBytes(Charset.forName(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 ? "UnicodeLittleUnmarked" : "Unicode"));
+            byte[] nameBytes = name.getBytes(StandardCharsets.UTF_16LE);
             byte[] numberBytes = number.getBytes(StandardCharsets.US_ASCII);
             if (WearBleManager.getInstance().getDeviceType() == 9
                     || WearBleManager.getInstance().getDeviceType() == 10) {
