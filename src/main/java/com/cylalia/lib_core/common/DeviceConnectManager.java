@@ -301,7 +301,6 @@ public class DeviceConnectManager {
                 WearBleManager.getInstance().connectDevice(device);
                 handler.postDelayed(connectTimeoutTask, 15000L);
             }
-            scanByMacAddress();
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             if (TextUtils.isEmpty(name)) {
                 Logger.logWarning(TAG, "the device name is null");
