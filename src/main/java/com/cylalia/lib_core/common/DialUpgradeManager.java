@@ -17,6 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -160,8 +161,8 @@ public class DialUpgradeManager {
       options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
       android.graphics.Bitmap b = BitmapFactory.decodeFile(filePath, options);
       Logger.logInfo(TAG, "before width = " + b.getWidth() + " ; height = " + b.getHeight());
-      // Scales only when both width and height differ from the request.
-      if (b.getWidth() != reqWidth && b.getHeight() != reqHeight) {
+      // Scales when either width or height differs from the request.
+      if (b.getWidth() != reqWidth || b.getHeight() != reqHeight) {
         b = ImageUtils.scaleToFit(b, reqWidth, reqHeight);
         Logger.logInfo(TAG, "after width = " + b.getWidth() + " ; height = " + b.getHeight());
       }
@@ -170,9 +171,16 @@ public class DialUpgradeManager {
       // Encoded images over 80 KB are recompressed by Luban on the io thread. The result returns
       // on the main thread, so packets are built and sent there.
       if (data.length > 80 * 1024) {
-        Flowable.just(filePath)
+        Flowable.just(data)
             .observeOn(Schedulers.io())
-            .map(p -> Luban.with(context).load(p).filter(p1 -> true).ignoreBy(100).get())
+            .map(
+                d -> {
+                  File scaled = new File(context.getCacheDir(), "dial_scaled.png");
+                  try (FileOutputStream out = new FileOutputStream(scaled)) {
+                    out.write(d);
+                  }
+                  return Luban.with(context).load(scaled.getPath()).filter(p1 -> true).ignoreBy(100).get();
+                })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(list -> onCompressSuccess(list), th -> onCompressError(th));
       } else {
