@@ -61,7 +61,7 @@ public class ExcdController extends d_2 {
             if (controller.b() == 9) {
                 HashSet<String> filters = controller.d();
                 if (filters != null && filters.size() > 0) {
-                    if (filters.contains(arr[1])) { // 收到的指令是发送给其他controller使用的，所以这里不处理
+                    if (arr.length > 1 && filters.contains(arr[1])) { // 收到的指令是发送给其他controller使用的，所以这里不处理
                         return;
                     }
                 }
