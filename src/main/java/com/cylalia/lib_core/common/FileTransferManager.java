@@ -31,6 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -469,14 +470,14 @@ public class FileTransferManager {
                             int totalSize = 0;
                             int endIdx = (currentIndex - 1) * chunkSize + chunkSize;
 
-                            for (int j = 0; j <= endIdx; j++) {
+                            for (int j = 0; j < endIdx; j++) {
                                 totalSize += chunks.get(j).length;
                             }
 
                             byte[] combinedChunk = new byte[totalSize];
                             int offset = 0;
 
-                            for (int j = 0; j <= endIdx; j++) {
+                            for (int j = 0; j < endIdx; j++) {
                                 byte[] chunk = chunks.get(j);
                                 System.arraycopy(chunk, 0, combinedChunk, offset, chunk.length);
                                 offset += chunk.length;
@@ -588,7 +589,7 @@ public class FileTransferManager {
                     lastProgress = fileProgress;
 
                     if (folderCallback != null) {
-                        folderCallback.onProgressChanged(fileProgress, currentFile, totalFiles, remainingTime);
+                        folderCallback.onProgressChanged(fileProgress, fileIndex, fileCount, remainingTime);
                     }
                 }
             }
@@ -600,8 +601,8 @@ public class FileTransferManager {
                 // Fallback error if no ack arrives within 10 s. Any later handler clear, including
                 // the one in onNextFileAck, cancels it.
                 handler.postDelayed(() -> {
-                    if (listCallback != null) {
-                        listCallback.onError(ERROR_FILE);
+                    if (folderCallback != null) {
+                        folderCallback.onError(ERROR_FILE);
                     }
                 }, 10000L);
 
@@ -1273,7 +1274,7 @@ public class FileTransferManager {
         // onHandshake.
         if (data != null) {
             chunks = new HashMap<>();
-            chunkChecksums = new HashMap<>();
+            chunkChecksums = new ConcurrentHashMap<>();
             // 是否支持mtu分包
             useMtuChunks = WearBleManager.getInstance().getAlexaAckSender().isDeviceBonded();
             if (useMtuChunks) {
@@ -1818,7 +1819,7 @@ public class FileTransferManager {
             if (subCmd == 0) {
                 // 开始分包
                 int status = data[0];
-                int interval = data[1];
+                int interval = data[1] & 0xFF;
 
                 if (data.length >= 14) {
                     int textLength = data[13];
