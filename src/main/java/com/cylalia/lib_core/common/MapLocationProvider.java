@@ -94,12 +94,14 @@ public class MapLocationProvider extends TallarenLocationProvider {
                     startAmapLocation(mLocationOption, mLocationClient, latch, location);
                 });
                 latch.await(8, TimeUnit.SECONDS);
+                mLocationClient.onDestroy();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
 
+        handlerLocalThread.quitSafely();
         return location;
     }
 
@@ -142,7 +144,11 @@ public class MapLocationProvider extends TallarenLocationProvider {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             requestLocationPermissions();
         } else {
-            new MaterialAlertDialogBuilder(getActivity())
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            new MaterialAlertDialogBuilder(activity)
                     .setTitle(mContext.getString(R.string.string_tip))
                     .setMessage(String.format(mContext.getString(R.string.string_permission_background_location_tips), mContext.getString(R.string.app_name)))
                     .setPositiveButton(R.string.sure, (dialog, which) -> requestLocationPermissions())
@@ -306,6 +312,7 @@ public class MapLocationProvider extends TallarenLocationProvider {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            handlerLocalThread.quitSafely();
         }
         return LocationCode.SUCCESS;
     }
@@ -331,6 +338,7 @@ public class MapLocationProvider extends TallarenLocationProvider {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            handlerLocalThread.quitSafely();
         }
     }
 }
