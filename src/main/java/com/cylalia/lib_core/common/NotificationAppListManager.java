@@ -86,6 +86,7 @@ public class NotificationAppListManager {
     }
 
     public void setAppEnabled(String packageName,boolean enabled){
+        boolean wasEnabled = appList.contains(packageName);
         if (enabled){
             if (!appList.contains(packageName)){
                 appList.add(packageName);
@@ -168,6 +169,14 @@ public class NotificationAppListManager {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (wasEnabled != enabled) {
+                            if (enabled) {
+                                appList.remove(packageName);
+                            } else if (!appList.contains(packageName)) {
+                                appList.add(packageName);
+                            }
+                            SPUtils.putUserValue(context, "notification_open_app", new Gson().toJson(appList));
+                        }
                     }
                 });
             }
