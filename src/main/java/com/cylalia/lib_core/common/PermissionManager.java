@@ -14,7 +14,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.tool.AppConfig2;
 import com.cylalia.lib_core.tool.Logger;
-import com.cylalia.lib_core.widgets.CommonAlertDialog;
 import com.cylalia.lib_core.widgets.PermissionTipDialog;
 
 import io.reactivex.Observer;
@@ -29,7 +28,7 @@ import java.util.List;
  */
 @SuppressLint("CheckResult")
 public class PermissionManager {
-    private CommonAlertDialog dialog;
+    private PermissionTipDialog dialog;
 
     /**
      * volatile so the double-checked locking in getInstance never hands out a half-built instance.
@@ -270,7 +269,7 @@ public class PermissionManager {
         // A dialog held from an earlier call is dismissed first, even when the activity check
         // below then returns.
         if (dialog != null) {
-            dialog.dismiss2();
+            dialog.dismiss();
             dialog = null;
         }
         // rePermissions holds denials with no rationale to show, which the system will not prompt
@@ -330,6 +329,7 @@ public class PermissionManager {
                                                                      // has to change them in settings.
                                                                      if (rePermissions.size() > 0 && !activity.isFinishing() && isShowDialog) {
                                                                          final PermissionTipDialog dialog = new PermissionTipDialog(activity).create();
+                                                                         PermissionManager.this.dialog = dialog;
                                                                          for (Permission _rePermissions : rePermissions) {
                                                                              dialog.addPermission(_rePermissions.name);
                                                                          }
