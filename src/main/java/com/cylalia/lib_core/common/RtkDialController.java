@@ -165,6 +165,12 @@ public class RtkDialController {
     public void buildDialFromImage(String imagePath, int dialType) {
         resetState();
         Bitmap bitmap  = BitmapFactory.decodeFile(imagePath);
+        if (bitmap == null) {
+            if (listener != null) {
+                listener.onUpgradeRtkDialError();
+            }
+            return;
+        }
         int bitmapHeight = bitmap.getHeight();
         int bitmapWidth = bitmap.getWidth();
         int bitmapSingHeight = bitmapHeight / 3;
