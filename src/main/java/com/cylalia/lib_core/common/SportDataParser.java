@@ -189,7 +189,7 @@ public class SportDataParser {
                     for (int i = 0; i < totalCount && i * 9 + 19 < data.length; i++) {
                         int offset = i * 9;
                         // 时间偏移逐点累加
-                        baseTime += data[offset + 11];
+                        baseTime += (data[offset + 11] & 0xFF);
                         long ts = baseTime;
                         int steps = LocaleUtils.readInt(data, offset + 12);
                         int dist = LocaleUtils.readInt(data, offset + 16);
@@ -199,10 +199,10 @@ public class SportDataParser {
                         // commas.
                         stepDetails.append(ts).append("|").append(steps).append("|").append(dist).append("|");
 
-                        int pace = LocaleUtils.calculatePace((long) data[offset + 11], dist);
+                        int pace = LocaleUtils.calculatePace((long) (data[offset + 11] & 0xFF), dist);
                         // Pace, cadence and stride use only this record's time offset, not the
                         // running timestamp.
-                        int cadence = data[offset + 11] == 0 ? 0 : steps * 60 / data[offset + 11];
+                        int cadence = (data[offset + 11] & 0xFF) == 0 ? 0 : steps * 60 / (data[offset + 11] & 0xFF);
                         int stride = steps == 0 ? 0 : dist / steps;
 
                         if (paceDetails.length() > 0) paceDetails.append(",");
@@ -251,7 +251,7 @@ public class SportDataParser {
                     for (int i = 0; i < totalCount && i * 11 + 21 < data.length; i++) {
                         int offset = i * 11;
                         // 时间偏移逐点累加
-                        baseTime += data[offset + 11];
+                        baseTime += (data[offset + 11] & 0xFF);
                         long ts = baseTime;
                         // Coordinates come in millionths of a degree, e.g. 22543210 becomes
                         // 22.54321.
