@@ -756,7 +756,7 @@ public enum SportTypeMY {
             case FINSWIMMING:
                 return SportTypeEnum.FIN_SWIMMING;
             case ARTISTIC_SWIMMING:
-                return SportTypeEnum.MOUNTAINEERING;
+                return SportTypeEnum.SYNCHRONIZED_SWIMMING;
             case SNORKELING:
                 return SportTypeEnum.SNORKELING;
             case KITESURFING:
