@@ -325,15 +325,17 @@ public class UserOperationManager {
         }
 
         // Database and file deletion run on the thread pool, so they may finish after this method
-        // returns. The dial folders are resolved through getUid when the task runs, so if the
-        // profile is reset first, the "-1" folders are deleted instead of the user's.
+        // returns. The dial folders are resolved through getUid before the task is queued, so a
+        // later profile reset does not change which folders are deleted.
+        final File dialDir = getDialDirFile(mContext);
+        final File dialAlbumDir = getDialAlbumDirFile(mContext);
         AppUtils.threadPool.execute(new Runnable() {
             @Override
             public void run() {
                 // 清空表.
                 AppDatabase.getInstance(mContext).watchFaceDao().deleteAll();
-                FileUtils.deleteDir(getDialDirFile(mContext));
-                FileUtils.deleteDir(getDialAlbumDirFile(mContext));
+                FileUtils.deleteDir(dialDir);
+                FileUtils.deleteDir(dialAlbumDir);
                 FileUtils.deleteFile(CacheDirUtils.getCacheDir(mContext));
                 SPUtils.clearSharedPreferences(mContext, "dail");
             }
