@@ -212,9 +212,9 @@ public class WatchCommands {
             HeWeatherBean heWeatherBean = new Gson().fromJson(weatherData, HeWeatherBean.class);
             if (heWeatherBean != null && heWeatherBean.getDaily() != null && heWeatherBean.getDaily().size() > 0) {
                 List<HeWeatherBean.HeWeatherDetail> dailyWeatherList = heWeatherBean.getDaily();
-                // Exactly five frames go out, reading entries 0 to 4, so the daily list must hold
-                // at least five; the size check above only guarantees one.
-                for (int i = 0; i < 5; i++) {
+                // Up to five frames go out, reading entries 0 to 4 as far as the daily list holds
+                // them; the size check above only guarantees one.
+                for (int i = 0; i < 5 && i < dailyWeatherList.size(); i++) {
                     HeWeatherBean.HeWeatherDetail dailyWeather = dailyWeatherList.get(i);
                     // The city is sent as pinyin.
                     String city_pinyin = PinyinUtils.toPinyin(city);
