@@ -79,7 +79,6 @@ public class ApiRetrofit {
     public static ApiRetrofit getInstance() {
         // Fails fast with an Error before the constructor would dereference a null Application.
         testInitialize();
-        mInstance = new ApiRetrofit();
         if (mInstance == null) {
             synchronized (ApiRetrofit.class) {
                 if (mInstance == null) {
@@ -201,9 +200,9 @@ public class ApiRetrofit {
                     : chain.request().newBuilder().url(stravaBaseUrl + url.substring(STRAVA_URL.length())).build());
         });
         builder.addInterceptor(headerInterceptor);
-        // The log level is fixed when this client is built. Changing showLog later only affects
-        // clients built afterwards.
-        builder.addInterceptor(new RequestInterceptor(showLog ? RequestInterceptor.Level.ALL : RequestInterceptor.Level.NONE));
+        // The log level is read at each request, so a later change of showLog reaches the one
+        // client that the singleton holds.
+        builder.addInterceptor(chain -> new RequestInterceptor(showLog ? RequestInterceptor.Level.ALL : RequestInterceptor.Level.NONE).intercept(chain));
 
         builder.cache(cache);
 
