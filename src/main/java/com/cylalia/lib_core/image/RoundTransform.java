@@ -98,7 +98,7 @@ public class RoundTransform extends BitmapTransformation {
         //设置Paint要绘制Bitmap
         paint.setFilterBitmap(true);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(inputBitmap, 0, 0, paint);
+        canvas.drawBitmap(toTransform, 0, 0, paint);
 
         return inputBitmap;
     }
