@@ -1670,7 +1670,9 @@ public abstract class BluetoothDataModel extends BaseModel implements BluetoothD
         getDatabase().qRCodeDao().deleteAll();
 
         if (null != qrCodeList) {
-            getDatabase().qRCodeDao().deleteAll(qrCodeList);
+            for (Object obj : qrCodeList) {
+                getDatabase().qRCodeDao().insert2((QRCodeData) obj);
+            }
         }
     }
 
@@ -1726,7 +1728,7 @@ public abstract class BluetoothDataModel extends BaseModel implements BluetoothD
         getDatabase().runInTransaction(new Runnable() {
             @Override
             public void run() {
-                List<QRCodeData> qrCodeDataList = getQRCodeQueryDatabase(BluetoothDataModel.this).qRCodeDao().query(category, UserOperationManager.get().getUid());
+                List<QRCodeData> qrCodeDataList = getQRCodeQueryDatabase(BluetoothDataModel.this).qRCodeDao().queryCategory(UserOperationManager.get().getUid(), category);
                 getQRCodeDeleteDatabase(BluetoothDataModel.this).qRCodeDao().deleteAll(qrCodeDataList);
             }
         });
@@ -2396,7 +2398,7 @@ public abstract class BluetoothDataModel extends BaseModel implements BluetoothD
             // Long.parseLong, so a null or non-numeric value in any matching row throws inside the
             // transaction, and nothing is deleted or inserted.
             public int compareDeviceAdaptersByUpdateTime(DeviceAdapterData o1, DeviceAdapterData o2) {
-                return (int) (Long.parseLong(o2.getUpdateTime()) - Long.parseLong(o1.getUpdateTime()));
+                return Long.compare(Long.parseLong(o2.getUpdateTime()), Long.parseLong(o1.getUpdateTime()));
             }
 
             @Override
@@ -2455,7 +2457,7 @@ public abstract class BluetoothDataModel extends BaseModel implements BluetoothD
         if (!TextUtils.isEmpty(qrCode) && qrCode.contains("?m=")) {
             // This splits on the first "m=" anywhere in the text, which can come before "?m=", and
             // keeps only what lies between the first and second "m=".
-            String temp = qrCode.split("m=")[1];
+            String temp = qrCode.split("m=", -1)[1];
             String[] strings = temp.split(":");
             // Exactly three colon-separated parts are required, so the mac must arrive without
             // colons. "12:1:AABBCCDDEEFF" parses, but "12:1:AA:BB:CC:DD:EE:FF" does not; formatMac
