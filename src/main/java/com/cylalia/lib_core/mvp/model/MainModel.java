@@ -160,8 +160,8 @@ public class MainModel extends BluetoothDataModel implements MainContract {
      */
     public static int compareDeviceAdapterByUpdateTime(DeviceAdapterData data1, DeviceAdapterData data2) {
         // updateTime is a numeric string; a non-numeric value makes Long.parseLong throw
-        // NumberFormatException. Example: "2000" vs "1000" returns 1000, so "2000" sorts first.
-        return (int) (Long.parseLong(data2.getUpdateTime()) - Long.parseLong(data1.getUpdateTime()));
+        // NumberFormatException. Example: "2000" vs "1000" returns 1, so "2000" sorts first.
+        return Long.compare(Long.parseLong(data2.getUpdateTime()), Long.parseLong(data1.getUpdateTime()));
     }
 
     @Override
