@@ -19,11 +19,11 @@ public class MtkEcgModel extends BluetoothDataModel implements MtkEcgDataSource 
     }
 
     /**
-     * Sorts newest first. For example, o1 at 1000 and o2 at 3000 returns 2000, so o1 sorts after
-     * o2.
+     * Sorts newest first. For example, o1 at 1000 and o2 at 3000 returns a positive value, so o1
+     * sorts after o2.
      */
     public static int compareByTimestamp(EcgReportData o1, EcgReportData o2) {
-        return (int) (o2.getTimestamp() - o1.getTimestamp());
+        return Long.compare(o2.getTimestamp(), o1.getTimestamp());
     }
 
     @Override
