@@ -16,11 +16,11 @@ public class ScanDeviceModel extends BaseModel implements ScanDeviceContract {
 
     @Override
     public QRCodeResp handleQRCode(String code) {
-        QRCodeResp qrCodeResp = new QRCodeResp(true);
+        QRCodeResp qrCodeResp = new QRCodeResp(false);
         // 二维码格式：...?m=number:connectstatus:macaddress
         if (!TextUtils.isEmpty(code) && code.contains("?m=")) {
             // Only the text up to any later "m=" is kept in m_info[1].
-            String[] m_info = code.split("m=");
+            String[] m_info = code.split("m=", -1);
             String info_string = m_info[1];
             String[] info_list = info_string.split(":");
             if(info_list.length == 3){
@@ -33,7 +33,7 @@ public class ScanDeviceModel extends BaseModel implements ScanDeviceContract {
                 }catch (Exception e){
 
                 }
-                qrCodeResp.setValid(false);
+                qrCodeResp.setValid(true);
                 qrCodeResp.setConnect(connectStatus);
                 qrCodeResp.setMacAddress(LocaleUtils.formatMacAddress(macAddress, ":"));
             }
