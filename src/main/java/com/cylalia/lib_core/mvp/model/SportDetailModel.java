@@ -17,8 +17,11 @@ public class SportDetailModel extends BluetoothDataModel implements SportDetailC
     @Override
     public Flowable requestSportDetailDataFromDao(long startTimes, String mac) {
         // mac is not used; the lookup is by start time only. If the DAO returns null,
-        // Flowable.just throws a NullPointerException.
+        // an empty Flowable is returned.
         SportDetailData sportDetailData = getDatabase().sportDetailDao().query(startTimes);
+        if (sportDetailData == null) {
+            return Flowable.empty();
+        }
         return Flowable.just(sportDetailData);
     }
 
