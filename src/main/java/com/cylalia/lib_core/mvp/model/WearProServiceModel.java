@@ -193,7 +193,7 @@ public class WearProServiceModel extends BluetoothDataModel implements IWearProS
      * NumberFormatException.
      */
     private static int compareDeviceAdapterByUpdateTimeDesc(DeviceAdapterData lhs, DeviceAdapterData rhs) {
-        return (int) (Long.parseLong(rhs.getUpdateTime()) - Long.parseLong(lhs.getUpdateTime()));
+        return Long.compare(Long.parseLong(rhs.getUpdateTime()), Long.parseLong(lhs.getUpdateTime()));
     }
 
     /**
@@ -613,7 +613,7 @@ public class WearProServiceModel extends BluetoothDataModel implements IWearProS
                 Collections.sort(sportDetailDataList, (lhs, rhs) -> (int) (rhs.getSportTimes() - lhs.getSportTimes()));
             }
             SportDetailData oldSportDetailData = sportDetailDataList.get(0);
-            sportDetailData.setSport_id(oldSportDetailData.getSport_id());
+            sportDetailData.setId(oldSportDetailData.getId());
             if (!oldSportDetailData.getMac().equals(sportDetailData.getMac())) {
                 sportDetailData.setUpload(false);
             } else {
