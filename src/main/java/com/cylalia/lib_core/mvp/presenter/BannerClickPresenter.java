@@ -34,9 +34,9 @@ public class BannerClickPresenter extends BluetoothDataPresenter implements Heal
         // Nothing is sent without a token, a MAC, or at least one recorded click.
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(mac) && count != 0) {
             String preDay = (String) SPUtils.getUserPreference(context, "amz_banner_click_upload_day", "");
-            // Only month and day are kept, for example "0315", so the same date in another year
-            // compares equal.
-            String day = DateUtils.format("MMdd");
+            // Year, month and day are kept, for example "20240315", so the same date in another
+            // year compares unequal.
+            String day = DateUtils.format("yyyyMMdd");
             // upload at most once per day
             if (preDay == null || "".equals(preDay) || !preDay.equals(day)) {
                 addDisposable(((WatchModel) model).uploadMacClicks(token, mac, count).compose(RxSchedulers.ioToMainThread()).subscribe(s -> {
