@@ -564,7 +564,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
 
     private void handleQRCodeResult(QRCodeResp qrCodeResp) {
         if(view != null){
-            if(!qrCodeResp.isValid()){
+            if(qrCodeResp.isValid()){
                 ((DataResponseView2)view).onResponseQRSuccess(qrCodeResp);
             }
             else {
@@ -575,7 +575,9 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
 
     private void handleMenstrualError(Throwable throwable){
         Logger.logTagged(TAG,"requestMenstrual is null ");
-        ((DataResponseView2)view).onResponseMenstrualEmpty();
+        if(view != null){
+            ((DataResponseView2)view).onResponseMenstrualEmpty();
+        }
     }
 
     /**
@@ -778,15 +780,17 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
     }
 
     /**
-     * The bitmap goes to one fixed file, SportImage.png, in the cache dir, so each call overwrites
-     * the last image. The sport time is sent as text in the form "yyyy-MM-dd HH:mm:ss". If the
+     * The bitmap goes to SportImage.png in a cache subfolder named by the record's sport time and
+     * type, so each record has its own image file. The sport time is sent as text in the form "yyyy-MM-dd HH:mm:ss". If the
      * icon bitmap fails to load, a fresh BaseEntity is returned and nothing is uploaded.
      */
     private Publisher<? extends BaseEntity> uploadSportImage2(SportDetailData sportDetailData2){
         Bitmap mapImage = BitmapUtils.loadBitmap(sportDetailData2.getSportIcon());
         if(mapImage !=null){
             String rootDir = FileUtils.getCacheDir(context);
-            File imagePre = new File(rootDir, "SportImage.png");
+            File imageDir = new File(rootDir, "SportImage_" + sportDetailData2.getSportTimes() + "_" + sportDetailData2.getSportType());
+            FileUtils.createDirs(imageDir);
+            File imagePre = new File(imageDir, "SportImage.png");
             ImageUtils.saveAsPng(imagePre.getPath(),100,mapImage);
             String token = UserOperationManager.get().getToken();
             return ((WearDataRepository)model).uploadSportImage(token, imagePre, DateUtils.formatDate(sportDetailData2.getSportTimes(),"yyyy-MM-dd HH:mm:ss"));
@@ -2488,6 +2492,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                             break;
                         }
                     }
+                    boolean isNewSleepData = needSaveSleepData == null;
                     if (needSaveSleepData == null) {
                         needSaveSleepData = new SleepData();
                         needSaveSleepData.setMacAddress("");
@@ -2536,7 +2541,9 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                     }
                     needSaveSleepData.setSleepDetails(sleepDetailDataList);
                     LogUtils.info(TAG, "needSaveSleepData = " + needSaveSleepData.toString());
-                    sleepDataList.add(needSaveSleepData);
+                    if (isNewSleepData) {
+                        sleepDataList.add(needSaveSleepData);
+                    }
                     long updateTime2Server = DateUtils.dateTimeToMillis(serverSleepBean.getUpdateTime());
                     if (updateTime2 < updateTime2Server) {
                         updateTime2 = updateTime2Server;
@@ -3037,7 +3044,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                                             // The server gives metres; the detail stores km, so
                                             // 300 becomes 0.3.
                                             stepDetailData.setRealDistance(serverStepDetailBean.getDistance() / 1000.0);
-                                            stepDetailData.setStepDetailTimestamp(DateUtils.dateToTimestamp(serverStepDetailBean.getDateTime()));
+                                            stepDetailData.setStepDetailTimestamp(DateUtils.dateToTimestamp(serverStepBean.getDateTime()));
                                             stepDetailDataList.add(stepDetailData);
                                             totalStep += serverStepDetailBean.getStep();
                                             totalDistance += serverStepDetailBean.getDistance();
@@ -3448,6 +3455,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                         // Only a 302 is followed, and only once. A second redirect or any other
                         // non-200 code is handled as a failure for this URL.
                         String location = httpConnection.getHeaderField("Location");
+                        httpConnection.disconnect();
                         httpConnection = (HttpURLConnection) new URL(location).openConnection();
                         httpConnection.setConnectTimeout(10 * 1000);
                         httpConnection.setReadTimeout(10 * 1000);
@@ -3496,14 +3504,15 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                     while ((len = is.read(data)) != -1) {
                         os.write(data, 0, len);
                         total += len;
-                        float d = (float) total / desFile.length();
+                        float d = (float) total / fileLength;
                         float p = d * 100;
                         int progress = Math.round(p);
                         // Keeps the reported value from going above 100.
                         if (progress > 100) {
                             progress = 100;
                         }
-                        if (view != null) {
+                        // not reported while the size is unknown
+                        if (view != null && fileLength > 0) {
                             ((DataResponseView2) view).onDownloadFilesProgress(progress, i + 1, urlList.size());
                         }
                     }
@@ -3527,6 +3536,10 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
+                    }
+                    if (httpConnection != null) {
+                        httpConnection.disconnect();
+                        httpConnection = null;
                     }
                 }
             }
@@ -4176,10 +4189,12 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
 
     @Override
     public void checkForgetEmail(String email) {
-        // Errors are swallowed, so a failed check produces no callback.
+        // A failed check shows the verification-code failure toast and hides the loading.
         addDisposable(((WearDataRepository) model).checkForgetEmail(email)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(baseData -> onCheckForgetEmailResult(email, baseData), throwable -> {
+                    handleForgetEmailCodeError(throwable);
+                    hideLoadingView();
                 }));
     }
 
