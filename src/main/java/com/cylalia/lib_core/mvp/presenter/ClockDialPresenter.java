@@ -68,7 +68,7 @@ public class ClockDialPresenter extends BasePresenter implements ClockDialView2 
 
     private void handleClockDialGroupError(Throwable error) {
         if (view != null) {
-            ((ClockDialView3) view).onRequestClockDialFail();
+            ((ClockDialView3) view).onRequestClockDialGroupFail();
         }
     }
 
