@@ -61,7 +61,7 @@ public class ContactPresenter extends BluetoothDataPresenter implements ContactD
 
     @Override
     public void saveContactData(ContactData contactData) {
-        addDisposable(Flowable.just(((HealthDataPresenter3) model).saveContactDataToDao(contactData))
+        addDisposable(Flowable.fromCallable(() -> ((HealthDataPresenter3) model).saveContactDataToDao(contactData))
                 .compose(RxSchedulers.<ContactData>ioToMainThread())
                 .subscribe(
                         result -> handleSaveContactResult(contactData, result),
