@@ -114,10 +114,11 @@ public abstract class DialFirmwarePresenter extends BluetoothDataPresenter imple
     private void downloadFirmwareToFile(String fileUrl) {
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
+        HttpURLConnection connection = null;
         try {
             Logger.logWarning(getClass().getSimpleName(), "url = " + fileUrl);
             URL url = new URL(fileUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setRequestMethod("GET");
@@ -153,13 +154,13 @@ public abstract class DialFirmwarePresenter extends BluetoothDataPresenter imple
                     while ((bytesRead = inputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, bytesRead);
                         totalRead += bytesRead;
-                        // progress against the announced size; falls back to the written size when unknown
+                        // progress against the announced size; not reported while the size is unknown
                         float totalLength = fileLength > 0 ? (float) fileLength : (float) target.length();
                         int finalProgress = Math.round(((float) totalRead / totalLength) * 100f);
                         if (finalProgress > 100) {
                             finalProgress = 100;
                         }
-                        if (view != null) {
+                        if (view != null && fileLength > 0) {
                             ((HealthResponseView) view).onDownloadFirmwareFileProgress(finalProgress);
                         }
                     }
@@ -192,6 +193,9 @@ public abstract class DialFirmwarePresenter extends BluetoothDataPresenter imple
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
