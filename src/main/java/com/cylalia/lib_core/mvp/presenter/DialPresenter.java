@@ -56,8 +56,7 @@ public class DialPresenter extends BluetoothDataPresenter implements AppPresente
         if (!requestApi) {
             addDisposable(((HealthDataModel4) model).getDialListFromDb(page, size)
                     .compose(RxSchedulers.ioToMainThread())
-                    .subscribe(this::handleDialListSuccess, throwable -> {
-                    })
+                    .subscribe(this::handleDialListSuccess, this::handleDialListError)
             );
             return;
         }
@@ -106,11 +105,12 @@ public class DialPresenter extends BluetoothDataPresenter implements AppPresente
     private void downloadFile(String url) {
         InputStream is = null;
         FileOutputStream fos = null;
+        HttpURLConnection connection = null;
 
         try {
             Logger.logWarning(getClass().getSimpleName(), "url = " + url);
             URL mURL = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) mURL.openConnection();
+            connection = (HttpURLConnection) mURL.openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setRequestMethod("GET");
@@ -170,6 +170,9 @@ public class DialPresenter extends BluetoothDataPresenter implements AppPresente
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
