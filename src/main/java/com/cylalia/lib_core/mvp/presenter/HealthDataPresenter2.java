@@ -49,16 +49,16 @@ public class HealthDataPresenter2 extends BluetoothDataPresenter implements User
                             int max = bloodData.getMaxSBP();
                             int lowMin = bloodData.getMinDBP();
                             int lowMax = bloodData.getMaxDBP();
-                            if (minSBP < min) {
+                            if (minSBP > min) {
                                 minSBP = min;
                             }
-                            if (maxSBP > max) {
+                            if (maxSBP < max) {
                                 maxSBP = max;
                             }
-                            if (minDBP < lowMin) {
+                            if (minDBP > lowMin) {
                                 minDBP = lowMin;
                             }
-                            if (maxDBP > lowMax) {
+                            if (maxDBP < lowMax) {
                                 maxDBP = lowMax;
                             }
                         }
@@ -87,10 +87,10 @@ public class HealthDataPresenter2 extends BluetoothDataPresenter implements User
                                 int maxTmp = heartData.getMaxHeart();
                                 int minTmp = heartData.getMinHeart();
                                 sum += avg;
-                                if (min < minTmp) {
+                                if (min > minTmp) {
                                     min = minTmp;
                                 }
-                                if (max > maxTmp) {
+                                if (max < maxTmp) {
                                     max = maxTmp;
                                 }
                             }
@@ -144,8 +144,8 @@ public class HealthDataPresenter2 extends BluetoothDataPresenter implements User
                             light += sleepData.getLightSleepDuration();
                         }
                         long avg30d = sum / sleepDataList.size();
-                        long deepLen = (deep * 100) / sum;
-                        long lightLen = (light * 100) / sum;
+                        long deepLen = sum > 0 ? (deep * 100) / sum : 0;
+                        long lightLen = sum > 0 ? (light * 100) / sum : 0;
                     }
                 }, throwable -> {
                 });
