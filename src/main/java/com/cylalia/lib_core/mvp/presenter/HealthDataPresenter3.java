@@ -716,8 +716,8 @@ public class HealthDataPresenter3 extends BluetoothDataPresenter implements Heal
         AppUtils.threadPool.execute(new Runnable() {
             @Override
             public void run() {
-                // Any exception while loading or reducing ends the request after printing the
-                // stack trace. The view then receives no callback for this year.
+                // Any exception while loading or reducing prints the stack trace, and the view
+                // then receives a blank result for this year.
                 try {
                     for (int i = 0; i < 12; i++) {
                         String monthKey = DateUtils.monthKey(i, startDate);
@@ -747,6 +747,15 @@ public class HealthDataPresenter3 extends BluetoothDataPresenter implements Heal
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    HealthSleepDetailData emptyData = dealSleepYearData(new ArrayList<>(), startDate, endDate, dayCount);
+                    AppUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (view != null) {
+                                ((WearDataCallback) view).onResponseWeekOrMonthSleepData(emptyData);
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -1130,7 +1139,7 @@ public class HealthDataPresenter3 extends BluetoothDataPresenter implements Heal
             }
             // Rows with glucose 0 add nothing to the sum and get no bar, so the average covers
             // days that have a value.
-            avgGlucose = sumGlucose / glucoseList.size();
+            avgGlucose = glucoseList.size() > 0 ? sumGlucose / glucoseList.size() : 0;
             data.setGlucose(glucose == 0 ? avgGlucose : glucose);
             data.setMinGlucose(minGlucose);
             data.setMaxGlucose(maxGlucose);
@@ -1172,7 +1181,7 @@ public class HealthDataPresenter3 extends BluetoothDataPresenter implements Heal
                     glucoseList.add(glucoseBean);
                 }
             }
-            avgGlucose = sumGlucose / glucoseList.size();
+            avgGlucose = glucoseList.size() > 0 ? sumGlucose / glucoseList.size() : 0;
             // For a year, the current value is the average of the monthly values. No single latest
             // reading is looked up.
             data.setGlucose(avgGlucose);
@@ -1331,7 +1340,7 @@ public class HealthDataPresenter3 extends BluetoothDataPresenter implements Heal
                 }
                 // The summary fields are rewritten on every counted pass, so the values from the
                 // last counted row are what remain.
-                avgHeart = sumHeart / heartDataList.size();
+                avgHeart = heartList.size() > 0 ? sumHeart / heartList.size() : 0;
                 data.setData(heartList);
                 data.setHeart(heart == 0 ? avgHeart : heart);
                 data.setMinHeart(minHeart);
@@ -1957,9 +1966,8 @@ public class HealthDataPresenter3 extends BluetoothDataPresenter implements Heal
                     totalLightSleepDuration += sleepData.getLightSleep();
                     totalEyeMoveDuration += sleepData.getEyeTime();
                     totalAwakeDuration += sleepData.getAwakeTime();
-                    // The yearly total is rebuilt from the deep, light and eye-movement averages,
-                    // not from each month's own sleep time.
-                    totalSleepDuration += sleepData.getDeepSleep() + sleepData.getLightSleep() + sleepData.getEyeTime();
+                    // The yearly total is built from each month's own sleep time.
+                    totalSleepDuration += sleepData.getSleepTime();
 
                     totalAwakeTimes += sleepData.getAwakeTimes();
                     totalSleepIndex += sleepData.getIndex();
@@ -2175,9 +2183,9 @@ public class HealthDataPresenter3 extends BluetoothDataPresenter implements Heal
 
     @Override
     public void dealStepWeekOrMonthData(StepData stepData, HealthStepDetailData detailData, boolean isWeek, String startDate, String endDate, int weekDayCount) {
-        // Step bars are matched by day of week, unlike the oxygen, blood and heart updates, which
-        // use the day of month.
-        int dayTime = DateUtils.dayOfWeek(stepData.getTimestamp() * 1000L);
+        // Step bars are matched by day of week for the week view and by day of month for the
+        // month view.
+        int dayTime = isWeek ? DateUtils.dayOfWeek(stepData.getTimestamp() * 1000L) : DateUtils.dayOfMonth(stepData.getTimestamp() * 1000L);
         for (ColumnChartView.ValueBean valueBean : detailData.getDataList()) {
             if (valueBean.getTime() != dayTime || stepData.getTotalStep() <= valueBean.getData()) {
                 continue;
