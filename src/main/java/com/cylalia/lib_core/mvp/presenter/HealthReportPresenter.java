@@ -130,20 +130,22 @@ public class HealthReportPresenter extends BluetoothDataPresenter implements Wea
                                     totalDeepSleepTime += data.getDeepSleepDuration();
                                     totalLightSleepTime += data.getLightSleepDuration();
                                 }
-                                int avgSleepTime = (int) (totalSleepTime / sleepDataList.size());
-                                // Percent of the summed total, e.g. 150 deep of 600 total gives
-                                // 15000 / 600 = 25.
-                                int avgDeepSleepPer = (int) (totalDeepSleepTime * 100 / totalSleepTime);
-                                // Evaluated left to right in integer arithmetic: 300 light of 600
-                                // gives 30000 / 600 = 50, then × 2 = 100, then / 3 = 33.
-                                int avgLightSleepPer = (int) (totalLightSleepTime * 100 / totalSleepTime * 2 / 3);
-                                healthReportData.setLastSleepTime(lastSleepTime);
-                                healthReportData.setAvgSleepTime(avgSleepTime);
-                                healthReportData.setAvgDeepSleepPer(avgDeepSleepPer);
-                                healthReportData.setAvgLightSleepPer(avgLightSleepPer);
-                                // REM is whatever remains of 100. With the figures above, 100 − 25
-                                // − 33 = 42.
-                                healthReportData.setRemSleepPer(100 - avgDeepSleepPer - avgLightSleepPer);
+                                if (totalSleepTime > 0) {
+                                    int avgSleepTime = (int) (totalSleepTime / sleepDataList.size());
+                                    // Percent of the summed total, e.g. 150 deep of 600 total gives
+                                    // 15000 / 600 = 25.
+                                    int avgDeepSleepPer = (int) (totalDeepSleepTime * 100 / totalSleepTime);
+                                    // Evaluated left to right in integer arithmetic: 300 light of 600
+                                    // gives 30000 / 600 = 50, then × 2 = 100, then / 3 = 33.
+                                    int avgLightSleepPer = (int) (totalLightSleepTime * 100 / totalSleepTime * 2 / 3);
+                                    healthReportData.setLastSleepTime(lastSleepTime);
+                                    healthReportData.setAvgSleepTime(avgSleepTime);
+                                    healthReportData.setAvgDeepSleepPer(avgDeepSleepPer);
+                                    healthReportData.setAvgLightSleepPer(avgLightSleepPer);
+                                    // REM is whatever remains of 100. With the figures above, 100 − 25
+                                    // − 33 = 42.
+                                    healthReportData.setRemSleepPer(100 - avgDeepSleepPer - avgLightSleepPer);
+                                }
                             }
                             List<EcgReportData> ecgReportDataList = ((HealthDataRepository2) model).getEcgReportFromDao(monthAgo);
                             if (null != ecgReportDataList && ecgReportDataList.size() > 0) {
