@@ -34,14 +34,14 @@ public class MenstrualPresenter extends BluetoothDataPresenter implements Callba
 
     @Override
     public void requestMenstrualData(String startDate, String endDate) {
-        this.addDisposable(Flowable.just(((HealthModel) model).getMenstrualData(startDate,endDate))
+        this.addDisposable(Flowable.fromCallable(() -> ((HealthModel) model).getMenstrualData(startDate,endDate))
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(mensturalData ->handleMenstrualData(mensturalData), e -> {}));
     }
 
     @Override
     public void requestMenstrualData2(String startDate, String endDate) {
-        this.addDisposable(Flowable.just(((HealthModel) model).getMenstrualData2(startDate,endDate))
+        this.addDisposable(Flowable.fromCallable(() -> ((HealthModel) model).getMenstrualData2(startDate,endDate))
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(mensturalData ->handleMenstrualData2(mensturalData), e -> {}));
     }
