@@ -163,10 +163,11 @@ public class PayPresenter extends BasePresenter implements WatchFacePayView {
     private void downloadFirmwareFileFromUrl(String urlString) {
         InputStream is = null;
         FileOutputStream fos = null;
+        HttpURLConnection conn = null;
         try {
             Logger.logWarning(getClass().getSimpleName(), "url = " + urlString);
             URL url = new URL(urlString);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // A ten-second connect and read limit means a stalled server ends in the failure
             // callback, not a hung worker thread.
             conn.setConnectTimeout(10000);
@@ -185,6 +186,7 @@ public class PayPresenter extends BasePresenter implements WatchFacePayView {
             // 200.
             if (responseCode == 302){
                 String newUrl = conn.getHeaderField("Location");
+                conn.disconnect();
                 conn = (HttpURLConnection) new URL(newUrl).openConnection();
                 conn.setConnectTimeout(10000);
                 conn.setReadTimeout(10000);
@@ -235,7 +237,7 @@ public class PayPresenter extends BasePresenter implements WatchFacePayView {
                 while ((length = is.read(buffer)) != -1) {
                     fos.write(buffer, 0, length);
                     total += length;
-                    // measured against the announced size when the server sends one
+                    // measured against the announced size; not reported while the size is unknown
                     long expected = fileLength > 0 ? fileLength : file.length();
                     // With fileLength 4096 and a first read of 2048 bytes, this gives round(2048 /
                     // 4096 * 100) = 50.
@@ -246,7 +248,7 @@ public class PayPresenter extends BasePresenter implements WatchFacePayView {
                     if (percent > 100) {
                         percent = 100;
                     }
-                    if (view != null) {
+                    if (view != null && fileLength > 0) {
                         ((PayDialView) view).onDownloadFirmwareFileProgress(percent);
                     }
                 }
@@ -279,6 +281,9 @@ public class PayPresenter extends BasePresenter implements WatchFacePayView {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }
