@@ -271,7 +271,7 @@ public class PlanPresenter extends BluetoothDataPresenter implements SyncCallbac
     private void handleJoinPlan(BaseEntity baseEntity) {
         if (baseEntity != null && baseEntity.isSuccess()) {
             Object o = baseEntity.getData();
-            Logger.logInfo("hq", "obj = " + o.toString());
+            Logger.logInfo("hq", "obj = " + o);
             // A Double payload is truncated to int, so 3.0 gives 3 and 2.9 gives 2. A payload of
             // any other type reports a success with the fixed value 1.
             if (o instanceof Double) {
