@@ -37,7 +37,7 @@ public class QRCodePresenter2 extends BasePresenter implements QRCodeView {
      */
     private void handleQRResponse(QRCodeResp qrCodeResp) {
         if (view != null) {
-            if (!qrCodeResp.isValid()) {
+            if (qrCodeResp.isValid()) {
                 ((QRCodeView2) view).onResponseQRSuccess(qrCodeResp);
                 return;
             } else {
