@@ -233,10 +233,11 @@ public class SportDataPresenter2 extends BluetoothDataPresenter implements WearC
 
     @Override
     public void saveTempGpsData(File file, String gpsFileData) {
-        // writeStringToFile runs right here on the calling thread, because just() takes an already
-        // computed value. The scheduler only moves delivery of a result that is ignored. No view
+        // writeStringToFile runs inside map on the IO scheduler, so an exception it throws reaches
+        // the ignored error consumer rather than the caller. No view
         // callback follows either success or failure.
-        addDisposable(Flowable.just(FileUtils2.writeStringToFile(file, gpsFileData))
+        addDisposable(Flowable.just(file)
+                .map(f -> FileUtils2.writeStringToFile(f, gpsFileData))
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(res -> {}, throwable -> {}));
     }
