@@ -141,6 +141,9 @@ public class SportTracksPresenter extends BasePresenter implements SportTracksVi
                     e.printStackTrace();
                 }
             }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 
