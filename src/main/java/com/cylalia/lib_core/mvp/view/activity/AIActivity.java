@@ -149,7 +149,7 @@ public class AIActivity extends BaseActivity<AiHistoryPresenter> implements AiCh
                 startVoiceInput();
                 // After each tap, the screen switches from the voice animation to the loading
                 // animation after 5000 ms. Each tap schedules its own switch.
-                new Handler().postDelayed(new Runnable() {
+                handler7.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         startLoading();
@@ -173,6 +173,10 @@ public class AIActivity extends BaseActivity<AiHistoryPresenter> implements AiCh
      * 开始录音逻辑
      */
     public void startRecording() {
+        if (null != audioRecorder) {
+            audioRecorder.stopRecording(result -> {
+            });
+        }
         this.audioRecorder = new AudioRecorder();
         // Always records to the same cache file. It is deleted and recreated empty on each start,
         // so the previous take is discarded.
@@ -215,6 +219,7 @@ public class AIActivity extends BaseActivity<AiHistoryPresenter> implements AiCh
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler7.removeCallbacksAndMessages(null);
         // Stops any recording with a no-op result callback, then drops the reference.
         if (null != audioRecorder) {
             audioRecorder.stopRecording(result -> {
@@ -246,7 +251,9 @@ public class AIActivity extends BaseActivity<AiHistoryPresenter> implements AiCh
                 break;
             case "cmd_ai_voice_close":
                 // The voice-close event switches to the load animation.
-                startLoading();
+                if (null != this.stateImage) {
+                    startLoading();
+                }
                 break;
         }
     }
