@@ -119,7 +119,7 @@ public class ActionInfoActivity3 extends BaseActivity {
                     .isRestoreItem(false)
                     .setOutSideColor(0)
                     .isCenterLabel(true)
-                    .setLabels("", "", "")
+                    .setLabels(cUnitBuffer.toString(), "", "")
                     .isDialog(true).setLineSpacingMultiplier(2.6f)
                     .setLayoutRes(R.layout.view_custom_options_dialog, new CustomListener() {
                         @Override
