@@ -386,9 +386,10 @@ public class AddFeedbackActivity extends BaseBluetoothDataActivity<FeedBackView>
     }
 
     private void uploadLogs() {
-        // Unticked: no logs are archived or sent, and logUrls stays as it was.
+        // Unticked: no logs are archived or sent, and logUrls is cleared.
         if (!agreeCheckBox.isChecked()) {
             //未选中
+            logUrls = null;
             uploadImages();
             return;
         }
