@@ -199,8 +199,20 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockPresenter
             if (data != null) {
                 AlarmClockData alarmClock = (AlarmClockData) data.getSerializableExtra("alarmClock");
                 if (alarmClock != null) {
-                    // New alarm id is the list size before adding, e.g. 3 alarms give id 3.
-                    alarmClock.setId((long) alarmList.size());
+                    // New alarm id is the lowest id not yet used, e.g. ids 1 and 2 give id 0.
+                    long newId = 0;
+                    boolean used = true;
+                    while (used) {
+                        used = false;
+                        for (AlarmClockData item : alarmList) {
+                            if (item.getId() == newId) {
+                                used = true;
+                                newId++;
+                                break;
+                            }
+                        }
+                    }
+                    alarmClock.setId(newId);
                     pendingAlarm = alarmClock;
                     alarmList.add(alarmClock);
                     alarmAdapter.notifyDataSetChanged();
@@ -296,6 +308,8 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockPresenter
             }
             alarmAdapter.notifyDataSetChanged();
         } else {
+            alarmList.clear();
+            alarmAdapter.notifyDataSetChanged();
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         }
