@@ -72,9 +72,15 @@ public class AlexaHomeActivity extends BaseActivity {
         // "en-US" is the fallback when nothing is stored. It must match AlexaLanguageActivity's
         // default, or the two screens disagree. The raw tag is shown, not a display name.
         String language = (String) SPUtils.get(context, "ALEXA_LANGUAGE", "en-US");
-        // This is the only place this class sets the label, and tvLanguageValue must already be
+        // onResume also refreshes the label, and tvLanguageValue must already be
         // set by initData2.
         tvLanguageValue.setText(language);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        tvLanguageValue.setText((String) SPUtils.get(context, "ALEXA_LANGUAGE", "en-US"));
     }
 
     @Override
