@@ -773,6 +773,10 @@ public class AllCourseActivity extends BaseBluetoothDataActivity<ServerApiCallba
                 // from a filter change.
                 refreshLayout.finishRefresh(true);
             } else {
+                if (result.getPageNum() != pageIndex) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 String v = result.getIsNextPage();
                 if(v!=null&&v.equalsIgnoreCase("y")){
                     hasMore = true;
@@ -781,7 +785,7 @@ public class AllCourseActivity extends BaseBluetoothDataActivity<ServerApiCallba
                 }
                 List<CourseData> pageList= result.getList();
                 courseList.addAll(pageList);
-                if(pageList.size()>0){
+                if(courseList.size()>0){
                     recyclerView.setVisibility(View.VISIBLE);
                     noDataLayout.setVisibility(View.INVISIBLE);
                 } else {
@@ -800,11 +804,17 @@ public class AllCourseActivity extends BaseBluetoothDataActivity<ServerApiCallba
     }
 
     /**
-     * Any failed search, including one for a later page, empties the whole list and shows the
-     * no-data view. Both indicators are finished because the caller is unknown.
+     * A failed later page keeps the loaded list and steps pageIndex back so it can be retried. A
+     * failed first page empties the list and shows the no-data view. Both indicators are finished
+     * because the caller is unknown.
      */
     @Override
     public void onResponseCourseSearchFail() {
+        if (pageIndex > 1) {
+            pageIndex -= 1;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         courseList.clear();
         adapter.notifyDataSetChanged();
         recyclerView.setVisibility(View.INVISIBLE);
