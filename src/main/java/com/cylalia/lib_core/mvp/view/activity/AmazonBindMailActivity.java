@@ -243,4 +243,10 @@ public class AmazonBindMailActivity extends BaseActivity<VerifyCodeView> impleme
         hideLoading();
         showToast(getString(R.string.string_verification_code_error));
     }
+
+    @Override
+    protected void onDestroy() {
+        handler8.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
