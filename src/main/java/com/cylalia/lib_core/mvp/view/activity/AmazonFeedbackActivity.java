@@ -1,6 +1,5 @@
 package com.cylalia.lib_core.mvp.view.activity;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -28,7 +27,6 @@ import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseActivity;
 import com.cylalia.lib_core.bean.amz.AmazonFeedbackReq;
 import com.cylalia.lib_core.common.AppRouter;
-import com.cylalia.lib_core.common.PermissionManager;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.bean.ServerUserInfo;
 import com.cylalia.lib_core.mvp.presenter.FeedbackPresenter2;
@@ -264,19 +262,15 @@ public class AmazonFeedbackActivity extends BaseActivity<AmazonFeedbackContract>
         }
     }
 
-    private void onImagePermissionGranted() {
-        launchImagePicker();
-    }
-
     private void requestImagePermission() {
-        // Limit of 4 images. The check runs before the permission request, so no dialog appears
-        // when the limit is already reached.
+        // Limit of 4 images. The check runs before the picker opens, so it does not open when the
+        // limit is already reached.
         if (imagePaths.size() >= 4) {
             showToast(getString(R.string.string_amz_upload_photos_limit));
             return;
         }
-        // The picker is launched only from the granted callback.
-        PermissionManager.getInstance().requestPermissions(this, this::onImagePermissionGranted, Manifest.permission.CAMERA);
+        // The photo picker needs no runtime permission, so it is launched directly.
+        launchImagePicker();
     }
 
     @Override
