@@ -368,6 +368,7 @@ public class AppMarketActivity extends BaseBluetoothDataActivity<HealthCloudView
 
                 @Override
                 public void onError(int status) {
+                    handler.post(timeoutRunnable);
                 }
             });
         } else {
@@ -385,6 +386,7 @@ public class AppMarketActivity extends BaseBluetoothDataActivity<HealthCloudView
 
     @Override
     public void onDownloadFirmwareFileFail() {
+        handler.post(timeoutRunnable);
     }
 
     @Override
