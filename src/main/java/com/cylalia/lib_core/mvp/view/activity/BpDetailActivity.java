@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -134,6 +135,11 @@ public class BpDetailActivity extends BaseActivity {
         yearFragment = BpDayFragment.newInstance(date, 3);
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof BpDayFragment) {
+                transaction.remove(restored);
+            }
+        }
         // The fragments are added once and toggled afterwards rather than replaced, so each period
         // keeps its own state.
         transaction.add(R.id.rl_container, dayFragment);
