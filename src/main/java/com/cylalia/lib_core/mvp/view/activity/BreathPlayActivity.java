@@ -447,7 +447,7 @@ public class BreathPlayActivity extends BaseBluetoothDataActivity<CallbackDataSe
             // 5000/1500/5000 ms defaults stay.
             inhaleDuration = breathInfo.getInhaleTime() * 1000;
 
-            holdDuration = breathInfo.getHoldTime() * 1500;
+            holdDuration = breathInfo.getHoldTime() * 1000;
 
             exhaleDuration = breathInfo.getExhaleTime() * 1000;
         }
@@ -503,7 +503,7 @@ public class BreathPlayActivity extends BaseBluetoothDataActivity<CallbackDataSe
                 e.printStackTrace();
             }
             try {
-                mediaPlayer.prepare();
+                mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -544,6 +544,14 @@ public class BreathPlayActivity extends BaseBluetoothDataActivity<CallbackDataSe
 
         // Stops audio, timers and vibration so no callback runs against a destroyed screen.
         stopPlayback();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+
+        if (startCountdownTimer != null) {
+            startCountdownTimer.cancel();
+        }
 
         cancelBreathTimers();
         cancelSessionEndTimer();
