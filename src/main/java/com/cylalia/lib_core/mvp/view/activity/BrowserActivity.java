@@ -148,6 +148,30 @@ public class BrowserActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        if (agentWeb != null) {
+            agentWeb.getWebCreator().getWebView().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        if (agentWeb != null) {
+            agentWeb.getWebCreator().getWebView().onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.getWebCreator().getWebView().destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
 
