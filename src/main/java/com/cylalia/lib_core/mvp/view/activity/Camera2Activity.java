@@ -197,8 +197,8 @@ public class Camera2Activity extends BaseActivity {
 
                     if (mCaptureSession != null) {
                         try {
-                            // This replacement request targets only mPreviewSurface. The request
-                            // built in CameraStateCallback also targets the ImageReader surface.
+                            // This replacement request targets mPreviewSurface and, when present,
+                            // the ImageReader surface, like the request built in CameraStateCallback.
                             CaptureRequest request = createPreviewRequest();
                             mCaptureSession.setRepeatingRequest(request, null, null);
                         } catch (Exception e) {
@@ -324,6 +324,9 @@ public class Camera2Activity extends BaseActivity {
                     .createCaptureRequest(android.hardware.camera2.CameraDevice.TEMPLATE_PREVIEW);
             //将一个输出Surface添加为捕获请求的目标。这个方法在构建CaptureRequest时使用，以指定图像将被发送到哪个Surface
             builder.addTarget(mPreviewSurface);
+            if (mImageReader != null) {
+                builder.addTarget(mImageReader.getSurface());
+            }
             return builder.build();
         } catch (Exception e) {
             e.printStackTrace();
@@ -528,6 +531,10 @@ public class Camera2Activity extends BaseActivity {
         yuvToRgbScript.forEach(ain);
         // 将转换后的数据复制回Bitmap对象
         ain.copyTo(yuv[0]);
+        yuvToRgbScript.destroy();
+        aout.destroy();
+        ain.destroy();
+        rs.destroy();
         // 在线程池中处理图像旋转并准备待发送的数据
         AppUtils.threadPool.execute(() -> {
             // mCaptureBitmap and mDealData are written on the pool thread and read on the main
@@ -576,7 +583,7 @@ public class Camera2Activity extends BaseActivity {
     private void takePicture() {
         // The visible overlay doubles as a guard: clicks during its 100 ms are ignored. The saved
         // picture is the last converted frame, not a new capture.
-        if (mOverlapRootView.getVisibility() == View.GONE) {
+        if (mOverlapRootView.getVisibility() == View.GONE && mCaptureBitmap != null) {
             mOverlapRootView.setVisibility(View.VISIBLE);
             playShutterSound();
             Bitmap bitmap = mCaptureBitmap;
@@ -656,6 +663,18 @@ public class Camera2Activity extends BaseActivity {
         closeCamera();
         mActive = false;
         mIsDestroy = true;
+        if (mShutterPlayer != null) {
+            mShutterPlayer.release();
+            mShutterPlayer = null;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openCameraAsync();
+        }
     }
 
     @Override
@@ -690,7 +709,7 @@ public class Camera2Activity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         mIsPause = true;
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         FileTransferManager.getInstance().reset();
         closeCamera();
         WearBleManager.getInstance().clearSendData();
@@ -702,6 +721,13 @@ public class Camera2Activity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         mIsPause = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mIsPause = false;
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
