@@ -209,6 +209,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         e.printStackTrace();
                     }
                 }
+                if (dev != null) break;
             }
             // If no camera matched the facing, or opening it threw, camera 0 is tried. Any further
             // exception is swallowed, and null is returned.
@@ -310,6 +311,12 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast(context.getString(R.string.save_fail));
+                try {
+                    camera.startPreview();//保存失败也重新打开预览
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
             } finally {
 
                 try {
@@ -423,9 +430,12 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             camera.setDisplayOrientation(90);
             parameters.setRotation(90);
         }
-        // The flash mode is applied only to the back camera.
+        // The flash mode is applied only to the back camera, and only if it supports that mode.
         if (useBackCamera) {//如果是使用后置camera
-            parameters.setFlashMode(flashMode);//设置是否需要闪光灯
+            List<String> flashModes = parameters.getSupportedFlashModes();
+            if (flashModes != null && flashModes.contains(flashMode)) {
+                parameters.setFlashMode(flashMode);//设置是否需要闪光灯
+            }
         }
 
         // Surface height is passed as w and width as h, so targetRatio is height/width of the
@@ -488,7 +498,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             List<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
             // Camera.Area rects must lie within -1000..1000, which calculateFocusRect guarantees.
             // 1000 is the highest allowed weight.
-            focusAreas.add(new Camera.Area(rect, 1000));//权重1000
+            focusAreas.add(new Camera.Area(toSensorRect(rect), 1000));//权重1000
             parameters.setFocusAreas(focusAreas);
 
         }
@@ -496,7 +506,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         // set metering areas if supported
         if (parameters.getMaxNumMeteringAreas() > 0) {
             List<Camera.Area> meteringAreas = new ArrayList<Camera.Area>();
-            meteringAreas.add(new Camera.Area(meteringRect, 1000));
+            meteringAreas.add(new Camera.Area(toSensorRect(meteringRect), 1000));
             parameters.setMeteringAreas(meteringAreas);
         }
 
@@ -508,6 +518,19 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         }
     }
 
+
+    /**
+     * Maps a rect from the rotated preview space back to the sensor space used by Camera.Area.
+     */
+    private Rect toSensorRect(Rect r) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            return r;
+        }
+        if (useBackCamera) {
+            return new Rect(r.top, -r.right, r.bottom, -r.left);
+        }
+        return new Rect(-r.bottom, -r.right, -r.top, -r.left);
+    }
 
     public void playShutterSound() {
         if (shutterPlayer == null) {
@@ -641,7 +664,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 } else if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
                     WearBleManager.getInstance().getAlexaAckSender().sendQuery8003Sub4();
                 } else {
-                    if (WearBleManager.getInstance().getDeviceType() != 8) {
+                    if (WearBleManager.getInstance().getDeviceType() == 8) {
                         try {
                             WearBleManager.getInstance().getCrpConnectionHolder().closeCamera();
                         } catch (Exception e) {
@@ -674,6 +697,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             // quitSafely lets a save already queued finish before the thread stops.
             backgroundHandler.getLooper().quitSafely();
             backgroundHandler = null;
+        }
+        if (shutterPlayer != null) {
+            shutterPlayer.release();
+            shutterPlayer = null;
         }
         // Device type 2 is told to stop on every destroy, regardless of exiting.
         if (WearBleManager.getInstance().getDeviceType() == 2) {
