@@ -179,7 +179,7 @@ public class CameraImagesActivity extends BaseActivity {
         updateBottomBar();
         resetTransferDialog();
         showFinishDialog();
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void updateSelectionText() {
@@ -445,7 +445,7 @@ public class CameraImagesActivity extends BaseActivity {
                     updateBottomBar();
                     resetTransferDialog();
                     showFinishDialog();
-                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } else {
                     showTransferProgress(100, transferredCount, totalCount);
                     // 每传输 10 张暂停 500ms 再继续
@@ -557,21 +557,22 @@ public class CameraImagesActivity extends BaseActivity {
                             alertDialog.dismiss();
                             showLoading();
 
-                            // Files are deleted off the UI thread, and entries are removed from
-                            // the list the adapter holds. The adapter is only notified back on the
-                            // UI thread, after the loop.
+                            // Files are deleted off the UI thread. Entries are removed from the
+                            // list the adapter holds back on the UI thread, after the loop, and
+                            // the adapter is notified there.
+                            List<Pair<String, Boolean>> items = adapter.getItems();
+                            List<Pair<String, Boolean>> snapshot = new ArrayList<>(items);
                             AppUtils.threadPool.execute(() -> {
-                                List<Pair<String, Boolean>> items = adapter.getItems();
-                                Iterator<Pair<String, Boolean>> iterator = items.iterator();
-                                while (iterator.hasNext()) {
-                                    Pair<String, Boolean> item = iterator.next();
+                                List<Pair<String, Boolean>> removed = new ArrayList<>();
+                                for (Pair<String, Boolean> item : snapshot) {
                                     if (item.getSecond()) {
                                         FileUtils.deleteFile(new File(item.getFirst()));
-                                        iterator.remove();
+                                        removed.add(item);
                                     }
                                 }
 
                                 runOnUiThread(() -> {
+                                    items.removeAll(removed);
                                     hideLoading();
                                     adapter.notifyDataSetChanged();
                                     updateBottomBar();
