@@ -52,6 +52,7 @@ class CameraStateCallback extends CameraDevice.StateCallback {
             Camera2Activity.getCameraDevice(activity).createCaptureSession(Arrays.asList(Camera2Activity.getPreviewSurface(activity), Camera2Activity.getImageReader(activity).getSurface()), new SessionStateCallback(this,builder), null);
         } catch (Exception e) {
             e.printStackTrace();
+            Camera2Activity.closeCameraFromCallback(activity);
         }
     }
 
