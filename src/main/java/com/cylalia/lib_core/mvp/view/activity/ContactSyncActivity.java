@@ -94,6 +94,7 @@ public class ContactSyncActivity extends BaseBluetoothDataActivity<ContactDataPr
                                 for (int i = contactNum - 1; i >= maxContact; i--) {
                                     contactDataList.remove(i);
                                 }
+                                contactAdapter.notifyDataSetChanged();
                                 onItemChanged();
                             }
                         }
@@ -446,6 +447,7 @@ public class ContactSyncActivity extends BaseBluetoothDataActivity<ContactDataPr
     public void onSaveContactDataListSuccess(List<ContactData> data) {
         contactDataList.clear();
         contactDataList.addAll(data);
+        contactAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -458,11 +460,12 @@ public class ContactSyncActivity extends BaseBluetoothDataActivity<ContactDataPr
         AppUtils.threadPool.execute(new Runnable() {
             @Override
             public void run() {
+                Cursor cursor = null;
                 try {
                     int contactsId, displayNameId, sortId, numberId;
                     // Queries phone rows ordered by sort key. A contact with several numbers
                     // yields one row per number.
-                    Cursor cursor = getApplicationContext().getContentResolver().query(
+                    cursor = getApplicationContext().getContentResolver().query(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             new String[]{
                                     "display_name",
@@ -478,8 +481,9 @@ public class ContactSyncActivity extends BaseBluetoothDataActivity<ContactDataPr
                         displayNameId = cursor.getColumnIndex("display_name");
                         contactsId = cursor.getColumnIndex("contact_id");
                         sortId = cursor.getColumnIndex("sort_key");
+                        ArrayList<SortModel> models = null;
                         if (cursor.getCount() > 0) {
-                            sortModels = new ArrayList<>();
+                            models = new ArrayList<>();
                         }
                         while (cursor.moveToNext()) {
                             String phoneNumber = cursor.getString(numberId);
@@ -493,8 +497,9 @@ public class ContactSyncActivity extends BaseBluetoothDataActivity<ContactDataPr
                             long contactid = cursor.getLong(contactsId);
                             SortModel sortModel = new SortModel(name, phoneNumber, sortKey,
                                     contactid);
-                            sortModels.add(sortModel);
+                            models.add(sortModel);
                         }
+                        sortModels = models;
                         cursor.close();
                         // The reconcile is started from the UI thread, and it schedules its own
                         // background work.
@@ -505,10 +510,15 @@ public class ContactSyncActivity extends BaseBluetoothDataActivity<ContactDataPr
                             }
                         });
                     } else {
-                        Toast.makeText(getApplicationContext(), getString(R.string.string_contact_permission_tip), Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(getApplicationContext(), getString(R.string.string_contact_permission_tip), Toast.LENGTH_SHORT).show());
                     }
                 } catch (Exception e) {
                     e.getLocalizedMessage();
+                    LogUtils.logTagged(TAG8, "loadPhoneContacts: " + e);
+                } finally {
+                    if (cursor != null && !cursor.isClosed()) {
+                        cursor.close();
+                    }
                 }
             }
         });
