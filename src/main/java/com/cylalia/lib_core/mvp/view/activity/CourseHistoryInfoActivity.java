@@ -200,6 +200,12 @@ public class CourseHistoryInfoActivity extends BaseBluetoothDataActivity<ServerA
 
         // On open, the first day is loaded without a click, using the same rest-day or query logic
         // as the listener.
+        if(dayDetails.isEmpty()) {
+            emptyLayout.setVisibility(View.VISIBLE);
+            noDataImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.wait_backdrop));
+            emptyDesc.setText(R.string.app_plan_no_data);
+            return;
+        }
         PlanDetail data = dayDetails.get(0);
         if(data.isOffDay()) {
             emptyLayout.setVisibility(View.VISIBLE);
