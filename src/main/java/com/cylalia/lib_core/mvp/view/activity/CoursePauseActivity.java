@@ -154,6 +154,18 @@ public class CoursePauseActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     private void returnToPlay() {
         Intent intent = new Intent();
         intent.setClass(CoursePauseActivity.this, CoursePlayActivity.class);
