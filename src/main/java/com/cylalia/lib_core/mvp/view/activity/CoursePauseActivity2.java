@@ -66,6 +66,19 @@ public class CoursePauseActivity2 extends BaseActivity {
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
 
     private void initMediaPlayer() {
         mediaPlayer = new MediaPlayer();
