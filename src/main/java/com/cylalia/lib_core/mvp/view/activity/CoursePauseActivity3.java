@@ -58,6 +58,18 @@ public class CoursePauseActivity3 extends BaseActivity {
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
 
     private void initMediaPlayer() {
         mediaPlayer = new MediaPlayer();
