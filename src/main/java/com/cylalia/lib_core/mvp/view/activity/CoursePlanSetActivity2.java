@@ -746,6 +746,9 @@ public class CoursePlanSetActivity2 extends BaseBluetoothDataActivity<ServerApiC
             // Saving reads the start time and the plan id from planInfo. This screen must
             // therefore be opened through the overload that passes a PlanInfo, because
             // loadPlanInfo otherwise leaves it null.
+            if (planInfo == null) {
+                return;
+            }
             long curT = planInfo.getStartTimestamp();
             Logger.logInfo("hq", "curT = " + curT);
 
@@ -756,9 +759,9 @@ public class CoursePlanSetActivity2 extends BaseBluetoothDataActivity<ServerApiC
             for (int i = 0; i < 21; i++) {
                 long t = DateUtils.addDays(i, curT);
                 Logger.logInfo("hq", "t = " + t);
-                // Each stored date, like the start timestamp, is the curT-scale value times 1000.
-                // For example, a t of 1,000 is stored as 1,000,000. getWeekIndex below is given
-                // this scaled value, the same one restore later reads back.
+                // addDays takes curT in milliseconds and returns seconds, so each stored date is t
+                // times 1000, back in milliseconds like curT. getWeekIndex below is given this
+                // value, the same one restore later reads back.
                 long date = t * 1000;
 
                 int weekIndex = DateUtils.getWeekIndex(date);
@@ -822,10 +825,10 @@ public class CoursePlanSetActivity2 extends BaseBluetoothDataActivity<ServerApiC
                 list.add(week);
             }
             request.setArray(list);
-            // The start timestamp uses the same times-1000 scale as each entry's date.
-            request.setStartTimestamp(curT * 1000);
+            // The start timestamp is curT itself, in milliseconds like each entry's date.
+            request.setStartTimestamp(curT);
             // The 20 is the last of the 0..20 day offsets used to build the list above.
-            request.setEndTimestamp(DateUtils.addDays(20, curT * 1000) * 1000);
+            request.setEndTimestamp(DateUtils.addDays(20, curT) * 1000);
 
             // The loading indicator is hidden again in both the success and the failure revise
             // callbacks.
