@@ -63,7 +63,7 @@ public class CoursePlayActivity extends BaseActivity {
 
     private Timer timer;
     private TimerTask timerTask;
-    private int totalElapsed = 0;
+    private volatile int totalElapsed = 0;
 
     private ImageView ivBack;
     private TextView tvTime;
@@ -91,7 +91,7 @@ public class CoursePlayActivity extends BaseActivity {
     private TextView tvRestTime;
 
     private int actionSeconds;
-    private int actionElapsed;
+    private volatile int actionElapsed;
     private int restSeconds = 10;
     private int source = 1;
     CountDownTimer restTimer;
@@ -99,8 +99,8 @@ public class CoursePlayActivity extends BaseActivity {
     private float progress = 0.0F;
     private long startTime;
 
-    private boolean paused = false;
-    private boolean videoReady = false;
+    private volatile boolean paused = false;
+    private volatile boolean videoReady = false;
     private boolean restFinished = false;
 
     private List<CourseItem> courseItems;
@@ -265,7 +265,10 @@ public class CoursePlayActivity extends BaseActivity {
                     videoPlayer.prepare();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    videoReady = true;
                 }
+            } else {
+                videoReady = true;
             }
         }
     }
@@ -317,7 +320,8 @@ public class CoursePlayActivity extends BaseActivity {
 
      /**
       * videoReady goes false before the reset so ticks stop counting action time until onPrepared
-      * fires for the new clip. If the file is missing the player is left reset with no source.
+      * fires for the new clip; if the clip cannot be prepared it goes true at once so the action
+      * still runs its time. If the file is missing the player is left reset with no source.
       */
      void loadVideoFromPath(String file) {
         if (videoPlayer != null) {
@@ -336,7 +340,10 @@ public class CoursePlayActivity extends BaseActivity {
                     videoPlayer.prepare();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    videoReady = true;
                 }
+            } else {
+                videoReady = true;
             }
         }
     }
@@ -381,6 +388,10 @@ public class CoursePlayActivity extends BaseActivity {
         if (timer != null) {
             timer.cancel();
         }
+    }
+
+    private synchronized void resetActionElapsed() {
+        actionElapsed = 0;
     }
 
     @Override
@@ -476,7 +487,7 @@ public class CoursePlayActivity extends BaseActivity {
         }else if (id == R.id.iv_re_start) {
             if (courseData != null && videoUrls != null && videoUrls.size() > 0) {
                 // Restarts only the current action; totalElapsed keeps counting.
-                actionElapsed = 0;
+                resetActionElapsed();
                 rewindVideo();
                 rewindAudio();
                 paused = false;
@@ -520,8 +531,8 @@ public class CoursePlayActivity extends BaseActivity {
             }
         }else if (id == R.id.iv_pre) {
             // index changes at once, but the item loads only when message 7 or 8 runs 2 s later,
-            // after the prompt. The upper bound for next comes from videoUrls, which can be
-            // shorter than courseItems.
+            // after the prompt. The upper bound for next comes from videoUrls, which has one
+            // entry per item in courseItems.
             if (courseData != null && videoUrls != null && videoUrls.size() > 0) {
                 if (index >= 1) {
                     index--;
@@ -554,9 +565,21 @@ public class CoursePlayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (restTimer != null) {
+            restTimer.cancel();
+        }
         stopVideo();
         stopAudio();
         cancelTimer();
+        handler.removeCallbacksAndMessages(null);
+        if (videoPlayer != null) {
+            videoPlayer.release();
+            videoPlayer = null;
+        }
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
+        }
     }
 
     /**
@@ -585,20 +608,22 @@ public class CoursePlayActivity extends BaseActivity {
     class PlayTickTask extends TimerTask {
         @Override
         public void run() {
-            if(!paused) {
-                totalElapsed++;
-                if(videoReady){
-                    actionElapsed++;
+            synchronized (CoursePlayActivity.this) {
+                if(!paused) {
+                    totalElapsed++;
+                    if(videoReady){
+                        actionElapsed++;
+                    }
+                    // The check is strict, so a 30-second action ends on the tick where actionElapsed
+                    // becomes 31. Setting paused here stops both counters until the next item or a
+                    // resume clears it, so message 4 is posted once per action.
+                    if(actionElapsed > actionSeconds){
+                        handler.sendEmptyMessage(4);
+                        paused = true;
+                        return;
+                    }
+                    handler.sendEmptyMessage(1);
                 }
-                // The check is strict, so a 30-second action ends on the tick where actionElapsed
-                // becomes 31. Setting paused here stops both counters until the next item or a
-                // resume clears it, so message 4 is posted once per action.
-                if(actionElapsed > actionSeconds){
-                    handler.sendEmptyMessage(4);
-                    paused = true;
-                    return;
-                }
-                handler.sendEmptyMessage(1);
             }
         }
     }
@@ -710,14 +735,17 @@ public class CoursePlayActivity extends BaseActivity {
                     String url = warmUpDetail.getActionVideoURL();
                     if(url != null && !url.isEmpty()){
                         videoTemp.add(url);
+                    } else {
+                        videoTemp.add("");
                     }
                     String url2 = warmUpDetail.getActionAudioURL();
                     if(url2 != null && !url2.isEmpty()){
                         audioTemp.add(url2);
+                    } else {
+                        audioTemp.add("");
                     }
-                    // restTimes gets one entry per detail even when its URLs are empty, while the
-                    // URL lists skip empty entries; only restTimes is certain to stay aligned with
-                    // courseItems.
+                    // restTimes and the URL lists get one entry per detail, an empty URL standing
+                    // in as "", so all of them stay aligned with courseItems.
                     restTimes.add(warmUpDetail.getRestTime());
                 }
             }
@@ -726,10 +754,14 @@ public class CoursePlayActivity extends BaseActivity {
                     String url = warmUpDetail.getActionVideoURL();
                     if(url != null && !url.isEmpty()){
                         videoTemp.add(url);
+                    } else {
+                        videoTemp.add("");
                     }
                     String url2 = warmUpDetail.getActionAudioURL();
                     if(url2 != null && !url2.isEmpty()){
                         audioTemp.add(url2);
+                    } else {
+                        audioTemp.add("");
                     }
                     restTimes.add(warmUpDetail.getRestTime());
                 }
@@ -739,10 +771,14 @@ public class CoursePlayActivity extends BaseActivity {
                     String url = warmUpDetail.getActionVideoURL();
                     if(url != null && !url.isEmpty()){
                         videoTemp.add(url);
+                    } else {
+                        videoTemp.add("");
                     }
                     String url2 = warmUpDetail.getActionAudioURL();
                     if(url2 != null && !url2.isEmpty()){
                         audioTemp.add(url2);
+                    } else {
+                        audioTemp.add("");
                     }
                     restTimes.add(warmUpDetail.getRestTime());
                 }
@@ -1077,7 +1113,7 @@ public class CoursePlayActivity extends BaseActivity {
         }else{
             actionSeconds = item.getActionTotalDuration();
         }
-        actionElapsed = 0;
+        resetActionElapsed();
         tvCourseTitle.setText(name);
         tvCourseIndex.setText((index + 1) + "/" + courseItems.size());
         paused = false;
