@@ -146,7 +146,10 @@ public class DialDetailsActivity extends BaseActivity<WatchFacePayView> implemen
      * May run on an SDK thread, so both the tip and the reset are posted to the UI thread.
      */
     private void onDfuError(int code) {
-        runOnUiThread(() -> showPushFailureTip(code));
+        runOnUiThread(() -> {
+            showPushFailureTip(code);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        });
         resetInstallOnUi();
     }
 
