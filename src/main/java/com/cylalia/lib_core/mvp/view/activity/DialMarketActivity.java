@@ -50,8 +50,7 @@ public class DialMarketActivity extends BaseActivity {
     }
 
     /**
-     * The isSelectVip extra is read only in onNewIntent; initData2 does not check it on a fresh
-     * start.
+     * The isSelectVip extra is read both in onNewIntent and in initData2 on a fresh start.
      */
     public static void launchSelectVip(Context context, boolean isSelectVip, WatchFaceData watchFace) {
         selectedWatchFace = watchFace;
@@ -165,6 +164,9 @@ public class DialMarketActivity extends BaseActivity {
             AppConfig.firstRun = false;
             selectTab(1);
             viewPager.setCurrentItem(1);
+        }
+        if (getIntent().getBooleanExtra("isSelectVip", false)) {
+            viewPager.setCurrentItem(1, false);
         }
     }
 
