@@ -471,7 +471,7 @@ public class DialMarketCustomActivity extends BaseBluetoothDataActivity<HealthDa
                                     @Override
                                     public void run() {
                                         BitmapUtils.saveBitmap(drawingBitmap, previewPath);
-                                        layoutShow.destroyDrawingCache();
+                                        runOnUiThread(() -> layoutShow.destroyDrawingCache());
                                     }
                                 }).start();
 
@@ -852,7 +852,10 @@ public class DialMarketCustomActivity extends BaseBluetoothDataActivity<HealthDa
      * 安装失败时在 UI 线程弹 Toast，并在 UI 线程恢复状态
      */
     private void onInstallError(final int err) {
-        runOnUiThread(() -> onInstallFail(err));
+        runOnUiThread(() -> {
+            onInstallFail(err);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        });
         resetInstallStateOnUi();
     }
 
@@ -878,7 +881,7 @@ public class DialMarketCustomActivity extends BaseBluetoothDataActivity<HealthDa
             @Override
             public void run() {
                 BitmapUtils.saveBitmap(drawingBitmap, previewPath);
-                layoutShow.destroyDrawingCache();
+                runOnUiThread(() -> layoutShow.destroyDrawingCache());
             }
         }).start();
     }
