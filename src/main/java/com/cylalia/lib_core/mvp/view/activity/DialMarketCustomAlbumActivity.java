@@ -277,6 +277,7 @@ public class DialMarketCustomAlbumActivity extends BaseBluetoothDataActivity<Hea
                     } else {
                         Pair pair = (Pair) albumItems.get(albumAdapter.getSelectedIndex());
                         String imagePath = (String) pair.getSecond();
+                        SPUtils.putValue(context, "dail", "dial_custom_bg_aublm", imagePath);
                         setBackgroundImage(imagePath);
                     }
                 } else {
@@ -447,6 +448,7 @@ public class DialMarketCustomAlbumActivity extends BaseBluetoothDataActivity<Hea
      * preference, then reconnects to the device.
      */
     private void resetPushState() {
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         installingLiveData.postValue(false);
         installButton.setSelected(false);
         installButton.setClickable(true);
@@ -487,7 +489,7 @@ public class DialMarketCustomAlbumActivity extends BaseBluetoothDataActivity<Hea
                 // The preview bitmap is written on a background thread to keep file IO off the UI
                 // thread.
                 BitmapUtils.saveBitmap(previewBitmap, imagePath);
-                showLayout.destroyDrawingCache();
+                runOnUiThread(() -> showLayout.destroyDrawingCache());
             }
         }).start();
     }
@@ -724,15 +726,19 @@ public class DialMarketCustomAlbumActivity extends BaseBluetoothDataActivity<Hea
                         Bitmap frontBitmap1 = null;
                         Bitmap frontBitmap2 = null;
 
-                        // If either Glide load fails, that front bitmap stays null and is still
-                        // passed to overlayBitmaps.
+                        // If either Glide load fails, the install state is reset and nothing is
+                        // composited.
                         try {
                             frontBitmap1 = Glide.with(DialMarketCustomAlbumActivity.this).asBitmap().load(currentBean.getFrontImage1()).submit().get();
                             frontBitmap2 = Glide.with(DialMarketCustomAlbumActivity.this).asBitmap().load(currentBean.getFrontImage2()).submit().get();
                         } catch (ExecutionException e) {
                             e.printStackTrace();
+                            runOnUiThread(DialMarketCustomAlbumActivity.this::onUpLoadImageFail);
+                            return;
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            runOnUiThread(DialMarketCustomAlbumActivity.this::onUpLoadImageFail);
+                            return;
                         }
 
                         Bitmap backgroundBitmap = BitmapFactory.decodeFile(path);
@@ -844,7 +850,7 @@ public class DialMarketCustomAlbumActivity extends BaseBluetoothDataActivity<Hea
                                 @Override
                                 public void run() {
                                     BitmapUtils.saveBitmap(previewBitmap, imagePath);
-                                    showLayout.destroyDrawingCache();
+                                    runOnUiThread(() -> showLayout.destroyDrawingCache());
                                 }
                             }).start();
                         }
