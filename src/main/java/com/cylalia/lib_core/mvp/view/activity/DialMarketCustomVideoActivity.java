@@ -694,8 +694,12 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
                                             .get();
                                 } catch (ExecutionException e) {
                                     e.printStackTrace();
+                                    runOnUiThread(DialMarketCustomVideoActivity.this::onUpLoadImageFail);
+                                    return;
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    runOnUiThread(DialMarketCustomVideoActivity.this::onUpLoadImageFail);
+                                    return;
                                 }
 
                                 // Thumbnail: the first frame is overlaid with front image 1, then
@@ -725,6 +729,8 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
 
                             }
                         });
+                    } else {
+                        onUpLoadImageFail();
                     }
                     return;
                 }
@@ -760,7 +766,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
             @Override
             public void run() {
                 BitmapUtils.saveBitmap(previewBitmap, previewFile);
-                showLayout.destroyDrawingCache();
+                runOnUiThread(() -> showLayout.destroyDrawingCache());
             }
         });
         thread.start();
@@ -833,7 +839,7 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
                                 @Override
                                 public void run() {
                                     BitmapUtils.saveBitmap(previewBitmap, previewFile);
-                                    showLayout.destroyDrawingCache();
+                                    runOnUiThread(() -> showLayout.destroyDrawingCache());
                                 }
                             });
                             thread.start();
@@ -951,7 +957,10 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
      * The error toast is queued before the reset. Both run on the UI thread in that order.
      */
     private void onDfuFailed(final int errorCode) {
-        runOnUiThread(() -> showPushError(errorCode));
+        runOnUiThread(() -> {
+            showPushError(errorCode);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        });
         resetInstallStateOnUiThread();
     }
 
@@ -1180,6 +1189,9 @@ public class DialMarketCustomVideoActivity extends BaseBluetoothDataActivity<Hea
      * picker, does nothing.
      */
     private void onPickedMedia(Uri uri) {
+        if (watchInfo == null) {
+            return;
+        }
         int paramWP = watchInfo.getWidth();
         int paramHP = watchInfo.getHeight();
         if (uri != null) {
