@@ -193,19 +193,21 @@ public class DialStoreListActivity2 extends BaseBluetoothDataActivity<WatchPrese
             // page. Other devices get the whole theme list from the presenter, so load-more is
             // turned off.
             if (WearBleManager.getInstance().getDeviceType() == 8){
+                refreshLayout.setEnableLoadMore(true);
                 showLoading();
                 WearBleManager.getInstance().getCrpConnectionHolder().
                         queryWatchFaceStore(pageNum, 15,themeId, new BleDeviceBridge.WatchFaceStoreListener() {
                     @Override
                     public void onConvert(List listener) {
                         hideLoading();
+                        refreshLayout.finishRefresh(false);
                     }
 
                     @Override
                     public void onTagListConvert(List list) {
                         // Page 1 replaces any earlier list; later pages in loadMore are appended
                         // to this one.
-                        dialList=list;
+                        dialList=list!=null?list:new ArrayList();
                         if (dialList!=null&&dialList.size()>0){
                             // A page shorter than 15 is taken as the last one. For example, 9
                             // items turns load-more off, while exactly 15 leaves it on, so the
@@ -219,12 +221,14 @@ public class DialStoreListActivity2 extends BaseBluetoothDataActivity<WatchPrese
                         }
                         adapter.setDatas(dialList);
                         hideLoading();
+                        refreshLayout.finishRefresh(true);
                     }
 
                     @Override
                     public void onFail(String msg) {
                         showToast(msg);
                         hideLoading();
+                        refreshLayout.finishRefresh(false);
                     }
                 });
             }else {
@@ -303,6 +307,8 @@ public class DialStoreListActivity2 extends BaseBluetoothDataActivity<WatchPrese
 
                             @Override
                             public void onFail(String msg) {
+                                if (pageNum>1)
+                                    pageNum-=1;
                                 showToast(msg);
                                 refreshLayout.finishRefresh(false);
                                 refreshLayout.finishLoadMore();
@@ -379,6 +385,8 @@ public class DialStoreListActivity2 extends BaseBluetoothDataActivity<WatchPrese
 
     @Override
     public void onResponseDialfacePagerFail() {
+        if (pageNum>1)
+            pageNum-=1;
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore();
     }
@@ -410,11 +418,13 @@ public class DialStoreListActivity2 extends BaseBluetoothDataActivity<WatchPrese
             emptyLayout.setVisibility(View.VISIBLE);
         adapter.setDatas(data);
         refreshLayout.finishRefresh(true);
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onResponsePayMyWatchFacesFail() {
         refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -425,6 +435,7 @@ public class DialStoreListActivity2 extends BaseBluetoothDataActivity<WatchPrese
             emptyLayout.setVisibility(View.VISIBLE);
         adapter.setDatas(data);
         refreshLayout.finishRefresh(true);
+        refreshLayout.finishLoadMore();
     }
 
     @Override
