@@ -79,6 +79,15 @@ public class DialStoreMainActivity extends BaseActivity {
     public void switchTab(int index) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment existing = fm.findFragmentByTag(String.valueOf(i));
+            if (existing != null) {
+                fragments[i] = existing;
+            }
+            if (i != index && fragments[i].isAdded()) {
+                ft.hide(fragments[i]);
+            }
+        }
         if (!fragments[index].isAdded()) {
             // Skips the add when the manager already holds a fragment under this index's tag, so
             // the tag is never added twice.
