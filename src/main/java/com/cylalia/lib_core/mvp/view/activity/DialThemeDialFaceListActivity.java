@@ -130,8 +130,10 @@ public class DialThemeDialFaceListActivity extends BaseBluetoothDataActivity<Wat
 
                                 @Override
                                 public void onSuccess() {
-                                    installDialog.setProgress(100);
-                                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                                    runOnUiThread(() -> {
+                                        installDialog.setProgress(100);
+                                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                                    });
                                     selectedWatchFace.setPos_index(postIndex);
                                     presenter.saveDial(selectedWatchFace);
                                     // A themeId other than -1 means the list was opened for a
@@ -149,8 +151,8 @@ public class DialThemeDialFaceListActivity extends BaseBluetoothDataActivity<Wat
                                         installDialog.setProgress(0);
                                         installDialog.dismiss();
                                         showToast(getString(R.string.string_dial_push_fail_tip, errorCode));
+                                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                     });
-                                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                     // After a failed push, DFU mode is left and the device
                                     // reconnects.
                                     clearDfuModeOnUiThread();
