@@ -101,8 +101,7 @@ public class DialUpgradeActivity extends BaseBluetoothDataActivity<DataPresenter
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
             DialData dailData = (DialData) dialList.get(position);
-            try {
-                InputStream is = context.getAssets().open(dailData.getFilePath());
+            try (InputStream is = context.getAssets().open(dailData.getFilePath())) {
                 // For an asset stream, available() is taken as the whole file size and the file is
                 // read in one call.
                 int fileTotalSize = is.available();
