@@ -279,7 +279,10 @@ public class DialWatchFaceCustomActivity extends BaseBluetoothDataActivity<Healt
     private void onDfuError(int errCode) {
         // The toast is moved to the UI thread; finishInstallAsync does the same for the view reset
         // and reconnect.
-        runOnUiThread(() -> onPushFailed(errCode));
+        runOnUiThread(() -> {
+            onPushFailed(errCode);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        });
         finishInstallAsync();
     }
 
@@ -298,7 +301,8 @@ public class DialWatchFaceCustomActivity extends BaseBluetoothDataActivity<Healt
 
         new Thread(new Runnable() {
             public void run() {
-                showLayout.destroyDrawingCache();
+                BitmapUtils.saveBitmap(previewBitmap, previewPath);
+                runOnUiThread(() -> showLayout.destroyDrawingCache());
             }
         }).start();
     }
@@ -732,7 +736,7 @@ public class DialWatchFaceCustomActivity extends BaseBluetoothDataActivity<Healt
                                     // Writes the bitmap captured at the install click into the
                                     // slot file that makePreviewPath created above.
                                     BitmapUtils.saveBitmap(previewBitmap, previewPath);
-                                    showLayout.destroyDrawingCache();
+                                    runOnUiThread(() -> showLayout.destroyDrawingCache());
                                 }
                             }).start();
                         }
