@@ -4,19 +4,25 @@ import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.signIn;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import app.ble.packet.AtkL1Packet;
+
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.tool.SPUtils;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -90,5 +96,17 @@ public class Type10WatchTest {
         idle(500);
         assertTrue(watch.connected());
         assertEquals(syncs + 1, frames.received(0x8000, 3).size());
+    }
+
+    /** A frame the watch sends split over two notifications is joined into one packet. */
+    @Test
+    public void aFrameSplitOverTwoNotificationsIsJoined() {
+        byte[] frame = {(byte) 0xAA, 0x11, 5, 0, 0x00, (byte) 0x80, 2, 0, 36, 0, 8, 0, 1, 2, 3, 4, 5, 6, 7, 8};
+        AtkL1Packet.pendingPacket = null;
+        assertNull(AtkL1Packet.parse(Arrays.copyOfRange(frame, 0, 15)));
+        AtkL1Packet packet = AtkL1Packet.parse(Arrays.copyOfRange(frame, 15, frame.length));
+        assertNotNull(packet);
+        assertEquals(0x8000, packet.getCmd());
+        assertArrayEquals(new byte[] {1, 2, 3, 4, 5, 6, 7, 8}, packet.getPayload());
     }
 }
