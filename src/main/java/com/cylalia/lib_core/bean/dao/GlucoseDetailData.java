@@ -108,6 +108,7 @@ public class GlucoseDetailData {
     }
 
     /** Same flag as isUpload(). */
+    @Ignore
     public boolean getUpload() {
         return upload;
     }
