@@ -144,6 +144,7 @@ public class StepDetailData {
     }
 
     /** Same flag as isUpload(). */
+    @Ignore
     public boolean getUpload() {
         return upload;
     }
