@@ -148,6 +148,7 @@ public class EcgReportData {
     }
 
     /** Same flag as isUpload(). */
+    @Ignore
     public boolean getUpload() {
         return upload;
     }
