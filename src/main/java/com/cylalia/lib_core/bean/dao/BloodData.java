@@ -113,6 +113,7 @@ public class BloodData {
     /**
      * Returns the same field as isUpload.
      */
+    @Ignore
     public boolean getUpload() {
         return upload;
     }
