@@ -32,6 +32,7 @@ public class TemperatureDetailData {
     /**
      * Same flag as isUpload().
      */
+    @Ignore
     public boolean getUpload() {
         return this.upload;
     }
