@@ -86,6 +86,7 @@ public class TemperatureData {
     /**
      * Returns the same flag as isUpload(); both accessors read one field.
      */
+    @Ignore
     public boolean getUpload() {
         return this.upload;
     }
