@@ -171,6 +171,7 @@ public class StepData {
     }
 
     /** Same flag as isUpload(). */
+    @Ignore
     public boolean getUpload() {
         return upload;
     }
