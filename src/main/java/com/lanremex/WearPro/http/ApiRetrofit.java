@@ -51,7 +51,6 @@ public class ApiRetrofit {
     public static ApiRetrofit getInstance() {
         // Throws ExceptionInInitializerError unless init() has already stored the Application.
         testInitialize();
-        mInstance = new ApiRetrofit();
         if (mInstance == null) {
             synchronized (ApiRetrofit.class) {
                 if (mInstance == null) {
