@@ -128,7 +128,7 @@ public class VipModel extends BluetoothDataModel implements VipContract {
         List<DeviceAdapterData> list = getDatabase().deviceAdapterDao().query(mChipID, mChipType);
 
         // 按updateTime降序排序，取最新的一条
-        Collections.sort(list, (o1, o2) -> (int) (Long.parseLong(o2.getUpdateTime()) - Long.parseLong(o1.getUpdateTime())));
+        Collections.sort(list, (o1, o2) -> Long.compare(Long.parseLong(o2.getUpdateTime()), Long.parseLong(o1.getUpdateTime())));
         if (list != null && list.size() > 0) {
             return list.get(0);
         } else {
