@@ -156,6 +156,6 @@ public class HealthReportModel extends BluetoothDataModel implements HealthRepor
     public static int compareEcgReportByTimestamp(EcgReportData data1, EcgReportData data2) {
         // This comparator is public while the others in this class are private; the sort order is
         // the same.
-        return (int) (data2.getTimestamp() - data1.getTimestamp());
+        return Long.compare(data2.getTimestamp(), data1.getTimestamp());
     }
 }
