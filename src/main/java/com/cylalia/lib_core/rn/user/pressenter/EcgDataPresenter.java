@@ -68,7 +68,7 @@ public class EcgDataPresenter {
         long endData = DateUtils.parseDateTime(end + " 23:59:59");
         List<EcgReportData> list = getDB(context).ecgReportDao().query(starDate, endData, UserOperationManager.get().getUid());
         // newest first
-        Collections.sort(list, (o1, o2) -> (int) (o2.getTimestamp() - o1.getTimestamp()));
+        Collections.sort(list, (o1, o2) -> Long.compare(o2.getTimestamp(), o1.getTimestamp()));
         return list;
     }
 
