@@ -20,7 +20,7 @@ public class QrCodeServiceImpl extends BaseModel implements QrCodeView {
 
     @Override
     public QRCodeResp handleQRCode(String value) {
-        QRCodeResp qrCodeResp = new QRCodeResp(true);
+        QRCodeResp qrCodeResp = new QRCodeResp(false);
         if (!TextUtils.isEmpty(value) && value.contains("")) {
             // payload parts: number, connect flag, mac address
             String[] contents = value.split("")[1].split(":");
@@ -35,7 +35,7 @@ public class QrCodeServiceImpl extends BaseModel implements QrCodeView {
                 } catch (Exception ignored) {
 
                 }
-                qrCodeResp.setValid(false);
+                qrCodeResp.setValid(true);
                 qrCodeResp.setConnect(isConnect);
                 qrCodeResp.setMacAddress(LanguageUtils.addSeparator(mac, ":"));
             }
