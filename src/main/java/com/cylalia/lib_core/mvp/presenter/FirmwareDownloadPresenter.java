@@ -43,7 +43,7 @@ public class FirmwareDownloadPresenter extends BluetoothDataPresenter implements
 
     private void downloadFile(String fileUrl) {
         URL url;
-        HttpURLConnection conn;
+        HttpURLConnection conn = null;
         InputStream input = null;
         FileOutputStream output = null;
         try {
@@ -112,6 +112,9 @@ public class FirmwareDownloadPresenter extends BluetoothDataPresenter implements
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }
