@@ -88,6 +88,9 @@ public class FirmwareDownloadPresenter2 extends BluetoothDataPresenter implement
                     e.printStackTrace();
                 }
             }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 
