@@ -115,6 +115,9 @@ public class FirmwarePresenter extends BluetoothDataPresenter implements SyncVie
                     e.printStackTrace();
                 }
             }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 
