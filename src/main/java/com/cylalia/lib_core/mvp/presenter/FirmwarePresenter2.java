@@ -164,6 +164,9 @@ public class FirmwarePresenter2 extends BluetoothDataPresenter implements Health
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
