@@ -191,9 +191,10 @@ public class CourseDownloadActivity extends BaseActivity {
                                boolean isSaveVideo) {
         InputStream inputStream = null;
         FileOutputStream fos = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(urlPath);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Connect and read each time out after 10 seconds.
             conn.setConnectTimeout(10 * 1000);
             conn.setReadTimeout(10 * 1000);
@@ -260,6 +261,9 @@ public class CourseDownloadActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }
