@@ -659,10 +659,11 @@ public class MusicListActivity extends BaseBluetoothDataActivity<HealthDataView4
 			public void run() {
 				InputStream is = null;
 				FileOutputStream fos = null;
+				HttpURLConnection conn = null;
 				try {
 					Logger.logInfo(TAG18, "file path = " + filePath);
 					URL url = new URL(filePath);
-					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					conn = (HttpURLConnection) url.openConnection();
 					// 设置连接的相关参数
 					conn.setConnectTimeout(10000);
 					conn.setReadTimeout(10000);
@@ -728,6 +729,9 @@ public class MusicListActivity extends BaseBluetoothDataActivity<HealthDataView4
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
+					}
+					if (conn != null) {
+						conn.disconnect();
 					}
 				}
 			}
