@@ -839,10 +839,11 @@ public abstract class AppUtils {
         downloadThread = new Thread(() -> {
             FileOutputStream fos = null;
             InputStream is = null;
+            HttpURLConnection conn = null;
             try {
                 LogUtils.logWarning("LogUtils", "url = " + url);
                 URL uri = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
+                conn = (HttpURLConnection) uri.openConnection();
                 // 设置连接超时为10秒
                 conn.setConnectTimeout(10 * 1000);
                 // 设置请求类型为Get类型
@@ -935,6 +936,9 @@ public abstract class AppUtils {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if (conn != null) {
+                    conn.disconnect();
                 }
             }
         });
