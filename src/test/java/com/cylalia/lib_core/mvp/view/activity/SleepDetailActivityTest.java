@@ -94,6 +94,33 @@ public class SleepDetailActivityTest {
         }
     }
 
+    @Test
+    public void storedNightCountsInFullOnTheYearPage() throws Exception {
+        String day = DateUtils.dateToString(new Date());
+        long dayStart = DateUtils.dateToTimestamp(day, "yyyy-MM-dd");
+        // One night of 60 min deep and 290 min light sleep: 5 h 50 min, as on the day page.
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).sleepDao().insert(new SleepData(null,
+                UserOperationManager.get().getUid(), "AA:BB:CC:DD:EE:FF", dayStart, day, day + " 02:00:00", 3600, 17400, 600,
+                day + " 08:00:00", 1, 21000, dayStart, false));
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SleepDetailActivity.startActivity(caller, day);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        FragmentActivity screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(FragmentActivity.class), intent).setup().get();
+        screen.findViewById(R.id.rb_year).performClick();
+        ShadowLooper.idleMainLooper();
+        View yearPage = screen.getSupportFragmentManager().getFragments().get(3).getView();
+        TextView totalHour = yearPage.findViewById(R.id.tv_total_hour);
+        for (int i = 0; i < 100 && !"5".contentEquals(totalHour.getText()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("5", totalHour.getText().toString());
+        assertEquals("50", ((TextView) yearPage.findViewById(R.id.tv_total_min)).getText().toString());
+    }
+
     private static SleepDetailData segment(long dayStart, int fromMinute, int toMinute, int mode) {
         return new SleepDetailData(null, dayStart, dayStart + fromMinute * 60L, null, "AA:BB:CC:DD:EE:FF", mode,
                 dayStart + toMinute * 60L, null, (toMinute - fromMinute) * 60L, false);
