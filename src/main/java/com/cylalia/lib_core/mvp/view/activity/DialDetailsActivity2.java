@@ -853,7 +853,10 @@ public class DialDetailsActivity2 extends BaseActivity<WatchFacePayView> impleme
 	private void showInstallErrorOnUiThread(final int errorCode)
 	{
 
-		runOnUiThread(()->showInstallError(errorCode));
+		runOnUiThread(()->{
+			showInstallError(errorCode);
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		});
 		// Both the toast and the reset reach the main thread, each through its own runOnUiThread
 		// call.
 		resetInstallStateOnUiThread();
