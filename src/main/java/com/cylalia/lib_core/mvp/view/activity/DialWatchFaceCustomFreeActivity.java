@@ -804,7 +804,7 @@ public class DialWatchFaceCustomFreeActivity extends BaseBluetoothDataActivity<H
                 tvInstall.setText(getString(R.string.string_app_dial_pushing) + "0%");
                 pbInstall.setProgress(0);
                 // Keeps the screen on for the whole push. It is cleared in onInstallSuccess or on
-                // an ATK error.
+                // a push error.
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 DeviceConnectManager.getInstance().setDialDfuRunning(true);
                 // Device types 9 and 10 use AtkDfuController and type 3 uses the GATT DFU above.
@@ -1048,7 +1048,10 @@ public class DialWatchFaceCustomFreeActivity extends BaseBluetoothDataActivity<H
     }
 
     private void onInstallFailed(int errorCode) {
-        runOnUiThread(() -> showInstallError(errorCode));
+        runOnUiThread(() -> {
+            showInstallError(errorCode);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        });
         postResetInstallState();
     }
 
