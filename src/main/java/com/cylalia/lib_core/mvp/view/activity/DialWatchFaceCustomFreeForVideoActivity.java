@@ -1048,6 +1048,7 @@ public class DialWatchFaceCustomFreeForVideoActivity extends BaseBluetoothDataAc
             } else {
                 showToast(getString(R.string.string_dial_push_fail));
             }
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         });
         postResetInstallState();
     }
