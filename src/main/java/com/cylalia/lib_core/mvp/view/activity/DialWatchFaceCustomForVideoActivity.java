@@ -224,7 +224,7 @@ public class DialWatchFaceCustomForVideoActivity
                                     @Override
                                     public void run() {
                                       BitmapUtils.saveBitmap(previewBitmap, previewPath);
-                                      showLayout.destroyDrawingCache();
+                                      runOnUiThread(() -> showLayout.destroyDrawingCache());
                                     }
                                   })
                               .start();
@@ -577,14 +577,17 @@ public class DialWatchFaceCustomForVideoActivity
    * Both UI steps are posted to the UI thread because this is called from DFU callbacks.
    */
   private void onInstallError(int errorCode) {
-    runOnUiThread(() -> onPushError(errorCode));
+    runOnUiThread(() -> {
+      onPushError(errorCode);
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    });
     postResetInstall();
   }
 
   /**
-   * Finish step of the GATT path. It clears the running flag and dfu_mode_dial, reconnects and
-   * saves the dial record at posIndex. Success UI comes from refreshRunnable, posted to the view
-   * because this is called from a DFU callback.
+   * Finish step of the GATT path. It clears the running flag and dfu_mode_dial, reconnects,
+   * saves the dial record at posIndex and writes its preview. Success UI comes from
+   * refreshRunnable, posted to the view because this is called from a DFU callback.
    */
   private void onDialPushComplete() {
     DeviceConnectManager.getInstance().setDialDfuRunning(false);
@@ -601,7 +604,8 @@ public class DialWatchFaceCustomForVideoActivity
             new Runnable() {
               @Override
               public void run() {
-                showLayout.destroyDrawingCache();
+                BitmapUtils.saveBitmap(previewBitmap, previewPath);
+                runOnUiThread(() -> showLayout.destroyDrawingCache());
               }
             })
         .start();
