@@ -24,6 +24,7 @@ import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.mvp.view.activity.CoursePlanInfoActivity;
 import com.cylalia.lib_core.mvp.view.activity.CoursePlanListActivity;
 import com.cylalia.lib_core.mvp.view.activity.CoursePlanSetActivity;
+import com.cylalia.lib_core.mvp.view.activity.CoursePlanSetActivity2;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -103,6 +104,34 @@ public class CourseFragmentTest {
                 ((TextView) plans.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertTrue(main.findViewById(R.id.rl_not_in).isShown());
         assertFalse(main.findViewById(R.id.rl_in).isShown());
+    }
+
+    /** Changing the joined plan's settings keeps its 21 days: the start and end the server holds stay as they were. */
+    @Test
+    public void changedPlanKeepsItsDates() throws Exception {
+        Activity main = signIn();
+        tab(main, R.string.string_sport).performClick();
+        idle(1000);
+        click(main, R.id.rl_not_in);
+        Activity set = next(CoursePlanSetActivity.class);
+        Intent setIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        for (int id : new int[]{R.id.rl_week, R.id.cb1, R.id.cb3, R.id.cb5}) {
+            click(set, id);
+        }
+        click(set, R.id.toolbar_right);
+        await(set::isFinishing);
+        shadowOf(main).receiveResult(setIntent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        await(() -> main.findViewById(R.id.rl_in).isShown());
+        JsonObject joined = server("weeklyPlan/details");
+
+        click(main, R.id.tv_plan_set);
+        Activity change = next(CoursePlanSetActivity2.class);
+        click(change, R.id.toolbar_right);
+        await(change::isFinishing);
+
+        JsonObject changed = server("weeklyPlan/details");
+        assertEquals(joined.get("startTimestamp").getAsLong(), changed.get("startTimestamp").getAsLong());
+        assertEquals(joined.get("endTimestamp").getAsLong(), changed.get("endTimestamp").getAsLong());
     }
 
     /** What the stand-in server answers the signed-in user on this path. */
