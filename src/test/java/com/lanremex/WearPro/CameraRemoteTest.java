@@ -52,7 +52,7 @@ public class CameraRemoteTest {
     /**
      * Device › camera tells the watch to enter its camera (04 46); the watch's shutter (04 47) takes a
      * picture and its exit (04 48) closes the screen; the watch's own 04 46 opens it again, and
-     * leaving it with back tells the watch to exit (04 48).
+     * leaving it with back, or its closing any other way, tells the watch to exit (04 48).
      */
     @Test
     public void theWatchDrivesTheCamera() throws Exception {
@@ -83,6 +83,13 @@ public class CameraRemoteTest {
         reopened.onBackPressed();
         await(() -> !watch.received(0x04, 0x48).isEmpty());
         assertTrue(reopened.isFinishing());
+
+        // Closed another way (here the program finishes it), the screen still tells the watch to exit.
+        watch.send(0x04, 0x46);
+        Activity third = next(CameraActivity.class);
+        surfaceCreated(third);
+        third.finish();
+        await(() -> watch.received(0x04, 0x48).size() > 1);
     }
 
     /** What the system does once the camera screen's preview surface exists. */
