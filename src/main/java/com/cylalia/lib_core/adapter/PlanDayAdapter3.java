@@ -82,8 +82,8 @@ public class PlanDayAdapter3 extends RecyclerView.Adapter<PlanDayAdapter3.ViewHo
         // treated as another day.
         if (dateStamp == todayMillis){
             if (position == selectedPosition) {
-                // Only the exact string "true" marks an off day; getOffDay must not be null.
-                if (offDay.equals("true")) {
+                // Only the exact string "true" marks an off day; a null getOffDay is a training day.
+                if ("true".equals(offDay)) {
                     holder.getDayText().setBackground(context.getResources().getDrawable(R.mipmap.plan_module_today_04));
                     holder.getDayText().setTextColor(context.getResources().getColor(R.color.cl_plan_rest));
                 }else {
@@ -92,7 +92,7 @@ public class PlanDayAdapter3 extends RecyclerView.Adapter<PlanDayAdapter3.ViewHo
                 }
 
             }else {
-                if (offDay.equals("true")) {
+                if ("true".equals(offDay)) {
                     holder.getDayText().setBackground(context.getResources().getDrawable(R.mipmap.plan_module_today_03_2));
                     holder.getDayText().setTextColor(context.getResources().getColor(R.color.cl_plan_rest));
                 }else {
@@ -105,7 +105,7 @@ public class PlanDayAdapter3 extends RecyclerView.Adapter<PlanDayAdapter3.ViewHo
             // A selected day other than today shares one background for off and working days; only
             // the text colour tells them apart.
             if (position == selectedPosition) {
-                if (offDay.equals("true")) {
+                if ("true".equals(offDay)) {
                     holder.getDayText().setBackground(context.getResources().getDrawable(R.mipmap.plan_module_today_08));
                     holder.getDayText().setTextColor(context.getResources().getColor(R.color.cl_main_title));
                 }else {
@@ -113,7 +113,7 @@ public class PlanDayAdapter3 extends RecyclerView.Adapter<PlanDayAdapter3.ViewHo
                     holder.getDayText().setTextColor(context.getResources().getColor(R.color.white));
                 }
             }else {
-                if (offDay.equals("true")) {
+                if ("true".equals(offDay)) {
                     // The background is cleared explicitly so a recycled row does not keep the
                     // previous day's drawable.
                     holder.getDayText().setBackground(null);
