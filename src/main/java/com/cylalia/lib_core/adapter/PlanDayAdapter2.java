@@ -82,9 +82,9 @@ public class PlanDayAdapter2 extends RecyclerView.Adapter<PlanDayAdapter2.ViewHo
         // time of day falls to the other branch.
         if (dateStamp == todayMillis){
             if (position == selectedPosition) {
-                // Only the exact string "true" marks an off day, and getOffDay must not be null
-                // here.
-                if (offDay.equals("true")) {
+                // Only the exact string "true" marks an off day; a null getOffDay is a training
+                // day.
+                if ("true".equals(offDay)) {
                     holder.getDayText().setBackground(context.getResources().getDrawable(R.mipmap.plan_module_today_04));
                     holder.getDayText().setTextColor(context.getResources().getColor(R.color.cl_main_hint));
                 }else {
@@ -93,7 +93,7 @@ public class PlanDayAdapter2 extends RecyclerView.Adapter<PlanDayAdapter2.ViewHo
                 }
 
             }else {
-                if (offDay.equals("true")) {
+                if ("true".equals(offDay)) {
                     holder.getDayText().setBackground(context.getResources().getDrawable(R.mipmap.plan_module_today_03));
                     holder.getDayText().setTextColor(context.getResources().getColor(R.color.cl_main_hint));
                 }else {
@@ -106,7 +106,7 @@ public class PlanDayAdapter2 extends RecyclerView.Adapter<PlanDayAdapter2.ViewHo
             // A selected day other than today gets the same background whether off or working;
             // only the text colour differs.
             if (position == selectedPosition) {
-                if (offDay.equals("true")) {
+                if ("true".equals(offDay)) {
                     holder.getDayText().setBackground(context.getResources().getDrawable(R.mipmap.plan_module_today_08));
                     holder.getDayText().setTextColor(context.getResources().getColor(R.color.cl_main_title));
                 }else {
@@ -114,7 +114,7 @@ public class PlanDayAdapter2 extends RecyclerView.Adapter<PlanDayAdapter2.ViewHo
                     holder.getDayText().setTextColor(context.getResources().getColor(R.color.white));
                 }
             }else {
-                if (offDay.equals("true")) {
+                if ("true".equals(offDay)) {
                     // Clearing the background keeps a recycled row from showing the previous day's
                     // drawable.
                     holder.getDayText().setBackground(null);
