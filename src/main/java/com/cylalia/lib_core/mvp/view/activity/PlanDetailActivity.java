@@ -491,7 +491,7 @@ public class PlanDetailActivity extends BaseBluetoothDataActivity<SyncCallbackAp
                         selectedIndex = i;
                         // The rest-day flag is a String compared with "true"; anything else counts
                         // as a training day.
-                        if (!planInfo.getOffDay().equals("true")) {
+                        if (!"true".equals(planInfo.getOffDay())) {
                             startTrainButton.setEnabled(true);
                             startTrainButton.setText(R.string.app_start_train);
                         } else {
@@ -519,7 +519,7 @@ public class PlanDetailActivity extends BaseBluetoothDataActivity<SyncCallbackAp
                         if (planInfo != null) {
                             // A rest day clears the list and shows the empty view. Locking is not
                             // touched here.
-                            if (planInfo.getOffDay().equals("true")) {
+                            if ("true".equals(planInfo.getOffDay())) {
                                 dayContents.clear();
                                 itemAdapter.notifyDataSetChanged();
                                 emptyLayout.setVisibility(View.VISIBLE);
