@@ -117,7 +117,7 @@ public class PlanHistoryInfoActivity extends BaseBluetoothDataActivity<SyncCallb
                     PlanInfo planInfo = planList.get(position);
                     // This block repeats the rules in onResponseHistoryPlanInfoData for the first
                     // day. Keep the rest, empty and content cases matching in both places.
-                    if (planInfo.getOffDay().equals("true")) {
+                    if ("true".equals(planInfo.getOffDay())) {
                         // The item list is cleared first so the previous day's entries do not stay
                         // under the rest backdrop.
                         contentList.clear();
@@ -253,8 +253,8 @@ public class PlanHistoryInfoActivity extends BaseBluetoothDataActivity<SyncCallb
             if (null != planList && planList.size() > 0) {
                 PlanInfo planInfo = planList.get(0);
                 // A day counts as a rest day only when getOffDay() is exactly the string "true".
-                // Any other value falls through to the content branch. A null offDay throws here.
-                if (planInfo.getOffDay().equals("true")) {
+                // Any other value, null included, falls through to the content branch.
+                if ("true".equals(planInfo.getOffDay())) {
                     contentList.clear();
                     itemAdapter.notifyDataSetChanged();
                     emptyLayout.setVisibility(View.VISIBLE);
