@@ -529,6 +529,7 @@ public class DialWatchFaceCustomFreeActivity extends BaseBluetoothDataActivity<H
         new Thread(new Runnable() {
             @Override
             public void run() {
+                BitmapUtils.saveBitmap(cropBitmap, preview);
                 layoutShow.destroyDrawingCache();
             }
         }).start();
@@ -803,6 +804,9 @@ public class DialWatchFaceCustomFreeActivity extends BaseBluetoothDataActivity<H
             public void run() {
                 tvInstall.setText(getString(R.string.string_app_dial_pushing) + "0%");
                 pbInstall.setProgress(0);
+                installing.postValue(true);
+                layoutShow.setDrawingCacheEnabled(true);
+                cropBitmap = layoutShow.getDrawingCache();
                 // Keeps the screen on for the whole push. It is cleared in onInstallSuccess or on
                 // a push error.
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
