@@ -670,6 +670,7 @@ public class DialWatchFaceCustomFreeForVideoActivity extends BaseBluetoothDataAc
                     frames = FileUtils2.readBytes(videoPath);
                     type = 2;
                 } else {
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     showToast(getString(R.string.app_dial_select_video));
                     return;
                 }
@@ -910,6 +911,9 @@ public class DialWatchFaceCustomFreeForVideoActivity extends BaseBluetoothDataAc
     private void onPickedUri(Uri selectedVideoUri) {
         // Values are copied into locals so the background task uses the settings at pick time. A
         // null uri (picker cancelled) does nothing.
+        if (watchInfo == null) {
+            return;
+        }
         int wP = watchInfo.getWidth();
         int hP = watchInfo.getHeight();
         int count = this.count;
@@ -1090,6 +1094,7 @@ public class DialWatchFaceCustomFreeForVideoActivity extends BaseBluetoothDataAc
         new Thread(new Runnable() {
             @Override
             public void run() {
+                BitmapUtils.saveBitmap(previewBitmap, previewImagePath);
                 layoutShow.destroyDrawingCache();
             }
         }).start();
@@ -1135,6 +1140,7 @@ public class DialWatchFaceCustomFreeForVideoActivity extends BaseBluetoothDataAc
                     public void run() {
                         tvInstall.setText(getString(R.string.string_app_dial_pushing) + "0%");
                         progressBar.setProgress(0);
+                        previewBitmap = CustomDialUtils.captureView(context, flPreviewBg);
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         DeviceConnectManager.getInstance().setDialDfuRunning(true);
                         // Device types 9 and 10 push with AtkDfuController and type 3 with the
