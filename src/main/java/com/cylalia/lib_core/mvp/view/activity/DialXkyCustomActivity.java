@@ -311,9 +311,11 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
                 } else if (state == 4097 || state == 4098) {
                     //连接失败
                     showToast(context.getString(R.string.connect_fail));
+                    resetUpgradeState();
                 } else if (state == 8192 || state == 8193) {
                     //升级终止
                     LogUtils.d(TAG, "dfu abort");
+                    resetUpgradeState();
                 } else {
                     LogUtils.d(TAG, "onStateChanged state:" + state);
                 }
@@ -637,6 +639,11 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
         super.onDestroy();
         // Drops the pending 2000 ms restore and finish callbacks before the dialog is closed.
         handler.removeCallbacksAndMessages(null);
+        RtkDialUpgradeManager.getInstance().setOnRtkDialUpgradeListener(null);
+        TjdDialUpgradeManager.getInstance().setOnTjdDialUpgradeListener(null);
+        if (dfuAdapter != null) {
+            dfuAdapter.close();
+        }
         dismissProgressDialog();
     }
 
@@ -699,6 +706,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
                         startDfu(path);
                     }
                 } else {
+                    dismissProgressDialog();
                     showToast(context.getString(R.string.bluetooth_is_not_connect));
                 }
             }
@@ -800,6 +808,7 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
             LogUtils.d(TAG, "onUpgradeFail");
             dfuInProgress = false;
             showToast(context.getString(R.string.string_dial_push_fail));
+            resetUpgradeState();
         });
     }
 
