@@ -93,7 +93,7 @@ public class DialXkyUpgradeActivity extends BaseBluetoothDataActivity<AppPresent
 
     /**
      * Stores a non-cancelable dialog in upgradeDialog. Neither the back key nor an outside touch
-     * closes it, so only the reset, finish, download-failure and destroy paths dismiss it.
+     * closes it, so only the reset, finish, download-failure, no-MAC and destroy paths dismiss it.
      */
     private void showUpgradeDialog(CharSequence message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -173,6 +173,9 @@ public class DialXkyUpgradeActivity extends BaseBluetoothDataActivity<AppPresent
                 upgradeWithDfu(dialPath);
             }
         } else {
+            if (upgradeDialog != null && upgradeDialog.isShowing()) {
+                upgradeDialog.dismiss();
+            }
             showToast(getString(R.string.bluetooth_is_not_connect));
         }
     }
@@ -332,8 +335,10 @@ public class DialXkyUpgradeActivity extends BaseBluetoothDataActivity<AppPresent
                     dfuAdapter.startOtaProcedure(dfuConfig);
                 } else if (state == 4097 || state == 4098) {
                     showToast(getString(R.string.connect_fail));
+                    resetUpgradeStateOnUi();
                 } else if (state == 8192 || state == 8193) {
                     Logger.logTagged(TAG, "dfu abort");
+                    resetUpgradeStateOnUi();
                 } else {
                     Logger.logTagged(TAG, "onStateChanged state:" + state);
                 }
@@ -431,8 +436,12 @@ public class DialXkyUpgradeActivity extends BaseBluetoothDataActivity<AppPresent
     @Override
     public void onUpgradeTjdDialProgress(int progress) {
         Logger.logTagged(this.getClass().getSimpleName(), "onUpgradeTjdDialProgress = " + progress);
-        // No thread hop here, unlike the GATT DFU path.
-        upgradeDialog.setMessage(buildProgressMessage(progress));
+        // Posted to the UI thread, like the GATT DFU path.
+        runOnUiThread(() -> {
+            if (upgradeDialog != null) {
+                upgradeDialog.setMessage(buildProgressMessage(progress));
+            }
+        });
     }
 
     @Override
@@ -481,6 +490,11 @@ public class DialXkyUpgradeActivity extends BaseBluetoothDataActivity<AppPresent
         if (dfuHelper != null) {
             dfuHelper.release();
         }
+        RtkDialController.getInstance().setOnRtkDialUpgradeListener(null);
+        DialUpgradeManager.getInstance().setOnTjdDialUpgradeListener(null);
+        if (dfuAdapter != null) {
+            dfuAdapter.close();
+        }
         if (upgradeDialog != null && upgradeDialog.isShowing()) {
             upgradeDialog.dismiss();
         }
@@ -526,7 +540,11 @@ public class DialXkyUpgradeActivity extends BaseBluetoothDataActivity<AppPresent
     @Override
     public void onUpgradeRtkDialProgress(int progress) {
         Logger.logTagged(this.getClass().getSimpleName(), "onUpgradeRtkDialProgress = " + progress);
-        upgradeDialog.setMessage(buildProgressMessage(progress));
+        runOnUiThread(() -> {
+            if (upgradeDialog != null) {
+                upgradeDialog.setMessage(buildProgressMessage(progress));
+            }
+        });
     }
 
     @Override
