@@ -113,11 +113,11 @@ public class EBookTransActivity extends BaseActivity {
         if (uris == null || uris.isEmpty()) return;
         showLoading();
         AppUtils.threadPool.execute(() -> {
+            List<EBook> imported = new ArrayList<>();
             for (Uri uri : uris) {
                 EBook ebook = importBook(uri);
                 if (ebook.getFileSize() != 0) {
-                    ebookList.removeIf(book -> book.getPath() == null || book.getPath().equals(ebook.getPath()));
-                    ebookList.add(ebook);
+                    imported.add(ebook);
                 } else {
                     File file = new File(ebook.getPath());
                     if (file.exists()) file.delete();
@@ -125,7 +125,13 @@ public class EBookTransActivity extends BaseActivity {
             }
             // The list is refreshed and saved once, on the UI thread, after every picked file has
             // been handled.
-            runOnUiThread(this::onImportFinished);
+            runOnUiThread(() -> {
+                for (EBook ebook : imported) {
+                    ebookList.removeIf(book -> book.getPath() == null || book.getPath().equals(ebook.getPath()));
+                    ebookList.add(ebook);
+                }
+                onImportFinished();
+            });
         });
     }
 
