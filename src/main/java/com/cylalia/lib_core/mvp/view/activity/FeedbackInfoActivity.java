@@ -113,7 +113,7 @@ public class FeedbackInfoActivity extends BaseBluetoothDataActivity<FeedBackView
     public void onClick(View v) {
         super.onClick(v);
 
-        if (v.getId() == R.id.rl_add){
+        if (v.getId() == R.id.rl_add && feedbackInfo != null){
             AddFeedbackActivity.startActivity(context,feedbackInfo.getSessionId());
         }
     }
