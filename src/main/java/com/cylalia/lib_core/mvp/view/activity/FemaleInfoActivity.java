@@ -211,6 +211,8 @@ public class FemaleInfoActivity extends BaseBluetoothDataActivity<CallbackDataSe
     @Override
     public void onSetFail() {
         hideLoading();
+        loadSettings();
+        historyList = SPUtils.getUserList(context, "menstrual_history", new ArrayList());
         showToast(getString(R.string.string_update_user_fail));
     }
 
