@@ -72,6 +72,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<AppPresen
     private BluetoothStateReceiver stateReceiver;
     private String firmwarePath;
     private boolean downloadPending;
+    private boolean upgradeRequested;
     private boolean upgrading;
     private Button startButton;
     /**
@@ -513,8 +514,8 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<AppPresen
             return;
         Logger.logTagged(TAG, "onLeScan = " + device.getAddress() + " ; dfu = " + dfuAddress + " ; bind = " + bindAddress);
         // An advertisement under the bound address ends this attempt with the rebind dialog, so it
-        // is checked before the DFU match. Both bindAddress and dfuAddress are dereferenced here,
-        // so a scan must only run once both are set.
+        // is checked before the DFU match. bindAddress is dereferenced here, so a scan must only
+        // run once it is set; dfuAddress may still be unset.
         if (bindAddress.equals(device.getAddress())) {
             Logger.logInfo(TAG, "Find bind address");
             bluetoothAdapter.stopLeScan(FirmwareUpgradeActivity.this);
@@ -526,7 +527,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<AppPresen
         // The target must both sit at the expected address and advertise a name containing
         // "DfuTarg". Clearing failed and downloadPending here makes the next startUpgrade download
         // again instead of rescanning.
-        if (dfuAddress.equals(device.getAddress()) &&
+        if (device.getAddress().equals(dfuAddress) &&
                 !TextUtils.isEmpty(device.getName()) &&
                 device.getName().contains("DfuTarg")) {
             Logger.logInfo(TAG, "Find dfu address");
@@ -666,6 +667,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<AppPresen
      * is already downloaded (downloadPending), or starts the download.
      */
     private void startUpgrade() {
+        upgradeRequested = true;
         if (bluetoothAdapter.isEnabled()) {
             if (failed) {
                 startScanWithTimeout();
@@ -792,9 +794,11 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<AppPresen
             if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
                 final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
                 switch (state) {
-                    // Both STATE_OFF and STATE_ON schedule startUpgrade after 2000 ms. When
-                    // Bluetooth is off, startUpgrade finds the adapter disabled and shows the
-                    // Bluetooth-off message again. Intermediate states are ignored.
+                    // Both STATE_OFF and STATE_ON schedule startUpgrade after 2000 ms, once the
+                    // user has started the upgrade; before that, the start button comes back
+                    // when Bluetooth is on. When Bluetooth is off, startUpgrade finds the adapter
+                    // disabled and shows the Bluetooth-off message again. Intermediate states are
+                    // ignored.
                     case BluetoothAdapter.STATE_OFF:
                         runOnUiThread(new Runnable() {
                             @Override
@@ -815,7 +819,13 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<AppPresen
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        startUpgrade();
+                                        if (upgradeRequested) {
+                                            startUpgrade();
+                                        } else if (bluetoothAdapter.isEnabled()) {
+                                            startButton.setEnabled(!TextUtils.isEmpty(fileUrl));
+                                            startButton.setText(getString(R.string.string_start_upgrade_firmware));
+                                            tipView.setText(getString(R.string.string_upgrade_firmware_tip));
+                                        }
                                     }
                                 });
                             }
