@@ -697,10 +697,10 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<WearPr
     public void onDfuProgressChanged(final String address, final DfuProgressInfo progressInfo) {
         runOnUiThread(() -> {
             int progress = progressInfo.getProgress();
-            currentFileIndex = progressInfo.getCurrentFileIndex();
+            int reportedFileIndex = progressInfo.getCurrentFileIndex();
 
 
-            progressText.setText(getString(R.string.string_upgrade_firmware_send_file, Math.min(progressInfo.getCurrentFileIndex() + 1, progressInfo.getMaxFileCount()), progressInfo.getMaxFileCount()));
+            progressText.setText(getString(R.string.string_upgrade_firmware_send_file, Math.min(reportedFileIndex + 1, progressInfo.getMaxFileCount()), progressInfo.getMaxFileCount()));
             startButton.setText(getString(R.string.string_upgrade_firmware_ing_progress, progress + "%"));
             upgradeTipText.setText(getString(R.string.string_upgrade_firmware_tip));
 
@@ -760,6 +760,8 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<WearPr
                     XkyDfuManager.getInstance().setFirmwareData(bytes);
                 } catch (Exception e) {
                     showToast("升级文件读取出错");
+                    reportDefaultError();
+                    return;
                 }
 
 
@@ -781,6 +783,8 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<WearPr
 
             } else if (retryMode) {
                 deviceAddress = (String) SPUtils.getPreference(context, "FIRMWARE_INFO", "FIRMWARE_DEVICE_ADDRESS", "");
+                startDfuHelper();
+                SPUtils.putUserValue(context, "dfu_mode", true);
 
             } else if (firmwareUpdateType == 7) {
                 AtkDfuController.getInstance().startFromFile(filePath, AtkDfuController.MODE_MUSIC, new AtkDfuCallback(FirmwareXkyUpgradeActivity.this));
@@ -835,7 +839,7 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<WearPr
                 public void onError(int errorType, String errorMsg) {
                     runOnUiThread(() -> {
                         reportError(UserOperationManager.get().getMac(), WearBleManager.getInstance().getDeviceType(), errorType);
-                        SPUtils.putUserValue(context, "dfu_mode", true);
+                        SPUtils.putUserValue(context, "dfu_mode", false);
                     });
                 }
 
@@ -854,7 +858,7 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<WearPr
                     runOnUiThread(() -> {
                         // -200 is the code passed for an aborted upgrade.
                         reportError(UserOperationManager.get().getMac(), WearBleManager.getInstance().getDeviceType(), -200);
-                        SPUtils.putUserValue(context, "dfu_mode", true);
+                        SPUtils.putUserValue(context, "dfu_mode", false);
                     });
                 }
 
@@ -1144,6 +1148,10 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<WearPr
                     }
                     onDfuProcessStarting(deviceAddress);
                     configureDfuFiles();
+                    if (binInfo == null) {
+                        reportDefaultError();
+                        return;
+                    }
 
                     // onDfuProcessStarted only runs when the adapter accepts the start request.
                     if (dfuAdapter.startOtaProcedure(getDfuConfig(), otaDeviceInfo, true)) {
