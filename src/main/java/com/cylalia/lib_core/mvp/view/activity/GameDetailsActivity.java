@@ -621,6 +621,16 @@ public class GameDetailsActivity extends BaseActivity<GameView> implements GameO
                 new IntentFilter("BROADCAST_ACTION_WECHAT_PAY_BY_WX"));
     }
 
+    @Override
+    protected void onDestroy() {
+        handler3.removeCallbacksAndMessages(null);
+        if (wechatPayReceiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(wechatPayReceiver);
+            wechatPayReceiver = null;
+        }
+        super.onDestroy();
+    }
+
 
 
     /**
