@@ -75,9 +75,11 @@ public class GameHomeActivity extends BaseActivity<GameView> implements GameOrde
             SMGameClient.getInstance().setLanguage("en");
         }
 
-        GameSdkListFragmentEx gameSdkListFragmentEx = new GameSdkListFragmentEx();
-        // commit() is asynchronous, so the fragment is not yet attached when this method returns.
-        getSupportFragmentManager().beginTransaction().add(R.id.flt_container, gameSdkListFragmentEx).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.flt_container) == null) {
+            GameSdkListFragmentEx gameSdkListFragmentEx = new GameSdkListFragmentEx();
+            // commit() is asynchronous, so the fragment is not yet attached when this method returns.
+            getSupportFragmentManager().beginTransaction().add(R.id.flt_container, gameSdkListFragmentEx).commit();
+        }
 
 
     }
