@@ -149,6 +149,8 @@ public class GameOrderActivity extends BaseActivity<GameView> implements GameOrd
         // A failed query stops further paging and shows the empty view even if rows were already
         // loaded.
         hasNextPage = false;
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
         recyclerView.setVisibility(View.GONE);
         emptyText.setVisibility(View.VISIBLE);
         emptyImage.setVisibility(View.VISIBLE);
