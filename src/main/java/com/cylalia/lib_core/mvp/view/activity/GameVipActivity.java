@@ -538,6 +538,9 @@ public class GameVipActivity extends BaseBluetoothDataActivity<RequestView> impl
         }
         if (isPerpetual) {
             privacyPopup.showLifelongGame();
+        } else if (vipTypeAdapter.getSelectedConfig() == null) {
+            showToast(getString(R.string.app_get_vip_fail));
+            return;
         } else {
             String v = getString(R.string.app_vip_privacy4);
             String privacyContent = getString(R.string.app_dial_vip_open_hint, v, vipTypeAdapter.getSelectedConfig().getCardName());
@@ -675,9 +678,8 @@ public class GameVipActivity extends BaseBluetoothDataActivity<RequestView> impl
         // The response is cached as JSON under "vip_total" in the per-user preferences.
         SPUtils.putUserValue(context, "vip_total", new Gson().toJson(data));
         EventBus.getDefault().post(new ReceivedDataEvent("vip_result"));
-        refreshVipUi();
-        // refreshVipUi has already run above, so the date text on this pass uses the isPerpetual
-        // value from before this response. isPerpetual is only ever set to true in this class and
+        // refreshVipUi runs after the flag below is set, so the date text on this pass uses the
+        // isPerpetual value from this response. isPerpetual is only ever set to true in this class and
         // is never cleared.
         if (data != null) {
             VipResult vipResult = data.getAppMember();
@@ -695,6 +697,7 @@ public class GameVipActivity extends BaseBluetoothDataActivity<RequestView> impl
                 }
             }
         }
+        refreshVipUi();
     }
 
     @Override
@@ -899,6 +902,15 @@ public class GameVipActivity extends BaseBluetoothDataActivity<RequestView> impl
         // The receiver is registered with LocalBroadcastManager and only hears this action within
         // the app process.
         localBroadcastManager.registerReceiver(wxPayReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        payHandler.removeCallbacksAndMessages(null);
+        if (wxPayReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(wxPayReceiver);
+        }
+        super.onDestroy();
     }
 
     /**
