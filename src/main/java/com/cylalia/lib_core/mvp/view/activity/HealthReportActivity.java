@@ -278,7 +278,7 @@ public class HealthReportActivity extends BaseBluetoothDataActivity<WearDataPres
         // sees false and swaps the loading layout back to the default one.
         generating = false;
         HealthReportDetailsActivity.start(context, report);
-        presenter.query(pageIndex,queryLimit );
+        presenter.query(1,queryLimit );
     }
 
     @Override
