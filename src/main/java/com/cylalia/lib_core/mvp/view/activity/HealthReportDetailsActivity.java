@@ -172,8 +172,12 @@ public class HealthReportDetailsActivity extends BaseBluetoothDataActivity<UserS
         Pair<String, String> diastolicMaxResult = getRangeStatus(65, 79, maxDbpValue);
         Pair<String, String> diastolicMinResult = getRangeStatus(65, 79, minDbpValue);
 
+        Pair<String, String> averageResult = getRangeStatus(100, 119, avgSbpValue);
+        if (normalColor.equals(averageResult.getSecond())) {
+            averageResult = getRangeStatus(65, 79, avgDbpValue);
+        }
         StringBuffer averageResultBuffer = new StringBuffer(getString(R.string.string_blood))
-                .append(" ").append(avgSbpValue).append("/").append(avgDbpValue).append(" mmhg ").append(AppUtils.colorMarkup(shrinkMinResult.getFirst(), shrinkMinResult.getSecond()));
+                .append(" ").append(avgSbpValue).append("/").append(avgDbpValue).append(" mmhg ").append(AppUtils.colorMarkup(averageResult.getFirst(), averageResult.getSecond()));
 
         tvHeadValue.setText(AppUtils.parseMarkupText(averageResultBuffer.toString()));
         tvShrinkMax.setText(AppUtils.parseMarkupText(AppUtils.sizedColorMarkup(String.valueOf(maxSbpValue), 20f, shrinkMaxResult.getSecond()) + " mmhg"));
@@ -225,13 +229,13 @@ public class HealthReportDetailsActivity extends BaseBluetoothDataActivity<UserS
         // labels instead of low/high.
         Pair<String, String> result = resolveRangeStatus(420, 540, lastDeepSleepTimeMinutesValue / 60, getString(R.string.app_data_little), getString(R.string.app_data_much), getString(R.string.app_data_normal));
         tvHeadValue.setText(AppUtils.parseMarkupText(new StringBuffer().append(getString(R.string.string_latest_sleep)).append(" ")
-                .append(AppUtils.colorMarkup(result.getFirst(), result.getSecond())).append(" ").append(getString(R.string.app_duration_min)).append(" ").append(lastDeepSleepTimeValuehours).append(":").append(lastDeepSleepTimeValueMin).toString()));
+                .append(AppUtils.colorMarkup(result.getFirst(), result.getSecond())).append(" ").append(getString(R.string.app_duration_min)).append(" ").append(lastDeepSleepTimeValuehours).append(":").append(lastDeepSleepTimeValueMin < 10 ? "0" : "").append(lastDeepSleepTimeValueMin).toString()));
         // Set explicitly because the no-data branch uses the default typeface for the same view.
         tvHeadValue.setTypeface(Typeface.DEFAULT_BOLD);
         // Average sleep time is split into hours and minutes the same way as the latest one. The
         // three shares are shown as given, followed by a percent sign.
         tvSubHeadValue.setText(AppUtils.parseMarkupText(String.format(getString(R.string.string_latest_sleep_data),
-                AppUtils.boldColorMarkup(avgSleepTimeMinutesValue / 60/60 + ":" + avgSleepTimeMinutesValue / 60%60, "#000000", true),
+                AppUtils.boldColorMarkup(avgSleepTimeMinutesValue / 60/60 + ":" + (avgSleepTimeMinutesValue / 60%60 < 10 ? "0" : "") + avgSleepTimeMinutesValue / 60%60, "#000000", true),
                 AppUtils.boldColorMarkup(avgDeepSleepTimeMinutesValue + "%", "#000000", true),
                 AppUtils.boldColorMarkup(avgLightSleepTimeMinutesValue + "%", "#000000", true),
                 AppUtils.boldColorMarkup(avgREMSleepTimeMinutesValue + "%", "#000000", true))));
@@ -239,8 +243,9 @@ public class HealthReportDetailsActivity extends BaseBluetoothDataActivity<UserS
     }
 
     private void fillWeight() {
-        // Integer division truncates, so a stored 70500 becomes 70 before the BMI is computed.
-        int weightValue = healthData.getWeight() / 1000;
+        // Floating-point division keeps the fraction, so a stored 70500 becomes 70.5 before the BMI
+        // is computed.
+        float weightValue = healthData.getWeight() / 1000f;
         // Height comes from the user profile in centimetres, the unit calcBmi expects.
         float heightValue = UserOperationManager.get().getHeight();
 
