@@ -369,8 +369,10 @@ public class HealthReportManualActivity extends BaseBluetoothDataActivity<WearDa
         // failure types all route to onMeasureError, and any other type is ignored here.
         switch (event.getType()) {
             case "receive_measurement_end":
-                step++;
-                advanceStep();
+                if (measuring) {
+                    step++;
+                    advanceStep();
+                }
                 break;
             case "receive_measurement_error":
                 showToast(getString(R.string.string_start_measuring_fail));
