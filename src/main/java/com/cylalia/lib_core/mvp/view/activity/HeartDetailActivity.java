@@ -131,16 +131,23 @@ public class HeartDetailActivity extends BaseActivity {
      * fragment keeps its own state.
      */
     private void setupFragments() {
+        fragmentManager = getSupportFragmentManager();
+        dayFragment = (HeartDayFragment) fragmentManager.findFragmentByTag("period_0");
+        if (dayFragment != null) {
+            weekFragment = (HeartDayFragment) fragmentManager.findFragmentByTag("period_1");
+            monthFragment = (HeartDayFragment) fragmentManager.findFragmentByTag("period_2");
+            yearFragment = (HeartDayFragment) fragmentManager.findFragmentByTag("period_3");
+            return;
+        }
         dayFragment = HeartDayFragment.newInstance(date, 0);
         weekFragment = HeartDayFragment.newInstance(date, 1);
         monthFragment = HeartDayFragment.newInstance(date, 2);
         yearFragment = HeartDayFragment.newInstance(date, 3);
-        fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.rl_container, dayFragment);
-        transaction.add(R.id.rl_container, weekFragment);
-        transaction.add(R.id.rl_container, monthFragment);
-        transaction.add(R.id.rl_container, yearFragment);
+        transaction.add(R.id.rl_container, dayFragment, "period_0");
+        transaction.add(R.id.rl_container, weekFragment, "period_1");
+        transaction.add(R.id.rl_container, monthFragment, "period_2");
+        transaction.add(R.id.rl_container, yearFragment, "period_3");
         transaction.hide(dayFragment);
         transaction.hide(weekFragment);
         transaction.hide(monthFragment);
