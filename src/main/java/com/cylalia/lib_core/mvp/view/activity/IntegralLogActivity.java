@@ -111,6 +111,9 @@ public class IntegralLogActivity extends IntegralBaseActivity {
     public void onResponIntegralLogFail() {
         // This callback does not say which gesture started the request, so both are ended as
         // failed.
+        if (this.pageNum > 1) {
+            this.pageNum--;
+        }
         this.refreshLayout.finishRefresh(false);
         this.refreshLayout.finishLoadMore(false);
     }
