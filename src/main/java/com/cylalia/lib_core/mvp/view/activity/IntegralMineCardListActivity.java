@@ -297,6 +297,9 @@ public class IntegralMineCardListActivity extends IntegralBaseActivity {
 
     @Override
     public void onResponIntegralMineFail() {
+        if (this.pageNum > 1) {
+            this.pageNum = this.pageNum - 1;
+        }
         this.refreshLayout.finishRefresh(false);
         this.refreshLayout.finishLoadMore(false);
     }
