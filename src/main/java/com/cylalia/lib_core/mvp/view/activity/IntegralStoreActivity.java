@@ -267,6 +267,10 @@ public class IntegralStoreActivity extends IntegralBaseActivity {
 
     @Override
     public void onResponIntegralStoreFail() {
+        // A failed load-more page is requested again on the next load-more.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         // 刷新状态
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
