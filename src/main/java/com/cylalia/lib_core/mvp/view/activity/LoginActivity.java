@@ -369,6 +369,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<WearDataPresenter> 
                 if (NetworkUtils.isNetworkConnected(context)) {
                     ((WearDataPresenter) presenter).loginPhone(usernameEdit.getText().toString(), Md5Util.md5Hex(passwordEdit.getText().toString()));
                 } else {
+                    hideLoading();
                     showToast(getString(R.string.string_connect_net));
                 }
             } else if (loginType == 2) {
@@ -407,6 +408,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<WearDataPresenter> 
                 if (NetworkUtils.isNetworkConnected(context)) {
                     ((WearDataPresenter) presenter).loginEmail(usernameEdit.getText().toString(), Md5Util.md5Hex(passwordEdit.getText().toString()));
                 } else {
+                    hideLoading();
                     showToast(getString(R.string.string_connect_net));
                 }
             }
@@ -711,7 +713,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<WearDataPresenter> 
                 changeLoginText.setText(R.string.app_email_pwd_login);
                 changeLoginText.setVisibility(View.VISIBLE);
                 usernameEdit.setHint(R.string.string_edit_username);
-                usernameEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                usernameEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 passwordLayout.setVisibility(View.GONE);
                 forgetPasswordText.setVisibility(View.INVISIBLE);
                 registerText.setVisibility(View.INVISIBLE);
@@ -724,7 +726,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<WearDataPresenter> 
                 currentLoginText.setText(R.string.app_email_pwd_login);
                 changeLoginText.setVisibility(View.VISIBLE);
                 usernameEdit.setHint(R.string.string_edit_username);
-                usernameEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                usernameEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 passwordLayout.setVisibility(View.VISIBLE);
                 forgetPasswordText.setVisibility(View.VISIBLE);
                 registerText.setVisibility(View.VISIBLE);
