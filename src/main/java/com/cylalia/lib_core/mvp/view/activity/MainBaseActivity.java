@@ -838,7 +838,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
                 ActivityStack.getInstance().finishAllActivities();
             }
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -972,7 +972,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
             case "receive_tjd_new_ecg_end":
                 uiHandler.removeCallbacks(task);
 
-                finish();
+                saveEcgReport();
                 break;
         }
     }
@@ -1663,7 +1663,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
         // The visible fragment wins over the stored index, so a rebuild that inserts or removes
         // the middle tab keeps the same page selected. For example, device moves from index 2 to
         // index 3 when the store tab appears.
-        if (currentFragment != null) {
+        if (currentFragment != null && fragments.indexOf(currentFragment) >= 0) {
             selectedTabIndex = fragments.indexOf(currentFragment);
         }
         TabLayout.Tab tab;
