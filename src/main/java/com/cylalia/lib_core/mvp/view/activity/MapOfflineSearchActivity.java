@@ -102,6 +102,7 @@ public class MapOfflineSearchActivity extends BaseActivity<MapDownloadView> impl
     private GoogleMap googleMap;
     private PlacesClient placesClient;
     private FusedLocationProviderClient fusedLocationClient;
+    private LocationCallback locationCallback;
 
     // 公共组件
     private MapOverlayView mapOverlay;
@@ -266,11 +267,11 @@ public class MapOfflineSearchActivity extends BaseActivity<MapDownloadView> impl
                     // 配置地图设置，启用缩放控件
                     googleMap.getUiSettings().setZoomControlsEnabled(true);
 
+                    mapOverlay.setGoogleMap(googleMap);
                     // 检查权限
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         startGoogleLocationUpdates();
-                        mapOverlay.setGoogleMap(googleMap);
                     }
                 }
             });
@@ -460,7 +461,7 @@ public class MapOfflineSearchActivity extends BaseActivity<MapDownloadView> impl
                 .setInterval(3000);
 
 
-        LocationCallback locationCallback = new LocationCallback() {
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 // A null result or a missing location is skipped, and the request stays active
@@ -587,8 +588,8 @@ public class MapOfflineSearchActivity extends BaseActivity<MapDownloadView> impl
     }
 
     /**
-     * Beans are appended in completion order, not prediction order. The adapter is refreshed only
-     * when the callback for the last prediction index runs, whatever the others have done by then.
+     * Beans are appended in completion order, not prediction order. The adapter is refreshed after
+     * each place is appended.
      */
     private void addFetchedPlace(int index, List<AutocompletePrediction> predictions, FetchPlaceResponse fetchPlaceResponse) {
 
@@ -602,11 +603,8 @@ public class MapOfflineSearchActivity extends BaseActivity<MapDownloadView> impl
         Bean bean = new Bean(placeName, placeAddress, latLng.latitude, latLng.longitude);
         beans.add(bean);
 
-        // 当前地点处理完成后，检查是否已处理完所有地点
-        if (index == predictions.size() - 1) {
-            // 更新适配器
-            adapter.notifyDataSetChanged();
-        }
+        // 更新适配器
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -663,6 +661,9 @@ public class MapOfflineSearchActivity extends BaseActivity<MapDownloadView> impl
 
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
+                    if (i != 1000 || poiResult == null || poiResult.getPois() == null) {
+                        return;
+                    }
                     // 清空旧的地点列表
                     beans.clear();
 
@@ -699,6 +700,10 @@ public class MapOfflineSearchActivity extends BaseActivity<MapDownloadView> impl
 
         if (geocodeSearch != null){
             geocodeSearch = null;
+        }
+
+        if (fusedLocationClient != null && locationCallback != null){
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         }
     }
 
@@ -828,12 +833,14 @@ public class MapOfflineSearchActivity extends BaseActivity<MapDownloadView> impl
                 presenter.download(urlString);
             }else {
                 showToast("downloadUrl is null");
+                nextButton.removeCallbacks(showLoadingRunnable);
                 if (loadingDialog7!=null){
                     nextButton.postDelayed(()->dismissOnMapGenerNoUrl(),300);
                 }
             }
         }else {
             showToast("data is null");
+            nextButton.removeCallbacks(showLoadingRunnable);
             if (loadingDialog7!=null){
                 nextButton.postDelayed(()->dismissOnMapGenerNoData(),300);
             }
