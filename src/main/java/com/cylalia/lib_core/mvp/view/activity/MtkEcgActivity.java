@@ -56,7 +56,8 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<HealthDataPresente
     private BluetoothStateReceiver stateReceiver;
     /**
      * Each message reposts refreshRunnable after 1 s, and generateMockData sends another message,
-     * so batches repeat about once a second. The loop stops only when refreshRunnable is removed.
+     * so batches repeat about once a second. The loop stops only when refreshRunnable and pending
+     * messages are removed.
      */
     private Handler handler17 = new Handler(Looper.getMainLooper()) {
         @Override
@@ -197,6 +198,7 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<HealthDataPresente
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler17.removeCallbacksAndMessages(null);
         // Device type 2 is the only type that got setting16 turned on in initSavedState, so only
         // it is turned off here.
         if (WearBleManager.getInstance().getDeviceType() == 2) {
@@ -283,7 +285,7 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<HealthDataPresente
                 break;
             case "receive_tjd_new_ecg_data":
                 // Stop the loop first so details stop growing before finishCheck saves them.
-                handler17.removeCallbacks(refreshRunnable);
+                handler17.removeCallbacksAndMessages(null);
                 temp = (int) event.getData();
                 // Overwrites the running sum. With sampleCount 1, the saved average equals this
                 // single value.
@@ -292,7 +294,7 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<HealthDataPresente
                 finishCheck();
                 break;
             case "receive_tjd_new_ecg_end":
-                handler17.removeCallbacks(refreshRunnable);
+                handler17.removeCallbacksAndMessages(null);
                 finish();
                 break;
         }
@@ -360,7 +362,7 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<HealthDataPresente
                     // Stops the wave loop and discards the unfinished measurement without saving
                     // it.
                     runOnUiThread(() -> {
-                        handler17.removeCallbacks(refreshRunnable);
+                        handler17.removeCallbacksAndMessages(null);
                         animationView.setVisibility(View.GONE);
                         animationView.f();
                         checkBgView.setVisibility(View.VISIBLE);
