@@ -97,7 +97,7 @@ public class MusicListActivity extends BaseBluetoothDataActivity<HealthDataView4
 				String[] strings = selectedMusicInfo.getFile().split("/");
 				String name = strings[strings.length - 1];
 				String path = FileUtils.getDirPath(context, Environment.DIRECTORY_DOWNLOADS, "music");
-				MusicInfo musicInfo = (MusicInfo) musicList.get(selectedPosition);
+				MusicInfo musicInfo = selectedMusicInfo;
 				MusicData musicData = new MusicData();
 				musicData.setName(selectedMusicInfo.getSongName());
 				musicData.setSinger(selectedMusicInfo.getAuthor());
@@ -131,7 +131,7 @@ public class MusicListActivity extends BaseBluetoothDataActivity<HealthDataView4
 				musicData2.setSize(selectedMusicInfo.getFileSize());
 
 				presenter.add(musicData2);
-				MusicInfo musicInfo2 = (MusicInfo) musicList.get(selectedPosition);
+				MusicInfo musicInfo2 = selectedMusicInfo;
 				musicInfo2.setDownFlag(true);
 				musicAdapter.notifyDataSetChanged();
 				hideLoading();
@@ -373,8 +373,7 @@ public class MusicListActivity extends BaseBluetoothDataActivity<HealthDataView4
 			boolean isId3v2 = true;
 			v2Header = new byte[3];
 			System.arraycopy(fileInBytes, 0, v2Header, 0, 3);
-			// 73, 68 and 51 are ASCII "ID3", the marker that opens an ID3v2 tag. The v1 trailer is
-			// only looked for when this marker is absent.
+			// 73, 68 and 51 are ASCII "ID3", the marker that opens an ID3v2 tag.
 			if (v2Header[0] != 73 || v2Header[1] != 68 || v2Header[2] != 51) {
 				isId3v2 = false;
 			}
@@ -387,29 +386,28 @@ public class MusicListActivity extends BaseBluetoothDataActivity<HealthDataView4
 				int size2 = (v2Tail[3] & 127) | ((v2Tail[2] & 127) << 7) | ((v2Tail[1] & 127) << 14) | ((v2Tail[0] & 127) << 21);
 				// The data is cut only when the size fits inside the file. Otherwise it is
 				// returned untouched rather than throwing on a negative array length.
-				if (size2 <= fileInBytes.length) {
-					byte[] fileInBytes2 = new byte[fileInBytes.length - size2];
-					System.arraycopy(fileInBytes, size2, fileInBytes2, 0, fileInBytes2.length);
+				if (size2 + 10 <= fileInBytes.length) {
+					byte[] fileInBytes2 = new byte[fileInBytes.length - size2 - 10];
+					System.arraycopy(fileInBytes, size2 + 10, fileInBytes2, 0, fileInBytes2.length);
 					fileInBytes = fileInBytes2;
 				}
-			} else {
-				// An ID3v1 tag is a fixed 128-byte block at the end of the file, so files of 128
-				// bytes or less are not checked.
-				if (fileInBytes.length > 128) {
-					boolean isId3v1 = true;
-					v2Tail = new byte[128];
-					System.arraycopy(fileInBytes, fileInBytes.length - 128, v2Tail, 0, 128);
-					// 84, 65 and 71 are ASCII "TAG", the marker at the start of that trailing
-					// block.
-					if (v2Tail[0] != 84 || v2Tail[1] != 65 || v2Tail[2] != 71) {
-						isId3v1 = false;
-					}
-					if (isId3v1) {
-						Logger.logInfo(TAG18, "v1 mp3");
-						byte[] fileInBytes3 = new byte[fileInBytes.length - 128];
-						System.arraycopy(fileInBytes, 0, fileInBytes3, 0, fileInBytes3.length);
-						fileInBytes = fileInBytes3;
-					}
+			}
+			// An ID3v1 tag is a fixed 128-byte block at the end of the file, so files of 128
+			// bytes or less are not checked.
+			if (fileInBytes.length > 128) {
+				boolean isId3v1 = true;
+				v2Tail = new byte[128];
+				System.arraycopy(fileInBytes, fileInBytes.length - 128, v2Tail, 0, 128);
+				// 84, 65 and 71 are ASCII "TAG", the marker at the start of that trailing
+				// block.
+				if (v2Tail[0] != 84 || v2Tail[1] != 65 || v2Tail[2] != 71) {
+					isId3v1 = false;
+				}
+				if (isId3v1) {
+					Logger.logInfo(TAG18, "v1 mp3");
+					byte[] fileInBytes3 = new byte[fileInBytes.length - 128];
+					System.arraycopy(fileInBytes, 0, fileInBytes3, 0, fileInBytes3.length);
+					fileInBytes = fileInBytes3;
 				}
 			}
 		}
@@ -806,6 +804,7 @@ public class MusicListActivity extends BaseBluetoothDataActivity<HealthDataView4
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			showToast(getString(R.string.app_add_fail));
 		}
 	}
 
@@ -834,9 +833,9 @@ public class MusicListActivity extends BaseBluetoothDataActivity<HealthDataView4
 						dismissSyncProgress();
 						WearBleManager.getInstance().getAlexaAckSender().syncMusicStatus();
 						showToast(getString(R.string.app_add_success));
-						// Marks the item at selectedPosition. If the list is refilled during the
-						// transfer, that position may refer to a different track.
-						MusicInfo musicInfo = (MusicInfo) musicList.get(selectedPosition);
+						// Marks the item that was chosen when the sync started, even if the list
+						// has been refilled during the transfer.
+						MusicInfo musicInfo = selectedMusicInfo;
 						musicInfo.setSyncFlag(true);
 						musicAdapter.notifyDataSetChanged();
 
@@ -860,6 +859,7 @@ public class MusicListActivity extends BaseBluetoothDataActivity<HealthDataView4
 					@Override
 					public void onError(int errorCode) {
 						Logger.logInfo(TAG18, "onError" + errorCode);
+						dismissSyncProgress();
 						showToast(getString(R.string.app_add_fail));
 					}
 				});
