@@ -71,27 +71,27 @@ public class MusicLocalListActivity extends BaseBluetoothDataActivity<HealthData
                 System.arraycopy(originMusic, 6, size, 0, 4);
                 // ID3v2 stores the tag size as four bytes carrying only their low 7 bits each,
                 // giving a 28-bit value. For example, bytes 00 00 02 01 give (2 << 7) | 1 = 257,
-                // so 257 bytes are cut from the front.
-                int tagSize = (size[0] & 0x7f) << 21 | (size[1] & 0x7f) << 14 | (size[2] & 0x7f) << 7 | (size[3] & 0x7f);
+                // so 257 bytes plus the 10-byte header, 267 in all, are cut from the front.
+                int tagSize = ((size[0] & 0x7f) << 21 | (size[1] & 0x7f) << 14 | (size[2] & 0x7f) << 7 | (size[3] & 0x7f)) + 10;
+                tagSize = Math.min(tagSize, originMusic.length);
 
                 byte[] chipMusic = new byte[originMusic.length - tagSize];
                 System.arraycopy(originMusic, tagSize , chipMusic, 0, chipMusic.length);
 
                 originMusic = chipMusic;
-            } else {
-                // 判断文件是否大于128字节
-                if (originMusic.length > 128) {
-                    // 跳过后面的128字节，判断标识
-                    byte[] last = new byte[128];
-                    System.arraycopy(originMusic, originMusic.length - 128, last, 0, 128);
-                    // An ID3v1 tag is the last 128 bytes and starts with "TAG". Removing it
-                    // shortens the audio by exactly 128 bytes.
-                    if (last[0] == 'T' && last[1] == 'A' && last[2] == 'G') {
-                        Logger.logInfo(TAG, "v1 mp3");
-                        byte[] chipMusic = new byte[originMusic.length - 128];
-                        System.arraycopy(originMusic, 0, chipMusic, 0, chipMusic.length);
-                        originMusic = chipMusic;
-                    }
+            }
+            // 判断文件是否大于128字节
+            if (originMusic.length > 128) {
+                // 跳过后面的128字节，判断标识
+                byte[] last = new byte[128];
+                System.arraycopy(originMusic, originMusic.length - 128, last, 0, 128);
+                // An ID3v1 tag is the last 128 bytes and starts with "TAG". Removing it
+                // shortens the audio by exactly 128 bytes.
+                if (last[0] == 'T' && last[1] == 'A' && last[2] == 'G') {
+                    Logger.logInfo(TAG, "v1 mp3");
+                    byte[] chipMusic = new byte[originMusic.length - 128];
+                    System.arraycopy(originMusic, 0, chipMusic, 0, chipMusic.length);
+                    originMusic = chipMusic;
                 }
             }
         }
@@ -192,6 +192,7 @@ public class MusicLocalListActivity extends BaseBluetoothDataActivity<HealthData
             @Override
             public void onError(int errorCode) {
                 Logger.logInfo(TAG, "onError" + errorCode);
+                dismissLoading();
                 showToast(getString(R.string.app_add_fail));
             }
         });
@@ -390,6 +391,7 @@ public class MusicLocalListActivity extends BaseBluetoothDataActivity<HealthData
             }
             // Appends into the list the adapter was created with, so notifyDataSetChanged shows
             // the new rows.
+            cursor.close();
             this.songs.addAll(songs);
             adapter.notifyDataSetChanged();
         }
@@ -517,6 +519,7 @@ public class MusicLocalListActivity extends BaseBluetoothDataActivity<HealthData
             sendMusicFile(sendMusic, fullPath);
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(getString(R.string.app_add_fail));
         }
     }
 }
