@@ -106,12 +106,17 @@ public class MyCaptureActivity2 extends BaseActivity implements OnCaptureCallbac
         Cursor c =
             getContentResolver().query(selectedImage, filePath, null, null, null);
         if (c != null) {
-          c.moveToFirst();
-          int columnIndex = c.getColumnIndex(filePath[0]); //获取照片路径
-          photoPath = c.getString(columnIndex);
-          photoPath = new String(photoPath);
-          Logger.logInfo(logTag, "photo_path = " + photoPath);
-          c.close();
+          try {
+            c.moveToFirst();
+            int columnIndex = c.getColumnIndex(filePath[0]); //获取照片路径
+            photoPath = c.getString(columnIndex);
+            if (photoPath != null) {
+              photoPath = new String(photoPath);
+            }
+            Logger.logInfo(logTag, "photo_path = " + photoPath);
+          } finally {
+            c.close();
+          }
         }
       }
       // With no path, the activity stays open and the camera scan goes on.
