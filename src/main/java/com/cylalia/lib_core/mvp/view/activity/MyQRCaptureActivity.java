@@ -115,12 +115,18 @@ public class MyQRCaptureActivity extends BaseActivity {
         Cursor c =
             getContentResolver().query(selectedImage, filePath, null, null, null);
         if (c != null) {
-          c.moveToFirst();
-          int columnIndex = c.getColumnIndex(filePath[0]); //获取照片路径
-          photoPath = c.getString(columnIndex);
-          photoPath = new String(photoPath);
-          Logger.logInfo(logTag, "photo_path = " + photoPath);
-          c.close();
+          try {
+            if (c.moveToFirst()) {
+              int columnIndex = c.getColumnIndex(filePath[0]); //获取照片路径
+              if (columnIndex >= 0 && !c.isNull(columnIndex)) {
+                photoPath = c.getString(columnIndex);
+                photoPath = new String(photoPath);
+                Logger.logInfo(logTag, "photo_path = " + photoPath);
+              }
+            }
+          } finally {
+            c.close();
+          }
         }
       }
       // Without a resolved path the activity stays open.
