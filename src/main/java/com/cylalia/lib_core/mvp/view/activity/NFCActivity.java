@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.nfc.FormatException;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
@@ -57,6 +58,7 @@ public class NFCActivity extends BaseActivity {
   private String[][] techLists = null;
 
   private AlertDialog dialog;
+  private View dialogView;
   private String contactsJson;
   private int retryCount;
 
@@ -71,11 +73,11 @@ public class NFCActivity extends BaseActivity {
             + "\n" + "END:VCARD";
 
     byte[] textBytes = vCardData.getBytes(StandardCharsets.UTF_8);
-    // payload keeps a leading zero byte before the vCard text
-    byte[] payload = new byte[textBytes.length + 1];
-    // The new array is zero-filled, so copying at offset 1 leaves the leading zero; 40 bytes of
-    // vCard text give a 41-byte payload.
-    System.arraycopy(textBytes, 0, payload, 1, textBytes.length);
+    // payload holds the vCard text only
+    byte[] payload = new byte[textBytes.length];
+    // The vCard text is copied at offset 0; 40 bytes of
+    // vCard text give a 40-byte payload.
+    System.arraycopy(textBytes, 0, payload, 0, textBytes.length);
     NdefRecord vCardRecord =
         new NdefRecord(NdefRecord.TNF_MIME_MEDIA, "text/vcard".getBytes(), new byte[] {},
             payload);
@@ -84,7 +86,8 @@ public class NFCActivity extends BaseActivity {
 
   private NdefMessage createEmailMessage(String emailAddress, String topic, String content) {
 
-    String fulContent = String.format("mailto:%s?subject=%s&body=%s", emailAddress, topic, content);
+    String fulContent = String.format("mailto:%s?subject=%s&body=%s", emailAddress,
+        Uri.encode(topic), Uri.encode(content));
 
     NdefRecord emailNdefRecord = NdefRecord.createUri(fulContent);
 
@@ -111,7 +114,8 @@ public class NFCActivity extends BaseActivity {
       // The dialog opens only when NFC hardware exists and is on. An open dialog is what arms
       // onNewIntent to write.
       if (checkNfcAvailable()) {
-        View view = View.inflate(this, R.layout.layout_nfc_tips, null);
+        View view = dialog == null ? View.inflate(this, R.layout.layout_nfc_tips, null) : dialogView;
+        dialogView = view;
         if (dialog == null) {
           dialog = new AlertDialog.Builder(context).setTitle(R.string.string_nfc_dialog_title)
               .setView(view)
@@ -350,6 +354,11 @@ public class NFCActivity extends BaseActivity {
         e.printStackTrace();
         Logger.logWarning(TAG, "NDEF write error");
         onWriteFailed();
+      } finally {
+        try {
+          ndef.close();
+        } catch (IOException ignored) {
+        }
       }
     } else {
       NdefFormatable format = NdefFormatable.get(detectedTag);
@@ -364,6 +373,11 @@ public class NFCActivity extends BaseActivity {
           e.printStackTrace();
           Logger.logWarning(TAG, "NDEF write error2");
           onWriteFailed();
+        } finally {
+          try {
+            format.close();
+          } catch (IOException ignored) {
+          }
         }
       } else {
         onWriteFailed();
