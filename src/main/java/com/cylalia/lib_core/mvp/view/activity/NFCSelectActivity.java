@@ -48,16 +48,19 @@ public class NFCSelectActivity extends BaseActivity implements NFCSelectAdapter.
             if (null == cursor) {
                 return;
             }
-            if (cursor.getCount() > 0) {
-                cursor.moveToFirst();
-                // 取得联系人名字
-                int nameFieldColumnIndex = cursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup.DISPLAY_NAME);
-                String name = cursor.getString(nameFieldColumnIndex);
-                // "data1" holds the number in a phone data row, which matches the Phone item type
-                // requested from the picker.
-                String phone = cursor.getString(cursor.getColumnIndex("data1"));
-                contactData.setContactName(name);
-                contactData.setPhoneNumber(phone);
+            try {
+                if (cursor.getCount() > 0) {
+                    cursor.moveToFirst();
+                    // 取得联系人名字
+                    int nameFieldColumnIndex = cursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup.DISPLAY_NAME);
+                    String name = cursor.getString(nameFieldColumnIndex);
+                    // "data1" holds the number in a phone data row, which matches the Phone item type
+                    // requested from the picker.
+                    String phone = cursor.getString(cursor.getColumnIndex("data1"));
+                    contactData.setContactName(name);
+                    contactData.setPhoneNumber(phone);
+                }
+            } finally {
                 cursor.close();
             }
             NFCActivity.start(context, 0, new Gson().toJson(contactData));
