@@ -819,6 +819,10 @@ public class RecyclerView extends ViewGroup {
             notifyDataSetChanged();
         }
 
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            notifyDataSetChanged();
+        }
+
         public final void notifyItemMoved(int fromPosition, int toPosition) {
             notifyDataSetChanged();
         }

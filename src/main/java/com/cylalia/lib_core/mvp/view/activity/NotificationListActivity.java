@@ -175,7 +175,7 @@ public class NotificationListActivity extends BaseActivity<NotificationView> imp
             this.packList.clear();
             adapter.notifyItemRangeRemoved(0, dataSize);
             this.packList.addAll(packList);
-            adapter.notifyItemRangeChanged(0, this.packList.size() + 1);
+            adapter.notifyItemRangeInserted(0, this.packList.size());
         }
     }
 
