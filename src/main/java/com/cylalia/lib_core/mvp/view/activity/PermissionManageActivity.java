@@ -78,7 +78,11 @@ public class PermissionManageActivity extends BaseActivity {
         // a granted flag. The click handler and onActivityResult address rows 0, 1 and 2 by
         // position, so the battery, lock and overlay rows must stay first and in this order.
         List list = new ArrayList();
-        String[] locationPermissions = {Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        String[] locationPermissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        // ACCESS_BACKGROUND_LOCATION exists from API 29 and can be requested with foreground location only on API 29.
+        if (Build.VERSION.SDK_INT == 29) {
+            locationPermissions = new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        }
         String[] cameraPermissions = {Manifest.permission.CAMERA};
         String[] audPermissions = {Manifest.permission.RECORD_AUDIO};
         String[] canlendarPermissions = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
