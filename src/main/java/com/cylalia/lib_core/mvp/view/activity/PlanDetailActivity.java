@@ -346,9 +346,9 @@ public class PlanDetailActivity extends BaseBluetoothDataActivity<SyncCallbackAp
     @Override
     public void onResponseActionData(WarmUpDetail data1, int actionType, boolean isReTrain) {
         hideLoading();
-        // selectedContent is set only by list item taps. When it is null, the totals from the
-        // response stay as received.
-        if (selectedContent != null) {
+        // selectedContent is set only by list item taps, so only their responses (actionType 0)
+        // apply its totals. Otherwise the totals from the response stay as received.
+        if (actionType == 0 && selectedContent != null) {
             data1.setTotalPlayingTime(selectedContent.getTotalPlayingTime());
             data1.setTotalActionCounts(selectedContent.getTotalActionCounts());
         }
@@ -568,6 +568,9 @@ public class PlanDetailActivity extends BaseBluetoothDataActivity<SyncCallbackAp
                 }
             });
             itemAdapter = new PlanItemAdapter(context, dayContents, false);
+            if (planInfos != null && planInfos.size() > 0) {
+                itemAdapter.setLocked(DateUtils.parseToSeconds(DateUtils.formatSeconds("" + planInfos.get(selectedIndex).getDate() / 1000L)) * 1000L != todayTimestamp);
+            }
             itemRecycler.setAdapter(itemAdapter);
             itemAdapter.setOnItemClickListener(new PlanItemAdapter.PlanItemClickListener() {
                 @Override
