@@ -555,6 +555,9 @@ public class PlanInfoActivity extends BaseBluetoothDataActivity<SyncCallbackApi>
     @Override
     protected void onResume() {
         super.onResume();
+        if (planDetail == null) {
+            return;
+        }
         boolean free = planDetail.isFree();
         if (free) {
             joinButton.setVisibility(View.VISIBLE);
