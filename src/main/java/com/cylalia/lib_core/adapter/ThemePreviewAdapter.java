@@ -55,6 +55,8 @@ public class ThemePreviewAdapter extends PagerAdapter {
         // Every element of images must be a String, or this cast throws.
         ImageLoader.getInstance(context).loadImage((String) images.get(position), imageView);
         imageView.setOnClickListener((v) -> dispatchItemClick(imageView, position, v));
+        // The pager keeps only the pages near the current one, so a page is found by its position.
+        view.setTag(position);
         // The page must be added to the container before it is returned, and the view itself is
         // the key that isViewFromObject compares.
         container.addView(view);

@@ -23,8 +23,8 @@ class PreviewSrcUpdater implements OnSrcViewUpdateListener {
         int newPos = position % images.size();
         // Keeps the pager on the page shown in the viewer and passes that page's image view back,
         // so the viewer stays matched to the visible picture.
-        ThemeInfoActivity.getPreviewPager(activity).setCurrentItem(position, false);
-        ImageView iv2 = ThemeInfoActivity.getPreviewPager(activity).getChildAt(position).findViewById(R.id.iv_pic);
+        ThemeInfoActivity.getPreviewPager(activity).setCurrentItem(newPos, false);
+        ImageView iv2 = ThemeInfoActivity.getPreviewPager(activity).findViewWithTag(newPos).findViewById(R.id.iv_pic);
         popup.updateSrcView(iv2);
     }
 }
