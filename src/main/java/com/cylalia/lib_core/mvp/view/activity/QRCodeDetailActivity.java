@@ -167,9 +167,11 @@ public class QRCodeDetailActivity extends BaseBluetoothDataActivity<HealthDataPr
                     ImageLoader.getInstance(context).loadBitmapView(bitmap, qrCodeImageView);
 
                     // For types other than 4, the save button also needs a name. For type 4 the
-                    // button is left as it was.
+                    // new code alone enables it.
                     if (qrType != 4) {
                         saveButton.setEnabled(!TextUtils.isEmpty(remark));
+                    } else {
+                        saveButton.setEnabled(!TextUtils.isEmpty(qrCodeText));
                     }
                 } else if (bundle.getInt("RESULT_TYPE") == 0) {
                     showToast(getString(R.string.string_qr_code_parse_error));
@@ -205,6 +207,8 @@ public class QRCodeDetailActivity extends BaseBluetoothDataActivity<HealthDataPr
 
                 if (qrType != 4) {
                     saveButton.setEnabled(!TextUtils.isEmpty(remark));
+                } else {
+                    saveButton.setEnabled(!TextUtils.isEmpty(qrCodeText));
                 }
             } else {
                 Logger.logTagged(TAG, "parse error");
@@ -462,8 +466,8 @@ public class QRCodeDetailActivity extends BaseBluetoothDataActivity<HealthDataPr
         }
 
         showLoadingForTimeout(30*1000);
-        // Saving and renaming stay disabled until a sync succeeds, fails or times out; each of
-        // those recomputes the button state.
+        // Saving and renaming stay disabled until a sync succeeds, fails or times out, or the
+        // device rejects the code size; each of those restores the button state.
         saveButton.setEnabled(false);
         nameLayout.setEnabled(false);
         // 设备类型 8 通过电子卡接口保存
@@ -492,6 +496,9 @@ public class QRCodeDetailActivity extends BaseBluetoothDataActivity<HealthDataPr
                 }
             });
         } else {
+            hideLoading();
+            saveButton.setEnabled(true);
+            nameLayout.setEnabled(true);
             showToast(getString(R.string.string_qr_code_save_fail_hint));
         }
     }
