@@ -160,6 +160,10 @@ public class QRCodeSelectActivity extends BaseBluetoothDataActivity<HealthDataPr
         if(handler21 != null) {
             handler21.removeCallbacksAndMessages(null);
         }
+        if (syncButton != null && !syncButton.isEnabled()) {
+            QrCodeSyncManager.getInstance().setSyncEnabled(false);
+            QrCodeSyncManager.getInstance().clearQrCodes();
+        }
     }
 
     @Override
