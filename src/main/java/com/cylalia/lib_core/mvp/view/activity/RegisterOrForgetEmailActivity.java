@@ -74,12 +74,16 @@ public class RegisterOrForgetEmailActivity extends BaseBluetoothDataActivity<Mai
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == STEP_COUNT_DOWN) {
+				countDown--;
 				if (countDown >= 0) {
 					verificationCodeView.setEnabled(false);
 					verificationCodeView.setText(getString(R.string.string_verification_code_count_down, countDown));
 				} else {
 					verificationCodeView.setEnabled(true);
 					verificationCodeView.setText(getString(R.string.string_obtain));
+					if (countDownTimer != null) {
+						countDownTimer.cancel();
+					}
 				}
 			}
 		}
@@ -317,7 +321,7 @@ public class RegisterOrForgetEmailActivity extends BaseBluetoothDataActivity<Mai
 					return;
 				}
 				if (!LanguageUtils.isPhoneNumber(accountEdit.getText().toString())) {
-					showToast(getString(R.string.string_incorrect_email_format));
+					showToast(getString(R.string.app_phone_hint));
 					return;
 				}
 				if (TextUtils.isEmpty(passwordEdit.getText().toString())) {
@@ -478,7 +482,6 @@ public class RegisterOrForgetEmailActivity extends BaseBluetoothDataActivity<Mai
 		countDownTask = new TimerTask() {
 			@Override
 			public void run() {
-				countDown--;
 				handler22.sendEmptyMessage(STEP_COUNT_DOWN);
 			}
 		};
@@ -539,5 +542,14 @@ public class RegisterOrForgetEmailActivity extends BaseBluetoothDataActivity<Mai
 	public void onResponseUpdatePasswordFail(String code) {
 		hideLoading();
 		showToast(code);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		handler22.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
