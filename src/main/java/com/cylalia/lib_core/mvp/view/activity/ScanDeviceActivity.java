@@ -349,7 +349,7 @@ public class ScanDeviceActivity extends BaseActivity<QRCodeView> implements QRCo
 
     /**
      * Consumer side of the scan queue. enqueue and pollDevice share the lock on pendingDevices.
-     * Only this thread adds to devices and sorts them.
+     * This thread posts the adding to devices and the sorting to the main thread.
      */
     protected class ScanDeviceThread extends Thread {
         private boolean running;
@@ -394,6 +394,8 @@ public class ScanDeviceActivity extends BaseActivity<QRCodeView> implements QRCo
             while (this.running) {
                 BluetoothLeDevice device = this.pollDevice();
                 if (device != null) {
+                    // The adapter reads devices on the main thread, so the list is only changed there.
+                    uiHandler.post(() -> {
                     boolean found = false;
                     boolean isNewDevice = true;
                     for (int i = 0; i < devices.size(); ++i) {
@@ -411,11 +413,10 @@ public class ScanDeviceActivity extends BaseActivity<QRCodeView> implements QRCo
                     if (isNewDevice) {
                         // 按信号强度从强到弱排序
                         Collections.sort(ScanDeviceActivity.this.devices, (v1, v2) -> v2.getRssi() - v1.getRssi());
-                        // The handler ignores obj. Any message triggers a full list refresh.
-                        Message message = Message.obtain();
-                        message.obj = device;
-                        uiHandler.sendMessage(message);
+                        // A full list refresh follows every change.
+                        deviceAdapter.notifyDataSetChanged();
                     }
+                    });
                 }
             }
         }
