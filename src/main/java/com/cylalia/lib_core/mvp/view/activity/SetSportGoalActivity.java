@@ -118,7 +118,6 @@ public class SetSportGoalActivity extends BaseActivity implements SetSportGoalFr
         if(view.getId() == R.id.set_sport_goal_start_sport){
             // 显示弹窗
             showBackgroundLocationDialog();
-            finish();
         }
     }
 
