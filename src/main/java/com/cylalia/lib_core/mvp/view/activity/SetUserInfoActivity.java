@@ -356,6 +356,9 @@ public class SetUserInfoActivity extends
 
     private void saveUserInfo() {
         ServerUserInfo userInfo = UserOperationManager.get().getServerUserInfo();
+        if (userInfo == null) {
+            return;
+        }
         showLoading();
         // Gender is sent as 1 for male and 0 otherwise. With the default `male` of false, an
         // untouched gender is sent as 0.
@@ -366,6 +369,9 @@ public class SetUserInfoActivity extends
         userInfo.setName(nameView.getText().toString());
         // The avatar is uploaded only when a crop produced a non-empty path. Otherwise only the
         // profile fields are sent.
+        if (headImageChanged && headImagePath == null && cropUri != null) {
+            headImagePath = cropUri.getPath();
+        }
         if (headImagePath != null && !"".equals(headImagePath) && headImageChanged) {
             presenter.uploadHeadImage(new File(headImagePath));
         } else {
@@ -540,8 +546,8 @@ public class SetUserInfoActivity extends
             // Later opens reuse the cached picker, which keeps its own wheel position.
             float pounds = AppUtils.roundOneDecimal(AppUtils.kgToLb(weightKg));
             int integer = (int) pounds;
-            // Tenths digit of the rounded pound value, truncated by the int cast.
-            int decimal = (int) ((pounds - integer) * 10);
+            // Tenths digit of the rounded pound value.
+            int decimal = Math.round((pounds - integer) * 10);
             //选项1
             List<String> options1Items01 = new ArrayList<>();
             List<List<String>> options2Items = new ArrayList<>();
@@ -645,7 +651,7 @@ public class SetUserInfoActivity extends
         if (weightPicker == null) {
             float weight = AppUtils.roundOneDecimal(weightKg);
             int integer = (int) weight;
-            int decimal = (int) ((weight - integer) * 10);
+            int decimal = Math.round((weight - integer) * 10);
             //选项1
             List<String> options1Items01 = new ArrayList<>();
             List<List<String>> options2Items = new ArrayList<>();
@@ -664,7 +670,7 @@ public class SetUserInfoActivity extends
             StringBuffer buffer = new StringBuffer(pgStrunit);
             if (unitPadWidth > pgStrunit.length()) {
                 for (int i = 0; i < unitPadWidth - pgStrunit.length(); i++) {
-                    buffer.append("");
+                    buffer.append(" ");
                 }
             }
             // The first wheel starts at 5, so the row is integer-5; the default 60.0 kg selects
@@ -768,13 +774,13 @@ public class SetUserInfoActivity extends
             for (int minHeight = 2; minHeight < 8; minHeight++) {
                 options1Items01.add(minHeight + "");
                 List<String> minHeightList = new ArrayList<>();
-                for (int i = 1; i < 12; i++) {
+                for (int i = 0; i < 12; i++) {
                     minHeightList.add(i + "");
                 }
                 options2Items.add(minHeightList);
             }
-            // Rows are feet 2..7 and inches 1..11, so the selection indices are value-2 and
-            // value-1; for example, 5'9" selects rows 3 and 8.
+            // Rows are feet 2..7 and inches 0..11, so the selection indices are value-2 and
+            // value; for example, 5'9" selects rows 3 and 9.
             heightPicker = new OptionsPickerBuilder(this, (options1, option2, options3, v)
                     -> onHeightImperialPicked(options1Items01, options2Items, options1, option2, options3, v))
                     .setCancelText(getString(R.string.cancel))
@@ -782,7 +788,7 @@ public class SetUserInfoActivity extends
                     .setTitleText(getString(R.string.string_set_height))
                     .setContentTextSize(20)
                     .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
-                    .setSelectOptions(inch - 2, foot - 1)
+                    .setSelectOptions(inch - 2, foot)
                     .setBgColor(getResources().getColor(R.color.color_wheel_bg))
                     .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
                     .setTitleColor(getResources().getColor(R.color.color_888888))
