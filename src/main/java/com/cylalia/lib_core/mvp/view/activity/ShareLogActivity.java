@@ -53,6 +53,7 @@ import app.contract.VersionView;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.device.WearBleManager;
 import util.CacheDirUtils;
@@ -81,7 +82,8 @@ public class ShareLogActivity extends BaseActivity<UpdateView> implements Versio
     private PasswordDialog passwordDialog;
     private EditText testInput;
     private Button testButton;
-    private boolean isTestRunning;
+    private volatile boolean isTestRunning;
+    private final AtomicInteger testLoopId = new AtomicInteger();
     private File wxLogDir;
     private File gxLogFile;
     private File tallarenDir;
@@ -250,12 +252,14 @@ public class ShareLogActivity extends BaseActivity<UpdateView> implements Versio
                 .apply();
         SPUtils.putUserValue(this, "ALEXA_TOKEN", "");
         SPUtils.putUserValue(this, "ALEXA_LOGIN", false);
+        final File dailDir = getDailDir();
+        final File albumDir = getAlbumDir();
         AppUtils.threadPool.execute(new Runnable() {
             @Override
             public void run() {
                 CacheUtils.clearAllCache(ShareLogActivity.this);
-                FileUtils.clearFiles(getDailDir());
-                FileUtils.clearFiles(getAlbumDir());
+                FileUtils.clearFiles(dailDir);
+                FileUtils.clearFiles(albumDir);
                 FileUtils.deleteRecursively(CacheDirUtils.getCacheDir(ShareLogActivity.this));
                 SPUtils.clearSharedPreferences(ShareLogActivity.this, "dail");
             }
@@ -341,13 +345,16 @@ public class ShareLogActivity extends BaseActivity<UpdateView> implements Versio
             } else {
                 isTestRunning = true;
                 testButton.setText("暂停");
-                // Interval in milliseconds. Blank or unparsable input keeps the 1000 ms default,
-                // and the parse error is ignored.
+                // Interval in milliseconds. Blank, negative or unparsable input keeps the 1000 ms
+                // default, and the parse error is ignored.
                 String s = testInput.getText().toString().trim();
                 long time = 1000;
                 try {
                     if (!TextUtils.isEmpty(s)) {
-                        time = Long.parseLong(s);
+                        long parsed = Long.parseLong(s);
+                        if (parsed >= 0) {
+                            time = parsed;
+                        }
                     }
                 } catch (Exception e) {
                 }
@@ -375,11 +382,12 @@ public class ShareLogActivity extends BaseActivity<UpdateView> implements Versio
 
     /**
      * Sends the same fixed payload through the Alexa ack sender once per interval until
-     * isTestRunning is false. Interrupts are swallowed, so only the flag stops the loop.
+     * isTestRunning is false or a newer loop starts. Interrupts are swallowed.
      */
     private void runTestLoop(long finalTime) {
+        int loopId = testLoopId.incrementAndGet();
         String hex = "020e54b182ed562000b70049005400f2956365ba4e5854a44e416d2d4ec35f20005b00430031005d002800370031006167b065886d6f60290020003a0020004b0069007a0075006e00610041004900200035d8ebdd35d8f6dd35d8eedd35d8fcdd35d8e0dd35d8f6dd2000985bb965a25b0d673a0020005b00fe5647725d00";
-        while (isTestRunning){
+        while (isTestRunning && loopId == testLoopId.get()){
             byte[] data=  ByteHexUtils.hexToBytes(hex);
             WearBleManager.getInstance().getAlexaAckSender().sendPayload8007(data);
             try {
@@ -483,11 +491,11 @@ public class ShareLogActivity extends BaseActivity<UpdateView> implements Versio
                 File file = new File(FileUtils.getStorageDir(context, Environment.DIRECTORY_DOWNLOADS, "log"), "gx.zip");
                 List<File> list = FileUtils.listFiles(tallarenDir.getAbsolutePath());
                 try {
-                    // On an IOException it is rethrown unchecked on the pool thread, and the
-                    // chooser is not opened.
+                    // On an IOException it is logged, and the chooser is not opened.
                     Logger.zipFiles(list, file.getAbsolutePath());
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    Logger.logInfo(LOG_TAG, "zip gx failed: " + e);
+                    return;
                 }
 
                 runOnUiThread(new Runnable() {
@@ -573,6 +581,7 @@ public class ShareLogActivity extends BaseActivity<UpdateView> implements Versio
 
     @Override
     protected void onDestroy() {
+        isTestRunning = false;
         super.onDestroy();
     }
 
