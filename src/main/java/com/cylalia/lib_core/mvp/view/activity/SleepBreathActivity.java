@@ -91,6 +91,19 @@ public class SleepBreathActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (hideTimer != null) {
+            hideTimer.cancel();
+        }
+        if (breathTimer != null) {
+            breathTimer.cancel();
+        }
+        handler23.removeCallbacksAndMessages(null);
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected Lifecycle2 createPresenter() {
         return null;
     }
@@ -130,6 +143,7 @@ public class SleepBreathActivity extends BaseActivity {
             mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -175,6 +189,9 @@ public class SleepBreathActivity extends BaseActivity {
                         handler23.sendEmptyMessageDelayed(1, 200);
                     }
                 });
+                // prepare() has already run, so the first-frame preview starts here as well.
+                resumePlayer();
+                handler23.sendEmptyMessageDelayed(1, 200);
             }
 
             @Override
