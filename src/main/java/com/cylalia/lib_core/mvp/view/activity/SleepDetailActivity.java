@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -152,6 +153,11 @@ public class SleepDetailActivity extends BaseActivity {
         yearFragment.setArguments(bundle);
         //3-添加并全部隐藏
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored != null && restored.getId() == R.id.rl_container) {
+                transaction.remove(restored);
+            }
+        }
         transaction.add(R.id.rl_container, dayFragment);
         transaction.add(R.id.rl_container, weekFragment);
         transaction.add(R.id.rl_container, monthFragment);
