@@ -165,6 +165,8 @@ public class SleepMusicPlayActivity extends BaseBluetoothDataActivity<CallbackDa
     private int sleepTimerTotal;
     private Animation rotateAnimation;
     private AudioManager audioManager;
+    private AudioManager.OnAudioFocusChangeListener playFocusListener;
+    private AudioManager.OnAudioFocusChangeListener pauseFocusListener;
     protected SleepMusicInfo musicInfo;
 
     @Override
@@ -302,10 +304,10 @@ public class SleepMusicPlayActivity extends BaseBluetoothDataActivity<CallbackDa
         if (audioManager == null) {
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         }
-        // Every call registers a new listener. Only a permanent AUDIOFOCUS_LOSS pauses; transient
+        // Every call reuses one listener. Only a permanent AUDIOFOCUS_LOSS pauses; transient
         // losses are logged and ignored. Playback resumes only when focus is granted.
-        int result = audioManager.requestAudioFocus(
-                new AudioManager.OnAudioFocusChangeListener() {
+        if (playFocusListener == null) {
+            playFocusListener = new AudioManager.OnAudioFocusChangeListener() {
                     @Override
                     public void onAudioFocusChange(int focusChange) {
                         Logger.logInfo(tag, "focusChange = " + focusChange);
@@ -316,7 +318,10 @@ public class SleepMusicPlayActivity extends BaseBluetoothDataActivity<CallbackDa
 
                         }
                     }
-                }, AudioManager.STREAM_MUSIC,    // 音频流类型
+            };
+        }
+        int result = audioManager.requestAudioFocus(playFocusListener,
+                AudioManager.STREAM_MUSIC,    // 音频流类型
                 AudioManager.AUDIOFOCUS_GAIN);  // 获得焦点的持续时间
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             resumePlayback();
@@ -328,13 +333,16 @@ public class SleepMusicPlayActivity extends BaseBluetoothDataActivity<CallbackDa
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         }
         // Pausing also asks for focus, and the pause happens only when the request is granted.
-        int result = audioManager.requestAudioFocus(
-                new AudioManager.OnAudioFocusChangeListener() {
+        if (pauseFocusListener == null) {
+            pauseFocusListener = new AudioManager.OnAudioFocusChangeListener() {
                     @Override
                     public void onAudioFocusChange(int focusChange) {
                         Logger.logInfo(tag, "focusChange2 = " + focusChange);
                     }
-                }, AudioManager.STREAM_MUSIC,    // 音频流类型
+            };
+        }
+        int result = audioManager.requestAudioFocus(pauseFocusListener,
+                AudioManager.STREAM_MUSIC,    // 音频流类型
                 AudioManager.AUDIOFOCUS_GAIN);  // 获得焦点的持续时间
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             pausePlayback();
@@ -514,6 +522,7 @@ public class SleepMusicPlayActivity extends BaseBluetoothDataActivity<CallbackDa
                     // The sleep countdown advances only on ticks where playback is not paused, so
                     // pausing also pauses the countdown.
                     if (sleepTimerElapsed >= sleepTimerTotal) {
+                        isSleepTimerRunning = false;
                         handler4.sendEmptyMessage(3);
                     } else {
                         // 更新睡眠计时器
@@ -642,6 +651,14 @@ public class SleepMusicPlayActivity extends BaseBluetoothDataActivity<CallbackDa
         // mediaPlayer's position on every tick.
         cancelTimers();
         releasePlayer();
+        if (audioManager != null) {
+            if (playFocusListener != null) {
+                audioManager.abandonAudioFocus(playFocusListener);
+            }
+            if (pauseFocusListener != null) {
+                audioManager.abandonAudioFocus(pauseFocusListener);
+            }
+        }
     }
 
     @Override
