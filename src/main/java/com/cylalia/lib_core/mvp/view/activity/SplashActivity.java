@@ -152,7 +152,7 @@ public class SplashActivity extends BaseActivity {
                     }
                     // Each login type counts only if its own identifier is non-empty. Types 8, 9
                     // and 10 all check the phone, and 11 checks the email like 0. Any other value,
-                    // such as 5, schedules no navigation at all.
+                    // such as 5, goes to the login screen.
                     if (loginType == 0) {
                         // 邮箱登录
                         if (!TextUtils.isEmpty(userInfo.getEmail())) {
@@ -226,6 +226,8 @@ public class SplashActivity extends BaseActivity {
                         }else{
                             openLoginDelayed();
                         }
+                    } else {
+                        openLoginDelayed();
                     }
                 } else {
                     // A stored string that Gson turns into null is treated as logged out.
