@@ -57,17 +57,24 @@ public class Spo2DetailActivity extends BaseActivity {
      * Switching only toggles visibility, so each keeps its state.
      */
     private void addPeriodFragments() {
+        fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("period_0") != null) {
+            dayFragment = (Spo2DayFragment) fragmentManager.findFragmentByTag("period_0");
+            weekFragment = (Spo2DayFragment) fragmentManager.findFragmentByTag("period_1");
+            monthFragment = (Spo2DayFragment) fragmentManager.findFragmentByTag("period_2");
+            yearFragment = (Spo2DayFragment) fragmentManager.findFragmentByTag("period_3");
+            return;
+        }
         dayFragment = Spo2DayFragment.newInstance(this.date, 0);
         weekFragment = Spo2DayFragment.newInstance(this.date, 1);
         monthFragment = Spo2DayFragment.newInstance(this.date, 2);
         yearFragment = Spo2DayFragment.newInstance(this.date, 3);
-        fragmentManager = getSupportFragmentManager();
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.rl_container, dayFragment);
-        transaction.add(R.id.rl_container, weekFragment);
-        transaction.add(R.id.rl_container, monthFragment);
-        transaction.add(R.id.rl_container, yearFragment);
+        transaction.add(R.id.rl_container, dayFragment, "period_0");
+        transaction.add(R.id.rl_container, weekFragment, "period_1");
+        transaction.add(R.id.rl_container, monthFragment, "period_2");
+        transaction.add(R.id.rl_container, yearFragment, "period_3");
 
         transaction.hide(dayFragment);
         transaction.hide(weekFragment);
