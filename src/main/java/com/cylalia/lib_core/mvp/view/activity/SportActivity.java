@@ -716,7 +716,9 @@ public class SportActivity extends BaseBluetoothDataActivity<WearCallbackApi>
                         // shown on the Google map.
                         double[] doublex = CoordinateUtils.wgs84ToGcj02(latLng.latitude, latLng.longitude);
                         com.google.android.gms.maps.model.LatLng latLngGoogle = new com.google.android.gms.maps.model.LatLng(doublex[0], doublex[1]);
-                        addGoogleStartMarker(latLngGoogle);
+                        if (googleMap != null) {
+                            addGoogleStartMarker(latLngGoogle);
+                        }
                         mGoogleLatLngList.add(latLngGoogle);
                     }
                     break;
@@ -756,8 +758,8 @@ public class SportActivity extends BaseBluetoothDataActivity<WearCallbackApi>
                             double mLat = bundle.getDouble("sportService_latitude_gps");
                             double mLon = bundle.getDouble("sportService_longitude_gps");
                             // A missing fix reaches this screen as 0,0. Only a point with both
-                            // values above zero is added to the list or drawn.
-                            if (mLat > 0 && mLon > 0) {
+                            // values non-zero is added to the list or drawn.
+                            if (mLat != 0 && mLon != 0) {
                                 if (!mIsGoogleMap) {
                                     LatLng latLng = new LatLng(mLat, mLon);
                                     // The point goes into mAMapLatLngList before appendAMapPoint
