@@ -183,6 +183,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
     private CustomViewDialog mapTypeDialog;
     private boolean useAmap;
     private FusedLocationProviderClient fusedLocationClient;
+    private LocationCallback locationCallback;
     private GoogleMap googleMap;
     private CustomViewDialog mapAppDialog;
     private AppCompatImageView mapTypeImage;
@@ -293,7 +294,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
             // vertices.
             if (to > from) {
                 List<LatLng> segment = Arrays.asList(Arrays.copyOfRange(points, from, to + 1));
-                int color = pickRouteColor((float) i / lastSegment);
+                int color = pickRouteColor(lastSegment == 0 ? 0.0F : (float) i / lastSegment);
                 googleMap.addPolyline(new PolylineOptions().addAll(segment).color(color).width(14.0F)
                         .startCap(new RoundCap()).endCap(new RoundCap()));
             }
@@ -327,7 +328,8 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                     }
                 }
             }
-            addRouteSegment(totalDistance, start, end);
+            int legDistance = totalDistance;
+            runOnUiThread(() -> addRouteSegment(legDistance, start, end));
             return resultPoints;
         } catch (Exception e) {
             e.printStackTrace();
@@ -506,10 +508,13 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
         // The built-in location dot is switched off; the position is shown with the app's own
         // marker from updateCurrentLocation.
         googleMap.setMyLocationEnabled(false);
+        if (locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
         // Priority 100 is high accuracy, with updates every 3 s. The callback unregisters itself
         // after the first result that carries a location, so in effect one reading is taken.
         fusedLocationClient.requestLocationUpdates(LocationRequest.create().setPriority(100).setNumUpdates(1000)
-                .setInterval(3000L), new LocationCallback() {
+                .setInterval(3000L), locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult result) {
                 Objects.toString(result);
@@ -568,6 +573,9 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
      * destroys it after the first successful result.
      */
     private void startAmapLocation() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         try {
             locationClient = new AMapLocationClient(this);
         } catch (Exception e) {
@@ -718,14 +726,16 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
             }
             String directionUrl = "https://maps.googleapis.com/maps/api/directions/json?origin=" + originStr
                     + "&destination=" + destStr + "&key=" + apiKey;
+            HttpURLConnection connection = null;
+            BufferedReader reader = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(directionUrl).openConnection();
+                connection = (HttpURLConnection) new URL(directionUrl).openConnection();
                 connection.setRequestMethod("GET");
                 // Connect and read each wait up to 15 s. On timeout or any other failure, the
                 // catch below drops the tapped end point.
                 connection.setConnectTimeout(15000);
                 connection.setReadTimeout(15000);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 StringBuilder responseBuilder = new StringBuilder();
                 while (true) {
                     String line = reader.readLine();
@@ -738,32 +748,45 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                 // A response without "routes", such as an error status, yields no points and no
                 // recorded leg, but start and end are still appended below.
                 List<double[]> points = parseDirectionsRoute(new JSONObject(responseBuilder.toString()), start, end);
-                if (!inChina) {
-                    // remove(start) compares arrays by identity. The previous leg already appended
-                    // this same instance as its end, so removing it and adding it back keeps one
-                    // copy at the tail. A→B gives [A, path, B]; then B→C gives [A, path, B, path,
-                    // C].
-                    routePoints.remove(start);
-                    routePoints.add(start);
-                    routePoints.addAll(points);
-                    routePoints.add(end);
-                } else {
-                    routePoints.remove(start);
-                    routePoints.add(start);
-                    for (double[] point : points) {
-                        routePoints.add(CoordinateUtils.gcj02ToWgs84(point[0], point[1]));
+                // routePoints is changed on the UI thread, together with the drawing and the
+                // callback.
+                runOnUiThread(() -> {
+                    if (!inChina) {
+                        // remove(start) compares arrays by identity. The previous leg already appended
+                        // this same instance as its end, so removing it and adding it back keeps one
+                        // copy at the tail. A→B gives [A, path, B]; then B→C gives [A, path, B, path,
+                        // C].
+                        routePoints.remove(start);
+                        routePoints.add(start);
+                        routePoints.addAll(points);
+                        routePoints.add(end);
+                    } else {
+                        routePoints.remove(start);
+                        routePoints.add(start);
+                        for (double[] point : points) {
+                            routePoints.add(CoordinateUtils.gcj02ToWgs84(point[0], point[1]));
+                        }
+                        routePoints.add(end);
                     }
-                    routePoints.add(end);
-                }
-                // routePoints is changed on the pool thread; only the drawing and the callback
-                // move to the UI thread.
-                runOnUiThread(() -> notifyRouteReady(callback));
+                    notifyRouteReady(callback);
+                });
             } catch (Exception e) {
                 e.printStackTrace();
                 // remove(end) works by identity, so it drops exactly the point that was just
                 // tapped.
-                trackPoints.remove(end);
+                runOnUiThread(() -> trackPoints.remove(end));
                 postAddTipUpdate();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
     }
@@ -959,8 +982,8 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
 
     /**
      * Each prediction needs its own fetchPlace to get coordinates. Results are appended as they
-     * arrive, and the adapter is notified only when the fetch for the last prediction index
-     * succeeds, though replies can come in any order. Failures are ignored, and an empty
+     * arrive, and the adapter is notified when the fetch for the last prediction index
+     * completes, though replies can come in any order. Other failures are ignored, and an empty
      * prediction list keeps the old results.
      */
     private void handlePredictions(FindAutocompletePredictionsResponse response) {
@@ -975,7 +998,12 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                 int index = i;
                 placesClient.fetchPlace(request)
                         .addOnSuccessListener(placeResponse -> addPlaceBean(list, index, predictions, placeResponse))
-                        .addOnFailureListener(e -> e.getMessage());
+                        .addOnFailureListener(e -> {
+                            e.getMessage();
+                            if (index == predictions.size() - 1) {
+                                offlineSearchAdapter.notifyDataSetChanged();
+                            }
+                        });
             }
         }
     }
@@ -1320,7 +1348,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int errorCode) {
                     offlineSearchAdapter.getBeans().clear();
-                    ArrayList<PoiItem> items = poiResult.getPois();
+                    ArrayList<PoiItem> items = poiResult != null ? poiResult.getPois() : new ArrayList<>();
                     for (PoiItem item : items) {
                         LatLonPoint latLonPoint = item.getLatLonPoint();
                         String title = item.getTitle();
@@ -2289,7 +2317,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
                                 amapMapType = 4;
                             }
                             aMap.setMapType(amapMapType);
-                            aMap.setMyLocationType(amapMapType);
+                            aMap.setMyLocationType(5);
                             aMap.showMapText(mapTextMode == 0);
                             // The position marker always stays visible; all others follow
                             // markerVisibility, where 0 means shown.
@@ -2815,6 +2843,10 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
         // one was hidden.
         amapView.onDestroy();
         googleMapView.onDestroy();
+        if (locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+            locationCallback = null;
+        }
         AMapLocationClient client = locationClient;
         if (client != null) {
             client.onDestroy();
@@ -2837,6 +2869,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
             aMap.animateCamera(com.amap.api.maps.CameraUpdateFactory.newLatLng(latLng));
             locationClient.stopLocation();
             locationClient.onDestroy();
+            locationClient = null;
             updateCurrentLocation(location.getLatitude(), location.getLongitude());
         }
     }
