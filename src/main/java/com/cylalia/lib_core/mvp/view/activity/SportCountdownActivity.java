@@ -137,9 +137,9 @@ public class SportCountdownActivity extends BaseActivity {
             goalValue = intent.getStringExtra("goalValue");
         }
 
-        // Emits 0 to 4, the first at once and then one per second, observed on the main thread so
+        // Emits 0 to 3, the first at once and then one per second, observed on the main thread so
         // onTick can touch views.
-        disposable = Flowable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS)
+        disposable = Flowable.intervalRange(0, 4, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
                     SportCountdownActivity.this.onTick(aLong);
