@@ -330,6 +330,10 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
 
         this.shareHintView.setText(getString(R.string.app_share_qr_title, getString(R.string.app_name)) + "\n" + getString(R.string.app_share_qr_des));
 
+        if (amapView != null) {
+            amapView.onCreate(savedInstanceState);
+        }
+
         Intent intent = getIntent();
         if (intent != null) {
             String dataJson = intent.getStringExtra("data");
@@ -344,10 +348,6 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
             } else {
                 showEmptyData();
             }
-        }
-
-        if (amapView != null) {
-            amapView.onCreate(savedInstanceState);
         }
 
     }
@@ -1515,6 +1515,7 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
             // The whole buffer has been sent, so it is dropped. The next sync request then finds
             // it empty and takes a new screenshot.
             syncBuffer = null;
+            hideSyncProgress();
             return;
         }
 
