@@ -281,7 +281,7 @@ public class SportGPSChartActivity extends BaseActivity {
                         }
                         float record_pace = Integer.parseInt(itemData1[3]);
                         // Altitude arrives in tenths: 1234 becomes 123.4.
-                        float record_altitude = (Integer.parseInt(itemData1[4])) / 10.0f;
+                        float record_altitude = (Integer.parseInt(itemData1[4])) / 10.0f * (metric ? 1f : 3.28084f);
                         // Cadence 0 gives stride 0 instead of dividing by zero. The division is
                         // integral: 12000 / 150 = 80, and 12000 / 149 is also 80.
                         int stride = record_cadence == 0 ? 0 : (int) (record_stride / record_cadence);
@@ -520,7 +520,7 @@ public class SportGPSChartActivity extends BaseActivity {
         if (tabIndex == 0) { //配速/速度
             if (mainType == 4) {
                 return metric ? getString(R.string.app_mile_per_hour_unit) : getString(R.string.app_ft_per_hour_unit);
-            } else if (mainType == 3) {
+            } else if (mainType == 3 || mainType == 5 || mainType == 7) {
                 return metric ? getString(R.string.string_sport_speed_unit) : getString(R.string.string_sport_speed_unit_metric);
             } else if (mainType == 6) {
                 return metric ? getString(R.string.app_seconds_hm_unit) : getString(R.string.app_seconds_hf_unit);
