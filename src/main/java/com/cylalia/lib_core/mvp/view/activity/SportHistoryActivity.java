@@ -466,8 +466,8 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresente
             }
         }
         if (mSelectTab == 1 && !TextUtils.isEmpty(mWeekStartDay) && !TextUtils.isEmpty(mWeekEndDay)
-                && DateUtils.parseMillis(mWeekEndDay, "yyyy-MM-dd") <= timestamp
-                && DateUtils.parseMillis(mWeekStartDay, "yyyy-MM-dd") >= timestamp) {
+                && DateUtils.parseMillis(mWeekStartDay, "yyyy-MM-dd") <= timestamp
+                && DateUtils.parseMillis(mWeekEndDay, "yyyy-MM-dd") >= timestamp) {
             if (mSportType == -1 || mSportType == sportType) {
                 if (mSportType == -1) {
                     ((WearPresenter3) presenter).requestSportData(mWeekStartDay, mWeekEndDay);
@@ -479,8 +479,8 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresente
         }
 
         if (mSelectTab == 2 && !TextUtils.isEmpty(mMonthStartDay) && !TextUtils.isEmpty(mMonthEndDay)
-                && DateUtils.parseMillis(mMonthEndDay, "yyyy-MM-dd") <= timestamp
-                && DateUtils.parseMillis(mMonthStartDay, "yyyy-MM-dd") >= timestamp) {
+                && DateUtils.parseMillis(mMonthStartDay, "yyyy-MM-dd") <= timestamp
+                && DateUtils.parseMillis(mMonthEndDay, "yyyy-MM-dd") >= timestamp) {
             if (mSportType == -1 || mSportType == sportType) {
                 if (mSportType == -1) {
                     ((WearPresenter3) presenter).requestSportData(mMonthStartDay, mMonthEndDay);
@@ -559,8 +559,12 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresente
         // A filter type missing from the fetched list falls back to all types. An empty result
         // therefore always resets the label to all sports.
         if (sportTypeTemps.isEmpty() || !sportTypeTemps.contains(mSportType)) {
+            boolean wasFiltered = mSportType != -1;
             mSportType = -1;
             sportTypeText.setText(getString(R.string.string_all_sport));
+            if (wasFiltered) {
+                requestSportData2();
+            }
         }
         // The menu is rebuilt only while all types are shown. A filtered list holds just one type,
         // and rebuilding from it would drop every other choice.
