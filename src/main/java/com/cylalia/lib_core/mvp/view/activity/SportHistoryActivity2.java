@@ -328,6 +328,7 @@ public class SportHistoryActivity2 extends BaseBluetoothDataActivity<WearPresent
             // 更新UI
             distanceTitle.setText(isMetric ? this.context.getString(R.string.string_distance_unit)
                     : this.context.getString(R.string.string_distance_unit_metric));
+            distanceValue.setText("0");
             timesValue.setText("0");
             durationValue.setText("0");
             calcValue.setText("0");
@@ -463,14 +464,16 @@ public class SportHistoryActivity2 extends BaseBluetoothDataActivity<WearPresent
 
     @Override
     public void onResponseAllSportEmptyData() {
-        // Only the list and the counts are reset here. monthMap and the total fields keep their
-        // previous values until the next updateSummary.
+        // Only the records, the list and the shown values are reset here. monthMap and the total
+        // fields keep their previous values until the next updateSummary.
+        this.allSportData = null;
         historyList.clear();
         dataLayout.setVisibility(View.INVISIBLE);
         emptyLayout.setVisibility(View.VISIBLE);
         adapter.notifyDataSetChanged();
 
         // 更新UI
+        distanceValue.setText("0");
         timesValue.setText("0");
         durationValue.setText("0");
         calcValue.setText("0");
