@@ -206,7 +206,7 @@ public class SportTracksDetailActivity extends BaseActivity<SportTracksView> imp
     public void onClickView(View v) {
         int id = v.getId();
         if (id == R.id.iv_share) {
-            if (TextUtils.isEmpty(filePath)) {
+            if (TextUtils.isEmpty(filePath) || (useAMap ? aMap == null : googleMap == null)) {
                 return;
 
             }
@@ -286,8 +286,8 @@ public class SportTracksDetailActivity extends BaseActivity<SportTracksView> imp
                 Toast.makeText(context, getString(R.string.please_connect_device_first), Toast.LENGTH_SHORT).show();
                 return;
             }
-            File compressedZipFile = new File(filePath);
-            if (!compressedZipFile.exists()) {
+            File compressedZipFile = filePath == null ? null : new File(filePath);
+            if (compressedZipFile == null || !compressedZipFile.exists()) {
                 Toast.makeText(context, getString(R.string.string_file_not_exsit), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -370,6 +370,7 @@ public class SportTracksDetailActivity extends BaseActivity<SportTracksView> imp
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (mapView != null) {
             mapView.onDestroy();
@@ -389,12 +390,12 @@ public class SportTracksDetailActivity extends BaseActivity<SportTracksView> imp
     @Override
     public void onDownloadFileSuccess(String filePath) {
         this.filePath = filePath;
+        FileInputStream source = null;
         try {
 
             File unzippedFile = new File(filePath);
 
             // 读取 GPX 数据
-            FileInputStream source;
             source = new FileInputStream(unzippedFile);
 
             // 解析 XML 文件
@@ -419,6 +420,13 @@ public class SportTracksDetailActivity extends BaseActivity<SportTracksView> imp
             runOnUiThread(this::onRouteDataReady);
         } catch (Exception e) {
 
+        } finally {
+            if (source != null) {
+                try {
+                    source.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
