@@ -344,6 +344,8 @@ public class SportTracksManageActivity extends BaseActivity<SportTracksView> imp
         if (pageNum > 1) {//表示翻页失败请求
             pageNum--;
         }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
         if (adapter.getItemCount() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);
@@ -358,6 +360,19 @@ public class SportTracksManageActivity extends BaseActivity<SportTracksView> imp
     @Override
     public void onLikesNum(int likes, int tracksId, int position, boolean like) {
         // position is the row index captured when the like was sent.
+        if (position < 0 || position >= adapter.getItems().size()
+                || ((SportTracksRequest.ListDTO) adapter.getItems().get(position)).getId() != tracksId) {
+            position = -1;
+            for (int i = 0; i < adapter.getItems().size(); i++) {
+                if (((SportTracksRequest.ListDTO) adapter.getItems().get(i)).getId() == tracksId) {
+                    position = i;
+                    break;
+                }
+            }
+            if (position == -1) {
+                return;
+            }
+        }
         SportTracksRequest.ListDTO listDTO = (SportTracksRequest.ListDTO) adapter.getItems().get(position);
         listDTO.setLikes(likes);
         listDTO.setUserLikeStatus(like);
