@@ -26,8 +26,12 @@ class SrcViewUpdater implements OnSrcViewUpdateListener {
     @Override
     public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
         int index = position % items.size();
-        // Takes the grid child at the viewer's position and hands its riv_pic view to the popup.
-        View itemView = CameraImagesActivity.getRecyclerView(activity).getChildAt(position);
+        // Takes the laid-out grid item at the viewer's position, if any, and hands its riv_pic view
+        // to the popup.
+        View itemView = CameraImagesActivity.getRecyclerView(activity).getLayoutManager().findViewByPosition(index);
+        if (itemView == null) {
+            return;
+        }
         ImageView imageView = (ImageView) itemView.findViewById(R.id.riv_pic);
         popupView.updateSrcView(imageView);
     }
