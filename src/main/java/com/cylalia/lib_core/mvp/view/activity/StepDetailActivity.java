@@ -114,22 +114,27 @@ public class StepDetailActivity extends BaseActivity {
      * reveals one.
      */
     protected void setupFragments() {
-        dayFragment = StepDayFragment.newInstance(date, 0);
-        weekFragment = StepDayFragment.newInstance(date, 1);
-        monthFragment = StepDayFragment.newInstance(date, 2);
-        yearFragment = StepDayFragment.newInstance(date, 3);
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.rl_container, dayFragment);
-        transaction.add(R.id.rl_container, weekFragment);
-        transaction.add(R.id.rl_container, monthFragment);
-        transaction.add(R.id.rl_container, yearFragment);
+        dayFragment = findOrAddFragment(transaction, 0);
+        weekFragment = findOrAddFragment(transaction, 1);
+        monthFragment = findOrAddFragment(transaction, 2);
+        yearFragment = findOrAddFragment(transaction, 3);
 
         transaction.hide(dayFragment);
         transaction.hide(weekFragment);
         transaction.hide(monthFragment);
         transaction.hide(yearFragment);
         transaction.commit();
+    }
+
+    private StepDayFragment findOrAddFragment(FragmentTransaction transaction, int period) {
+        StepDayFragment fragment = (StepDayFragment) fragmentManager.findFragmentByTag("step_" + period);
+        if (fragment == null) {
+            fragment = StepDayFragment.newInstance(date, period);
+            transaction.add(R.id.rl_container, fragment, "step_" + period);
+        }
+        return fragment;
     }
 
     /**
