@@ -198,7 +198,7 @@ public class TemperatureActivity extends BaseBluetoothDataActivity<WearDataPrese
      */
     private void addLatestTemperature(TemperatureData temperatureData){
         List<TemperatureDetailData> list = temperatureData.getTempDetailData();
-        if (list != null && list.size() > 0){
+        if (dayOffset == 0 && list != null && list.size() > 0){
             temperatureDetailList.add(0, list.get(0));
             refreshChart();
         }
@@ -220,9 +220,13 @@ public class TemperatureActivity extends BaseBluetoothDataActivity<WearDataPrese
         ValueFormatter xAxisFormatter = new ValueFormatter() {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
-                // value is an entry's x index and must lie within sortedDetailList, which
-                // refreshChart fills with the same indices.
-                TemperatureDetailData tempDetailData = sortedDetailList.get((int) value);
+                // value is an x index into sortedDetailList, which refreshChart fills with the
+                // same indices; the axis may reach beyond them, and those steps get no label.
+                int index = (int) value;
+                if (index < 0 || index >= sortedDetailList.size()) {
+                    return "";
+                }
+                TemperatureDetailData tempDetailData = sortedDetailList.get(index);
                 return DateUtils.format(tempDetailData.getTimestamp(), "HH:mm");
             }
         };
