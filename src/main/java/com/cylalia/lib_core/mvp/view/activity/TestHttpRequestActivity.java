@@ -30,6 +30,7 @@ import com.cylalia.lib_core.tool.MapChoice;
 import com.cylalia.lib_core.tool.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -84,6 +85,7 @@ public class TestHttpRequestActivity extends BaseActivity {
     @Override
     protected void initData2() {
         setToolbarTitle("test");
+        disposables = new CompositeDisposable();
 
         recyclerView = findViewById(R.id.rv_list);
         logText = findViewById(R.id.tv_log);
@@ -146,14 +148,21 @@ public class TestHttpRequestActivity extends BaseActivity {
                     }
                 }
 
-                // Empty values stop here. The text is later parsed with Double.parseDouble for the
-                // address lookup.
+                // Empty or non-numeric values stop here. The text is later parsed with
+                // Double.parseDouble for the address lookup.
                 if (TextUtils.isEmpty(lat)){
                     AppUtils.showToast("lat is null" );
                     return;
                 }
                 if (TextUtils.isEmpty(lng)){
                     AppUtils.showToast("lng is null");
+                    return;
+                }
+                try {
+                    Double.parseDouble(lat);
+                    Double.parseDouble(lng);
+                } catch (NumberFormatException e) {
+                    AppUtils.showToast("lat or lng is not a number");
                     return;
                 }
 
@@ -177,7 +186,7 @@ public class TestHttpRequestActivity extends BaseActivity {
 
                 // The request runs on the io thread and results come back on the main thread,
                 // since both handlers write logText.
-                ApiRetrofit.getInstance()
+                disposables.add(ApiRetrofit.getInstance()
                         .getApi()
                         .getDayWeather1(token, body)
                         .subscribeOn(Schedulers.io())
@@ -186,7 +195,7 @@ public class TestHttpRequestActivity extends BaseActivity {
                             showWeatherResult(result);
                         }, throwable -> {
                             showError(throwable);
-                        });
+                        }));
                 // The address lookup runs alongside the weather request and stores its result as
                 // the user's "city".
                 if (MapChoice.shouldUseAMap(context)){ //使用高德获取地址
