@@ -129,6 +129,9 @@ public class ThemeActivity extends ThemeBaseActivity {
                 boolean isFind = false;
                 for (ThemeCategory category : categories) {
                     List<ThemeInfo> themeSkins = category.getThemeSkins();
+                    if (themeSkins == null) {
+                        continue;
+                    }
                     for (ThemeInfo skin : themeSkins) {
                         if (skin.getId() == themeSkinId) {
                             ThemeInfoActivity.startThemeInfo(context, skin);
