@@ -84,10 +84,9 @@ public class ThemeMineActivity extends ThemeBaseActivity {
 
     @Override
     protected void initSavedState(Bundle savedInstanceState) {
-        // Copying the bundled images runs on the thread pool. The first page is requested straight
-        // away rather than after the copy.
+        // Copying the bundled images runs on the thread pool. The first page is requested once the
+        // default theme has been added to the list.
         AppUtils.threadPool.execute(() -> copyDefaultThemes());
-        loadFirstPage();
     }
 
     @Override
@@ -210,10 +209,12 @@ public class ThemeMineActivity extends ThemeBaseActivity {
         descImg.add(descFile2.getPath());
         themeInfo.setDescImg(descImg);
         themeInfo.setTitle(getString(R.string.app_default));
-        themes.add(themeInfo);
-        // The adapter refresh and the view updates in loadUsedTheme run on the UI thread.
+        // The list update, the adapter refresh, the view updates in loadUsedTheme and the first
+        // page request run on the UI thread.
         runOnUiThread(() -> {
+            themes.add(themeInfo);
             refreshThemes();
+            loadFirstPage();
         });
     }
 
@@ -266,11 +267,12 @@ public class ThemeMineActivity extends ThemeBaseActivity {
 
     @Override
     public void onResponseThemeMineDataFail() {
+        page -= 1;
         refreshLayout.finishLoadMore(false);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout1) {
-        // The page number is raised before the request. A failed response does not roll it back.
+        // The page number is raised before the request. A failed response rolls it back.
         page += 1;
         requestThemes();
     }
