@@ -71,9 +71,10 @@ public class StravaReturnTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
         Uri authorize = shadowOf(app()).getNextStartedActivity().getData();
 
-        // The code Strava's authorize page gives the redirect once the user approved the app.
+        // The code Strava's authorize page gives the redirect once the user approved the app, with the state it was sent.
         String code = StandInServer.store().issueStravaCode(uid, authorize.getQueryParameter("client_id"));
-        Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(authorize.getQueryParameter("redirect_uri") + "?code=" + code))
+        Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(authorize.getQueryParameter("redirect_uri") + "?code=" + code
+                + "&state=" + authorize.getQueryParameter("state")))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo target = app().getPackageManager().resolveActivity(redirect, 0);
         assertEquals(ThirdPartyStravaActivity.class.getName(), target.activityInfo.name);

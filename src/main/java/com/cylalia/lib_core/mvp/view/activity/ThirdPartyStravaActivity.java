@@ -25,6 +25,8 @@ import app.contract.StravaView;
 
 import app.device.WearBleManager;
 
+import java.util.UUID;
+
 /**
  * Strava OAuth flow: the authorize page opens in a browser, and the redirect returns here with a
  * code. The presenter exchanges the code for a token, and the token JSON is kept under
@@ -39,6 +41,7 @@ public class ThirdPartyStravaActivity extends BaseActivity<StravaAuthView2> impl
     private boolean authorized;
     private Gson gson = new Gson();
     private TipDialog anonymityDialog;
+    private String oauthState;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, ThirdPartyStravaActivity.class));
@@ -89,7 +92,16 @@ public class ThirdPartyStravaActivity extends BaseActivity<StravaAuthView2> impl
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("oauth_state", oauthState);
+    }
+
+    @Override
     protected void initSavedState(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            oauthState = savedInstanceState.getString("oauth_state");
+        }
         // b means "not authorized". It stays false only when the stored JSON is non-empty and its
         // access_token is non-empty.
         String ouAuth = (String) SPUtils.getUserPreference(this.context, "strava_oauth", "");
@@ -128,14 +140,20 @@ public class ThirdPartyStravaActivity extends BaseActivity<StravaAuthView2> impl
     }
 
     /**
-     * Receives the OAuth redirect when it reopens this existing instance. The "code" query
-     * parameter is handed to the presenter for the token exchange.
+     * Receives the OAuth redirect when it reopens this existing instance. When the "state" query
+     * parameter matches the one sent, the "code" query parameter is handed to the presenter for
+     * the token exchange.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Uri uri = intent.getData();
         if (uri != null) {
+            String state = uri.getQueryParameter("state");
+            if (oauthState == null || !oauthState.equals(state)) {
+                return;
+            }
+            oauthState = null;
             String code = uri.getQueryParameter("code");
 
             presenter.getStravaOauthToken(code);
@@ -146,12 +164,14 @@ public class ThirdPartyStravaActivity extends BaseActivity<StravaAuthView2> impl
         // The redirect URI is the subChannel scheme plus the serverDomain host. The redirect has
         // to arrive with exactly that scheme and host to reach onNewIntent.
         String stravaUrl = "https://www.strava.com/oauth/mobile/authorize";
+        oauthState = UUID.randomUUID().toString();
         Uri builder = Uri.parse(stravaUrl)
                 .buildUpon()
                 .appendQueryParameter("client_id", AppConstants.appId)
                 .appendQueryParameter("redirect_uri", AppConstants.subChannel + "://" + AppConstants.serverDomain)
                 .appendQueryParameter("response_type", "code")
                 .appendQueryParameter("approval_prompt", "auto")
+                .appendQueryParameter("state", oauthState)
                 .appendQueryParameter("scope", "activity:write,read")
                 .build();
         Intent intent = new Intent(Intent.ACTION_VIEW, builder);
