@@ -132,7 +132,8 @@ public class UnitSettingActivity2 extends BaseActivity {
                         WearBleManager.getInstance().getSendCommand().sendUnitSetting(this);
                     }else if(WearBleManager.getInstance().getDeviceType() == 8){
                         WearBleManager.getInstance().getCrpConnectionHolder().syncUnits();
-                    }else if(WearBleManager.getInstance().getDeviceType() == 9){
+                    }else if(WearBleManager.getInstance().getDeviceType() == 9
+                            || WearBleManager.getInstance().getDeviceType() == 10){
                         WearBleManager.getInstance().getAlexaAckSender().pushUnitSetting(this);
                     }else if (WearBleManager.getInstance().getDeviceType() == 6){
                         WatchCommands.getInstance().setUnits(true);
@@ -229,7 +230,8 @@ public class UnitSettingActivity2 extends BaseActivity {
                         WearBleManager.getInstance().getSendCommand().sendUnitSetting(this);
                     }else if(WearBleManager.getInstance().getDeviceType() == 8){
                         WearBleManager.getInstance().getCrpConnectionHolder().syncUnits();
-                    }else if(WearBleManager.getInstance().getDeviceType() == 9){
+                    }else if(WearBleManager.getInstance().getDeviceType() == 9
+                            || WearBleManager.getInstance().getDeviceType() == 10){
                         WearBleManager.getInstance().getAlexaAckSender().pushUnitSetting(this);
                     }else if (WearBleManager.getInstance().getDeviceType() == 4){
                         FlagSettings settings = new FlagSettings();
@@ -272,7 +274,8 @@ public class UnitSettingActivity2 extends BaseActivity {
                         WearBleManager.getInstance().getSendCommand().sendUnitSetting(this);
                     }else if(WearBleManager.getInstance().getDeviceType() == 8){
                         WearBleManager.getInstance().getCrpConnectionHolder().syncUnits();
-                    }else if(WearBleManager.getInstance().getDeviceType() == 9){
+                    }else if(WearBleManager.getInstance().getDeviceType() == 9
+                            || WearBleManager.getInstance().getDeviceType() == 10){
                         WearBleManager.getInstance().getAlexaAckSender().pushUnitSetting(this);
                     }else if (WearBleManager.getInstance().getDeviceType() == 4){
                         FlagSettings settings = new FlagSettings();
