@@ -720,9 +720,8 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
             final List<String> options1Items = new ArrayList<>();
             float convertWeight=AppUtils.roundToOneDecimal(this.weightKg);
             int v1 = (int) convertWeight;
-            // The tenths digit for the second wheel is truncated, not rounded, from the
-            // one-decimal value.
-            int v2 = (int) ((convertWeight - v1) * 10);
+            // The tenths digit for the second wheel is rounded from the one-decimal value.
+            int v2 = Math.round((convertWeight - v1) * 10);
             // Whole kilograms from 5 to 199, each with a tenths column of 0 to 9. Weights outside
             // that range make indexOf return -1.
             for (int i = 5; i < 200; i++) {
