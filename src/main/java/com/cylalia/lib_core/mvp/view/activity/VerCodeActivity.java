@@ -338,6 +338,13 @@ public class VerCodeActivity extends BaseBluetoothDataActivity<MainDataPresenter
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
