@@ -741,6 +741,7 @@ public class VipActivity extends BaseBluetoothDataActivity<RequestView> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        payHandler.removeCallbacksAndMessages(null);
         unregisterWxPayReceiver();
     }
 
@@ -858,6 +859,7 @@ public class VipActivity extends BaseBluetoothDataActivity<RequestView> implemen
 
         // Stored before payment starts so the later pay-state queries know which order to check.
         outTradeNo = data.getOutTradeNo();
+        queryRetryCount = 0;
         final String orderInfo = data.getOrderInfo();
 
         // payV2 blocks until the Alipay flow ends, so it runs on a new thread. The result returns
@@ -955,6 +957,7 @@ public class VipActivity extends BaseBluetoothDataActivity<RequestView> implemen
         // Stored only after the install check passes, so a later pay-state query refers to this
         // order.
         outTradeNo = data.getOutTradeNo();
+        queryRetryCount = 0;
         PayReq req = new PayReq();
         req.appId = data.getAppid();
         req.partnerId = data.getPartnerid();
