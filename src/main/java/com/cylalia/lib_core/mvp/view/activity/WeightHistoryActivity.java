@@ -254,6 +254,8 @@ public class WeightHistoryActivity extends BaseBluetoothDataActivity<WearApiServ
             toolbarRight.setVisibility(View.INVISIBLE);
             toolbarShare.setVisibility(View.VISIBLE);
             optLayout.setVisibility(View.INVISIBLE);
+            allSelected = false;
+            selectAllButton.setText(getString(R.string.select_all));
 
 
             
