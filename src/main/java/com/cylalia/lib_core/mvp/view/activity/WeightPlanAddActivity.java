@@ -629,27 +629,27 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
                 minHeightInches2 = 11;
             }
 
-            // Feet 2-7, each paired with inches 1-11
+            // Feet 2-7, each paired with inches 0-11
             List<Integer> height1Data = new ArrayList<>();
             List<List<Integer>> height2Data = new ArrayList<>();
             for (int feet = 2; feet < 8; feet++) {
                 height1Data.add(feet);
                 List<Integer> inches = new ArrayList<>();
-                for (int i = 1; i < 12; i++) {
+                for (int i = 0; i < 12; i++) {
                     inches.add(i);
                 }
                 height2Data.add(inches);
             }
 
             // The initial indices are offsets into these lists: feet start at 2 and inches start
-            // at 1.
+            // at 0.
             OptionsPickerBuilder builder = new OptionsPickerBuilder(this, (option1, option2, option3, v) -> onHeightImperialSelected(height1Data, height2Data, option1, option2, option3, v))
                     .setCancelText(getString(R.string.cancel))
                     .setSubmitText(getString(R.string.sure))
                     .setTitleText(getString(R.string.string_set_height))
                     .setContentTextSize(20)
                     .setDividerColor(getResources().getColor(R.color.color_EBEBEB))
-                    .setSelectOptions(minHeightInches - 2, minHeightInches2 - 1)
+                    .setSelectOptions(minHeightInches - 2, minHeightInches2)
                     .setBgColor(getResources().getColor(R.color.color_wheel_bg))
                     .setTitleBgColor(getResources().getColor(R.color.color_wheel_bg))
                     .setTitleColor(getResources().getColor(R.color.color_888888))
@@ -995,6 +995,9 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
     private void onWeightSelected(List weightList, int options1, int options2, int options3, View v) {
         // Metric entries are already kilograms, so the picked value is stored directly.
         weight = (float)weightList.get(options1);
+        goalWeight = weight;
+        weightValueText.setText(weight + "");
+        weightRuler.setCurrentValue((int)((weight) * 10));
         weightText.setText(weight + " " + getString(R.string.app_weight_unit));
     }
 
@@ -1004,6 +1007,9 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
         // The label shows pounds, but weight is stored in kilograms, like everywhere else in this
         // class.
         weight = AppUtils.poundsToKilograms((float)weightList.get(options1));
+        goalWeight = weight;
+        weightValueText.setText(weightList.get(options1) + "");
+        weightRuler.setCurrentValue((int)((float)weightList.get(options1) * 10));
     }
 
 
