@@ -188,7 +188,7 @@ public class WeightPlanResultActivity extends BaseBluetoothDataActivity<WearApiS
                 constant = 680;
             } else if (age < 60) {
                 base = 11.5f;
-                constant = 380;
+                constant = 880;
             } else {
                 base = 13.4f;
                 constant = 490;
