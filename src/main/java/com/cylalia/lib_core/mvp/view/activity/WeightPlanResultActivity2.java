@@ -167,7 +167,7 @@ public class WeightPlanResultActivity2 extends BaseBluetoothDataActivity<WearApi
             if (age < 30) {
                 intakeCalories = (int) (15.2f * weight + 680);
             } else if (age < 60) {
-                intakeCalories = (int) (11.5f * weight + 380);
+                intakeCalories = (int) (11.5f * weight + 880);
             } else {
                 intakeCalories = (int) (13.4f * weight + 490);
             }
