@@ -633,10 +633,14 @@ public class ActionFragment extends BaseBluetoothDataFragment<WearPresenter> imp
 
     @Override
     public void onResponseActionListFail() {
-        // On failure the list is emptied whether the request came from a refresh or a load-more,
-        // and both indicators are ended.
-        actions.clear();
-        adapter.notifyDataSetChanged();
+        // A failed load-more steps the page counter back and keeps the list. Any other failure
+        // empties the list. Both indicators are ended.
+        if(page > 1){
+            page--;
+        }else {
+            actions.clear();
+            adapter.notifyDataSetChanged();
+        }
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore();
     }
