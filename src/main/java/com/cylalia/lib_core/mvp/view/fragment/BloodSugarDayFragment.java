@@ -288,6 +288,11 @@ public class BloodSugarDayFragment extends BaseBluetoothDataFragment<HealthPrese
             dayAdapter = new GlucoseDayAdapter(context,dataList);
             dayPager.setAdapter(dayAdapter);
             dayPager.setCurrentItem(currentPosition);
+            if(currentPosition == 0) {
+                dateText.setText(DateUtils.convertDateFormat(curDate,getString(R.string.app_date_format)));
+                presenter.requestDayGlucoseData(curDate,1000);
+                ((BloodSugarDetailActivity)getActivity()).refreshFragments(0, curDate);
+            }
         }else if(type == 1) {
             //weeks counting back to the current week
             currentPosition = 999;
@@ -304,7 +309,7 @@ public class BloodSugarDayFragment extends BaseBluetoothDataFragment<HealthPrese
             weekAdapter.setTouchListener(new GlucoseWeekAdapter.GlucoseWeekTouchListener() {
                 @Override
                 public void onTouch(String date) {
-                    ((BloodSugarDetailActivity)getActivity()).refreshFragments(2, date);
+                    ((BloodSugarDetailActivity)getActivity()).refreshFragments(1, date);
                 }
             });
             dayPager.setAdapter(weekAdapter);
@@ -425,9 +430,9 @@ public class BloodSugarDayFragment extends BaseBluetoothDataFragment<HealthPrese
                         } else if (type == 3) {
                             for (int i = 0; i < dataList.size(); i++) {
                                 String beginStr = ((GlucoseDay)dataList.get(i)).getDate();
-                                // A year page is matched from its start date through 365 days
-                                // later, inclusive.
-                                String endStr = DateUtils.addDays(365, beginStr);
+                                // A year page is matched from its start date through the last
+                                // day of that year, inclusive.
+                                String endStr = DateUtils.getYearEndDate(beginStr);
                                 long beginT = DateUtils.dateToTimestamp(beginStr, "yyyy-MM-dd");
                                 long endT = DateUtils.dateToTimestamp(endStr, "yyyy-MM-dd");
                                 long curT = DateUtils.dateToTimestamp(curDate, "yyyy-MM-dd");
@@ -639,7 +644,7 @@ public class BloodSugarDayFragment extends BaseBluetoothDataFragment<HealthPrese
                     String tempValue = unit;
                     tempValue = AppUtils.styleText(tempValue, charSize, unitColor);
 
-                    sbpValueText.setText(AppUtils.fromHtml(oneVoltage + "" + tempValue));
+                    sbpValueText.setText(AppUtils.fromHtml(oneVoltage / 10f + "" + tempValue));
                     recentTimeText.setVisibility(View.VISIBLE);
                     recentTimeText.setText(data.getDateTimes().split(" ")[1]);
                 }
@@ -720,8 +725,8 @@ public class BloodSugarDayFragment extends BaseBluetoothDataFragment<HealthPrese
                     for(int i = 0; i < dataList.size(); i++) {
                         String beginStr = ((GlucoseDay)dataList.get(i)).getDate();
                         // This branch runs for every type other than 0 to 2. It matches the start
-                        // date through 365 days later.
-                        String endStr = DateUtils.addDays(365, beginStr);
+                        // date through the last day of that year.
+                        String endStr = DateUtils.getYearEndDate(beginStr);
                         long beginT = DateUtils.dateToTimestamp(beginStr, "yyyy-MM-dd");
                         long endT = DateUtils.dateToTimestamp(endStr, "yyyy-MM-dd");
                         long curT = DateUtils.dateToTimestamp(curDate, "yyyy-MM-dd");
