@@ -139,10 +139,10 @@ public class BpDayFragment extends BaseBluetoothDataFragment<HealthPresenter> im
                             for (int i = 0; i < dataList.size(); i++) {
                                 BpDay data = (BpDay) dataList.get(i);
                                 String b = data.getDate();
-                                // A year page counts as covering the start date through 365 days
-                                // after it, with both ends included. The scan stops at the first
+                                // A year page counts as covering the start date through the end
+                                // of that year, with both ends included. The scan stops at the first
                                 // match, counting from the oldest page.
-                                String e = DateUtils.addDays(365, b);
+                                String e = DateUtils.getYearEndDate(b);
 
                                 long beginT = DateUtils.dateToMillis(b, "yyyy-MM-dd");
                                 long endT = DateUtils.dateToMillis(e, "yyyy-MM-dd");
@@ -246,9 +246,14 @@ public class BpDayFragment extends BaseBluetoothDataFragment<HealthPresenter> im
 
 			dayAdapter = new BpDayAdapter(context, dataList);
 			vpDay.setAdapter(dayAdapter);
-			// Data for a page is only requested in onPageSelected. ViewPager calls that only when
-			// the current item actually changes.
+			// Data for a page is requested in onPageSelected. ViewPager calls that only when the
+			// current item actually changes, so page 0 is loaded here.
 			vpDay.setCurrentItem(position);
+			if (position == 0) {
+				date.setText(DateUtils.reformatDate(selectedDate, getString(R.string.app_date_format)));
+				presenter.requestDayBloodData(selectedDate, 1000);
+				((BpDetailActivity)getActivity()).refreshFragments(0, selectedDate);
+			}
 		} else if (type == 1) {
 			int range = 999;
 			position = range;
@@ -657,7 +662,7 @@ public class BpDayFragment extends BaseBluetoothDataFragment<HealthPresenter> im
                 	for (int i = 0; i < dataList.size(); i++) {
                         BpDay data = (BpDay) dataList.get(i);
                         String b = data.getDate();
-                        String e = DateUtils.addDays(365, b);
+                        String e = DateUtils.getYearEndDate(b);
 
                         long beginT = DateUtils.dateToMillis(b, "yyyy-MM-dd");
                         long endT = DateUtils.dateToMillis(e, "yyyy-MM-dd");
