@@ -411,7 +411,7 @@ public class CourseFragment extends BaseBluetoothDataFragment<ServerApiCallback>
         int minute = DateUtils.getMinute(curTimestamp);
         // round up to the next full hour
         if (minute > 0){
-            hour = hour + 1;
+            hour = (hour + 1) % 24;
         }
         // Hours below 10 get a leading zero, e.g. 8 -> "08:00".
         String h = hour > 9 ? hour + ":00" : "0" + hour + ":00";
@@ -442,7 +442,7 @@ public class CourseFragment extends BaseBluetoothDataFragment<ServerApiCallback>
                     List<PlanDetail> planDetailList = planDTO.getPlanDetail();
                     // A day index outside planDetail skips title and image but the day counters
                     // below are still updated.
-                    if (planDetailList != null && day < planDetailList.size()){
+                    if (planDetailList != null && day >= 0 && day < planDetailList.size()){
                         PlanDetail planDetail = planDetailList.get((int) day);
                         int offDay = planDetail.isOffDay() ? 1 : 0;
                         if (offDay == 1){
