@@ -79,7 +79,7 @@ public class FacePushTest {
         back(faces, main);
         click(main, R.id.video_transfer_layout);
         String page = next(WebActivity.class).getIntent().getStringExtra("url");
-        assertTrue(page, page.startsWith(System.getProperty("api.base.url") + "files/video-conversion.html?model=Watch "));
+        assertTrue(page, page.startsWith(System.getProperty("api.base.url") + "files/video-conversion.html?model=Watch%20"));
         assertTrue(page, page.endsWith("&resolution=240*280"));
     }
 }

@@ -860,14 +860,24 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
         // 1020003. "1.2" encodes to 1020000, so a two-part version sorts below every patch of the
         // same minor. The ordering holds only while minor stays under 100 and patch under 10000:
         // "1.100" gives 2000000 and ties with "2.0". Parts after the third are ignored. A one-part
-        // string throws, because two parts are always read.
-        if (currentVersionArray.length >= 3) {
-            currentVersion = Integer.parseInt(currentVersionArray[0]) * 1000000 +
-                    Integer.parseInt(currentVersionArray[1]) * 10000 +
-                    Integer.parseInt(currentVersionArray[2]);
-        } else {
-            currentVersion = Integer.parseInt(currentVersionArray[0]) * 1000000 +
-                    Integer.parseInt(currentVersionArray[1]) * 10000;
+        // or non-numeric string counts as no update.
+        try {
+            if (currentVersionArray.length >= 3) {
+                currentVersion = Integer.parseInt(currentVersionArray[0]) * 1000000 +
+                        Integer.parseInt(currentVersionArray[1]) * 10000 +
+                        Integer.parseInt(currentVersionArray[2]);
+            } else {
+                currentVersion = Integer.parseInt(currentVersionArray[0]) * 1000000 +
+                        Integer.parseInt(currentVersionArray[1]) * 10000;
+            }
+        } catch (RuntimeException e) {
+            hasNewFirmware = false;
+            firmwareNewIcon.setVisibility(View.GONE);
+            if (firmwareMessageLayout != null){
+                firmwareMessageLayout.setVisibility(View.GONE);
+            }
+            refreshNotificationItems();
+            return;
         }
 
         if (bean == null || TextUtils.isEmpty(bean.getVersion())) {
@@ -1672,6 +1682,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
         BluetoothConnectManager.getInstance().setAudioConnected(false);
         if (statusList.contains(btAudioStatus)) {
             statusList.remove(btAudioStatus);
+            statusAdapter.setStatuses(statusList);
         }
         SPUtils.put(MyApp.getInstance(), "audio_ble_connect2", false);
         if (NetworkUtils.isNetworkAvailable(context)) {
@@ -3235,7 +3246,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                         }
                     }
                     Logger.i(TAG, "veido transfer url:" + baseUrl);
-                    WebActivity.launchWithUrl(context, 10, baseUrl + "?model=" + data2.getName() + "&resolution=" + info.getWidth() + "*" + info.getHeight());
+                    WebActivity.launchWithUrl(context, 10, baseUrl + "?model=" + Uri.encode(data2.getName()) + "&resolution=" + info.getWidth() + "*" + info.getHeight());
                 }
             }
         } else if (id == R.id.video_transfer_layout2) {
@@ -3396,7 +3407,18 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
             firmwareTipDialog.dismiss();
             firmwareTipDialog = null;
         }
+
+        if (confirmDialog != null) {
+            confirmDialog.dismiss();
+            confirmDialog = null;
+        }
+
+        if (amazonMailDialog != null) {
+            amazonMailDialog.dismiss();
+            amazonMailDialog = null;
+        }
         handler.removeCallbacksAndMessages(null);
+        findingDevice = false;
         try {
             WearBleManager.getInstance().stopScanDevice();
         } catch (Exception e) {
@@ -3653,12 +3675,12 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                             builder.setTitle(R.string.string_amz_mailbox_bind_tip);
                             builder.setMessage(R.string.string_amz_mailbox_bind_message);
                             builder.setPositiveButton(R.string.string_amz_next, (DialogInterface dialog, int which) -> {
-                                SPUtils.put(context, "amz_email_day", today);
+                                SPUtils.put(context, "amz_email_day", DateUtils.format("MMdd"));
                                 AmazonBindMailActivity.start(getActivity(), 1010);
                                 dialog.dismiss();
                             });
                             builder.setNegativeButton(R.string.cancel, (DialogInterface dialog, int which) -> {
-                                SPUtils.put(context, "amz_email_day", today);
+                                SPUtils.put(context, "amz_email_day", DateUtils.format("MMdd"));
                                 dialog.dismiss();
                             });
                             builder.setCancelable(false);
