@@ -165,8 +165,8 @@ public class DialManageFragment extends BaseBluetoothDataFragment<SyncRequester>
 
         // 拿到数据后先更新到父Activity，然后查询适配的表盘列表
         DialManageActivity activity = (DialManageActivity) requireActivity();
-        // The Activity receives this same list instance. Install events append to it, and
-        // updateWatchDeviceData edits its elements in place. On the counts-only path the list is
+        // The Activity receives this same list instance. Install events append to it for a slot
+        // not yet listed, and updateWatchDeviceData edits its elements in place. On the counts-only path the list is
         // empty.
         activity.setSelectedDials(dialEntities);
         // The result arrives in onResponseAdapterDialfaceSuccess, which calls bindDialFaces.
@@ -195,7 +195,14 @@ public class DialManageFragment extends BaseBluetoothDataFragment<SyncRequester>
                 DialManageActivity activity = (DialManageActivity) requireActivity();
                 // 添加到已选表盘列表
                 DataEntity entity = new DataEntity(posIndex, typeToCode(face.getType()), face.getNo());
-                activity.getSelectedDials().add(entity);
+                boolean slotListed = false;
+                for (Object selected : activity.getSelectedDials()) {
+                    if ((int) ((DataEntity) selected).dataArray[0] == posIndex) {
+                        slotListed = true;
+                        break;
+                    }
+                }
+                if (!slotListed) activity.getSelectedDials().add(entity);
 
                 // Any position below the end of the normal range counts as normal here, main
                 // positions included. Only higher positions refresh the dynamic grid.
@@ -270,7 +277,13 @@ public class DialManageFragment extends BaseBluetoothDataFragment<SyncRequester>
         // If nothing is saved or no entry matches, nothing is persisted. A matched entry's
         // in-place change to dataArray[2] still stands.
         if (TextUtils.isEmpty(watchDeviceData) || TextUtils.isEmpty(oldStr) || TextUtils.isEmpty(newStr)) return;
-        watchDeviceData = watchDeviceData.replace(oldStr, newStr);
+        String[] entries = watchDeviceData.split("-", -1);
+        for (int i = 0; i < entries.length; i++) {
+            if (entries[i].equals(oldStr)) {
+                entries[i] = newStr;
+            }
+        }
+        watchDeviceData = TextUtils.join("-", entries);
         SPUtils.putValue(context, "dail", "dial_watch_device_data", watchDeviceData);
     }
 
