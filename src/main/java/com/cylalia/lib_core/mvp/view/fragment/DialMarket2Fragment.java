@@ -1,5 +1,6 @@
 package com.cylalia.lib_core.mvp.view.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -168,9 +169,11 @@ public class DialMarket2Fragment extends BaseBluetoothDataFragment<HealthDataVie
 
     @Override
     public void onDownloadFirmwareFileSuccess(String md5) {
-        // The notify is posted to the UI thread. getActivity() must be non-null, so the fragment
-        // has to be attached when this runs.
-        getActivity().runOnUiThread(new Runnable() {
+        // The notify is posted to the UI thread. It is skipped when the fragment is no longer
+        // attached.
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 marketAdapter.notifyDataSetChanged();
