@@ -1,5 +1,6 @@
 package com.cylalia.lib_core.mvp.view.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -136,8 +137,11 @@ public class DialMarketFragment extends BaseBluetoothDataFragment<HealthDataView
     @Override
     public void onDownloadFirmwareFileSuccess(String path) {
         // The download callback may run off the main thread, so the adapter is refreshed on the UI
-        // thread to show the new download state.
-        getActivity().runOnUiThread(new Runnable() {
+        // thread to show the new download state. It is skipped when the fragment is no longer
+        // attached.
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 //刷新adapter
@@ -268,6 +272,8 @@ public class DialMarketFragment extends BaseBluetoothDataFragment<HealthDataView
                         // the dialog at zero progress.
                         if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
                             int screen = ((DialManageActivity) requireActivity()).getSourceType();
+                            final WatchFaceData installDial = watchFaceData;
+                            final ServerThemeHomeBean installTheme = themeHomeBean;
                             // The mode argument is 3 for "dynamic" dials and 2 for all others.
                             AtkDfuController.getInstance().startDialFile(dialFilePath, screen, "dynamic".equals(watchFaceData.getType()) ? 3 : 2, Integer.parseInt(watchFaceData.getNo()), new AtkDfuController.OtaCallback() {
                                 @Override
@@ -287,16 +293,18 @@ public class DialMarketFragment extends BaseBluetoothDataFragment<HealthDataView
 
                                 @Override
                                 public void onSuccess() {
-                                    progressDialog.setProgress(100);
-                                    // This reads the fields, which hold the most recently tapped
-                                    // dial and theme, not the values captured when the transfer
-                                    // started.
-                                    if (watchFaceData == null || themeHomeBean == null) return;
+                                    requireActivity().runOnUiThread(() -> {
+                                        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                                        progressDialog.setProgress(100);
+                                    });
+                                    // This uses the dial and theme captured when the transfer
+                                    // started, not the most recently tapped ones.
+                                    if (installDial == null || installTheme == null) return;
                                     // The screen slot is stored on the dial before it is saved and
                                     // reported.
-                                    watchFaceData.setPos_index(screen);
-                                    presenter.saveDial(watchFaceData);
-                                    presenter.dialInstallSucceedUpload(watchFaceData.getId(), watchFaceData.getNo(), themeHomeBean.getId(), themeHomeBean.getNo());
+                                    installDial.setPos_index(screen);
+                                    presenter.saveDial(installDial);
+                                    presenter.dialInstallSucceedUpload(installDial.getId(), installDial.getNo(), installTheme.getId(), installTheme.getNo());
                                 }
 
                                 @Override
@@ -304,6 +312,7 @@ public class DialMarketFragment extends BaseBluetoothDataFragment<HealthDataView
                                 }
 
                                 private void showPushFailed(int errorCode) {
+                                    requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                     showToast(getString(R.string.string_dial_push_fail_tip, errorCode));
                                     progressDialog.dismiss();
                                 }
