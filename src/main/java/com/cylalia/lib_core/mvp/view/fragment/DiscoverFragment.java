@@ -330,6 +330,10 @@ public class DiscoverFragment extends BaseBluetoothDataFragment<WearPresenter> i
             discoverButton.setVisibility(View.VISIBLE);
             planButton.setVisibility(View.VISIBLE);
             if (fragments != null) {
+                if (discoverHomeFragment == null)
+                    createDiscoverHomeFragment();
+                if (planFragment == null)
+                    planFragment = new PlanFragment();
                 if (!fragments.contains(discoverHomeFragment)) {
                     titles.add(getString(R.string.app_discover));
                     fragments.add(discoverHomeFragment);
@@ -343,8 +347,8 @@ public class DiscoverFragment extends BaseBluetoothDataFragment<WearPresenter> i
             discoverButton.setVisibility(View.GONE);
             planButton.setVisibility(View.GONE);//APP-Discover
             if (fragments != null) {
-                // The appFound branch above never creates these two fragments, so they are created
-                // here, ready for a later refresh that shows the tabs again.
+                // These two fragments are also created here, ready for a later refresh that shows
+                // the tabs again.
                 if (discoverHomeFragment == null)
                     createDiscoverHomeFragment();
                 if (planFragment == null)
@@ -393,6 +397,7 @@ public class DiscoverFragment extends BaseBluetoothDataFragment<WearPresenter> i
                 // end, so the pager goes back to the first page. The snapshot is updated only
                 // after both comparisons against the old one.
                 viewPager.setCurrentItem(0);
+                checkTab(0);
                 fragmentsSnapshot = fragments.toString();
             }
             viewPager.setOffscreenPageLimit(titles.size());
