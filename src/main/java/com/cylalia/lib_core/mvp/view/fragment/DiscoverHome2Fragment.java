@@ -659,7 +659,7 @@ public class DiscoverHome2Fragment extends BaseBluetoothDataFragment<WearPresent
             }
         }
         actionBean = index.getAction();
-        List<DiscoverAction> actions = actionBean.getList();
+        List<DiscoverAction> actions = actionBean != null ? actionBean.getList() : null;
         // A null action list leaves the current pages and the tab selection unchanged.
         if (actions != null) {
             actionList.clear();
@@ -694,7 +694,7 @@ public class DiscoverHome2Fragment extends BaseBluetoothDataFragment<WearPresent
         }
 
         noiseBean = index.getWhiteNoise();
-        List noises = noiseBean.getList();
+        List noises = noiseBean != null ? noiseBean.getList() : null;
         if (noises != null) {
             // The section lists are cleared and refilled in place rather than reassigned, because
             // the click handlers index these same fields by position. A null sub-list keeps the
@@ -710,14 +710,14 @@ public class DiscoverHome2Fragment extends BaseBluetoothDataFragment<WearPresent
             courseAdapter.notifyDataSetChanged();
         }
         memberPlanBean = index.getMemberPlan();
-        List memberPlans = memberPlanBean.getList();
+        List memberPlans = memberPlanBean != null ? memberPlanBean.getList() : null;
         if (memberPlans != null) {
             memberPlanList.clear();
             memberPlanList.addAll(memberPlans);
             trainingPlanAdapter.notifyDataSetChanged();
         }
         breatheBean = index.getBreathing();
-        List breathes = breatheBean.getList();
+        List breathes = breatheBean != null ? breatheBean.getList() : null;
         if (breathes != null) {
             breatheList.clear();
             breatheList.addAll(breathes);
@@ -725,14 +725,14 @@ public class DiscoverHome2Fragment extends BaseBluetoothDataFragment<WearPresent
         }
 
         planBean = index.getPlan();
-        List plans = planBean.getList();
+        List plans = planBean != null ? planBean.getList() : null;
         if (plans != null) {
             planList.clear();
             planList.addAll(plans);
             planAdapter.notifyDataSetChanged();
         }
         meditationBean = index.getMeditation();
-        List meditations = meditationBean.getList();
+        List meditations = meditationBean != null ? meditationBean.getList() : null;
         if (meditations != null) {
             meditationList.clear();
             meditationList.addAll(meditations);
@@ -749,7 +749,7 @@ public class DiscoverHome2Fragment extends BaseBluetoothDataFragment<WearPresent
     @Override
     public void onResponseDiscoverIndexFail() {
         Logger.logInfo(tag, "onResponseDiscoverIndexFail");
-        refreshLayout.finishRefresh(true);
+        refreshLayout.finishRefresh(false);
     }
 
     @Override
