@@ -989,7 +989,7 @@ public class DiscoverHome3Fragment extends BaseBluetoothDataFragment<WearPresent
             }
             //精选
             noiseBean = discoverIndex.getWhiteNoise();
-            List<DiscoverNoise> noiseList = noiseBean.getList();
+            List<DiscoverNoise> noiseList = noiseBean != null ? noiseBean.getList() : null;
             if (null != noiseList) {
                 choicenessList.clear();
                 choicenessList.addAll(noiseList);
@@ -1005,7 +1005,7 @@ public class DiscoverHome3Fragment extends BaseBluetoothDataFragment<WearPresent
             // memberPlanBean backs the members-only section and tv_plan_more. planBean below backs
             // tv_plan_more2.
             memberPlanBean = discoverIndex.getMemberPlan();
-            List<DiscoverPlan> memberPlan = memberPlanBean.getList();
+            List<DiscoverPlan> memberPlan = memberPlanBean != null ? memberPlanBean.getList() : null;
             //为健康助力
             if (null != memberPlan) {
                 trainingPlanList.clear();
@@ -1014,7 +1014,7 @@ public class DiscoverHome3Fragment extends BaseBluetoothDataFragment<WearPresent
             }
             //呼吸档案
             breatheBean = discoverIndex.getBreathing();
-            List<DiscoverBreath> breathingBeanList = breatheBean.getList();
+            List<DiscoverBreath> breathingBeanList = breatheBean != null ? breatheBean.getList() : null;
             if (null != breathingBeanList) {
                 breatheList.clear();
                 breatheList.addAll(breathingBeanList);
@@ -1022,7 +1022,7 @@ public class DiscoverHome3Fragment extends BaseBluetoothDataFragment<WearPresent
             }
             //plan
             planBean = discoverIndex.getPlan();
-            List<DiscoverPlan> planBeanList = planBean.getList();
+            List<DiscoverPlan> planBeanList = planBean != null ? planBean.getList() : null;
             if (null != planBeanList) {
                 planList.clear();
                 planList.addAll(planBeanList);
@@ -1030,7 +1030,7 @@ public class DiscoverHome3Fragment extends BaseBluetoothDataFragment<WearPresent
             }
             //冥想
             meditationBean = discoverIndex.getMeditation();
-            List<DiscoverMeditation> meditationBeanList = meditationBean.getList();
+            List<DiscoverMeditation> meditationBeanList = meditationBean != null ? meditationBean.getList() : null;
             if (null != meditationBeanList) {
                 meditationList.clear();
                 meditationList.addAll(meditationBeanList);
@@ -1050,7 +1050,7 @@ public class DiscoverHome3Fragment extends BaseBluetoothDataFragment<WearPresent
     public void onResponseDiscoverIndexFail() {
         // Stops the spinner without touching any section, so the page keeps its previous data.
         Logger.logInfo(tag, "onResponseDiscoverIndexFail");
-        refreshLayout.finishRefresh(true);
+        refreshLayout.finishRefresh(false);
     }
 
     @Override
