@@ -26,6 +26,12 @@ public class GameSdkListFragmentEx extends GameListFragment {
 		});
 	}
 
+	@Override
+	public void onDestroy() {
+		SMGameClient.getInstance().setGameListItemClickListener(null);
+		super.onDestroy();
+	}
+
 	private void onGameItemClick(Activity activity, SMGameInfo gameInfo) {
 		Integer selectedIndex = AppConstants.selectedIndex;
 
