@@ -547,7 +547,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
                 adapter.setViews(itemViews);
                 adapter.notifyDataSetChanged();
             }
-            if (loadedCount <= 3) {
+            if (loadedCount == 5 && !contains) {
                 viewPager.setCurrentItem(centerPage); //页面跳转到第centerPage页，即偏移0
             }
         } else if (!contains) {
@@ -918,7 +918,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
                 && !TextUtils.isEmpty(weekStartDate)
                 && !TextUtils.isEmpty(weekEndDate)
                 && DateUtils.parseTimestamp(weekStartDate, "yyyy-MM-dd") <= timestamp
-                && DateUtils.parseTimestamp(weekEndDate, "yyyy-MM-dd") >= timestamp
+                && DateUtils.formatTimestamp(timestamp, "yyyy-MM-dd").compareTo(weekEndDate) <= 0
                 && selectedPage == centerPage
                 && dataType == 101) {
             //更新显示
@@ -932,7 +932,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
                 && !TextUtils.isEmpty(monthEndDate)
                 && !TextUtils.isEmpty(monthStartDate)
                 && DateUtils.parseTimestamp(monthStartDate, "yyyy-MM-dd") <= timestamp
-                && DateUtils.parseTimestamp(monthEndDate, "yyyy-MM-dd") >= timestamp
+                && DateUtils.formatTimestamp(timestamp, "yyyy-MM-dd").compareTo(monthEndDate) <= 0
                 && selectedPage == centerPage
                 && dataType == 101) {
             //更新显示
@@ -987,7 +987,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
                 && !TextUtils.isEmpty(weekStartDate)
                 && !TextUtils.isEmpty(weekEndDate)
                 && DateUtils.parseTimestamp(weekStartDate, "yyyy-MM-dd") <= timestamp
-                && DateUtils.parseTimestamp(weekEndDate, "yyyy-MM-dd") >= timestamp
+                && DateUtils.formatTimestamp(timestamp, "yyyy-MM-dd").compareTo(weekEndDate) <= 0
                 && selectedPage == centerPage
                 && dataType == 103) {
             //更新显示
@@ -999,7 +999,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
                 && !TextUtils.isEmpty(monthStartDate)
                 && !TextUtils.isEmpty(monthEndDate)
                 && DateUtils.parseTimestamp(monthStartDate, "yyyy-MM-dd") <= timestamp
-                && DateUtils.parseTimestamp(monthEndDate, "yyyy-MM-dd") >= timestamp
+                && DateUtils.formatTimestamp(timestamp, "yyyy-MM-dd").compareTo(monthEndDate) <= 0
                 && selectedPage == centerPage
                 && dataType == 103) {
             //更新显示
@@ -1055,7 +1055,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
                 && !TextUtils.isEmpty(weekStartDate)
                 && !TextUtils.isEmpty(weekEndDate)
                 && DateUtils.parseTimestamp(weekStartDate, "yyyy-MM-dd") <= timestamp
-                && DateUtils.parseTimestamp(weekEndDate, "yyyy-MM-dd") >= timestamp
+                && DateUtils.formatTimestamp(timestamp, "yyyy-MM-dd").compareTo(weekEndDate) <= 0
                 && selectedPage == centerPage
                 && dataType == 104) {
             //更新显示
@@ -1067,7 +1067,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
                 && !TextUtils.isEmpty(monthStartDate)
                 && !TextUtils.isEmpty(monthEndDate)
                 && DateUtils.parseTimestamp(monthStartDate, "yyyy-MM-dd") <= timestamp
-                && DateUtils.parseTimestamp(monthEndDate, "yyyy-MM-dd") >= timestamp
+                && DateUtils.formatTimestamp(timestamp, "yyyy-MM-dd").compareTo(monthEndDate) <= 0
                 && selectedPage == centerPage
                 && dataType == 104) {
             //更新显示
@@ -1152,7 +1152,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
                 && !TextUtils.isEmpty(weekStartDate)
                 && !TextUtils.isEmpty(weekEndDate)
                 && DateUtils.parseTimestamp(weekStartDate, "yyyy-MM-dd") <= timestamp
-                && DateUtils.parseTimestamp(weekEndDate, "yyyy-MM-dd") >= timestamp
+                && DateUtils.formatTimestamp(timestamp, "yyyy-MM-dd").compareTo(weekEndDate) <= 0
                 && selectedPage == centerPage
                 && dataType == 105) {
             //更新显示
@@ -1164,7 +1164,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
                 && !TextUtils.isEmpty(monthStartDate)
                 && !TextUtils.isEmpty(monthEndDate)
                 && DateUtils.parseTimestamp(monthStartDate, "yyyy-MM-dd") <= timestamp
-                && DateUtils.parseTimestamp(monthEndDate, "yyyy-MM-dd") >= timestamp
+                && DateUtils.formatTimestamp(timestamp, "yyyy-MM-dd").compareTo(monthEndDate) <= 0
                 && selectedPage == centerPage
                 && dataType == 105) {
             //更新显示
