@@ -1210,6 +1210,7 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthDataView10> 
             builder.include(gcj02MarsLatLng);
         }
         // start and end markers
+        aMap.clear();
         aMap.addMarker((new MarkerOptions()).position((LatLng) routeConvert.get(0)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_sport_start)).anchor(0.5f, 0.5f));
         aMap.addMarker((new MarkerOptions()).position((LatLng) routeConvert.get(routeConvert.size() - 1)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_sport_end)).anchor(0.5f, 0.5f));
 
@@ -1957,6 +1958,7 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthDataView10> 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         if (mapView != null) {
             mapView.onDestroy();
         }
@@ -2406,7 +2408,9 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthDataView10> 
             }
             // Draws on the same chart as onResponseOxygen, so whichever reply arrives last is what
             // shows.
-            drawOxygenDetailChart();
+            if (oxygenDetails != null) {
+                drawOxygenDetailChart();
+            }
         }
     }
 
@@ -2626,7 +2630,7 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthDataView10> 
                 }
             }
         } else {
-            temperatureValueView.setText("0%");
+            temperatureValueView.setText("0 " + ((boolean) SPUtils.getUserPreference(context, "temperature", true) ? "\u2103" : "\u2109"));
         }
     }
 
@@ -2693,12 +2697,20 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthDataView10> 
 
         onDeviceAdapterInfoChanged();
         refreshHealthOrder();
-        // MapView needs the host's lifecycle calls: onCreate in initWidgets, onResume here and
-        // onDestroy in onDestroyView.
+        // MapView needs the host's lifecycle calls: onCreate in initWidgets, onResume here, onPause
+        // in onPause and onDestroy in onDestroyView.
         if (mapView != null) {
             mapView.onResume();
         }
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
     }
 
     @Override
