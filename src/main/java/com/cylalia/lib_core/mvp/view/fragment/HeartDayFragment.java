@@ -165,12 +165,12 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                         }
                     }
                 } else {
-                    // A year page is taken to span its start date through 365 days later, both
+                    // A year page spans its start date through the last day of that year, both
                     // ends inclusive. The first page in list order that matches wins.
                     for (int i = 0; i < dataList.size(); i++) {
                         HeartDay h = (HeartDay) dataList.get(i);
                         String d = h.getDate();
-                        String d2 = DateUtils.addDays( 365, d);
+                        String d2 = DateUtils.getLastDayOfYear(d);
                         beginT = DateUtils.parseTimestamp( d, "yyyy-MM-dd");
                         endT = DateUtils.parseTimestamp( d2, "yyyy-MM-dd");
                         curT = DateUtils.parseTimestamp( date, "yyyy-MM-dd");
@@ -286,6 +286,11 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
             dayAdapter = new HeartDayAdapter(context, dataList);
             viewPager.setAdapter(dayAdapter);
             viewPager.setCurrentItem(pagerPosition);
+            if (pagerPosition == 0) {
+                dateText.setText(DateUtils.convertDateFormat(curDate, getString(R.string.app_date_format)));
+                presenter.requestDayHeartData(curDate,1000);
+                ((HeartDetailActivity)getActivity()).updateFragments(0,curDate);
+            }
         }else if(viewType ==1){
             // 1000 week pages, each 7 days before the next. The last one is the week of curDate,
             // so the pager opens there.
@@ -573,9 +578,9 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                 refText4.setText(": 77-99");
                 refText5.setText(": >99");
                 refText6.setText(": <54");
-                refText7.setText(": 54-63");
-                refText8.setText(": 64-77");
-                refText9.setText(": 78-99");
+                refText7.setText(": 54-64");
+                refText8.setText(": 65-78");
+                refText9.setText(": 79-99");
                 refText10.setText(": >99");
                 break;
 
@@ -586,8 +591,8 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                 refText4.setText(": 76-99");
                 refText5.setText(": >99");
                 refText6.setText(": <54");
-                refText7.setText(": 54-64");
-                refText8.setText(": 65-77");
+                refText7.setText(": 54-63");
+                refText8.setText(": 64-77");
                 refText9.setText(": 78-99");
                 refText10.setText(": >99");
                 break;
@@ -635,8 +640,8 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
     private void updateRestRateState(int d) {
         // Classifies a resting rate d. gender 1 is male; every other value uses the female
         // thresholds. Age bands are <25, 25–34, 35–44, 45–54, 55–64 and 65+, giving ageType 1–6.
-        // Every test is a strict "<", so a value equal to a threshold falls into the next band.
-        // For example, a male under 25 with d = 54 gets referType 2, and d = 99 gets referType 5.
+        // The first test is a strict "<" and the others are "<=", so each band includes its upper
+        // bound. For example, a male under 25 with d = 54 gets referType 2, and d = 99 gets referType 4.
         int referType, ageType;
         String genderType, referenceType;
         if (gender == 1) {
@@ -646,13 +651,13 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                 if (d < 54) {
                     referType = 1;
                     referenceType = context.getString(R.string.app_reference_type1);
-                } else if (d < 65) {
+                } else if (d <= 65) {
                     referType = 2;
                     referenceType = context.getString(R.string.app_reference_type2);
-                } else if (d < 78) {
+                } else if (d <= 78) {
                     referType = 3;
                     referenceType = context.getString(R.string.app_reference_type3);
-                } else if (d < 99) {
+                } else if (d <= 99) {
                     referType = 4;
                     referenceType = context.getString(R.string.app_reference_type4);
                 } else {
@@ -664,13 +669,13 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                 if (d < 49) {
                     referType = 1;
                     referenceType = context.getString(R.string.app_reference_type1);
-                } else if (d < 61) {
+                } else if (d <= 61) {
                     referType = 2;
                     referenceType = context.getString(R.string.app_reference_type2);
-                } else if (d < 74) {
+                } else if (d <= 74) {
                     referType = 3;
                     referenceType = context.getString(R.string.app_reference_type3);
-                } else if (d < 99) {
+                } else if (d <= 99) {
                     referType = 4;
                     referenceType = context.getString(R.string.app_reference_type4);
                 } else {
@@ -682,13 +687,13 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                 if (d < 50) {
                     referType = 1;
                     referenceType = context.getString(R.string.app_reference_type1);
-                } else if (d < 62) {
+                } else if (d <= 62) {
                     referType = 2;
                     referenceType = context.getString(R.string.app_reference_type2);
-                } else if (d < 75) {
+                } else if (d <= 75) {
                     referType = 3;
                     referenceType = context.getString(R.string.app_reference_type3);
-                } else if (d < 99) {
+                } else if (d <= 99) {
                     referType = 4;
                     referenceType = context.getString(R.string.app_reference_type4);
                 } else {
@@ -700,13 +705,13 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                 if (d < 50) {
                     referType = 1;
                     referenceType = context.getString(R.string.app_reference_type1);
-                } else if (d < 63) {
+                } else if (d <= 63) {
                     referType = 2;
                     referenceType = context.getString(R.string.app_reference_type2);
-                } else if (d < 76) {
+                } else if (d <= 76) {
                     referType = 3;
                     referenceType = context.getString(R.string.app_reference_type3);
-                } else if (d < 99) {
+                } else if (d <= 99) {
                     referType = 4;
                     referenceType = context.getString(R.string.app_reference_type4);
                 } else {
@@ -718,13 +723,13 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                 if (d < 51) {
                     referType = 1;
                     referenceType = context.getString(R.string.app_reference_type1);
-                } else if (d < 61) {
+                } else if (d <= 61) {
                     referType = 2;
                     referenceType = context.getString(R.string.app_reference_type2);
-                } else if (d < 75) {
+                } else if (d <= 75) {
                     referType = 3;
                     referenceType = context.getString(R.string.app_reference_type3);
-                } else if (d < 99) {
+                } else if (d <= 99) {
                     referType = 4;
                     referenceType = context.getString(R.string.app_reference_type4);
                 } else {
@@ -736,13 +741,13 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                 if (d < 50) {
                     referType = 1;
                     referenceType = context.getString(R.string.app_reference_type1);
-                } else if (d < 61) {
+                } else if (d <= 61) {
                     referType = 2;
                     referenceType = context.getString(R.string.app_reference_type2);
-                } else if (d < 73) {
+                } else if (d <= 73) {
                     referType = 3;
                     referenceType = context.getString(R.string.app_reference_type3);
-                } else if (d < 99) {
+                } else if (d <= 99) {
                     referType = 4;
                     referenceType = context.getString(R.string.app_reference_type4);
                 } else {
@@ -757,13 +762,13 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                 if (d < 49) {
                     referType = 1;
                     referenceType = context.getString(R.string.app_reference_type1);
-                } else if (d < 61) {
+                } else if (d <= 61) {
                     referType = 2;
                     referenceType = context.getString(R.string.app_reference_type2);
-                } else if (d < 73) {
+                } else if (d <= 73) {
                     referType = 3;
                     referenceType = context.getString(R.string.app_reference_type3);
-                } else if (d < 99) {
+                } else if (d <= 99) {
                     referType = 4;
                     referenceType = context.getString(R.string.app_reference_type4);
                 } else {
@@ -775,13 +780,13 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                 if (d < 54) {
                     referType = 1;
                     referenceType = context.getString(R.string.app_reference_type1);
-                } else if (d < 64) {
+                } else if (d <= 64) {
                     referType = 2;
                     referenceType = context.getString(R.string.app_reference_type2);
-                } else if (d < 76) {
+                } else if (d <= 76) {
                     referType = 3;
                     referenceType = context.getString(R.string.app_reference_type3);
-                } else if (d < 99) {
+                } else if (d <= 99) {
                     referType = 4;
                     referenceType = context.getString(R.string.app_reference_type4);
                 } else {
@@ -793,13 +798,13 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                 if (d < 54) {
                     referType = 1;
                     referenceType = context.getString(R.string.app_reference_type1);
-                } else if (d < 64) {
+                } else if (d <= 64) {
                     referType = 2;
                     referenceType = context.getString(R.string.app_reference_type2);
-                } else if (d < 78) {
+                } else if (d <= 78) {
                     referType = 3;
                     referenceType = context.getString(R.string.app_reference_type3);
-                } else if (d < 99) {
+                } else if (d <= 99) {
                     referType = 4;
                     referenceType = context.getString(R.string.app_reference_type4);
                 } else {
@@ -811,13 +816,13 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                 if (d < 54) {
                     referType = 1;
                     referenceType = context.getString(R.string.app_reference_type1);
-                } else if (d < 64) {
+                } else if (d <= 64) {
                     referType = 2;
                     referenceType = context.getString(R.string.app_reference_type2);
-                } else if (d < 78) {
+                } else if (d <= 78) {
                     referType = 3;
                     referenceType = context.getString(R.string.app_reference_type3);
-                } else if (d < 99) {
+                } else if (d <= 99) {
                     referType = 4;
                     referenceType = context.getString(R.string.app_reference_type4);
                 } else {
@@ -829,13 +834,13 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                 if (d < 54) {
                     referType = 1;
                     referenceType = context.getString(R.string.app_reference_type1);
-                } else if (d < 63) {
+                } else if (d <= 63) {
                     referType = 2;
                     referenceType = context.getString(R.string.app_reference_type2);
-                } else if (d < 77) {
+                } else if (d <= 77) {
                     referType = 3;
                     referenceType = context.getString(R.string.app_reference_type3);
-                } else if (d < 99) {
+                } else if (d <= 99) {
                     referType = 4;
                     referenceType = context.getString(R.string.app_reference_type4);
                 } else {
@@ -847,13 +852,13 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                 if (d < 50) {
                     referType = 1;
                     referenceType = context.getString(R.string.app_reference_type1);
-                } else if (d < 61) {
+                } else if (d <= 61) {
                     referType = 2;
                     referenceType = context.getString(R.string.app_reference_type2);
-                } else if (d < 73) {
+                } else if (d <= 73) {
                     referType = 3;
                     referenceType = context.getString(R.string.app_reference_type3);
-                } else if (d < 99) {
+                } else if (d <= 99) {
                     referType = 4;
                     referenceType = context.getString(R.string.app_reference_type4);
                 } else {
@@ -947,7 +952,7 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                 viewPager.setCurrentItem(pagerPosition);
             }
         } else if (id == R.id.iv_next) {
-            if(pagerPosition < 999){
+            if(pagerPosition < dataList.size() - 1){
                 pagerPosition++;
                 viewPager.setCurrentItem(pagerPosition);
             }
@@ -1031,7 +1036,7 @@ public class HeartDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
                             for (int i = 0; i < dataList.size(); i++) {
                                 HeartDay h = (HeartDay) dataList.get(i);
                                 String d = h.getDate();
-                                String d2 = DateUtils.addDays( 365, d);
+                                String d2 = DateUtils.getLastDayOfYear(d);
                                 beginT = DateUtils.parseTimestamp( d, "yyyy-MM-dd");
                                 endT = DateUtils.parseTimestamp( d2, "yyyy-MM-dd");
                                 curT = DateUtils.parseTimestamp( curDate, "yyyy-MM-dd");
