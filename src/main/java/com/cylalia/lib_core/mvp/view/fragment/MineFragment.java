@@ -621,7 +621,7 @@ public class MineFragment extends BaseBluetoothDataFragment<DataRequestPresenter
         }
         // Accepts only http or https followed by a host that starts and ends with a letter or
         // digit. The trimmed string must match in full, and null is rejected before matching.
-        String regex = "(ht)tp(s?)://[0-9a-zA-Z]([-.\\w]*[0-9a-zA-Z])*(:(0-9)*)*(/?)([a-zA-Z0-9\\-.?,'/\\\\&%+$#_=]*)?";
+        String regex = "(ht)tp(s?)://[0-9a-zA-Z]([-.\\w]*[0-9a-zA-Z])*(:([0-9])*)*(/?)([a-zA-Z0-9\\-.?,'/\\\\&%+$#_=]*)?";
         Pattern patt = Pattern.compile(regex);
         Matcher matcher = patt.matcher(url.trim());
         return matcher.matches();
