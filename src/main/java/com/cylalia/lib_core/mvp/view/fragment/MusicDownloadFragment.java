@@ -132,6 +132,11 @@ public class MusicDownloadFragment extends BaseBluetoothDataFragment<HealthDataV
                             // asked to reserve info + stripped audio bytes. The MD5, the 1024-byte
                             // head and the data itself are sent after the device replies.
                             byte[] origin=readMusicFile(selectedMusic);
+                            if(origin==null){
+                                hideLoading();
+                                showToast(getString(R.string.app_add_fail));
+                                return;
+                            }
                             byte[] chipMusic=stripMusicHeaders(origin);
                             byte[] musicInfo=buildMusicInfo(musicIndex, musicId, selectedMusic,chipMusic);
                             int length=musicInfo.length+chipMusic.length;
@@ -300,8 +305,8 @@ public class MusicDownloadFragment extends BaseBluetoothDataFragment<HealthDataV
     /**
      * Bin layout: a 1024-byte head, then the track info, the stripped audio and a 16-byte MD5 of
      * info+audio. For example, 100 info bytes and 5000 audio bytes give an MD5 over 5100 bytes, a
-     * length field of 5116 and a 6140-byte file. Any exception is only printed, and no transfer
-     * starts.
+     * length field of 5116 and a 6140-byte file. Any exception is printed and a failure is shown,
+     * and no transfer starts.
      */
     void buildAndSendMusic(SendMusic sendMusic, int index, int id, int bgmftype, int decrypttype, int version, MusicData selectedMusic){
         Logger.logInfo(logTag, "Send music " + sendMusic.toString());
@@ -364,6 +369,7 @@ public class MusicDownloadFragment extends BaseBluetoothDataFragment<HealthDataV
 
         }catch (Exception e){
             e.printStackTrace();
+            showToast(getString(R.string.app_add_fail));
         }
     }
 
@@ -414,6 +420,7 @@ public class MusicDownloadFragment extends BaseBluetoothDataFragment<HealthDataV
             @Override
             public void onError(int code) {
                 Logger.logInfo(logTag,"onError"+code);
+                hideSyncProgress();
                 showToast(getString(R.string.app_add_fail));
             }
         });
@@ -470,7 +477,7 @@ public class MusicDownloadFragment extends BaseBluetoothDataFragment<HealthDataV
 
 
     /**
-     * Removes an ID3 tag at the start or a TAG block at the end before the audio is sent. Inputs
+     * Removes an ID3 tag at the start and a TAG block at the end before the audio is sent. Inputs
      * of 10 bytes or fewer are returned as they are.
      */
     private byte[] stripMusicHeaders(byte[] bytes) {
@@ -486,11 +493,13 @@ public class MusicDownloadFragment extends BaseBluetoothDataFragment<HealthDataV
                 // Each size byte holds 7 bits. For example, 00 00 02 01 gives (2<<7)|1 = 257.
                 int headerLength = (contentLength[0] & 0x7F) << 21 | (contentLength[1] & 0x7F) << 14 | (contentLength[2] & 0x7F) << 7 | (contentLength[3] & 0x7F);
                 Logger.logInfo(logTag,"headerLength = " + headerLength);
-                byte[] chipMusic = new byte[bytes.length - headerLength];
-                // Drops exactly headerLength bytes from the front and keeps everything after them.
-                System.arraycopy(bytes, headerLength, chipMusic, 0, chipMusic.length);
+                byte[] chipMusic = new byte[bytes.length - headerLength - 10];
+                // Drops the 10-byte tag header plus headerLength bytes from the front and keeps
+                // everything after them.
+                System.arraycopy(bytes, headerLength + 10, chipMusic, 0, chipMusic.length);
                 bytes = chipMusic;
-            } else if(bytes.length > 128){
+            }
+            if(bytes.length > 128){
                 byte[] footer = new byte[128];
                 System.arraycopy(bytes, bytes.length-128, footer, 0, footer.length);
                 // A 128-byte block at the end that begins with "TAG" is cut off.
