@@ -131,7 +131,9 @@ public class MusicSyncFragment extends BaseBluetoothDataFragment<HealthDataView4
                 break;
             case "receiver_music_list_end":
                 // The buffered tracks are shown and cached together once the end marker arrives.
+                musicLists.clear();
                 musicLists.addAll(pendingLists);
+                pendingLists.clear();
                 syncAdapter.notifyDataSetChanged();
                 if (musicLists != null && musicLists.size() > 0) {
                     emptyView.setVisibility(View.INVISIBLE);
