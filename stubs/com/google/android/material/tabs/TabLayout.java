@@ -90,6 +90,10 @@ public class TabLayout extends HorizontalScrollView {
         listeners.remove(listener);
     }
 
+    public Tab getTabAt(int index) {
+        return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
+    }
+
     public void selectTab(Tab tab) {
         if (tab == selectedTab) {
             if (tab != null) {

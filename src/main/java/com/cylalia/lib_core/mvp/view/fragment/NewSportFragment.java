@@ -112,9 +112,9 @@ public class NewSportFragment extends BaseBluetoothDataFragment<WearPresenter3> 
 
             @Override
             public void onPageSelected(int position) {
-                // This only moves the indicator and refreshes the tab text. It does not fire
-                // onTabSelected, so the two listeners don't loop.
-                tabLayout.setScrollPosition(position, 0f, true);
+                // This selects the matching tab. It fires onTabSelected, which asks for the page
+                // already shown, so the two listeners don't loop.
+                tabLayout.selectTab(tabLayout.getTabAt(position));
             }
 
             @Override
