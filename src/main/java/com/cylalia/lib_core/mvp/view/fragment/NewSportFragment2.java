@@ -211,7 +211,11 @@ public class NewSportFragment2 extends BaseBluetoothDataFragment<WearPresenter3>
                 runRadioGroup.setVisibility(View.VISIBLE);
                 typeImage.setImageResource(R.mipmap.run);
                 sportAllDataDes.setText(getString(R.string.app_total_run));
-                presenter.requestSportData(new int[]{2, 5, 43, 47});
+                if (sportType == 2 || runRadioGroup.getCheckedRadioButtonId() == R.id.rb_out_door) {
+                    presenter.requestSportData(new int[]{2, 5, 43, 47});
+                } else {
+                    presenter.requestSportData(3);
+                }
                 break;
             case 1:
                 runRadioGroup.setVisibility(View.VISIBLE);
@@ -483,6 +487,8 @@ public class NewSportFragment2 extends BaseBluetoothDataFragment<WearPresenter3>
                                             PermissionManager.getInstance().requestPermissions(getActivity(), () -> {
                                                 if (!granted) {
                                                     showBackgroundLocationDialog();
+                                                } else {
+                                                    openSportCountdownActivity();
                                                 }
                                             }, activityPermission);
                                         }).create().show();
@@ -535,8 +541,8 @@ public class NewSportFragment2 extends BaseBluetoothDataFragment<WearPresenter3>
     // Reloads the totals when a record of the given type arrives for the selected tab
     private void requestSportDataForType(int sportType) {
         // The parameter is a record type and shadows the field; this.sportType is the selected
-        // tab. Types 1, 11 and 4 reload only tabs 3, 5 and 4. Types 2 and 3 reload only tab 0,
-        // asking for {2, 3}. Other types are ignored.
+        // tab. Types 1, 11 and 4 reload only tabs 3, 5 and 4. Type 2 reloads the outdoor total and
+        // type 3 the indoor total, on the matching run tab. Other types are ignored.
         switch (sportType) {
             case 1:
                 if (this.sportType == 3) {
@@ -553,10 +559,16 @@ public class NewSportFragment2 extends BaseBluetoothDataFragment<WearPresenter3>
                 }
                 break;
             case 2:
-            case 3:
-                if (this.sportType == 0) {
+                if (this.sportType == 2 || (this.sportType == 0 && runRadioGroup != null && runRadioGroup.getCheckedRadioButtonId() == R.id.rb_out_door)) {
                     if (presenter != null) {
-                        presenter.requestSportData(new int[]{2, 3});
+                        presenter.requestSportData(new int[]{2, 5, 43, 47});
+                    }
+                }
+                break;
+            case 3:
+                if (this.sportType == 1 || (this.sportType == 0 && (runRadioGroup == null || runRadioGroup.getCheckedRadioButtonId() != R.id.rb_out_door))) {
+                    if (presenter != null) {
+                        presenter.requestSportData(3);
                     }
                 }
                 break;
