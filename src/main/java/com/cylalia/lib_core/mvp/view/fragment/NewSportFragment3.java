@@ -395,6 +395,8 @@ public class NewSportFragment3 extends BaseBluetoothDataFragment<WearPresenter3>
                                             PermissionManager.getInstance().requestPermissions(getActivity(), () -> {
                                                 if (!locationGranted) {
                                                     promptBackgroundLocation();
+                                                } else {
+                                                    startCountdownActivity();
                                                 }
                                             }, permissionsToRequest);
                                         })
