@@ -302,6 +302,8 @@ public class NewSportFragment4 extends BaseBluetoothDataFragment<WearPresenter3>
 					private void onBackgroundResult(boolean in) {
 						if (!in) {
 							showBackgroundLocationDialog();
+						} else {
+							startSportCountdown();
 						}
 					}
 
