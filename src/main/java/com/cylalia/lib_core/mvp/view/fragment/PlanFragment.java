@@ -418,6 +418,9 @@ public class PlanFragment extends BaseBluetoothDataFragment<SyncCallbackApi> imp
                     exerciseAdviceItems.add(itemList.get(0));
                 }
                 exerciseAdviceAdapter.notifyDataSetChanged();
+            } else {
+                exerciseTitleLayout.setVisibility(View.GONE);
+                exerciseAdviceList.setVisibility(View.GONE);
             }
         } else {
             foodTitleLayout.setVisibility(View.GONE);
