@@ -264,9 +264,9 @@ public class PressureDayFragment extends BaseBluetoothDataFragment<HealthPresent
                             case 3:
                                 for (int i = 0; i < dataList.size(); i++) {
                                     String startTime = ((Spo2Day) dataList.get(i)).getDate();
-                                    // Each year page is treated as spanning its start date plus
-                                    // 365 days; the first matching page wins because of the break.
-                                    String endTime = DateUtils.addDays(365, startTime);  //获取年的结束时间
+                                    // Each year page spans its start date to its calendar year end;
+                                    // the first matching page wins because of the break.
+                                    String endTime = DateUtils.getYearEndDate(startTime);  //获取年的结束时间
 
                                     long beginT = DateUtils.parseToMillis(startTime, "yyyy-MM-dd");
                                     long endT = DateUtils.parseToMillis(endTime, "yyyy-MM-dd");
@@ -399,6 +399,11 @@ public class PressureDayFragment extends BaseBluetoothDataFragment<HealthPresent
             dayAdapter = new Spo2DayAdapter(context, dataList);
             viewPager.setAdapter(dayAdapter);
             viewPager.setCurrentItem(position);
+            if (position == 0) {
+                dateText.setText(DateUtils.formatDateString(date, getString(R.string.app_date_format)));
+                presenter.requestDayOxygenData(date, 1000);
+                ((Spo2DetailActivity) getActivity()).updateFragments(0, date);
+            }
         } else if (type == 1) {
             // There are 1000 week pages counting back from the week of startDate, so the newest
             // page is that week and not necessarily the current one.
