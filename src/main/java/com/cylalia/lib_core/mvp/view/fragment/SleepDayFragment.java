@@ -239,6 +239,11 @@ public class SleepDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
         // Moving off the default page fires onPageSelected, which loads that day's data and syncs
         // the other fragments.
         dayPager.setCurrentItem(dayIndex);
+        if (dayIndex == 0) {
+            presenter.requestDaySleepData(selectedDate, 1000);
+            SleepDetailActivity detailActivity = (SleepDetailActivity) getActivity();
+            detailActivity.refreshFragments(SleepDayFragment.this, selectedDate);
+        }
     }
 
     /**
