@@ -167,14 +167,14 @@ public class SleepYearFragment extends BaseBluetoothDataFragment<HealthPresenter
                 @Override
                 public void onChoose(String date) {
                     SleepYearFragment.this.date = date;
-                    // Same page search as selectDate: first page whose 365-day range contains the
-                    // chosen date, else the current page.
+                    // Same page search as selectDate: first page whose range, from its date to
+                    // its year end, contains the chosen date, else the current page.
                     if (days != null && days.size() > 0) {
                         int pos = vp_day.getCurrentItem();
                         for (int i = 0; i < days.size(); i++) {
                             String resultDate = days.get(i).getDate();
                             // This local endDate shadows the field and only bounds the search.
-                            String endDate = DateUtils.addDays(365, resultDate);
+                            String endDate = DateUtils.getYearEndDate(resultDate);
                             long start = DateUtils.parseMillis(resultDate, "yyyy-MM-dd");
                             long end = DateUtils.parseMillis(endDate, "yyyy-MM-dd");
                             long currentTime = DateUtils.parseMillis(SleepYearFragment.this.date, "yyyy-MM-dd");
@@ -358,7 +358,7 @@ public class SleepYearFragment extends BaseBluetoothDataFragment<HealthPresenter
                 vp_day.setCurrentItem(--currentPosition);
             }
         } else if (id == R.id.iv_next) {
-            if (currentPosition < 999) {
+            if (days != null && currentPosition < days.size() - 1) {
                 vp_day.setCurrentItem(++currentPosition);
             }
         } else if (id == R.id.iv_close) {
@@ -595,13 +595,11 @@ public class SleepYearFragment extends BaseBluetoothDataFragment<HealthPresenter
         if (!currentFragment.getClass().getSimpleName().equals("SleepYearFragment") && days != null && days.size() > 0) {
             this.date = date;
             int pos = vp_day.getCurrentItem();
-            // Picks the first page whose range, from its date to 365 days later, contains the
-            // given date. Both ends are inclusive, so a date exactly 365 days after one page's
-            // date matches that earlier page, not the next. If no page matches, the pager stays
-            // where it is.
+            // Picks the first page whose range, from its date to its year end, contains the given
+            // date. Both ends are inclusive. If no page matches, the pager stays where it is.
             for (int i = 0; i < days.size(); i++) {
                 String resultDate = days.get(i).getDate();
-                String endDate = DateUtils.addDays(365, resultDate);
+                String endDate = DateUtils.getYearEndDate(resultDate);
                 long start = DateUtils.parseMillis(resultDate, "yyyy-MM-dd");
                 long end = DateUtils.parseMillis(endDate, "yyyy-MM-dd");
                 long currentTime = DateUtils.parseMillis(date, "yyyy-MM-dd");
