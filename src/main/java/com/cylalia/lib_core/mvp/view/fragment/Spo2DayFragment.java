@@ -149,6 +149,11 @@ public class Spo2DayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
             // current item changes, so that listener has to be attached before this call for the
             // first page to load.
             dayPager.setCurrentItem(position);
+            if (position == 0) {
+                dateText.setText(DateUtils.formatDate(curDate, getString(R.string.app_date_format)));
+                presenter.requestDayOxygenData(curDate, 1000);
+                ((Spo2DetailActivity) getActivity()).updateFragments(0, curDate);
+            }
         } else if (type == 1) {
             // Week pages step back 7 days from startDate, so the last page, index 999, is the week
             // containing curDate rather than the current week.
@@ -419,7 +424,7 @@ public class Spo2DayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
                         } else if (type == 3) {
                             for (int i = 0; i < dataList.size(); i++) {
                                 String firstData = ((Spo2Day) dataList.get(i)).getDate();
-                                String yearday = DateUtils.addDays((int) (365), firstData);
+                                String yearday = DateUtils.getYearEndDate(firstData);
 
                                 long beginT = DateUtils.toTimestamp(firstData, "yyyy-MM-dd");
                                 long endT = DateUtils.toTimestamp(yearday, "yyyy-MM-dd");
@@ -675,12 +680,12 @@ public class Spo2DayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
                         }
                     }
                 } else {
-                    // Each year page is treated as covering start plus 365 days inclusive; the
+                    // Each year page covers its start through its year end inclusive; the
                     // scan runs from the oldest page and stops at the first range that contains
                     // the date.
                     for (int i = 0; i < dataList.size(); i++) {
                         String firstData = ((Spo2Day) dataList.get(i)).getDate();
-                        String yearday = DateUtils.addDays((int) (365), firstData);
+                        String yearday = DateUtils.getYearEndDate(firstData);
 
                         long beginT = DateUtils.toTimestamp(firstData, "yyyy-MM-dd");
                         long endT = DateUtils.toTimestamp(yearday, "yyyy-MM-dd");
