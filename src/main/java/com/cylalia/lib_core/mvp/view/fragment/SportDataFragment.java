@@ -421,7 +421,7 @@ public class SportDataFragment extends BaseBluetoothDataFragment<WearPresenter3>
             }
 
         }
-        if (tabIndex == 1 && !TextUtils.isEmpty(weekStartDay) && !TextUtils.isEmpty(weekEndDay) && DateUtils.parseTime(weekEndDay, "yyyy-MM-dd") <= sportTime && DateUtils.parseTime(weekStartDay, "yyyy-MM-dd") >= sportTime) {
+        if (tabIndex == 1 && !TextUtils.isEmpty(weekStartDay) && !TextUtils.isEmpty(weekEndDay) && DateUtils.parseTime(nextDay(weekEndDay), "yyyy-MM-dd") > sportTime && DateUtils.parseTime(weekStartDay, "yyyy-MM-dd") <= sportTime) {
             if (selectedSportType == -1 || (selectedSportType == sportType)) {
                 if (selectedSportType == -1) {
                     presenter.requestSportData(weekStartDay, weekEndDay);
@@ -432,7 +432,7 @@ public class SportDataFragment extends BaseBluetoothDataFragment<WearPresenter3>
             }
 
         }
-        if (tabIndex == 2 && !TextUtils.isEmpty(monthStartDay) && !TextUtils.isEmpty(monthEndDay) && DateUtils.parseTime(monthEndDay, "yyyy-MM-dd") <= sportTime && DateUtils.parseTime(monthStartDay, "yyyy-MM-dd") >= sportTime) {
+        if (tabIndex == 2 && !TextUtils.isEmpty(monthStartDay) && !TextUtils.isEmpty(monthEndDay) && DateUtils.parseTime(nextDay(monthEndDay), "yyyy-MM-dd") > sportTime && DateUtils.parseTime(monthStartDay, "yyyy-MM-dd") <= sportTime) {
             if (selectedSportType == -1 || (selectedSportType == sportType)) {
                 if (selectedSportType == -1) {
                     presenter.requestSportData(monthStartDay, monthEndDay);
@@ -510,7 +510,7 @@ public class SportDataFragment extends BaseBluetoothDataFragment<WearPresenter3>
         sportAdapter.notifyItemRangeRemoved(0, listSize);
 
         sportDetails.addAll(list);
-        sportAdapter.notifyItemRangeChanged(0, list.size());
+        sportAdapter.notifyItemRangeInserted(0, list.size());
 
         // 更新运动类型
         updateSportTypes(list);
