@@ -204,10 +204,15 @@ public class SportSelectFragment extends BaseBluetoothDataFragment<WearPresenter
             }).start();
         }
 
+        aMap = null;
+        aMapMarker = null;
+        googleMap = null;
+        googleMarker = null;
         // Clearing the client lets startAMapLocation build a fresh one if the view is created
         // again.
         if (null != aMapLocationClient) {
             aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
             aMapLocationClient = null;
         }
         if (null != aMapLocationOption) {
@@ -399,6 +404,7 @@ public class SportSelectFragment extends BaseBluetoothDataFragment<WearPresenter
         googleMap = map;
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         googleMap.setMyLocationEnabled(false);
+        googleMap.setInfoWindowAdapter(this);
         com.google.android.gms.maps.UiSettings uiSettings = googleMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);
         uiSettings.setMyLocationButtonEnabled(false);
