@@ -188,7 +188,7 @@ public class StepDayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
      * The dialog and its listener are created once and reused. update() refreshes the shown date
      * on each call. The listener maps the chosen day to a page as follows. Type 0 needs an exact
      * date match. Type 1 looks for the page whose start to start + 6 covers the day. Type 2 covers
-     * start to the month's last day. Type 3 covers start to start + 365 days.
+     * start to the month's last day. Type 3 covers start to the year's last day.
      */
     private void showDatePicker(String date) {
         if (datePickerDialog == null) {
@@ -232,14 +232,14 @@ public class StepDayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
                                 //当前的开始日期
                                 String beginDate = ((StepDay) dataList.get(i)).getDate();
                                 //当前的结束日期
-                                String endDate = DateUtils.addDays(365, beginDate);
+                                String endDate = DateUtils.getYearEndDate(beginDate);
                                 //循环起始时间
                                 long curT = DateUtils.toTimestamp(beginDate, "yyyy-MM-dd");
                                 long beginT = DateUtils.toTimestamp(endDate, "yyyy-MM-dd");
                                 long endT = DateUtils.toTimestamp(StepDayFragment.this.date, "yyyy-MM-dd");
-                                // Here curT holds the page's start, beginT holds start + 365 days,
-                                // and endT holds the chosen date. The test is start <= chosen <=
-                                // start + 365 days. The year branch of scrollToDate uses the same
+                                // Here curT holds the page's start, beginT holds the year's last
+                                // day, and endT holds the chosen date. The test is start <= chosen
+                                // <= year end. The year branch of scrollToDate uses the same
                                 // test.
                                 if (endT >= curT && endT <= beginT) {
                                     position = i;
@@ -642,6 +642,11 @@ public class StepDayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
             dayAdapter = new StepDayAdapter(context, dataList);
             dayPager.setAdapter(dayAdapter);
             dayPager.setCurrentItem(currentPosition);
+            if (currentPosition == 0) {
+                dateText.setText(DateUtils.formatDateString(date, getString(R.string.app_date_format)));
+                presenter.requestDayStepData(date, 1000);
+                ((StepDetailActivity) getActivity()).refreshFragments(0, date);
+            }
         } else if (type == 1) {
             currentPosition = 999;
             // 1000 week pages, each 7 days earlier than the next. The last page starts at
@@ -755,7 +760,7 @@ public class StepDayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
             }
         } else if (v.getId() == R.id.iv_next) {
             //点击切换到未来的数据
-            if (currentPosition < 999) {
+            if (currentPosition < dataList.size() - 1) {
                 currentPosition++;
                 dayPager.setCurrentItem(currentPosition);
             }
@@ -821,7 +826,7 @@ public class StepDayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
                         //当前的开始日期
                         String beginDate = ((StepDay) dataList.get(i)).getDate();
                         //当前的结束日期
-                        String endDate = DateUtils.addDays(365, beginDate);
+                        String endDate = DateUtils.getYearEndDate(beginDate);
                         //循环起始时间
                         long curT = DateUtils.toTimestamp(beginDate, "yyyy-MM-dd");
                         long beginT = DateUtils.toTimestamp(endDate, "yyyy-MM-dd");
