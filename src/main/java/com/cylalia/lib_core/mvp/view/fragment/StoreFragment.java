@@ -26,14 +26,19 @@ public class StoreFragment extends BaseFragment {
     private AgentWeb agentWeb;
     private RelativeLayout webContainer;
     /**
-     * Enables the back and forward arrows from the WebView history each time a page starts
-     * loading. Clicking an arrow starts another page, so the arrows refresh after every
+     * Enables the back and forward arrows from the WebView history each time the history is
+     * updated. Clicking an arrow moves through the history, so the arrows refresh after every
      * navigation.
      */
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             Logger.logInfo(TAG, "url = "+url);
+        }
+
+        @Override
+        public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+            super.doUpdateVisitedHistory(view, url, isReload);
             // Uses backView and forwardView directly, so initWidgets must have assigned them
             // before the first page load.
             if (view.canGoBack()) {
