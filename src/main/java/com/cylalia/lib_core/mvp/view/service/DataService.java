@@ -2082,8 +2082,9 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                             }
 
                             // The head of sportHistoryItems is the item just answered. Removing it
-                            // and requesting the new head walks the queue one reply at a time.
-                            if (sportHistoryItems.size() > 0) {
+                            // and requesting the new head walks the queue one finished transfer at
+                            // a time.
+                            if ("end".equals(lastValue) && sportHistoryItems.size() > 0) {
                                 sportHistoryItems.remove(0);
                                 if (sportHistoryItems.size() > 0) {
                                     PedometerCommands.getInstance().getSetting18("," + sportHistoryItems.get(0));
