@@ -145,7 +145,11 @@ public class LocationService extends Service {
                     .build();
         } else {
             // 对于Android 8.0以下版本，不需要创建NotificationChannel
-            notification = null;
+            notification = new Notification.Builder(this)
+                    .setContentTitle("Location Service Running")
+                    .setContentText("Tracking your location in the background")
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .build();
         }
 
         startForeground(1, notification);
