@@ -538,9 +538,9 @@ public class DialWatchFaceCustomForVideoActivity
    * the first trim screen (false), with 15 and 5000L as its limits.
    */
   private void onVideoPicked(Uri videoUri) {
-    int widthPixel = watchInfo.getWidth();
-    int heightPixel = watchInfo.getHeight();
-    if (videoUri != null) {
+    if (videoUri != null && watchInfo != null) {
+      int widthPixel = watchInfo.getWidth();
+      int heightPixel = watchInfo.getHeight();
       AppUtils.threadPool.execute(
           () -> prepareVideoTrim(videoUri, false, widthPixel, heightPixel, 15, 5000L, true));
     }
