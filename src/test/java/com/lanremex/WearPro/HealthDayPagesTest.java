@@ -3,6 +3,7 @@ package com.lanremex.WearPro;
 import static com.lanremex.WearPro.ProgramStart.app;
 import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.click;
+import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.tab;
@@ -32,6 +33,7 @@ import com.cylalia.lib_core.bean.dao.StepData;
 import com.cylalia.lib_core.bean.dao.StepDetailData;
 import com.cylalia.lib_core.bean.dao.TemperatureData;
 import com.cylalia.lib_core.bean.dao.TemperatureDetailData;
+import com.cylalia.lib_core.bean.dao.room.AppDatabase;
 import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.mvp.view.activity.BloodSugarDetailActivity;
@@ -308,6 +310,19 @@ public class HealthDayPagesTest {
 
         assertEquals("72", heart.getText().toString());
         assertEquals(day, ((TextView) detail.findViewById(R.id.detail_ecg_report_time)).getText().toString());
+    }
+
+    /** A watch's ECG measurement that ends is kept as a report, and the home screen stays open. */
+    @Test
+    public void endedWatchEcgIsSavedAndHomeStaysOpen() throws Exception {
+        Activity main = ProgramStart.signIn();
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_tjd_new_ecg_start"));
+        idle(1500);
+        EventBus.getDefault().post(new ReceivedDataEvent("receive_tjd_new_ecg_end"));
+
+        assertFalse(main.isFinishing());
+        int uid = UserOperationManager.get().getUid();
+        await(() -> !AppDatabase.getInstance(app()).ecgReportDao().getAll(uid).isEmpty());
     }
 
     @Test
