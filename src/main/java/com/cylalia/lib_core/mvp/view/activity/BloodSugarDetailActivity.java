@@ -129,18 +129,25 @@ public class BloodSugarDetailActivity extends BaseActivity {
     }
 
     private void initFragments() {
+        fragmentManager = getSupportFragmentManager();
+        dayFragment = (BloodSugarDayFragment) fragmentManager.findFragmentByTag("period_0");
+        if (dayFragment != null) {
+            weekFragment = (BloodSugarDayFragment) fragmentManager.findFragmentByTag("period_1");
+            monthFragment = (BloodSugarDayFragment) fragmentManager.findFragmentByTag("period_2");
+            yearFragment = (BloodSugarDayFragment) fragmentManager.findFragmentByTag("period_3");
+            return;
+        }
         dayFragment = BloodSugarDayFragment.newInstance(date, 0);
         weekFragment = BloodSugarDayFragment.newInstance(date, 1);
         monthFragment = BloodSugarDayFragment.newInstance(date, 2);
         yearFragment = BloodSugarDayFragment.newInstance(date, 3);
-        fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // All four fragments are added once and hidden in the same transaction. Switching periods
         // then only toggles visibility, so each fragment keeps its own state.
-        transaction.add(R.id.rl_container, dayFragment);
-        transaction.add(R.id.rl_container, weekFragment);
-        transaction.add(R.id.rl_container, monthFragment);
-        transaction.add(R.id.rl_container, yearFragment);
+        transaction.add(R.id.rl_container, dayFragment, "period_0");
+        transaction.add(R.id.rl_container, weekFragment, "period_1");
+        transaction.add(R.id.rl_container, monthFragment, "period_2");
+        transaction.add(R.id.rl_container, yearFragment, "period_3");
         transaction.hide(dayFragment);
         transaction.hide(weekFragment);
         transaction.hide(monthFragment);
