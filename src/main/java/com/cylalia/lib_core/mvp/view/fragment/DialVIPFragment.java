@@ -987,6 +987,7 @@ public class DialVIPFragment extends BaseBluetoothDataFragment<RequestView> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        payHandler.removeCallbacksAndMessages(null);
         // Removes the WeChat result receiver registered in initData.
         unregisterWxPayReceiver();
     }
