@@ -290,6 +290,21 @@ public class HealthDayPagesTest {
     }
 
     @Test
+    public void temperatureDayWithOneReadingIsDrawn() throws Exception {
+        // Yesterday, so the readings of the other temperature case stay apart.
+        saveTemperature(DateUtils.getDateFromToday(-1, "yyyy-MM-dd"), new double[][]{{540, 36.6}});
+
+        TemperatureActivity.start(caller());
+        TemperatureActivity screen = next(TemperatureActivity.class);
+        click(screen, R.id.turn_left);
+        TextView latest = screen.findViewById(R.id.tv_temperature_desc);
+        await(() -> "36.6 ℃".contentEquals(latest.getText()));
+
+        ProgramStart.show(screen, "temperature-one-reading");
+        assertEquals(1, ((LineChart) screen.findViewById(R.id.chart)).getData().getEntryCount());
+    }
+
+    @Test
     public void ecgRecordOpensWithItsReadings() throws Exception {
         EcgReportRepository reports = new EcgReportRepository(app());
         for (int avgHeart : new int[]{64, 72}) {
@@ -372,6 +387,27 @@ public class HealthDayPagesTest {
         }
         glucose.setGlucoseDetailDataList(readings);
         new HealthDataRepository(app()).saveGlucoseDataToDao(glucose);
+    }
+
+    private void saveTemperature(String date, double[][] minuteValues) {
+        long start = DateUtils.dateToTimestamp(date, "yyyy-MM-dd");
+        TemperatureData temperature = new TemperatureData();
+        temperature.setMid(UserOperationManager.get().getUid());
+        temperature.setMacAddress(MAC);
+        temperature.setTimestamp(start);
+        temperature.setDetailTimestamp(start);
+        temperature.setDateTimes(date);
+        List<TemperatureDetailData> readings = new ArrayList<>();
+        for (double[] minuteValue : minuteValues) {
+            TemperatureDetailData reading = new TemperatureDetailData();
+            reading.setDetailTimestamp(start);
+            reading.setTimestamp(start + (long) minuteValue[0] * 60L);
+            reading.setDateTimes(dateTime(reading.getTimestamp()));
+            reading.setBodyTemp(minuteValue[1]);
+            readings.add(reading);
+        }
+        temperature.setTempDetailData(readings);
+        new HealthDataRepository(app()).saveTempDataToDao(temperature);
     }
 
     private static String dateTime(long seconds) {
