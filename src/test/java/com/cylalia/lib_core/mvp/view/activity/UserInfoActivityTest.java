@@ -96,6 +96,28 @@ public class UserInfoActivityTest {
         assertNull(StoreAccess.user(StandInServer.store(), uid));
     }
 
+    @Test
+    public void storedWeightIsKeptByTheWeightPicker() throws Exception {
+        Activity main = signIn();
+        tab(main, R.string.string_mine).performClick();
+        idle(300);
+        click(main, R.id.mine_user_title);
+        Activity account = next(AccountActivity.class);
+        click(account, R.id.rl_user);
+        Activity profile = next(UserInfoActivity.class);
+        click(profile, R.id.user_info_weight_layout);
+        pick(65, 2);
+        click(profile, R.id.user_info_save);
+        await(profile::isFinishing);
+
+        // 70.2 kg opens the picker on 70 and 2, so confirming it unchanged keeps the weight.
+        click(account, R.id.rl_user);
+        Activity again = next(UserInfoActivity.class);
+        click(again, R.id.user_info_weight_layout);
+        pick();
+        assertEquals("70.2 " + again.getString(R.string.app_weight_unit), text(again, R.id.user_info_weight));
+    }
+
     /** Turns the wheels of the picker on show to these positions and confirms. */
     private static void pick(int... positions) throws InterruptedException {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
