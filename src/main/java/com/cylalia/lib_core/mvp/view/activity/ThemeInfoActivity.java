@@ -400,6 +400,7 @@ public class ThemeInfoActivity extends BaseActivity<WatchFacePayView> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        resultHandler.removeCallbacksAndMessages(null);
         unregisterPayReceiver();
     }
 
@@ -772,9 +773,9 @@ public class ThemeInfoActivity extends BaseActivity<WatchFacePayView> implements
         // later, about 30 s in total; from the 7th failure on, the pay dialog is just dismissed.
         pollCount++;
         if(pollCount < 7) {
-            // postDelayed on a view puts the retry on the main thread, where the presenter
-            // callbacks also update the UI.
-            themeNameView.postDelayed(new Runnable() {
+            // resultHandler puts the retry on the main thread, where the presenter callbacks also
+            // update the UI, and onDestroy drops it.
+            resultHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     //订单正确调用查询
