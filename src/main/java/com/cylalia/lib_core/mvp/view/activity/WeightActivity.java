@@ -500,7 +500,7 @@ public class WeightActivity extends BaseBluetoothDataActivity<WearApiService> im
                         if(age < 30) {
                             calcBmr = (15.2f * currentWeight) + 680;
                         } else if(age < 60) {
-                            calcBmr = (11.5f * currentWeight) + 380;
+                            calcBmr = (11.5f * currentWeight) + 880;
                         } else {
                             calcBmr = (13.4f * currentWeight) + 490;
                         }
