@@ -272,7 +272,7 @@ public class ActionChooseActivity extends BaseBluetoothDataActivity<ServerApiCal
     }
 
     /**
-     * pageNum advances before the response arrives and is not restored if the load fails.
+     * pageNum advances before the response arrives and is stepped back if the load fails.
      */
     private void loadNextPage() {
         pageNum++;
@@ -413,10 +413,14 @@ public class ActionChooseActivity extends BaseBluetoothDataActivity<ServerApiCal
 
     @Override
     public void onResponseActionListFail() {
-        // Any failure clears the whole list, including pages already loaded when a load-more
-        // fails.
-        actions.clear();
-        adapter.notifyDataSetChanged();
+        // A failed load-more steps the page counter back and keeps the list. Any other failure
+        // empties the list. Both indicators are ended.
+        if (pageNum > 1) {
+            pageNum--;
+        } else {
+            actions.clear();
+            adapter.notifyDataSetChanged();
+        }
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore();
     }
