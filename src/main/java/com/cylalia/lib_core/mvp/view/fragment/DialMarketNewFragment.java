@@ -1,6 +1,7 @@
 package com.cylalia.lib_core.mvp.view.fragment;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -564,8 +565,10 @@ public class DialMarketNewFragment extends BaseBluetoothDataFragment<HealthDataV
     @Override
     public void onDownloadFirmwareFileSuccess(String path) {
         // Adapter notifications must run on the main thread, so the refresh goes through
-        // runOnUiThread.
-        getActivity().runOnUiThread(new Runnable() {
+        // runOnUiThread. It is skipped when the fragment is no longer attached.
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 marketAdapter.notifyDataSetChanged();
