@@ -1,5 +1,6 @@
 package com.cylalia.lib_core.mvp.view.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -166,8 +167,11 @@ public class DialHistoryPayFragment extends BaseBluetoothDataFragment<WatchPrese
     {
         firmwarePath = path;
         // The download callback may arrive off the main thread, so dialog work is posted to the UI
-        // thread. The path is stored before posting.
-        getActivity().runOnUiThread(new Runnable()
+        // thread. The path is stored before posting. It is skipped when the fragment is no longer
+        // attached.
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
