@@ -111,6 +111,7 @@ public class DialThemeDialFaceListActivity extends BaseBluetoothDataActivity<Wat
                             // The face number must be an integer string, or NumberFormatException
                             // is thrown here.
                             int dialNo = Integer.parseInt(selectedWatchFace.getNo());
+                            final WatchFaceData installFace = selectedWatchFace;
                             // firmwarePath was set by onDownloadFirmwareFileSuccess before the
                             // dialog was told the file is ready.
                             AtkDfuController.getInstance().startDialFile(firmwarePath, postIndex, firmwareType, dialNo, new AtkDfuController.OtaCallback() {
@@ -134,14 +135,14 @@ public class DialThemeDialFaceListActivity extends BaseBluetoothDataActivity<Wat
                                         installDialog.setProgress(100);
                                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                     });
-                                    selectedWatchFace.setPos_index(postIndex);
-                                    presenter.saveDial(selectedWatchFace);
+                                    installFace.setPos_index(postIndex);
+                                    presenter.saveDial(installFace);
                                     // A themeId other than -1 means the list was opened for a
                                     // theme, so the theme id and number are reported as well.
                                     if (themeId != -1) {
-                                        presenter.dialInstallSucceedUpload(selectedWatchFace.getId(), selectedWatchFace.getNo(), themeId, faceNo);
+                                        presenter.dialInstallSucceedUpload(installFace.getId(), installFace.getNo(), themeId, faceNo);
                                     } else {
-                                        presenter.dialInstallSucceedUpload(selectedWatchFace.getId(), selectedWatchFace.getNo());
+                                        presenter.dialInstallSucceedUpload(installFace.getId(), installFace.getNo());
                                     }
                                 }
 
