@@ -50,7 +50,7 @@ public class AboutActivity extends BaseActivity<UpdateView> implements VersionVi
 		if(url == null) {
 			return false;
 		}
-		Pattern p = Pattern.compile("(ht)tp(s?)://[0-9a-zA-Z]([-.\\w]*[0-9a-zA-Z])*(:(0-9)*)*(/?)([a-zA-Z0-9\\-.?,'/\\\\&%+$#_=]*)?"); //设置正则表达式
+		Pattern p = Pattern.compile("(ht)tp(s?)://[0-9a-zA-Z]([-.\\w]*[0-9a-zA-Z])*(:([0-9])*)*(/?)([a-zA-Z0-9\\-.?,'/\\\\&%+$#_=]*)?"); //设置正则表达式
 		Matcher m = p.matcher((url.trim()));
 		if (m.matches()) {
 			return true;
