@@ -17,14 +17,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.bean.course.CourseResult;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.mvp.view.activity.CoursePlanInfoActivity;
 import com.cylalia.lib_core.mvp.view.activity.CoursePlanListActivity;
 import com.cylalia.lib_core.mvp.view.activity.CoursePlanSetActivity;
 import com.cylalia.lib_core.mvp.view.activity.CoursePlanSetActivity2;
+import com.cylalia.lib_core.tool.DateUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,6 +38,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Date;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -132,6 +139,30 @@ public class CourseFragmentTest {
         JsonObject changed = server("weeklyPlan/details");
         assertEquals(joined.get("startTimestamp").getAsLong(), changed.get("startTimestamp").getAsLong());
         assertEquals(joined.get("endTimestamp").getAsLong(), changed.get("endTimestamp").getAsLong());
+    }
+
+    /** A plan whose first day is still ahead shows the in-plan card; the Sport tab does not crash. */
+    @Test
+    public void planStartingTomorrowShowsItsCard() throws Exception {
+        Activity main = signIn();
+        tab(main, R.string.string_sport).performClick();
+        idle(1000);
+        CourseFragment course = find(((FragmentActivity) main).getSupportFragmentManager());
+        long tomorrow = DateUtils.parseDate(DateUtils.formatDate(new Date())) * 1000L + 24 * 3600 * 1000L;
+        course.onResponseCourseData(new Gson().fromJson("{\"planDTO\":{\"planStatus\":1,\"startTimestamp\":" + tomorrow
+                + ",\"planDetail\":[{\"courseTitle\":\"Day 1\"}]},\"recommendedCourse\":[]}", CourseResult.class));
+        assertTrue(main.findViewById(R.id.rl_in).isShown());
+    }
+
+    /** The course fragment among the fragments this manager holds, at any depth. */
+    private static CourseFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            CourseFragment found = f instanceof CourseFragment ? (CourseFragment) f : find(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** What the stand-in server answers the signed-in user on this path. */
