@@ -18,11 +18,16 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.http.bean.DiscoverIndex;
 import com.cylalia.lib_core.mvp.view.activity.DiscoverHomeActivity;
 import com.cylalia.lib_core.mvp.view.activity.RichTextActivity;
+import com.google.gson.Gson;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,7 +40,8 @@ import watch.StandInWatch;
 
 /**
  * Job 56: with a watch bound, the Discover tab's home shows the server's health guide, and an article opens;
- * "Plan more" opens the plans with the member plans' tab shown.
+ * "Plan more" opens the plans with the member plans' tab shown. An index answer without its sections leaves the
+ * home as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverHome3FragmentTest {
@@ -77,6 +83,21 @@ public class DiscoverHome3FragmentTest {
         await(() -> indicator.getChildCount() > 0);
         show(plans, "discover-plans");
         assertEquals("Member plans", ((TextView) indicator.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        back(plans, main);
+        find(((FragmentActivity) main).getSupportFragmentManager()).onResponseDiscoverIndex(new Gson().fromJson("{}", DiscoverIndex.class));
+        assertEquals(2, guide.getAdapter().getItemCount());
+    }
+
+    /** The Discover home among the fragments this manager holds, at any depth. */
+    private static DiscoverHome3Fragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            DiscoverHome3Fragment found = f instanceof DiscoverHome3Fragment ? (DiscoverHome3Fragment) f : find(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown view with this id (the Sport tab has a sub-tab button of the same id). */
