@@ -330,10 +330,12 @@ public class SportAllDataFragment extends BaseBluetoothDataFragment<WearPresente
                                 .setPositiveButton(R.string.sure, (dialog1, which) -> {
                                     // After activity recognition is granted, the background
                                     // location dialog is shown only if that permission was still
-                                    // missing when onComplete ran.
+                                    // missing when onComplete ran; otherwise the countdown starts.
                                     PermissionManager.getInstance().requestPermissions(getActivity(), () -> {
                                         if (!backgroundLocationPermissionGranted) {
                                             showBackgroundLocationDialog();
+                                        } else {
+                                            startSportCountdown();
                                         }
                                     }, Manifest.permission.ACTIVITY_RECOGNITION);
                                 }).create().show();
