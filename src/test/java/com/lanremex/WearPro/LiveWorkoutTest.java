@@ -5,6 +5,7 @@ import static com.lanremex.WearPro.ProgramStart.click;
 import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.GnssStatus;
@@ -28,6 +30,7 @@ import com.cylalia.lib_core.mvp.view.activity.SportCountdownActivity;
 import com.cylalia.lib_core.mvp.view.activity.SportDetailActivity;
 import com.cylalia.lib_core.mvp.view.service.SportService;
 import com.lanremex.WearPro.mvp.activity.MainActivity;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,6 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -101,6 +107,33 @@ public class LiveWorkoutTest {
         assertEquals("0.1", text(detail, R.id.sport_detail_distance));
         assertEquals("120", text(detail, R.id.sport_detail_step_tv));
         assertEquals(time, text(detail, R.id.sport_detail_duration_tv));
+    }
+
+    @Test
+    public void grantingActivityRecognitionWithBackgroundLocationHeldOpensTheCountdown() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        Activity main = ProgramStart.signIn();
+        ProgramStart.tabs(main).getChildAt(1).performClick();
+        idle(500);
+        click(main, R.id.rb_out_door);
+        click(main, R.id.rl_sport_go);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        // The user allows activity recognition in the system prompt.
+        shadowOf(app()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        ((RxPermissions.PermissionsFragment) main.getFragmentManager().findFragmentByTag("RxPermissionsStandIn"))
+                .onRequestPermissionsResult(42, new String[]{Manifest.permission.ACTIVITY_RECOGNITION},
+                        new int[]{PackageManager.PERMISSION_GRANTED});
+        idle(500);
+
+        List<String> opened = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null) {
+                opened.add(i.getComponent().getClassName());
+            }
+        }
+        assertTrue(opened.contains(SportCountdownActivity.class.getName()));
     }
 
     /** Presses and holds one of the workout's round buttons until its ring closes. */
