@@ -122,6 +122,19 @@ public class HealthDayPagesTest {
     }
 
     @Test
+    public void newYearsDayOnTheStepDayPageMovesTheYearPageToThatYear() throws Exception {
+        // 2025 has 365 days, so its page's start plus 365 days is 2026-01-01 as well.
+        StepDetailActivity.startActivity(caller(), "2026-01-01");
+        FragmentActivity screen = next(StepDetailActivity.class);
+        click(screen, R.id.iv_pre);
+        click(screen, R.id.iv_next);
+        click(screen, R.id.rb_year);
+
+        TextView title = screen.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.tv_date);
+        assertEquals("2026", title.getText().toString());
+    }
+
+    @Test
     public void heartCardOpensTheLatestDayWithItsReadings() throws Exception {
         Activity main = ProgramStart.signIn();
         long earlier = DateUtils.dateToTimestamp(DateUtils.getDateFromToday(-7, "yyyy-MM-dd"), "yyyy-MM-dd");
