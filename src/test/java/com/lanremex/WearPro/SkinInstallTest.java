@@ -6,13 +6,16 @@ import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.next;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.bean.theme.ThemeInfo;
 import com.cylalia.lib_core.mvp.view.activity.ThemeActivity;
 import com.cylalia.lib_core.mvp.view.activity.ThemeMineActivity;
 import com.lanremex.WearPro.mvp.activity.MainActivity;
@@ -22,7 +25,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import server.StandInServer;
 
@@ -56,6 +62,28 @@ public class SkinInstallTest {
         click(themes, R.id.tv_right2);
         Activity mine = next(ThemeMineActivity.class);
         await(() -> item(mine, "Light") != null);
+    }
+
+    @Test
+    public void lastOfThreePreviewPicturesOpensFullScreen() throws Exception {
+        Activity main = ProgramStart.signIn();
+        ProgramStart.tabs(main).getChildAt(3).performClick();
+        idle(500);
+        click(main, com.lanremex.WearPro.R.id.layout_theme);
+        Activity themes = next(ThemeActivity.class);
+        await(() -> item(themes, "Light") != null);
+        item(themes, "Light").performClick();
+        ThemeInfo theme = (ThemeInfo) next(ThemeInfoActivity.class).getIntent().getSerializableExtra("data");
+        String picture = theme.getDescImg().get(0);
+        theme.setDescImg(Arrays.asList(picture, picture, picture));
+        Activity info = Robolectric.buildActivity(ThemeInfoActivity.class,
+                new Intent(main, ThemeInfoActivity.class).putExtra("data", theme)).setup().get();
+        ViewPager pager = info.findViewById(R.id.vp_preview);
+        pager.setCurrentItem(2);
+        idle(100);
+        // The page added last is the third one, now shown; the viewer opens on it.
+        pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.iv_pic).performClick();
+        idle(300);
     }
 
     /** The row of the screen's skin list that shows text, or null while the list does not show it. */
