@@ -29,6 +29,8 @@ import com.cylalia.lib_core.mvp.view.activity.SportActivity;
 import com.cylalia.lib_core.mvp.view.activity.SportCountdownActivity;
 import com.cylalia.lib_core.mvp.view.activity.SportDetailActivity;
 import com.cylalia.lib_core.mvp.view.service.SportService;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.lanremex.WearPro.mvp.activity.MainActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -134,6 +136,41 @@ public class LiveWorkoutTest {
             }
         }
         assertTrue(opened.contains(SportCountdownActivity.class.getName()));
+    }
+
+    /** A run in New York, where the longitude is negative, draws its track on the map as it goes. */
+    @Test
+    public void outdoorRunWestOfGreenwichDrawsItsTrack() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
+        Activity main = ProgramStart.signIn();
+        ProgramStart.tabs(main).getChildAt(1).performClick();
+        idle(500);
+        click(main, R.id.rb_out_door);
+        click(main, R.id.rl_sport_go);
+        next(SportCountdownActivity.class);
+        SportActivity sport = next(SportActivity.class);
+
+        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 0; i <= 3; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(40.7128 + i * 0.0003);
+            fix.setLongitude(-74.0060);
+            fix.setSpeed(3f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(fix);
+            idle(3000);
+        }
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) sport.findViewById(R.id.sport_google_mapView)).getMapAsync(m -> map[0] = m);
+        idle(100);
+        int tracks = map[0].getPolylines().size();
+        hold(sport, R.id.sport_pause_iv);
+        hold(sport, R.id.sport_end_iv);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        next(SportDetailActivity.class);
+        assertEquals(1, tracks);
     }
 
     /** Presses and holds one of the workout's round buttons until its ring closes. */
