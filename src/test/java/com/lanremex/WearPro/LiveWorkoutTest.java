@@ -70,11 +70,7 @@ public class LiveWorkoutTest {
         SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
         Sensor stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf(sensors).addSensor(stepCounter);
-        Activity main = ProgramStart.signIn();
-        ProgramStart.tabs(main).getChildAt(1).performClick();
-        idle(500);
-        click(main, R.id.rb_out_door);
-        click(main, R.id.rl_sport_go);
+        startOutdoorRun();
         next(SportCountdownActivity.class);
         SportActivity sport = next(SportActivity.class);
         Intent service = shadowOf(app()).getNextStartedService();
@@ -115,11 +111,7 @@ public class LiveWorkoutTest {
     public void grantingActivityRecognitionWithBackgroundLocationHeldOpensTheCountdown() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        Activity main = ProgramStart.signIn();
-        ProgramStart.tabs(main).getChildAt(1).performClick();
-        idle(500);
-        click(main, R.id.rb_out_door);
-        click(main, R.id.rl_sport_go);
+        Activity main = startOutdoorRun();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(100);
         // The user allows activity recognition in the system prompt.
@@ -143,11 +135,7 @@ public class LiveWorkoutTest {
     public void outdoorRunWestOfGreenwichDrawsItsTrack() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
-        Activity main = ProgramStart.signIn();
-        ProgramStart.tabs(main).getChildAt(1).performClick();
-        idle(500);
-        click(main, R.id.rb_out_door);
-        click(main, R.id.rl_sport_go);
+        startOutdoorRun();
         next(SportCountdownActivity.class);
         SportActivity sport = next(SportActivity.class);
 
@@ -171,6 +159,16 @@ public class LiveWorkoutTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         next(SportDetailActivity.class);
         assertEquals(1, tracks);
+    }
+
+    /** Signs in and taps go on the Sport tab's outdoor run; returns the home screen. */
+    private static Activity startOutdoorRun() throws Exception {
+        Activity main = ProgramStart.signIn();
+        ProgramStart.tabs(main).getChildAt(1).performClick();
+        idle(500);
+        click(main, R.id.rb_out_door);
+        click(main, R.id.rl_sport_go);
+        return main;
     }
 
     /** Presses and holds one of the workout's round buttons until its ring closes. */

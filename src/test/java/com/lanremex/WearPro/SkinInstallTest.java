@@ -49,11 +49,7 @@ public class SkinInstallTest {
     @Test
     public void freeSkinIsDownloadedAndInstalled() throws Exception {
         Activity main = ProgramStart.signIn();
-        ProgramStart.tabs(main).getChildAt(3).performClick();
-        idle(500);
-        click(main, com.lanremex.WearPro.R.id.layout_theme);
-        Activity themes = next(ThemeActivity.class);
-        await(() -> item(themes, "Light") != null);
+        Activity themes = openThemes(main);
         item(themes, "Light").performClick();
         Activity info = next(ThemeInfoActivity.class);
         click(info, R.id.btn_next);
@@ -67,11 +63,7 @@ public class SkinInstallTest {
     @Test
     public void lastOfThreePreviewPicturesOpensFullScreen() throws Exception {
         Activity main = ProgramStart.signIn();
-        ProgramStart.tabs(main).getChildAt(3).performClick();
-        idle(500);
-        click(main, com.lanremex.WearPro.R.id.layout_theme);
-        Activity themes = next(ThemeActivity.class);
-        await(() -> item(themes, "Light") != null);
+        Activity themes = openThemes(main);
         item(themes, "Light").performClick();
         ThemeInfo theme = (ThemeInfo) next(ThemeInfoActivity.class).getIntent().getSerializableExtra("data");
         String picture = theme.getDescImg().get(0);
@@ -84,6 +76,16 @@ public class SkinInstallTest {
         // The page added last is the third one, now shown; the viewer opens on it.
         pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.iv_pic).performClick();
         idle(300);
+    }
+
+    /** Opens Device › skins from the home screen and waits for the "Light" skin to be listed. */
+    private static Activity openThemes(Activity main) throws Exception {
+        ProgramStart.tabs(main).getChildAt(3).performClick();
+        idle(500);
+        click(main, com.lanremex.WearPro.R.id.layout_theme);
+        Activity themes = next(ThemeActivity.class);
+        await(() -> item(themes, "Light") != null);
+        return themes;
     }
 
     /** The row of the screen's skin list that shows text, or null while the list does not show it. */

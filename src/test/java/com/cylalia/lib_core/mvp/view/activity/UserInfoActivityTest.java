@@ -53,11 +53,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void profileIsSavedAndTheDeletedAccountReturnsToLogin() throws Exception {
-        Activity main = signIn();
-        tab(main, R.string.string_mine).performClick();
-        idle(300);
-        click(main, R.id.mine_user_title);
-        Activity account = next(AccountActivity.class);
+        Activity account = openAccount();
         click(account, R.id.rl_user);
         Activity profile = next(UserInfoActivity.class);
 
@@ -98,11 +94,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void storedWeightIsKeptByTheWeightPicker() throws Exception {
-        Activity main = signIn();
-        tab(main, R.string.string_mine).performClick();
-        idle(300);
-        click(main, R.id.mine_user_title);
-        Activity account = next(AccountActivity.class);
+        Activity account = openAccount();
         click(account, R.id.rl_user);
         Activity profile = next(UserInfoActivity.class);
         click(profile, R.id.user_info_weight_layout);
@@ -142,5 +134,14 @@ public class UserInfoActivityTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Signs in and opens Mine › account. */
+    private static Activity openAccount() throws Exception {
+        Activity main = signIn();
+        tab(main, R.string.string_mine).performClick();
+        idle(300);
+        click(main, R.id.mine_user_title);
+        return next(AccountActivity.class);
     }
 }
