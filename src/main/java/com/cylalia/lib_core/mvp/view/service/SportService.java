@@ -116,6 +116,7 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 	private Sensor detectorSensor;
 	private Sensor accelSensor;
 	private Sensor stepSensor;
+	private StepSensorListener stepSensorListener;
 	/**
 	 * 0 = step counter, 1 = step detector, 2 = accelerometer through StepSensorListener; -1 until
 	 * initStepSensor runs.
@@ -204,6 +205,7 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 		if (sensorManager != null) {
 			sensorManager.registerListener(this, accelSensor, SensorManager.SENSOR_DELAY_UI);
 			StepSensorListener listener = new StepSensorListener(this);
+			stepSensorListener = listener;
 			sensorManager.registerListener(listener, accelSensor, SensorManager.SENSOR_DELAY_UI);
 			listener.setOnSensorChangeListener(this::onStepTick);
 		}
@@ -346,9 +348,9 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 			double currentSpeed = LanguageUtils.calculateSpeed(mileTemp, minuteCount);//速度数组
 			if (currentSpeed > maxSpeed) {
 				maxSpeed = currentSpeed;
-				// The index is the minute number; saveSportData2 uses it to write maxSpeed into
-				// that slot of kmSpeedList.
-				maxSpeedIndex = (int) (sportDuration / 60);
+				// The index is that of the entry appended below; saveSportData2 uses it to write
+				// maxSpeed into that slot of kmSpeedList.
+				maxSpeedIndex = (int) (sportDuration / 60) - 1;
 			}
 			if (TextUtils.isEmpty(kmSpeedList)) {
 				kmSpeedList += currentSpeed;
@@ -384,7 +386,7 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 	 * Shared handler for both providers. Altitude and city are taken even when not started or
 	 * paused. Track and distance change only while running, and a fix at exactly 0,0 is ignored.
 	 */
-	private void onLocationUpdate(boolean isAMap, boolean isChina, long locationTime, double lat, double lng,
+	private synchronized void onLocationUpdate(boolean isAMap, boolean isChina, long locationTime, double lat, double lng,
 								  double altitude, double speed, String city, String district, float accuracy) {
 		this.altitude = altitude;
 		this.city = city;
@@ -570,7 +572,7 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 	 * height. lastMile tracks the distance already added to kmDistance, and at most one split
 	 * closes per call.
 	 */
-	private void updateIndoorStats() {
+	private synchronized void updateIndoorStats() {
 		int mHeight = UserOperationManager.get().getHeight();
 		if (stepCount > 0) {
 			mileage = LanguageUtils.stepsToDistance(stepCount, mHeight);
@@ -726,7 +728,7 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 	 * onResponseSaveFail, and both reset and stop the service. Without a presenter it resets and
 	 * stops at once.
 	 */
-	private void saveSportData2() {
+	private synchronized void saveSportData2() {
 		SportDetailData data = new SportDetailData();
 		data.setMid(UserOperationManager.get().getUid());
 		data.setMac(UserOperationManager.get().getMac());
@@ -998,7 +1000,7 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 	 * Clears the persisted flag and deletes the save file so the next start does not restore. It
 	 * also stops timers, sensors and location, and leaves the foreground state.
 	 */
-	private void resetSport() {
+	private synchronized void resetSport() {
 		firstStep = true;
 		kmStepCount = 0;
 		kmDistance = 0;
@@ -1020,6 +1022,10 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 		cancelTickTimer();
 		if (stepSensor != null || detectorSensor != null || accelSensor != null) {
 			sensorManager.unregisterListener(this);
+		}
+		if (stepSensorListener != null) {
+			sensorManager.unregisterListener(stepSensorListener);
+			stepSensorListener = null;
 		}
 		if (locationClient != null) {
 			//停止定位后，本地定位服务并不会被销毁
@@ -1327,9 +1333,9 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 						firstStep = false;
 						previousStep = (int) event.values[0];
 					} else if (!paused) {
-						// A value that does not rise, e.g. after the counter resets, only moves
-						// the baseline.
-						if (event.values[0] <= previousStep) {
+						// For the step counter, a value that does not rise, e.g. after the
+						// counter resets, only moves the baseline.
+						if (sensorMode == 0 && event.values[0] <= previousStep) {
 							previousStep = (int) event.values[0];
 							return;
 						}
@@ -1424,11 +1430,11 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 				List<Location> locations = locationResult.getLocations();
 				if (locations.size() > 0) {
 					// Only the first location of a batch is used. An IOException from the geocoder
-					// drops the whole fix.
+					// leaves isChina false.
 					Location location = locations.get(0);
 					Geocoder geocoder = new Geocoder(context);
+					boolean isChina = false;
 					try {
-						boolean isChina = false;
 						List<Address> list = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 10); // 解析经纬度
 						if (list != null && list.size() > 0) {
 							Address address = list.get(0);
@@ -1438,11 +1444,11 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 							if (countryCode != null && countryCode.equals("CN")) isChina = true;
 							if (countryName != null && countryName.equals("China")) isChina = true;
 						}
-						onLocationUpdate(false, isChina, location.getTime() / 1000, location.getLatitude(), location.getLongitude(),
-								location.getAltitude(), location.getSpeed(), "", "", location.getAccuracy());
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
+					onLocationUpdate(false, isChina, location.getTime() / 1000, location.getLatitude(), location.getLongitude(),
+							location.getAltitude(), location.getSpeed(), "", "", location.getAccuracy());
 				}
 			}
 		}
@@ -1452,18 +1458,20 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 
 		@Override
 		public void run() {
-			if (!paused) {
-				kmStepCount ++;  // 本公里计时秒数
-				minuteCount ++;
-				sportDuration ++;
-				recordMinuteStats();
-				Bundle parameters = new Bundle();
-				parameters.putLong("sportService_count", sportDuration);
-				parameters.putInt("sportService_step", stepCount);
-				parameters.putDouble("sportService_altitude", altitude);
-				EventBus.getDefault().post(new ReceivedDataEvent("WearPro.time", parameters));
-				// Every 5 active seconds, e.g. at 5, 10, 15.
-				if (sportDuration % 5 == 0) saveTempState();
+			synchronized (SportService.this) {
+				if (!paused) {
+					kmStepCount ++;  // 本公里计时秒数
+					minuteCount ++;
+					sportDuration ++;
+					recordMinuteStats();
+					Bundle parameters = new Bundle();
+					parameters.putLong("sportService_count", sportDuration);
+					parameters.putInt("sportService_step", stepCount);
+					parameters.putDouble("sportService_altitude", altitude);
+					EventBus.getDefault().post(new ReceivedDataEvent("WearPro.time", parameters));
+					// Every 5 active seconds, e.g. at 5, 10, 15.
+					if (sportDuration % 5 == 0) saveTempState();
+				}
 			}
 		}
 	}
