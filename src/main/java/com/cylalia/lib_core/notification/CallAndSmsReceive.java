@@ -142,7 +142,7 @@ public class CallAndSmsReceive extends BroadcastReceiver {
                     // Type 4 uses its own codes: 1 for ringing, 2 for offhook, 3 for idle and 1
                     // for anything else. Send errors are ignored.
                     l_2 wristbandNotification = new l_2();
-                    wristbandNotification.c(stateInfo);
+                    wristbandNotification.c(tickerText);
                     if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
                         wristbandNotification.d((byte) 1);
                     } else if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
@@ -258,15 +258,13 @@ public class CallAndSmsReceive extends BroadcastReceiver {
                 }
 
                 if (canPost) {
-                    // This is not an else branch: types 2 and 6 also continue into the chain below
-                    // and reach the generic byte sender.
+                    // Types 2 and 6 get only the structured record and skip the chain below.
                     if (WearBleManager.getInstance().getDeviceType() == 2 || WearBleManager.getInstance().getDeviceType() == 6) {
                         a_2.u(context).y(tickerText, msg_from);
-                    }
 
                     // Type 8 takes the text as a string, and type 4 as a record with code 4;
                     // neither uses the byte frame.
-                    if (WearBleManager.getInstance().getDeviceType() == 8) {//单独处理
+                    } else if (WearBleManager.getInstance().getDeviceType() == 8) {//单独处理
                         WearBleManager.getInstance().getCrpConnectionHolder().sendMessage(tickerText);
                     } else if (WearBleManager.getInstance().getDeviceType() == 4) {
                         l_2 wristbandNotification = new l_2();
