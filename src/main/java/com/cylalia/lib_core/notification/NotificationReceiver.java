@@ -362,7 +362,8 @@ public class NotificationReceiver extends NotificationListenerService {
                                 //dst 最后加上...
                                 byte[] b3 = "...".getBytes(unicode);
                                 Logger.logInfo(TAG, "per len = " + b3.length);
-                                System.arraycopy(b3, 0, dst, dst.length - b3.length, b3.length);
+                                int markLen = b3.length - "...".length() * 2;
+                                System.arraycopy(b3, markLen, dst, dst.length - b3.length + markLen, b3.length - markLen);
                                 b2 = dst;
                             }
                             // The decoded string is only logged. b2 is what gets sent.
