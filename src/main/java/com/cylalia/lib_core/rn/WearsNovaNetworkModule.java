@@ -22,8 +22,11 @@ import com.cylalia.lib_core.tool.Logger;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -39,6 +42,8 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
     private Timer timer;
 
     private DownLoadProgress downLoadProgress;
+    private final Map<String, DownLoadProgress> progressMap = Collections.synchronizedMap(new HashMap<>());
+    private final Set<String> activeIds = Collections.synchronizedSet(new HashSet<>());
     private String token;
 
     /**
@@ -63,9 +68,10 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
     /**
      * 取消定时器
      */
-    private void cancelTime() {
-        if (timer != null) {
+    private synchronized void cancelTime() {
+        if (timer != null && activeIds.isEmpty()) {
             timer.cancel();
+            timer = null;
         }
     }
 
@@ -147,17 +153,21 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
     /**
      * 开启定时器
      */
-    private void startTime() {
+    private synchronized void startTime() {
         if (timer != null) {
-            timer.cancel();
+            return;
         }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (downLoadProgress != null) {
-                    String content = new Gson().toJson(downLoadProgress);
-                    sendEvent(reactContext, "onDownloadProgressChange", content);
+                synchronized (progressMap) {
+                    for (Map.Entry<String, DownLoadProgress> entry : progressMap.entrySet()) {
+                        if (activeIds.contains(entry.getKey())) {
+                            String content = new Gson().toJson(entry.getValue());
+                            sendEvent(reactContext, "onDownloadProgressChange", content);
+                        }
+                    }
                 }
             }
         }, 1000, 1000);
@@ -284,6 +294,7 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
                 // 创建文件
                 boolean flag = createFile(file);
                 if (flag) {
+                    activeIds.add(httpBean.getVid());
                     startTime();
                     HttpManager.getInstance().downloadFile(httpBean.getVid(), httpBean.getUrl(), file, new HttpManager.DownloadListener() {
                         @Override
@@ -302,6 +313,7 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
                             downLoadProgress.setProgress(progress);
                             downLoadProgress.setState(1);
                             WearsNovaNetworkModule.this.downLoadProgress = downLoadProgress;
+                            progressMap.put(httpBean.getVid(), downLoadProgress);
                         }
 
                         @Override
@@ -316,16 +328,20 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
 
                         @Override
                         public void onFail(String errorInfo) {
+                            activeIds.remove(httpBean.getVid());
+                            progressMap.remove(httpBean.getVid());
                             cancelTime();
                             downloadFail(httpBean, path);
                         }
 
                         @Override
                         public void onFinish(String filepath) {
+                            activeIds.remove(httpBean.getVid());
                             cancelTime();
-                            if (downLoadProgress != null) {
-                                downLoadProgress.setState(3);
-                                String content = new Gson().toJson(downLoadProgress);
+                            DownLoadProgress finished = progressMap.remove(httpBean.getVid());
+                            if (finished != null) {
+                                finished.setState(3);
+                                String content = new Gson().toJson(finished);
                                 sendEvent(reactContext, "onDownloadProgressChange", content);
                             }
                         }
@@ -367,10 +383,12 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
 
                     @Override
                     public void onCancel() {
+                        activeIds.remove(httpBean.getVid());
                         cancelTime();
-                        if (downLoadProgress != null) {
-                            downLoadProgress.setState(4);
-                            String content = new Gson().toJson(downLoadProgress);
+                        DownLoadProgress cancelled = progressMap.remove(httpBean.getVid());
+                        if (cancelled != null) {
+                            cancelled.setState(4);
+                            String content = new Gson().toJson(cancelled);
                             sendEvent(reactContext, "onDownloadProgressChange", content);
                         }
                     }
@@ -412,10 +430,12 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
 
                     @Override
                     public void onPause() {
+                        activeIds.remove(httpBean.getVid());
                         cancelTime();
-                        if (downLoadProgress != null) {
-                            downLoadProgress.setState(2);
-                            String content = new Gson().toJson(downLoadProgress);
+                        DownLoadProgress paused = progressMap.remove(httpBean.getVid());
+                        if (paused != null) {
+                            paused.setState(2);
+                            String content = new Gson().toJson(paused);
                             sendEvent(reactContext, "onDownloadProgressChange", content);
                         }
                     }
