@@ -10,5 +10,7 @@ public interface Promise {
 
     void reject(String message);
 
+    void reject(String code, String message);
+
     void reject(Throwable throwable);
 }

@@ -68,11 +68,14 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
     }
 
     private LoadingDialog2 mLoadingDialog;
+    private Activity mLoadingActivity;
 
     @ReactMethod
     public void showLoading(String params) {
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialog2(getCurrentActivity());
+        Activity activity = getCurrentActivity();
+        if (mLoadingDialog == null || mLoadingActivity != activity) {
+            mLoadingDialog = new LoadingDialog2(activity);
+            mLoadingActivity = activity;
         }
         mLoadingDialog.show();
     }
@@ -300,10 +303,14 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
                         scanPromiss.resolve(content);
                     }
                 }
+            } else if (scanPromiss != null) {
+                scanPromiss.reject("CANCELLED", "scan cancelled");
             }
         } else if (requestCode == 10086) {
             if (data != null) {
                 handlePhoneContacts(data.getData());
+            } else if (contractPromiss != null) {
+                contractPromiss.reject("CANCELLED", "contact selection cancelled");
             }
         }
     }
