@@ -359,6 +359,11 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
                 result.setCode(200);
                 result.setData(sedentary);
                 promise.resolve(gson.toJson(result));
+            } else {
+                SedentaryResult result = new SedentaryResult();
+                result.setCode(200);
+                result.setData(sedentary);
+                promise.resolve(gson.toJson(result));
             }
         }
 
@@ -564,6 +569,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            promise.reject(ex);
         }
 
 
@@ -625,12 +631,16 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
                     AlarmPresenter.saveAlarmClockDataToDao(reactContext, alarmData);
                     promise.resolve(parseAlarm(alarm));
                     sendAndSave();
+                } else {
+                    promise.reject("setAlarm", "unknown operation");
                 }
             } else {
                 Logger.i(TAG, "list is null");
+                promise.reject("setAlarm", "list is null");
             }
         } else {
             Logger.i(TAG, "operation is null");
+            promise.reject("setAlarm", "operation is null");
         }
     }
 
@@ -906,6 +916,11 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         QrCodeSyncManager.getInstance().clearQrCodes();
     };
 
+    private Runnable mContactSyncRunnable = () -> {
+        ContactSyncManager.getInstance().setContactSynced(false);
+        ContactSyncManager.getInstance().reset();
+    };
+
     /**
      * Guarded by a 20-second timeout that clears the SyncManager state; the success and failure
      * callbacks below cancel it. The listener is set before sending so that those callbacks reach
@@ -1008,7 +1023,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
     private void syncDataToWatch(List<ContactData> list) {
         // The timeout grows with the list, one second per contact: 12 contacts give 12 s, and an
         // empty list gives 0 ms.
-        handler.postDelayed(mSyncRunnable, list.size() * 1000);
+        handler.postDelayed(mContactSyncRunnable, list.size() * 1000);
         ContactSyncManager.getInstance().setContactSynced(true);
         ContactSyncManager.getInstance().reset();
         ContactSyncManager.getInstance().requestContactSync();
@@ -1175,6 +1190,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
         qrCode.setType(type);
         qrCode.setCode(operation.getCode());
         qrCode.setRemark(operation.getRemark());
+        result.setData(Arrays.asList(qrCode));
         Gson gson = new Gson();
         String json = gson.toJson(result);
         return json;
