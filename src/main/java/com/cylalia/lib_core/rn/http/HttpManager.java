@@ -162,6 +162,16 @@ public class HttpManager {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    if (listener != null) {
+                        listener.onFail("net work error");
+                    }
+                    return;
+                }
+                if (response.code() != 206 && targetFile.exists()) {
+                    targetFile.delete();
+                }
                 writeResponseToDisk(targetFile, response, listener);
             }
         });
@@ -178,10 +188,11 @@ public class HttpManager {
      * @param downloadListener 下载回调
      */
     private void writeFileFromIS(final File file, final InputStream inputStream, final long totalLength, final DownloadListener downloadListener) {
-        // listener is used here without a null check, and onStart fires a second time after the
-        // one in downloadFile.
+        // onStart fires a second time after the one in downloadFile.
         RandomAccessFile randomAccessFile = null;
-        downloadListener.onStart();
+        if (downloadListener != null) {
+            downloadListener.onStart();
+        }
         try {
             randomAccessFile = new RandomAccessFile(file, "rw");
             // Counts only the bytes of this response, not what was already in the file.
@@ -197,13 +208,19 @@ public class HttpManager {
                 currentLength += len;
                 // totalLength is the length of this response only. 4096 of 8192 bytes gives 0.5,
                 // and when the length is unknown (-1) the fraction is negative.
-                downloadListener.onProgress(totalLength, currentLength, (float) currentLength / totalLength);
+                if (downloadListener != null) {
+                    downloadListener.onProgress(totalLength, currentLength, (float) currentLength / totalLength);
+                }
 
             }
-            downloadListener.onFinish(file.getAbsolutePath());
+            if (downloadListener != null) {
+                downloadListener.onFinish(file.getAbsolutePath());
+            }
         } catch (IOException e) {
             e.printStackTrace();
-            downloadListener.onFail("IOException");
+            if (downloadListener != null) {
+                downloadListener.onFail("IOException");
+            }
         } finally {
             try {
                 // The response stream is closed on every path, success or failure.
