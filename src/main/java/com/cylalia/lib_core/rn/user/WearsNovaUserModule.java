@@ -118,6 +118,8 @@ public class WearsNovaUserModule extends ReactContextBaseJavaModule implements L
             String result2 = new Gson().toJson(result);
             Logger.i(TAG, "content = " + result2);
             promise.resolve(result2);
+        } else {
+            promise.reject("no_user_info", "No user info is held");
         }
     }
 
