@@ -139,6 +139,10 @@ public class BoDataPresenter {
                 startDate = year + "-" + month + "-01 00:00:00";
             }
             month++;
+            if (month > 12) {
+                month = 1;
+                year++;
+            }
             String endData = "";
             if (month < 10) {
                 endData = year + "-0" + month + "-01 00:00:00";
