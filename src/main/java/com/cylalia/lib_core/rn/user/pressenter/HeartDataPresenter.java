@@ -225,6 +225,10 @@ public class HeartDataPresenter {
             // The month is incremented between the two strings, so endData is the 1st of the
             // following month.
             month++;
+            if (month > 12) {
+                month = 1;
+                year++;
+            }
 
             if (month < 10) {
                 endData = year + "-0" + month + "-01 00:00:00";
