@@ -203,6 +203,10 @@ public class SleepDataPresenter {
                 startData = year + "-" + month + "-01 00:00:00";
             }
             month++;
+            if (month > 12) {
+                month = 1;
+                year++;
+            }
 
             if (month < 10) {
                 endData = year + "-0" + month + "-01 00:00:00";
