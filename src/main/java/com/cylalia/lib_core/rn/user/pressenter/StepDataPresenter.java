@@ -177,6 +177,10 @@ public class StepDataPresenter {
                 startData = year + "-" + month + "-01 00:00:00";
             }
             month++;
+            if (month > 12) {
+                month = 1;
+                year++;
+            }
 
             if (month < 10) {
                 endData = year + "-0" + month + "-01 00:00:00";
