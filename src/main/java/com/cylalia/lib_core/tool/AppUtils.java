@@ -316,7 +316,7 @@ public abstract class AppUtils {
 
     public static int dpToPx(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue / scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     public static String stripControlCharacters(CharSequence cursor) {
@@ -581,6 +581,12 @@ public abstract class AppUtils {
 
             // 获取原文件名
             String fileName = getFileNameFromUri(context, uri);
+            if (fileName != null) {
+                fileName = new File(fileName).getName();
+                if (fileName.isEmpty() || fileName.equals(".") || fileName.equals("..")) {
+                    fileName = null;
+                }
+            }
             if (fileName == null) {
                 // 如果无法获取文件名，使用时间戳生成一个
                 fileName = "unknown_" + System.currentTimeMillis() + ".mp3";
@@ -616,6 +622,9 @@ public abstract class AppUtils {
 
         } catch (Exception e) {
             e.getMessage();
+            if (targetFile != null) {
+                targetFile.delete();
+            }
         }
 
         return targetFile != null ? targetFile.getAbsolutePath() : null;
@@ -772,6 +781,7 @@ public abstract class AppUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            outFile.delete();
         } finally {
             // 保证流被关闭
             try {

@@ -116,7 +116,7 @@ public class DialWatchFaceCustomStyleAdapter extends RecyclerView.Adapter<DialWa
                 int corners = (int) (height * ((float) watchInfo.getCorners() / (float) watchInfo.getHeight()));
                 layoutParams.height = height;
                 layoutParams.width = width;
-                holder.bgView.setCornerRadiusDp(AppUtils.dpToPx(holder.itemView.getContext(), corners));
+                holder.bgView.setCornerRadius(corners);
                 holder.bgView.setLayoutParams(layoutParams);
             } else {
                 holder.bgView.setType(0);
