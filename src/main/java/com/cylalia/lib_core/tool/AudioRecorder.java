@@ -16,7 +16,8 @@ public class AudioRecorder {
      * Computed once per instance and also used as the read chunk size.
      */
     private final int bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
-    private boolean recording = false;
+    private volatile boolean recording = false;
+    private Thread worker;
     private String outputPath = "";
     private int levelCount = 10;
 
@@ -33,10 +34,11 @@ public class AudioRecorder {
 
     private double rmsDecibels(byte[] buffer, int read) {
         double sum = 0;
-        for (byte value : buffer) {
+        for (int i = 0; i + 1 < read; i += 2) {
+            short value = (short) ((buffer[i] & 0xff) | (buffer[i + 1] << 8));
             sum += value * value;
         }
-        double rms = Math.sqrt(sum / read);
+        double rms = Math.sqrt(sum / (read / 2));
         double maxValue = 32767.0; // PCM16 最大值
         double db = 20.0 * Math.log10(rms / maxValue); // 负值
         return db;
@@ -71,18 +73,24 @@ public class AudioRecorder {
             recording = true;
 
             // 启动录音数据处理线程
-            new Thread(() -> {
+            worker = new Thread(() -> {
                 writeAudioDataToFile(listener);
-            }).start();
+            });
+            worker.start();
         }
     }
 
     public void stopRecording(PathListener sueListener) {
         // A stop while not recording does nothing and does not call the listener.
         if (recording) {
-            recorder.stop();
-            recorder.release();
             recording = false;
+            recorder.stop();
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            recorder.release();
             // 返回录音文件路径
             sueListener.onPath(outputPath);
         }
