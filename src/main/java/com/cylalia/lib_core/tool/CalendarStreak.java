@@ -17,8 +17,8 @@ public abstract class CalendarStreak {
         List sorted = new ArrayList(days);
         Collections.sort(sorted, new Comparator() {
             public int compareDates(Calendar first, Calendar second) {
-                // Never returns 0, so entries with equal times get an arbitrary relative order.
-                return first.getTimeInMillis() - second.getTimeInMillis() > 0L ? 1 : -1;
+                // Returns 0 for equal times, so entries with equal times keep their list order.
+                return Long.compare(first.getTimeInMillis(), second.getTimeInMillis());
             }
 
             @Override
