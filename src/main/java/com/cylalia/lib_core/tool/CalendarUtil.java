@@ -43,6 +43,9 @@ public abstract class CalendarUtil {
             int columnIndex = cursor.getColumnIndex("calendar_id");
             calendarId = cursor.getString(columnIndex);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         ContentValues eventValues = new ContentValues();
         eventValues.put("title", title);
@@ -110,6 +113,7 @@ public abstract class CalendarUtil {
         String sortOrder = "dtstart DESC";
         Cursor cursor = resolver.query(Uri.parse(eventsUri), (String[]) null, (String) null, (String[]) null, sortOrder);
 
+        try {
         while (cursor.moveToNext()) {
             long dtstart = Long.parseLong(cursor.getString(cursor.getColumnIndex("dtstart")));
             Logger.logInfo("CalendarUtil", "start = " + startTime + "endTime = " + endTime + "dtstart = " + dtstart);
@@ -117,7 +121,8 @@ public abstract class CalendarUtil {
                 String title = cursor.getString(cursor.getColumnIndex("title"));
                 String description = cursor.getString(cursor.getColumnIndex("description"));
                 String startDate = formatDate(Long.parseLong(cursor.getString(cursor.getColumnIndex("dtstart"))));
-                String endDate = formatDate(Long.parseLong(cursor.getString(cursor.getColumnIndex("dtend"))));
+                String dtend = cursor.getString(cursor.getColumnIndex("dtend"));
+                String endDate = dtend == null ? null : formatDate(Long.parseLong(dtend));
                 CourseEvent event = new CourseEvent();
                 event.setType(0);
                 // The event description is stored as the calendar title, and the event title as
@@ -130,6 +135,9 @@ public abstract class CalendarUtil {
                 event.setAlarmOffset(0);
                 events.add(event);
             }
+        }
+        } finally {
+            cursor.close();
         }
 
         return events;
