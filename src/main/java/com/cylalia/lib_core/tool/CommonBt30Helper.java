@@ -170,6 +170,7 @@ public abstract class CommonBt30Helper {
                         // back. After the first attempt, further discovery results start no
                         // connection.
                         if (macAddress.equals(device.getAddress()) && canConnect) {
+                            canConnect = false;
                             connectSocketAsync(device);
                         }
                     }
@@ -237,6 +238,7 @@ public abstract class CommonBt30Helper {
         if (canConnect) {
             canConnect = false;
         }
+        BluetoothSocket newSocket = null;
         try {
             Logger.logWarning( logTag, "11111111111111111111111111111111111");
             UUID uuid = UUID.fromString("00006666-0000-1000-8000-00805F9B34FB");
@@ -244,7 +246,7 @@ public abstract class CommonBt30Helper {
             Logger.logWarning( logTag, "33333333333333333333333333333333333");
             // An insecure RFCOMM socket does not require an authenticated link. connect blocks
             // until it succeeds or throws.
-            socket = device.createInsecureRfcommSocketToServiceRecord(uuid);
+            socket = newSocket = device.createInsecureRfcommSocketToServiceRecord(uuid);
             BluetoothDevice bluetoothDevice = socket.getRemoteDevice();
             Logger.logWarning(logTag, "bluetoothDevice = " + bluetoothDevice);
             Logger.logWarning(logTag, "mBluetoothSocket.isConnected() = " + socket.isConnected());
@@ -261,6 +263,13 @@ public abstract class CommonBt30Helper {
             // ms later on the handler.
             Logger.logWarning( logTag, "socket 连接异常 = " + t.toString());
             t.printStackTrace();
+            if (newSocket != null) {
+                try {
+                    newSocket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // 连接异常之后，延时尝试A2DP连接
             handler.postDelayed(() -> reconnectBt(), 600);
         }
@@ -461,6 +470,10 @@ public abstract class CommonBt30Helper {
             appContext.unregisterReceiver(discoveryReceiver);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (a2dpProfile != null) {
+            BluetoothAdapter.getDefaultAdapter().closeProfileProxy(BluetoothProfile.A2DP, a2dpProfile);
+            a2dpProfile = null;
         }
     }
 
