@@ -1,6 +1,7 @@
 package com.cylalia.lib_core.tool;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,13 +41,13 @@ public abstract class CompressionUtils {
         try {
             bais = new ByteArrayInputStream(bytes);
             in = new GZIPInputStream(bais, byteSize);
-            StringBuilder output = new StringBuilder();
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] b = new byte[byteSize];
 
             for (int n; (n = in.read(b)) != -1; ) {
-                output.append(new String(b, 0, n, encoding));
+                output.write(b, 0, n);
             }
-            return output.toString();
+            return output.toString(encoding);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -65,9 +66,12 @@ public abstract class CompressionUtils {
         List<Byte> list = new ArrayList<>();
         byte[] result = null;
         try {
-            while (!decompresser.needsInput()) {
+            while (!decompresser.finished()) {
                 byte[] out = new byte[bytes.length];
                 int count = decompresser.inflate(out);
+                if (count == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    break;
+                }
                 for (int i = 0; i < count; i++) {
                     list.add(out[i]);
                 }
@@ -88,6 +92,9 @@ public abstract class CompressionUtils {
      */
     public static String inflateToString(byte[] bytes, String encoding) {
         byte[] data = inflate(bytes);
+        if (data == null) {
+            return null;
+        }
         String str;
         try {
             str = new String(data, 0, data.length, encoding);
