@@ -63,6 +63,8 @@ public abstract class CustomDialUtils {
         File file = new File(context.getCacheDir(), hd ? "camera_hd.png" : "camera_sd.png");
         if (bitmap != null) {
             BitmapUtils.saveBitmap(bitmap, file.getPath());
+        } else {
+            return null;
         }
         return file.getPath();
     }
