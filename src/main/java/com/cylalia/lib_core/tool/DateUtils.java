@@ -108,13 +108,13 @@ public abstract class DateUtils {
 
     private static Date weekStart(Date date) {
         Calendar calendar = clearTime(calendarOf(date));
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        calendar.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - calendar.get(Calendar.DAY_OF_WEEK));
         return calendar.getTime();
     }
 
     private static Date weekEnd(Date date) {
         Calendar calendar = clearTime(calendarOf(date));
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        calendar.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - calendar.get(Calendar.DAY_OF_WEEK));
         calendar.add(Calendar.DAY_OF_MONTH, 6);
         return calendar.getTime();
     }
