@@ -34,9 +34,10 @@ public abstract class DeviceIdUtils{
                 return androidId;
             } else {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                    // The permission is only requested here; getDeviceId runs right after either
-                    // way.
+                    // The permission is only requested here; the id is read on a later call once
+                    // it is granted.
                     PermissionManager.getInstance().requestPermissions(activity, null, new String[]{Manifest.permission.READ_PHONE_STATE});
+                    return null;
                 }
                 androidId = tm.getDeviceId();
                 return androidId;
@@ -54,7 +55,13 @@ public abstract class DeviceIdUtils{
 
     public static String getBluetoothAddress() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return null;
+        }
         String mac = adapter.getAddress();
+        if ("02:00:00:00:00:00".equals(mac)) {
+            return null;
+        }
         return mac;
     }
 
@@ -77,7 +84,8 @@ public abstract class DeviceIdUtils{
                 if(!TextUtils.isEmpty(androidId)) {
                     SPUtils.putUserValue(context, "AndroidId", androidId);
                     return idPrefix + appAFlag + brand + androidId;
-                }else {
+                }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                        || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     SPUtils.putUserValue(context, "AndroidId", "unknown");
                 }
             }
