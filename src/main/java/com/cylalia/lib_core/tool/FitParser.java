@@ -105,17 +105,17 @@ public abstract class FitParser {
                 decoder.addListener((DeviceInfoMesgListener) listener);
                 decoder.addListener((EventMesgListener) listener);
 
-                FileInputStream checkStream = new FileInputStream(file);
-                if (!decode.checkFileIntegrity(checkStream)) {
-                    callback.onParseError("FIT file integrity check failed");
-                    return;
+                try (FileInputStream checkStream = new FileInputStream(file)) {
+                    if (!decode.checkFileIntegrity(checkStream)) {
+                        callback.onParseError("FIT file integrity check failed");
+                        return;
+                    }
                 }
-                checkStream.close();
 
                 // Parsing uses a freshly opened stream, separate from the one checkFileIntegrity read.
-                FileInputStream parseStream = new FileInputStream(file);
-                decoder.run(parseStream);
-                parseStream.close();
+                try (FileInputStream parseStream = new FileInputStream(file)) {
+                    decoder.run(parseStream);
+                }
 
                 summarize(result);
                 callback.onParseSuccess(result);
