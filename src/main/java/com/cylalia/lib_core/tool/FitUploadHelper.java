@@ -53,8 +53,8 @@ public abstract class FitUploadHelper {
     }
 
     /**
-     * Every upload subscription is added to this one shared container; nothing in this class
-     * disposes or clears it.
+     * Every upload subscription is added to this one shared container and removed from it once
+     * the upload finishes.
      */
     private static CompositeDisposable disposables = new CompositeDisposable();
 
@@ -184,9 +184,9 @@ public abstract class FitUploadHelper {
                 recordsCount = records.size();
             }
         } else {
-            // Distance × 0.001 over duration: 5000 and 1800 give about 0.00278. A zero duration is
+            // Distance over duration: 5000 and 1800 give about 2.78. A zero duration is
             // floating-point division, so the value becomes Infinity or NaN rather than throwing.
-            float speed = (float) ((data.getDistance() * 0.001) / data.getDuration());
+            float speed = (float) ((data.getDistance() * 1.0) / data.getDuration());
 
             RecordMesg startRecord = new RecordMesg();
             startRecord.setTimestamp(new com.garmin.fit.DateTime(new Date(data.getSportTimes() * 1000L)));
@@ -278,9 +278,9 @@ public abstract class FitUploadHelper {
         activityMessage.setTimestamp(startDate);
         activityMessage.setNumSessions(1);
         TimeZone timeZone = TimeZone.getDefault();
-        // Seconds east of UTC: raw offset plus the zone's DST savings, e.g. 28800 for a UTC+8 zone
+        // Seconds east of UTC: the zone's offset at the activity start, e.g. 28800 for a UTC+8 zone
         // without DST.
-        long tzoffset = (timeZone.getRawOffset() + timeZone.getDSTSavings()) / 1000;
+        long tzoffset = timeZone.getOffset(data.getSportTimes() * 1000L) / 1000;
         activityMessage.setLocalTimestamp(startDate.getTimestamp() + tzoffset);
         activityMessage.setTotalTimerTime((float) data.getDuration());
         fitmsgs.add(activityMessage);
@@ -295,7 +295,7 @@ public abstract class FitUploadHelper {
         String filePath = new java.io.File(path, external_id + ".fit").getPath();
         String encodedPath = encodeFitFile(fitmsgs, filePath, startDate);
 
-        // If encoding returned null, no request is sent and the callback is never invoked.
+        // If encoding returned null, no request is sent and the callback reports failure.
         if (!TextUtils.isEmpty(encodedPath)) {
             Api api = ApiRetrofit.getInstance().getApi();
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -315,9 +315,12 @@ public abstract class FitUploadHelper {
             // No scheduler is set here, so callbacks run on whatever thread the call emits on. A
             // 401 reports tokenExpired and any other non-2xx reports "error <code>". A thrown
             // error reports its message, which may be null. Each call checks callback for null.
-            disposables.add(api.externalLinks("https://www.strava.com/api/v3/uploads",
+            CompositeDisposable upload = new CompositeDisposable();
+            disposables.add(upload);
+            upload.add(api.externalLinks("https://www.strava.com/api/v3/uploads",
                     "Bearer " + token, multipartBody)
                     .subscribe(result -> {
+                        disposables.remove(upload);
                         Objects.toString(result.body());
                         if (result.isSuccessful()) {
                             if (callback != null) callback.success(result.body());
@@ -327,9 +330,12 @@ public abstract class FitUploadHelper {
                             if (callback != null) callback.fail("error " + result.code());
                         }
                     }, throwable -> {
+                        disposables.remove(upload);
                         throwable.getMessage();
                         if (callback != null) callback.fail(throwable.getMessage());
                     }));
+        } else if (callback != null) {
+            callback.fail("error encoding FIT file");
         }
     }
 
@@ -354,12 +360,12 @@ public abstract class FitUploadHelper {
             long distance = Long.parseLong(values[11]);
 
             com.garmin.fit.LapMesg lapMessage = new com.garmin.fit.LapMesg();
-            // Durations accumulate before the time is set, so each lap is stamped at its end:
-            // rounds of 300 and 310 from T give T+300 and T+610.
+            // Durations accumulate before the time is set, so each lap is stamped at its end and
+            // starts that duration earlier: rounds of 300 and 310 from T end at T+300 and T+610.
             startSec = startSec + time;
 
             lapMessage.setTimestamp(new com.garmin.fit.DateTime(new Date(startSec * 1000)));
-            lapMessage.setStartTime(new com.garmin.fit.DateTime(new Date(startSec * 1000)));
+            lapMessage.setStartTime(new com.garmin.fit.DateTime(new Date((startSec - time) * 1000)));
             lapMessage.setAvgHeartRate((short) heart);
             lapMessage.setAvgSpeed((float) speed);
             // Hundredths to whole units: 40000 gives 400.
@@ -575,7 +581,7 @@ public abstract class FitUploadHelper {
             case ballroomdancing:
             case dance:
                 mainSport = Sport.DANCE;
-                subSport = SubSport.STAIR_CLIMBING;
+                subSport = SubSport.GENERIC;
                 break;
             case treadmill:
             case runInsideTraining:
@@ -611,7 +617,7 @@ public abstract class FitUploadHelper {
             case mountainbike:
             case mountainBiking:
                 mainSport = Sport.CYCLING;
-                subSport = SubSport.CYCLOCROSS;
+                subSport = SubSport.MOUNTAIN;
                 break;
             case alpineskiing:
                 mainSport = Sport.ALPINE_SKIING;
