@@ -199,8 +199,14 @@ public class HealthConnectSync {
                 // Points are kept strictly before the session end. Once the cursor reaches the
                 // end, all later points are dropped.
                 if (curTmp > endDate - 1) break;
-                double latitude = Double.parseDouble(trajectoryDetails[2]);
-                double longitude = Double.parseDouble(trajectoryDetails[3]);
+                double latitude;
+                double longitude;
+                try {
+                    latitude = Double.parseDouble(trajectoryDetails[2]);
+                    longitude = Double.parseDouble(trajectoryDetails[3]);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 ExerciseRoute.Location location = new ExerciseRoute.Location(
                         Instant.ofEpochSecond(curTmp),
                         latitude,
@@ -352,7 +358,7 @@ public class HealthConnectSync {
                         } else {
                             gpsSpeed = 60;
                         }
-                        gpsSpeed = gpsSpeed / speedValue;
+                        gpsSpeed = speedValue == 0 ? 0 : gpsSpeed / speedValue;
                     }
                     // Heart-rate samples that are zero or negative are dropped, and values above
                     // 300 are capped at 300.
@@ -477,11 +483,11 @@ public class HealthConnectSync {
                             try { return Long.parseLong(parts[0]); } catch (NumberFormatException e) { return Long.MAX_VALUE; }
                         }
                     });
-                    // Timestamps are spread over the combined sport's duration, starting again
-                    // from its start for each leg.
-                    long curTmp = sport.getSportTimes();
-                    long endDate = curTmp + sport.getDuration();
-                    long timeIdle = Math.max(1, sport.getDuration() / gpsCoordinateList.length);
+                    // Timestamps are spread over each leg's own duration, starting from the leg's
+                    // start and kept within the combined sport's time range.
+                    long curTmp = Math.max(sport.getSportTimes(), subSport.getSportTimes());
+                    long endDate = Math.min(subSport.getSportTimes() + subSport.getDuration(), sport.getSportTimes() + sport.getDuration());
+                    long timeIdle = Math.max(1, subSport.getDuration() / gpsCoordinateList.length);
                     for (String gpsCoordinate : gpsCoordinateList) {
                         try {
                             String[] gpsCoordinates = gpsCoordinate.split("\\|");
