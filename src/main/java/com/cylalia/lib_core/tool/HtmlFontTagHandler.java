@@ -9,6 +9,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
 import java.lang.reflect.Field;
+import java.util.ArrayDeque;
 import java.util.HashMap;
 
 import org.xml.sax.XMLReader;
@@ -31,12 +32,12 @@ Html.TagHandler tagHandler)，其中的html也就是传入自定义的标签如�
 
 public class HtmlFontTagHandler implements Html.TagHandler {
     /**
-     * Handles one tag name, matched case-insensitively. Start, end and the attribute map persist
-     * across tags, and the map is never cleared, so a later tag without a color keeps the previous
-     * tag's color.
+     * Handles one tag name, matched case-insensitively. Opening positions are kept on a stack so
+     * nested tags pair up, and the attribute map is cleared at each opening tag.
      */
     private String tagName;
     private int startIndex = 0;
+    private final ArrayDeque<Integer> startIndices = new ArrayDeque<Integer>();
     private int endIndex = 0;
     final HashMap attributes = new HashMap();
 
@@ -84,32 +85,46 @@ public class HtmlFontTagHandler implements Html.TagHandler {
      */
     public void applySpan(String tag, Editable output, XMLReader xmlReader) {
         // The span runs from the position recorded at the opening tag to the current end. "14px"
-        // becomes 14. A non-numeric size throws NumberFormatException, and an unrecognised color
-        // throws from Color.parseColor.
+        // becomes 14. A non-numeric size or an unrecognised color is skipped.
+        if (!startIndices.isEmpty()) {
+            startIndex = startIndices.pop();
+        }
         endIndex = output.length();
         String customColor = (String) attributes.get("color");
         String customSize = (String) attributes.get("size");
         if (customSize != null) {
             String size = customSize.split("px")[0];
             if (!TextUtils.isEmpty(size)) {
-                int sizeInt = Integer.parseInt(size);
-                output.setSpan(new AbsoluteSizeSpan(sizeInt), startIndex, endIndex,
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                try {
+                    int sizeInt = Integer.parseInt(size);
+                    output.setSpan(new AbsoluteSizeSpan(sizeInt), startIndex, endIndex,
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } catch (NumberFormatException e) {
+                    // 无法识别的字号不设置
+                }
             }
         }
         if (!TextUtils.isEmpty(customColor)) {
-            output.setSpan(new ForegroundColorSpan(Color.parseColor(customColor)), startIndex, endIndex,
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            try {
+                output.setSpan(new ForegroundColorSpan(Color.parseColor(customColor)), startIndex, endIndex,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } catch (IllegalArgumentException e) {
+                // 无法识别的颜色不设置
+            }
         }
     }
 
     public void markStart(String tag, Editable output, XMLReader xmlReader) {
         startIndex = output.length();
+        startIndices.push(startIndex);
     }
 
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
         if (tag.equalsIgnoreCase(tagName)) {
+            if (opening) {
+                attributes.clear();
+            }
             readAttributes(xmlReader);
             if (opening) {
                 markStart(tag, output, xmlReader);
