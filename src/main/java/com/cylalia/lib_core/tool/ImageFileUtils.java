@@ -26,6 +26,8 @@ public abstract class ImageFileUtils {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap != null) {
             BitmapUtils.saveBitmap(bitmap, file.getPath());
+        } else {
+            return null;
         }
         return file.getPath();
     }
