@@ -132,8 +132,8 @@ public class ImageLoadUtil {
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             // The type test is a case-sensitive substring match: a URL with ".GIF" takes the
             // bitmap branch, and one containing ".gif" anywhere takes the GIF branch. A null URL
-            // throws here and is only logged.
-            if (imgUrl.contains(".gif")) {
+            // takes the bitmap branch, where Glide clears the view.
+            if (imgUrl != null && imgUrl.contains(".gif")) {
                 Glide.with(context)
                         .asGif()
                         .load(imgUrl)
@@ -172,7 +172,7 @@ public class ImageLoadUtil {
             RequestOptions mOptions = new RequestOptions()
                     .priority(Priority.NORMAL)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
-            if (imgUrl.contains(".gif")) {
+            if (imgUrl != null && imgUrl.contains(".gif")) {
                 Glide.with(context).asGif().load(imgUrl)
                         .apply(mOptions)
                         .into(mImg);
@@ -211,7 +211,7 @@ public class ImageLoadUtil {
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .transform(new SignatureTransform());
-            if (imgUrl.contains(".gif")) {
+            if (imgUrl != null && imgUrl.contains(".gif")) {
                 Glide.with(context).asGif().load(imgUrl)
                         .apply(options)
                         .into(mImg);
@@ -231,7 +231,7 @@ public class ImageLoadUtil {
                     .priority(Priority.NORMAL)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
-            if (imgUrl.contains(".gif")) {
+            if (imgUrl != null && imgUrl.contains(".gif")) {
                 Glide.with(context).asGif().load(imgUrl)
                         .apply(mOptions)
                         .into(mImg);
