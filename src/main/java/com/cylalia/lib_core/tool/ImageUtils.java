@@ -42,8 +42,7 @@ public abstract class ImageUtils {
     public static File saveAsPng(String path, int quality, Bitmap bitmap) {
         File file = new File(path);
 
-        try {
-            FileOutputStream stream = new FileOutputStream(file);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
             boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, quality, stream);
             if (compressed) {
                 stream.flush();
