@@ -200,6 +200,7 @@ public abstract class Logger {
         FileUtils.createFile(file);
         String today = todayDate();
         List<File> wxLogs = findWxLogs(new File(FileUtils.getExternalPath(MyApp.getInstance(), Environment.DIRECTORY_DOWNLOADS, "wx")), today);
+        if (wxLogs == null) return null;
         try {
             zipFiles(wxLogs, target);
             return target;
@@ -380,7 +381,7 @@ public abstract class Logger {
                 synchronized (Logger.class) {
                     String str = buffer.toString();
                     FileUtils.appendToFile(getLogFilePath(), str);
-                    buffer.setLength(0);
+                    buffer.delete(0, str.length());
                 }
             });
         }
