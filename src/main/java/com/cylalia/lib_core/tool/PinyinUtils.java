@@ -24,7 +24,12 @@ public abstract class PinyinUtils{
             // element 0 of the result.
             if (ch > 128) {
                 try {
-                    pinyin.append(PinyinHelper.toHanyuPinyinStringArray(ch, format)[0]);
+                    String[] py = PinyinHelper.toHanyuPinyinStringArray(ch, format);
+                    if (py != null && py.length > 0) {
+                        pinyin.append(py[0]);
+                    } else {
+                        pinyin.append(ch);
+                    }
                 } catch (Exception e) {
                     Logger.logWarning(TAG, "convert to pinyin error:"+e.getMessage());
                 }
