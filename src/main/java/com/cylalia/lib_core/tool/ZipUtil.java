@@ -19,6 +19,7 @@ public abstract class ZipUtil {
     public static void unzip(String zipFile, String tagertPath) throws IOException {
         ZipEntry entry;
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFile));
+        try {
         while ((entry = inZip.getNextEntry()) != null) {
             File targetFile = new File(tagertPath, entry.getName());
             // Checked before any mkdirs or write, so an entry like "../x" is rejected with nothing
@@ -41,6 +42,7 @@ public abstract class ZipUtil {
                 }
                 // 将压缩文件内容写入到这个文件中
                 FileOutputStream fos = new FileOutputStream(targetFile);
+                try {
                 int len;
                 byte[] buffer = new byte[1024];
                 // read returns -1 at the end of the current entry, not the archive, so each file
@@ -50,10 +52,14 @@ public abstract class ZipUtil {
                     fos.flush();
 
                 }
+                } finally {
                 fos.close();
+                }
             }
         }
+        } finally {
         inZip.close();
+        }
     }
 
 
@@ -64,6 +70,7 @@ public abstract class ZipUtil {
     public static void unzipAll(String zipfile, String path) throws IOException {
         FileInputStream fis = new FileInputStream(zipfile);
         ZipInputStream zis = new ZipInputStream(fis);
+        try {
         File dest = new File(path);
         if (!dest.exists()) {
             dest.mkdirs();
@@ -80,20 +87,26 @@ public abstract class ZipUtil {
                 throw new SecurityException("path is not Security");
             }
             if (!zipEntry.isDirectory()) {
+                file.getParentFile().mkdirs();
                 fos = new FileOutputStream(file);
+                try {
                 int len = 0;
                 // Stops at the end of the current entry, where read returns -1.
                 while ((len = zis.read(buffer)) > 0) {
                     fos.write(buffer, 0, len);
                 }
+                } finally {
                 fos.close();
+                }
             } else {
                 file.mkdirs();
             }
             zis.closeEntry();
         }
+        } finally {
         zis.close();
         fis.close();
+        }
     }
 
     /**
