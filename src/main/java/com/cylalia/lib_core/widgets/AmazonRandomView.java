@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,13 +36,13 @@ public class AmazonRandomView extends LinearLayout {
     //字体大小，拥有默认值
     private int textSize = 8;
     //字体颜色，拥有默认值
-    private int textColor = 255;
+    private int textColor = Color.BLACK;
     //输入类型，拥有默认值
     private int inputType = InputType.TYPE_CLASS_NUMBER;
 
     /**
-     * Without an AttributeSet the field defaults apply, including textColor 255 rather than the
-     * Color.BLACK default used when attributes are read.
+     * Without an AttributeSet the field defaults apply, including textColor Color.BLACK, the
+     * same default used when attributes are read.
      */
     public AmazonRandomView(Context context) {
         super(context);
@@ -62,7 +63,7 @@ public class AmazonRandomView extends LinearLayout {
             TextView view = new TextView(this.context);
             view.setBackgroundResource(R.drawable.shape_amz_random_view_bg);
             view.setGravity(Gravity.CENTER);
-            view.setTextSize(ScreenUtils.spToPx(this.context, textSize));
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.spToPx(this.context, textSize));
             view.getPaint().setFakeBoldText(true);
             view.setLayoutParams(params);
             view.setInputType(inputType);
@@ -83,6 +84,7 @@ public class AmazonRandomView extends LinearLayout {
         textSize = typedArray.getInteger(R.styleable.AmazonRandomView_textSize, 8);
         textColor = typedArray.getColor(R.styleable.AmazonRandomView_textColor, Color.BLACK);
         borderNum = typedArray.getInteger(R.styleable.AmazonRandomView_borderNum, 6);
+        typedArray.recycle();
     }
 
     /**
