@@ -68,8 +68,9 @@ public class BlurScrollView extends NestedScrollView {
                 smoothScrollToTop();
             } else if (currentScrollY >= halfTopHeight && currentScrollY <= topHeight) {
                 smoothScrollTo(topHeight);
+            } else {
+                animating = false;
             }
-            animating = false;
         }
     }
 
@@ -106,7 +107,6 @@ public class BlurScrollView extends NestedScrollView {
                     } else {
                         smoothScrollToTop();
                     }
-                    snapping = false;
                     return true;
                 }
                 // A fling inside the snap window is still consumed, so no normal fling starts.
@@ -135,6 +135,9 @@ public class BlurScrollView extends NestedScrollView {
                 if (scroller.computeScrollOffset()) {
                     scrollTo(0, scroller.getCurrY());
                     post(this);
+                } else {
+                    snapping = false;
+                    animating = false;
                 }
             }
         });
@@ -152,6 +155,9 @@ public class BlurScrollView extends NestedScrollView {
                 if (scroller.computeScrollOffset()) {
                     scrollTo(0, scroller.getCurrY());
                     post(this);
+                } else {
+                    snapping = false;
+                    animating = false;
                 }
             }
         });
