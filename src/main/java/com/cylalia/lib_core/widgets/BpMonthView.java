@@ -187,7 +187,7 @@ public class BpMonthView extends View {
         rightPadding = AppUtils.dipToPixels(20f);
         dotRadius = AppUtils.dipToPixels(3.5f);
         float guideWidth = (viewWidth - rightPadding) - barWidth * aColumnCount;
-        barGap = guideWidth / aColumnCount;
+        barGap = guideWidth / (aColumnCount - 1);
     }
 
     @Override
