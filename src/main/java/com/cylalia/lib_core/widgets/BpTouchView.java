@@ -124,7 +124,7 @@ public class BpTouchView extends View {
     /**
      * 触摸到的时间分钟数
      */
-    private int touchIndex;
+    private int touchIndex = -1;
     private int minuteCount = 1440;
     private float viewWidth, viewHeight;
     /**
@@ -171,6 +171,7 @@ public class BpTouchView extends View {
 
     private void clearHighlight() {
         // Redraws only when something was highlighted.
+        touchIndex = -1;
         if (highlightIndex != -1) {
             highlightIndex = -1;
             invalidate();
@@ -294,13 +295,14 @@ public class BpTouchView extends View {
     }
 
     /**
-     * Keeps the given lists themselves and clears the highlight, but not touchIndex or
+     * Keeps the given lists themselves and clears the highlight and touchIndex, but not
      * selectedIndex. It does not call invalidate.
      */
     public void setData(List dataList, List valueList) {
         this.dataList = dataList;
         this.valueList = valueList;
         highlightIndex = -1;
+        touchIndex = -1;
         if (viewHeight != 0) {
             // Maps 160 units onto the plot height: 320 px between the top and bottom lines gives 2
             // px per unit. This is skipped before the first measure, while viewHeight is still 0.
@@ -381,7 +383,7 @@ public class BpTouchView extends View {
                 ColumnChartView.ValueBean dataBean = (ColumnChartView.ValueBean) dataList.get(i);
                 int minute = dataBean.getTime();
                 int value = dataBean.getData();
-                if (value > 0 && minute > touchIndex - 20 && minute < touchIndex + 20) {
+                if (value > 0 && touchIndex >= 0 && minute > touchIndex - 20 && minute < touchIndex + 20) {
                     selectedIndex = i;
                     highlightIndex = minute;
                     if (minute == touchIndex) break;
@@ -468,7 +470,7 @@ public class BpTouchView extends View {
                     }
 
                     // 绘制点及高亮效果
-                    if (minute > touchIndex - 20 && minute < touchIndex + 20) {
+                    if (touchIndex >= 0 && minute > touchIndex - 20 && minute < touchIndex + 20) {
                         selectedIndex = i;
                         highlightIndex = minute;
                         sbpPointPaint.setColor(sbpHighlightColor);
