@@ -150,10 +150,10 @@ public class BpWeekView extends View {
         columnWidth = AppUtils.dipToPixels(7.0f);
         rightMargin = AppUtils.dipToPixels(20.0f);
         dotRadius = AppUtils.dipToPixels(3.5f);
-        // Here the free width is split by columnCount; onMeasure splits it by columnCount - 1, so
-        // the gap depends on which ran last. With 700px width, 60px margin and 7 columns of 21px,
-        // this gives about 70.4px and onMeasure about 82.2px.
-        columnGap = (viewWidth - rightMargin - columnWidth * columnCount) / columnCount;
+        // The free width is split by columnCount - 1, as in onMeasure. With 700px width, 60px
+        // margin and 7 columns of 21px, this gives about 82.2px.
+        columnGap = (viewWidth - rightMargin - columnWidth * columnCount) / (columnCount - 1);
+        invalidate();
     }
 
     @Override
@@ -345,6 +345,9 @@ public class BpWeekView extends View {
             return true;
         } else {
             // Up, cancel and other actions hand interception back to the parent.
+            if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                dragging = false;
+            }
             getParent().requestDisallowInterceptTouchEvent(false);
             return super.onTouchEvent(event);
         }
