@@ -152,7 +152,8 @@ public class BpYearView extends View {
         dotRadius = DensityUtil.dipToPixels(3.5f);
         // Before the first measure viewWidth is 0, so this spacing is negative until onMeasure
         // sets it again.
-        columnSpacing = (viewWidth - labelWidth - columnWidth * columnCount) / columnCount;
+        columnSpacing = (viewWidth - labelWidth - columnWidth * columnCount) / (columnCount - 1);
+        invalidate();
     }
     @Override
     protected void onDraw(Canvas canvas) {
@@ -286,6 +287,7 @@ public class BpYearView extends View {
             // Stops a scrolling parent from taking the gesture once a press starts on the chart.
             getParent().requestDisallowInterceptTouchEvent(true);
             pressed = true;
+            dragging = false;
             float touchX = event.getX();
             if (touchX < 0) touchX = 0;
             if (touchX > viewWidth) touchX = viewWidth;
