@@ -126,12 +126,9 @@ public class CalendarDialog {
             // nullability.
             Date start = DateUtils.getStartOfDay(Objects.requireNonNull(tempDate));
             Date end = DateUtils.getEndOfDay(tempDate);
-            // Both bounds are reduced to day precision before being converted to millis.
-            String dateStr1 = dateFormat.format(start);
-            String dateStr2 = dateFormat.format(end);
-
-            long t1 = DateUtils.parseToMillis(dateStr1, "yyyy-MM-dd");
-            long t2 = DateUtils.parseToMillis(dateStr2, "yyyy-MM-dd");
+            // The query uses the exact start and end of the day in seconds, as the tables store.
+            long t1 = start.getTime() / 1000;
+            long t2 = end.getTime() / 1000;
             Map<String, Calendar> map = new HashMap<>();
 
             if ("type_step".equals(type)) {
@@ -298,8 +295,11 @@ public class CalendarDialog {
                         + "-" + String.format(Locale.ENGLISH, "%02d", calendar.getMonth())
                         + "-" + String.format(Locale.ENGLISH, "%02d", calendar.getDay());
                 dateView.setText(date);
-                // The listener is optional. isClick is not checked, so every selection the view
-                // reports notifies the listener and then closes the dialog.
+                // The listener is optional. Only a selection made by a click notifies the
+                // listener and then closes the dialog.
+                if (!isClick) {
+                    return;
+                }
                 if (chooseListener != null) {
                     chooseListener.onChoose(date);
                 }
