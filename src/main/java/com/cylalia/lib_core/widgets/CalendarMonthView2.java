@@ -104,8 +104,9 @@ public class CalendarMonthView2 extends MonthView {
             }
 
             if(calendar.isCurrentDay()){
-                // The ring takes the scheme color, so its color changes with the day's scheme.
-                strokePaint.setColor(calendar.getSchemeColor());
+                // The ring takes the scheme color when there is one, else the default text color.
+                int ringColor = calendar.getSchemeColor();
+                strokePaint.setColor(ringColor != 0 ? ringColor : defaultTextColor);
                 canvas.drawCircle(x + G / 2, y + F / 2, todayRingRadius, strokePaint);
             }
         } else {
