@@ -50,7 +50,7 @@ public class CircleImageView extends AppCompatImageView {
     private boolean pendingSetup;
 
     public CircleImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
@@ -204,8 +204,8 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Without a drawable nothing is drawn, not even the border.
-        if (getDrawable() == null) {
+        // Without a drawable, or a bitmap made from it, nothing is drawn, not even the border.
+        if (getDrawable() == null || bitmap == null) {
             return;
         }
         // Integer division puts the center on a whole pixel, so a 101 px wide view centers at 50.
