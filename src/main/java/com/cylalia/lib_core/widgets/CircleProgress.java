@@ -229,6 +229,7 @@ public class CircleProgress extends View {
     private void startAnimation(float oldF, float newF, long animTime) {
         // Animates from the current fraction to the new one, so the arc grows or shrinks from
         // where it is, e.g. 0.25 to 0.75.
+        animator.cancel();
         animator = ValueAnimator.ofFloat(oldF, newF);
         animator.setDuration(animTime);
         animator.addUpdateListener(animation -> applyAnimatedValue(animation));
