@@ -344,7 +344,7 @@ public class ColumnChartView extends View {
 
     private void drawFirstPoints(Canvas canvas, List values) {
         if (values != null && values.size() > 0) {
-            for (int i = 1; i < values.size(); i++) {
+            for (int i = 0; i < values.size(); i++) {
                 canvas.drawCircle(getPointX((ValueBean) values.get(i)), getPointY((ValueBean) values.get(i)),
                         circleRadius, pointPaint);
             }
@@ -510,6 +510,9 @@ public class ColumnChartView extends View {
         pointPaint.setStyle(Paint.Style.FILL);
         pointPaint.setColor(firstDataColor);
 
+        secondPointPaint = new Paint(pointPaint);
+        secondPointPaint.setColor(secondDataColor);
+
         // The bar gradient colors are captured here from the attributes. drawHistogram reuses this
         // array for every bar.
         gradientColors = new int[]{rectBackgroundColor, rectBackgroundColor2, rectBackgroundColor3};
@@ -647,7 +650,7 @@ public class ColumnChartView extends View {
         chartWidth = getWidth() - marginLeft - marginRight - (showYLeftData ? maxYValueWidth : 0)
                 - (showYRightData ? maxYValueWidth : 0);
         chartHeight = getHeight() - marginTop - marginBottom -
-                (showHistogramBelowPoint ? belowPointHeight - labelOffset : 0) -
+                (showHistogramBelowPoint ? belowPointHeight + labelOffset : 0) -
                 (showXData ? marginBottom / 2 + labelOffset : 0);
         // xStep is the width of one time unit: 1440 minutes in day mode, and 6 or 30 intervals in
         // week or month mode. Example: chartWidth 720 in day mode gives 0.5 px per minute.
@@ -762,11 +765,13 @@ public class ColumnChartView extends View {
         // the paths are rebuilt from them.
         calculateLayout();
         updatePaths();
+        firstLinePaint.setShader(new LinearGradient(0, 0, getWidth(), 0,
+                new int[]{firstDataColor, firstDataColor2, firstDataColor3}, null, Shader.TileMode.CLAMP));
     }
 
     private void drawSecondPoints(Canvas canvas, List values) {
         if (values != null && values.size() > 0) {
-            for (int i = 1; i < values.size(); i++) {
+            for (int i = 0; i < values.size(); i++) {
                 canvas.drawCircle(getPointX((ValueBean) values.get(i)), getPointY((ValueBean) values.get(i)),
                         circleRadius, secondPointPaint);
             }
