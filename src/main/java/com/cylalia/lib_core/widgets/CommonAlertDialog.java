@@ -52,8 +52,8 @@ public class CommonAlertDialog {
         // 获取自定义Dialog布局中的控件
         containerLayout = (LinearLayout) view.findViewById(R.id.lLayout_bg);
         titleView = (TextView) view.findViewById(R.id.txt_title);
-        // INVISIBLE rather than GONE, so the title keeps its space until updateViews() runs.
-        titleView.setVisibility(View.INVISIBLE);
+        // GONE, so the title takes no space unless updateViews() reveals it.
+        titleView.setVisibility(View.GONE);
         messageView = (TextView) view.findViewById(R.id.txt_msg);
         messageView.setVisibility(View.GONE);
         negativeButton = (Button) view.findViewById(R.id.btn_neg);
