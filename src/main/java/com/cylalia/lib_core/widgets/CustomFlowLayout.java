@@ -135,9 +135,9 @@ public class CustomFlowLayout extends ViewGroup {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
-            // isShown is false for gone or invisible children and for children of a hidden
-            // ancestor. Such children get no bounds and are not laid out.
-            if (childView.isShown()) {
+            // Gone children get no bounds and are not laid out; invisible children keep their
+            // space.
+            if (childView.getVisibility() != GONE) {
                 LayoutParams lp = childView.getLayoutParams();
                 // Overwrites the child's own layout width, so any width set in XML is replaced.
                 lp.width = childMinWidth;
