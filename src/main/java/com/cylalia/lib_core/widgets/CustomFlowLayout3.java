@@ -135,8 +135,8 @@ public class CustomFlowLayout3 extends ViewGroup {
         for (int i = 0; i < childCount; i++) {
 
             View child = getChildAt(i);
-            // Children that are not shown get no record and are not laid out again.
-            if (!child.isShown()) { // 不需要显示就跳过
+            // Children that are gone get no record and are not laid out again.
+            if (child.getVisibility() == View.GONE) { // 不需要显示就跳过
                 continue;
             }
 
@@ -177,9 +177,9 @@ public class CustomFlowLayout3 extends ViewGroup {
             lastChildLayout = childLayout;
         }
         int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
-        // When the height may wrap, the height is the last placed child's bottom plus bottom
-        // padding. With an exact height, or no visible child, the spec size is used.
+        // When the height may wrap, the height is the bottom of the tallest child in the last row
+        // plus bottom padding. With an exact height, or no visible child, the spec size is used.
         setMeasuredDimension(width, (MeasureSpec.AT_MOST == modeHeight || MeasureSpec.UNSPECIFIED == modeHeight)
-                && null != lastChildLayout? (lastChildLayout.getBottom() + paddingBottom) : height);
+                && null != lastChildLayout? (top + maxHeight + paddingBottom) : height);
     }
 }
