@@ -127,7 +127,9 @@ public class CustomScrollbarView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        updateThumb();
+        if (recyclerView != null) {
+            updateThumb();
+        }
     }
 
     // 滚动时刷新滑块位置
