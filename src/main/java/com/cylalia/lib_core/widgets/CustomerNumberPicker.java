@@ -124,6 +124,7 @@ public class CustomerNumberPicker extends View {
                 onTouchMove(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 onTouchUp(event);
                 break;
         }
@@ -170,7 +171,19 @@ public class CustomerNumberPicker extends View {
         // A cancelled TimerTask cannot be scheduled again, so each settle creates a new one. It
         // ticks every 10 ms.
         scrollTask = new ScrollTask(handler);
+        if (timer == null) {
+            timer = new Timer();
+        }
         timer.schedule(scrollTask, 0, 10);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /**
