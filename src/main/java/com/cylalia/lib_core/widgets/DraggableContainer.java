@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -33,6 +35,7 @@ public class DraggableContainer extends ViewGroup {
     private float touchOffsetY;
     private boolean dragging = false;
     private View draggedView;
+    private final Map<View, ValueAnimator> snapAnimators = new HashMap<>();
 
     public DraggableContainer(Context context) {
         this(context, null);
@@ -72,6 +75,9 @@ public class DraggableContainer extends ViewGroup {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (snapAnimators.get(view) == animation) {
+                    snapAnimators.remove(view);
+                }
                 if (listener != null) {
                     listener.onViewEnd();
                 }
@@ -86,6 +92,7 @@ public class DraggableContainer extends ViewGroup {
 
             }
         });
+        snapAnimators.put(view, animator);
         animator.start();
     }
 
@@ -201,7 +208,7 @@ public class DraggableContainer extends ViewGroup {
     }
 
     /**
-     * Tests the four corners of the view's present bounds against a circle of circleRadius +
+     * Tests the four corners of the view's proposed bounds against a circle of circleRadius +
      * baseRadius. A radius of 150 lets corners reach 250 px from the centre.
      */
     private boolean isInsideCircle(float x, float y, View draggedView) {
@@ -209,8 +216,8 @@ public class DraggableContainer extends ViewGroup {
         float cx = getWidth() / 2;
         float cy = getHeight() / 2;
 
-        float left = draggedView.getX();
-        float top = draggedView.getY();
+        float left = x - draggedView.getWidth() / 2;
+        float top = y - draggedView.getHeight() / 2;
         float width = draggedView.getWidth();
         float height = draggedView.getHeight();
 
@@ -238,9 +245,9 @@ public class DraggableContainer extends ViewGroup {
     }
 
     /**
-     * Accepts the point when x is within the straight stretch of the top and bottom edges, or y is
-     * within the straight stretch of the side edges, or it falls in one of the four corner
-     * circles.
+     * Accepts the point when it lies in the rectangle and x is within the straight stretch of the
+     * top and bottom edges, or y is within the straight stretch of the side edges, or it falls in
+     * one of the four corner circles.
      */
     private boolean isInsideRect(float x, float y, View draggedView) {
         float left = getWidth() / 2f - rectWidth / 2f;
@@ -248,8 +255,8 @@ public class DraggableContainer extends ViewGroup {
         float top = getHeight() / 2f - rectHeight / 2f;
         float bottom = getHeight() / 2f + rectHeight / 2f;
 
-        boolean topInside = x >= left + cornerRadius && x <= right - cornerRadius;
-        boolean leftInside = y >= top + cornerRadius && y <= bottom - cornerRadius;
+        boolean topInside = x >= left + cornerRadius && x <= right - cornerRadius && y >= top && y <= bottom;
+        boolean leftInside = y >= top + cornerRadius && y <= bottom - cornerRadius && x >= left && x <= right;
         boolean cornerTopLeft = Math.pow((x - (left + cornerRadius)), 2) + Math.pow((y - (top + cornerRadius)), 2) <= Math.pow(cornerRadius, 2);
         boolean cornerTopRight = Math.pow((x - (right - cornerRadius)), 2) + Math.pow((y - (top + cornerRadius)), 2) <= Math.pow(cornerRadius, 2);
         boolean cornerBottomLeft = Math.pow((x - (left + cornerRadius)), 2) + Math.pow((y - (bottom - cornerRadius)), 2) <= Math.pow(cornerRadius, 2);
@@ -394,6 +401,10 @@ public class DraggableContainer extends ViewGroup {
                         touchOffsetY = y - child.getY();
                         dragging = true;
                         draggedView = child;
+                        ValueAnimator running = snapAnimators.remove(child);
+                        if (running != null) {
+                            running.cancel();
+                        }
                         break;
                     }
                 }
