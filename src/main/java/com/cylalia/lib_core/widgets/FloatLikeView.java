@@ -211,6 +211,16 @@ public class FloatLikeView extends FrameLayout {
         this.viewWidth = this.getMeasuredWidth();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+            animator.removeAllUpdateListeners();
+            animator = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * A null or empty list keeps the current drawables. The icon size cached by addLikeView is not
      * refreshed.
