@@ -202,6 +202,7 @@ public class GlucoseMonthView extends View {
         if (endPaint != null) {
             endPaint.setStrokeWidth(barWidth);
         }
+        invalidate();
     }
 
     @Override
@@ -331,8 +332,8 @@ public class GlucoseMonthView extends View {
     }
 
     /**
-     * The column under the finger is x / (barWidth + columnSpacing), truncated, with x clamped to
-     * the view. Bar 15 and spacing 139 put x = 400 in column 2.
+     * The column under the finger is (x + columnSpacing / 2) / (barWidth + columnSpacing), truncated,
+     * with x clamped to the view. Bar 15 and spacing 139 put x = 400 in column 3.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -346,7 +347,7 @@ public class GlucoseMonthView extends View {
             } else if (touchX > viewWidth) {
                 touchX = viewWidth;
             }
-            int index = (int) (touchX / (barWidth + columnSpacing));
+            int index = (int) ((touchX + columnSpacing / 2) / (barWidth + columnSpacing));
             downIndex = index;
             if (selectedIndex != index) {
                 selectedIndex = index;
@@ -360,7 +361,7 @@ public class GlucoseMonthView extends View {
             } else if (touchX > viewWidth) {
                 touchX = viewWidth;
             }
-            int index = (int) (touchX / (barWidth + columnSpacing));
+            int index = (int) ((touchX + columnSpacing / 2) / (barWidth + columnSpacing));
             // The finger counts as moved only when its column differs from both the pressed and
             // the selected column.
             boolean moved = index != downIndex && index != selectedIndex;
@@ -387,6 +388,8 @@ public class GlucoseMonthView extends View {
         } else {
             // Up and cancel release the parent but keep the current selection and tooltip.
             getParent().requestDisallowInterceptTouchEvent(false);
+            touchActive = false;
+            dragging = false;
             return super.onTouchEvent(event);
         }
     }
