@@ -118,9 +118,9 @@ public class GlucoseWeekView extends View {
     this.columnCount = columnCount;
     barWidth = AppUtils.dipToPixels(12); // 重置柱宽度
     edgePadding = AppUtils.dipToPixels(20); // 重置 padding
-    // This divides by columnCount, but the next onMeasure overwrites it with its own formula.
-    // Nothing here redraws; new data appears on the next draw.
-    barGap = (viewWidth - edgePadding - barWidth * columnCount) / columnCount;
+    // Uses the same formula as onMeasure, dividing by columnCount - 1.
+    // The redraw at the end shows the new data.
+    barGap = (viewWidth - edgePadding - barWidth * columnCount) / (columnCount - 1);
 
     if (normalPaint != null) {
       normalPaint.setStrokeWidth(barWidth);
@@ -131,6 +131,7 @@ public class GlucoseWeekView extends View {
     if (endPaint != null) {
       endPaint.setStrokeWidth(barWidth);
     }
+    invalidate();
   }
 
   @Override
@@ -218,6 +219,9 @@ public class GlucoseWeekView extends View {
           // Keeps the round cap from rising above chartTop when max exceeds maxValue.
           if (top < chartTop + barWidth / 2) {
             top = chartTop + barWidth / 2;
+          }
+          if (bottom > viewHeight - bottomPadding - barWidth / 2) {
+            bottom = viewHeight - bottomPadding - barWidth / 2;
           }
           // If clamping or min > max put top below bottom, draw a 1dp stub ending at bottom
           // instead.
