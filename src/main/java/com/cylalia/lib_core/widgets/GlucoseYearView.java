@@ -44,6 +44,7 @@ public class GlucoseYearView extends View {
     private float gapWidth, barWidth, bottomMargin, pixelsPerUnit, tipHeight, tipWidth, chartTop;
     private boolean touching, dragging;
     private int pressedIndex;
+    private int notifiedIndex = -1;
 
     private int columnCount = 12; // 实际柱数
     private Runnable longPressTask;
@@ -195,6 +196,7 @@ public class GlucoseYearView extends View {
     private void clearSelection() {
         if (selectedIndex != -1) {
             selectedIndex = -1;
+            notifiedIndex = -1;
             invalidate();
         }
     }
@@ -213,6 +215,7 @@ public class GlucoseYearView extends View {
         this.minValue = min;
         this.startDate = curDate;
         selectedIndex = -1;
+        notifiedIndex = -1;
 
         // viewHeight is 0 until the first measure, and then the scale is left to onMeasure.
         // Example: 200px of plot height over the range 70 - 30 = 40 gives 5px per stored unit.
@@ -220,7 +223,7 @@ public class GlucoseYearView extends View {
             this.pixelsPerUnit = (float) (viewHeight - chartTop - bottomMargin) / (maxValue - minValue);
         this.columnCount = 12;
         barWidth = AppUtils.dipToPixels(10);
-        gapWidth = (viewWidth - barWidth * columnCount) / columnCount;
+        gapWidth = (viewWidth - barWidth * columnCount) / (columnCount - 1);
 
         if (normalPaint != null)
             normalPaint.setStrokeWidth(barWidth);
@@ -231,6 +234,7 @@ public class GlucoseYearView extends View {
         if (endPaint != null)
             endPaint.setStrokeWidth(barWidth);
 
+        invalidate();
     }
 
 
@@ -287,6 +291,8 @@ public class GlucoseYearView extends View {
                     // Screen y grows downward, so a larger value gives a smaller y.
                     float startY = chartTop + (maxValue - max) * pixelsPerUnit;
                     float endY = chartTop + (maxValue - min) * pixelsPerUnit;
+                    if (endY > (viewHeight - bottomMargin - barWidth / 2f))
+                        endY = viewHeight - bottomMargin - barWidth / 2f;
                     // Keeps the rounded cap from rising above chartTop.
                     if (startY < (chartTop + barWidth / 2f))
                         startY = chartTop + barWidth / 2f;
@@ -329,9 +335,10 @@ public class GlucoseYearView extends View {
                         tipPaint.setColor(colorThumbText);
                         String timeFormat = DateUtils.formatTime(bgBean.getTime(), startDate, "yyyy-MM");
                         canvas.drawText(timeFormat, xs + AppUtils.dipToPixels(14), AppUtils.dipToPixels(43), tipPaint);
-                        // This runs inside onDraw, so the listener fires on every redraw while a
-                        // column is selected, not once per touch.
-                        if (listener != null) {
+                        // This runs inside onDraw, and the listener fires once for each newly
+                        // selected column.
+                        if (listener != null && notifiedIndex != selectedIndex) {
+                            notifiedIndex = selectedIndex;
                             listener.onTouch(timeFormat);
                         }
                         canvas.drawLine((time + 0.5f) * barWidth + gapWidth * time, startY,
@@ -422,8 +429,10 @@ public class GlucoseYearView extends View {
             }
         } else {
             // UP, CANCEL and other actions let the parent intercept again, and touching and
-            // dragging keep their values.
+            // dragging are reset.
             getParent().requestDisallowInterceptTouchEvent(false);
+            touching = false;
+            dragging = false;
             return super.onTouchEvent(event);
         }
     }
