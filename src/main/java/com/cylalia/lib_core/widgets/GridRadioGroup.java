@@ -33,7 +33,7 @@ public class GridRadioGroup extends RadioGroup {
             // currentRow is the column within a row, and offSet counts rows. offSet grows each
             // time a new row starts at i = columnCount, 2 * columnCount, and so on.
             int currentRow = i % columnCount;
-            if(i >= columnCount - 1 && currentRow == 0) {
+            if(i >= columnCount && currentRow == 0) {
                 ++ offSet;
             }
             // Example: child width 100 puts the columns at x = 1 and x = 102.
@@ -53,7 +53,7 @@ public class GridRadioGroup extends RadioGroup {
         int maxHeight = 0;
         for(int ID = 0 ; ID < count ; ID ++){
             View child = getChildAt(ID);
-            child.measure(MeasureSpec.makeMeasureSpec(childWidth,MeasureSpec.EXACTLY), MeasureSpec.EXACTLY);
+            child.measure(MeasureSpec.makeMeasureSpec(childWidth,MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             // Every row is taken to be as tall as the last measured child.
             maxHeight = child.getMeasuredHeight();
         }
