@@ -207,7 +207,7 @@ public class HeartMonthView extends View {
   // stroke widths below follow so that grid, bar and selected bar stay the same thickness.
   barWidth = AppUtils.dipToPixels(7.7f);
   sidePadding = AppUtils.dipToPixels(20f);
-  columnGap = (viewWidth - sidePadding - barWidth * columnCount) / columnCount;
+  columnGap = (viewWidth - sidePadding - barWidth * columnCount) / (columnCount - 1);
   if (gridPaint != null) {
    gridPaint.setStrokeWidth(barWidth);
   }
@@ -400,6 +400,7 @@ public class HeartMonthView extends View {
    // Up, cancel and other actions release the parent, and the selection stays drawn after the
    // finger lifts.
    getParent().requestDisallowInterceptTouchEvent(false); // 允许父类拦截事件
+   dragging = false;
    return super.onTouchEvent(event);
   }
  }
