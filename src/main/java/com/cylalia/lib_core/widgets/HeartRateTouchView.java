@@ -144,9 +144,11 @@ public class HeartRateTouchView extends View {
       TypedArray typedArr = context.obtainStyledAttributes(attrs, R.styleable.HeartRateView);
       valueColor = typedArr.getColor(R.styleable.HeartRateView_color_hr_value, getResources().getColor(R.color.cl_heart));
       textColor = typedArr.getColor(R.styleable.HeartRateView_color_hr_text, getResources().getColor(R.color.cl_step_text2));
-      lineColor = typedArr.getColor(R.styleable.StepTouchView_touch_color_line, getResources().getColor(R.color.cl_bp_line));
+      TypedArray touchArr = context.obtainStyledAttributes(attrs, R.styleable.StepTouchView);
+      lineColor = touchArr.getColor(R.styleable.StepTouchView_touch_color_line, getResources().getColor(R.color.cl_bp_line));
+      touchTimeColor = touchArr.getColor(R.styleable.StepTouchView_touch_color_thumb_text, getResources().getColor(R.color.cl_step_text2));
+      touchArr.recycle();
       thumbTextColor = typedArr.getColor(R.styleable.HeartRateView_color_hr_thumb, getResources().getColor(R.color.cl_step_text));
-      touchTimeColor = typedArr.getColor(R.styleable.StepTouchView_touch_color_thumb_text, getResources().getColor(R.color.cl_step_text2));
       thumbBgColor = typedArr.getColor(R.styleable.HeartRateView_color_hr_thumb_bg, getResources().getColor(R.color.cl_step_thumb_bg));
       
       typedArr.recycle();
