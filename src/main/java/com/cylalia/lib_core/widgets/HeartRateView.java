@@ -229,8 +229,9 @@ public class HeartRateView extends View {
                     float deltaX2 = nextX - lastX;
                     float deltaY2 = nextY - lastY;
 
-                    // Only positive deltas are capped, at two minute steps in x and five bpm in y,
-                    // so a steep jump cannot throw the control points far past their neighbours.
+                    // Positive x deltas are capped at two minute steps and y deltas at five bpm
+                    // either way, so a steep jump cannot throw the control points far past their
+                    // neighbours.
                     // The control points sit 20% of the delta away from each end.
                     if (deltaX1 > xStep * 2) {
                         deltaX1 = xStep * 2;
@@ -242,10 +243,14 @@ public class HeartRateView extends View {
 
                     if (deltaY1 > yScale * 5) {
                         deltaY1 = yScale * 5;
+                    } else if (deltaY1 < -yScale * 5) {
+                        deltaY1 = -yScale * 5;
                     }
 
                     if (deltaY2 > yScale * 5) {
                         deltaY2 = yScale * 5;
+                    } else if (deltaY2 < -yScale * 5) {
+                        deltaY2 = -yScale * 5;
                     }
 
                     float controlX1 = lastX + deltaX1 * 0.2F;
