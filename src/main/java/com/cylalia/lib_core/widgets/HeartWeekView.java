@@ -192,9 +192,9 @@ public class HeartWeekView extends View {
         barWidth = AppUtils.dipToPixels(12);
         rightMargin = AppUtils.dipToPixels(20);
 
-        // This spreads the gaps over columnCount, while onMeasure recomputes barGap over
-        // columnCount - 1. Whichever ran last is used for both drawing and hit testing.
-        barGap = (viewWidth - rightMargin - barWidth * columnCount) / columnCount;
+        // Like onMeasure, this spreads the gaps over columnCount - 1. Whichever ran last is used
+        // for both drawing and hit testing.
+        barGap = (viewWidth - rightMargin - barWidth * columnCount) / (columnCount - 1);
 
         if (normalPaint != null) {
             normalPaint.setStrokeWidth(barWidth);
