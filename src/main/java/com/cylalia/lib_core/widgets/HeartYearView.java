@@ -214,7 +214,7 @@ public class HeartYearView extends View {
         // This replaces the 7.7dp width set in loadAttributes. The paints are updated below so
         // stroke widths match the new bar width.
         barWidth = AppUtils.dipToPixels(10);
-        barGap = (viewWidth - columnCount * barWidth) / (float) (columnCount);
+        barGap = (viewWidth - columnCount * barWidth) / (float) (columnCount - 1);
         if (normalPaint != null) {
             normalPaint.setStrokeWidth(barWidth);
         }
@@ -375,8 +375,8 @@ public class HeartYearView extends View {
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension((int) viewWidth, (int) viewHeight);
 
-        // barGap divides the space by columnCount - 1 here, but by columnCount in setData. This
-        // means a call to setData after measuring changes the column spacing.
+        // barGap divides the space by columnCount - 1 here, the same as in setData, so the last
+        // column ends at the right edge.
         barGap = (viewWidth - barWidth * columnCount) / (columnCount - 1);
         // scale is in pixels per value unit across the area between chartTop and the bottom
         // padding.
@@ -435,6 +435,10 @@ public class HeartYearView extends View {
         } else {
             // UP, CANCEL and other actions let the parent intercept again.
             getParent().requestDisallowInterceptTouchEvent(false);
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                touching = false;
+                dragging = false;
+            }
         }
         return super.onTouchEvent(event);
     }
