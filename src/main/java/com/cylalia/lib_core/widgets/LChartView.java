@@ -443,10 +443,11 @@ public class LChartView extends View {
             }
         }
 
-        // minValue only moves when a calorie is negative. Otherwise it keeps its current value,
-        // which starts at 0.
+        // minValue only goes below 0 when a calorie is negative. Otherwise it is 0.
         if (minCalorie < 0) {
             minValue = minCalorie;
+        } else {
+            minValue = 0;
         }
         maxValue = maxCalorie;
 
@@ -470,9 +471,9 @@ public class LChartView extends View {
         }
         xLabels = buildYLabels(values, timeRange);
 
-        // Same clearing as setValue; the list passed in the previous call is emptied.
+        // Same as setValue; the reference to the list passed in the previous call is dropped.
         if (this.values != null) {
-            this.values.clear();
+            this.values = null;
         }
         if (points != null) {
             points.clear();
@@ -581,6 +582,7 @@ public class LChartView extends View {
             @Override
             public void run() {
                 computeScale();
+                points.clear();
                 initPointXY(LChartView.this.values);
                 invalidate();
             }
@@ -760,9 +762,12 @@ public class LChartView extends View {
         viewHeight = getHeight();
         viewWidth = getWidth();
 
-        // Scales are recomputed for the new size. Existing points keep their old coordinates until
-        // data is set again.
+        // Scales and existing points are recomputed for the new size.
         computeScale();
+        if (values != null && values.size() > 0) {
+            points.clear();
+            initPointXY(values);
+        }
         Logger.logWarning(TAG, "onSizeChanged: " + chartWidth + " : " + xScale + " : " + getWidth() + " : " + getHeight() + " : ");
     }
 
@@ -775,14 +780,15 @@ public class LChartView extends View {
         isTouching = true;
         float x = event.getX();
         if (points.size() <= selectedIndex) {
+            selectedIndex = 0;
             return true;
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchX = x;
-                // The nearest point index is shifted down by one and clamped at 0, so a touch on
-                // or before the leading point selects index 0.
-                selectedIndex = findNearestIndex(points, x) - 1;
+                // The nearest point index is used directly and clamped at 0, so a touch on or
+                // before the leading point selects index 0.
+                selectedIndex = findNearestIndex(points, x);
                 if (selectedIndex < 0) {
                     selectedIndex = 0;
                 }
@@ -795,8 +801,8 @@ public class LChartView extends View {
                     // 在第一个点前向左滑动 此时从第一个点不变
                     selectedIndex = 0;
                 } else if (selectedIndex == points.size() - 1 && moved > 0) {
-                    selectedIndex = points.size() - 2;
-                    // 在最后一个点向右滑动 此时回到倒数第二个点
+                    selectedIndex = points.size() - 1;
+                    // 在最后一个点向右滑动 此时保持在最后一个点
                 } else if (moved > 0) {
                     // 向右滑动
                     if (moved > points.get(selectedIndex + 1).getX() - points.get(selectedIndex).getX()) {
@@ -852,10 +858,16 @@ public class LChartView extends View {
 
     public void setValue(List<? extends TimeValue> values) {
         Logger.logInfo(TAG, "setValue: 设置值-----------------");
-        // This empties the list object from the previous call, so a new list must be passed each
-        // time. Passing the same object again would leave it empty and nothing would be plotted.
+        dataType = TYPE_TIME;
+        maxValue = 200f;
+        minValue = 0;
+        valueRange = maxValue - minValue;
+        timeRange = 1440;
+        xLabels = new String[]{"00:00", "06:00", "12:00", "18:00", "24:00"};
+        // This drops the reference to the list from the previous call; the caller's list is left
+        // intact, so the same object may be passed again.
         if (this.values != null) {
-            this.values.clear();
+            this.values = null;
         }
         if (points != null) {
             points.clear();
