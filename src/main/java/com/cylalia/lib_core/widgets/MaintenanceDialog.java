@@ -82,6 +82,7 @@ public class MaintenanceDialog {
     }
 
     public void dismiss() {
+        handler.removeCallbacksAndMessages(null);
         dialog.dismiss();
     }
 
