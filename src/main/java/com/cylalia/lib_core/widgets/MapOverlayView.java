@@ -45,7 +45,7 @@ public class MapOverlayView extends View implements AMap.OnCameraChangeListener,
     private int[] screenCenter;
     /**
      * Order is top-left, top-right, bottom-right, bottom-left. Entries stay null until the first
-     * camera event.
+     * camera event or corner request.
      */
     private Object[] cornerCoords = new Object[4]; // AMap: LatLng, Google: com.google.android.gms.maps.model.LatLng
     private AMap aMap;
@@ -95,7 +95,6 @@ public class MapOverlayView extends View implements AMap.OnCameraChangeListener,
         if (aMap == null && googleMap == null) return;
 
         screenCenter = new int[2];
-        getLocationInWindow(screenCenter);
         screenCenter[0] += getWidth() / 2;
         screenCenter[1] += getHeight() / 2;
 
@@ -386,6 +385,7 @@ public class MapOverlayView extends View implements AMap.OnCameraChangeListener,
     //4个点
     public List<double[]> getCornerLatLngs() {
         List<double[]> list = new ArrayList<>();
+        if (cornerCoords[0] == null) updateCornerCoords();
         if (aMap != null) {
             for (Object obj : cornerCoords) {
                 LatLng target = (LatLng) obj;
