@@ -126,9 +126,9 @@ public class MapSearchDialog implements View.OnClickListener {
         }
     }
 
-    // Reports true while the dialog has not been built yet
+    // Reports false while the dialog has not been built yet
     public boolean isShowing() {
-        return dialog == null || dialog.isShowing();
+        return dialog != null && dialog.isShowing();
     }
 
     public MapSearchDialog setAdapter(MapOfflineSearchAdapter adapter) {
