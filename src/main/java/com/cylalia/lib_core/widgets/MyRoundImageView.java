@@ -120,6 +120,8 @@ public class MyRoundImageView extends AppCompatImageView {
         }
         int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
+        if (width <= 0) width = Math.max(getWidth(), 1);
+        if (height <= 0) height = Math.max(getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
@@ -266,6 +268,8 @@ public class MyRoundImageView extends AppCompatImageView {
         // borderWidth is kept in px; the dp value is converted before comparing.
         if (this.borderWidth != width) {
             this.borderWidth = width;
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+            requestLayout();
             invalidate();
         }
         return this;
@@ -316,6 +320,7 @@ public class MyRoundImageView extends AppCompatImageView {
             }
             // The layout is requested rather than just invalidated, because type 0 changes the
             // measured size to a square.
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
             requestLayout();
         }
         return this;
@@ -337,8 +342,8 @@ public class MyRoundImageView extends AppCompatImageView {
         updateShader();
         if (type == 1) { // 圆角矩形
             updatePaths(); // 更新路径
-            canvas.drawPath(innerPath, bitmapPaint);
             bitmapPaint.setColorFilter(getColorFilter());
+            canvas.drawPath(innerPath, bitmapPaint);
             canvas.drawPath(outerPath, borderPaint);
         } else if (type == 0) {
             bitmapPaint.setColorFilter(getColorFilter());
@@ -346,7 +351,7 @@ public class MyRoundImageView extends AppCompatImageView {
             canvas.drawCircle(imageRadius + borderWidth + getPaddingStart(),
                     imageRadius + borderWidth + getPaddingTop(), imageRadius, bitmapPaint);
             canvas.drawCircle(imageRadius + borderWidth + getPaddingStart(),
-                    imageRadius + borderWidth + getPaddingTop(), imageRadius +
+                    imageRadius + borderWidth + getPaddingTop(), imageRadius + borderWidth / 2 +
                             getPaddingStart(), borderPaint); // 绘制圆形边框
         } else {
             canvas.drawOval(innerRect, bitmapPaint);
