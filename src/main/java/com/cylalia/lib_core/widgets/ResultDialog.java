@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -19,6 +21,8 @@ import com.cylalia.lib_core.tool.ScreenUtils;
  */
 public class ResultDialog extends Dialog {
     private AppCompatTextView tipView;
+    private final Handler dismissHandler = new Handler(Looper.getMainLooper());
+    private final Runnable dismissTask = this::dismiss;
     public ResultDialog(Activity context) {
         super(context);
         // Window features must be requested before setContentView, or the platform throws.
@@ -44,8 +48,9 @@ public class ResultDialog extends Dialog {
     }
 
     private void dismissDelayed(DialogInterface dialogInterface) {
-        // Runs 2000 ms after showing. Posting through tipView runs it on the UI thread.
-        tipView.postDelayed(this::dismiss, 2000);
+        // Runs 2000 ms after showing. Posting through the main-looper handler runs it on the UI thread.
+        dismissHandler.removeCallbacks(dismissTask);
+        dismissHandler.postDelayed(dismissTask, 2000);
     }
 
     public ResultDialog setTip(String msg) {
