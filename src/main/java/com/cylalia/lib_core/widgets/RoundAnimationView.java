@@ -113,6 +113,7 @@ public class RoundAnimationView extends AppCompatImageView {
         // the ring is half drawn after 1 s.
         progressAnimator = ValueAnimator.ofFloat(0, 360);
         progressAnimator.setDuration(duration);
+        typedArray.recycle();
     }
 
     private void initPaints() {
