@@ -62,7 +62,7 @@ public class SleepChartView extends View {
     private List<SleepSegment> segments = new ArrayList<>();
 
     public SleepChartView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SleepChartView(Context context, @Nullable AttributeSet attrs) {
@@ -212,7 +212,7 @@ public class SleepChartView extends View {
         // bottom edge.
         chartBaseline = getHeight() - paddingBottom - paddingBottom / 2 - labelOffset;
         chartWidth = getWidth() - paddingLeft - paddingRight;
-        barAreaHeight = getHeight() - paddingTop - paddingBottom;
+        barAreaHeight = chartBaseline - paddingTop;
         // The axis spans 12 hours, so 720 minutes share chartWidth. Example: 360 px gives 0.5 px
         // per minute, and a 30-minute segment is then 15 px wide.
         pixelsPerMinute = chartWidth / 12 / 60;
