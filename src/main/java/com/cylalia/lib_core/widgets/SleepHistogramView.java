@@ -272,7 +272,7 @@ public class SleepHistogramView extends View {
         bottomY = getHeight() - bottomPadding - (float) bottomPadding / 2 - textOffset;
         chartWidth = getWidth() - leftPadding - rightPadding;
         //要去掉顶部内边距和底部内边距
-        chartHeight = getHeight() - topPadding - bottomPadding;
+        chartHeight = bottomY - topPadding;
         if (sleepType == 0) {
             // Week mode spreads 7 points over chartWidth, so there are 6 gaps. Month mode spreads
             // 31 points, so there are 30 gaps. Any other sleepType keeps the previous
