@@ -70,7 +70,7 @@ public class SleepMonthView extends View {
 
     /**
      * maxSleep is in hours. The scales use the last measured size, and before onMeasure viewWidth
-     * and viewHeight are 0. dayCount is taken from the date argument as passed.
+     * and viewHeight are 0. dayCount is taken from the kept date.
      */
     public void setData(List dataList, int maxSleep, String date) {
         this.dataList = dataList;
@@ -78,7 +78,7 @@ public class SleepMonthView extends View {
         if (!date.isEmpty()) {
             this.date = date;
         }
-        dayCount = DateUtils.getDaysInMonth(date);
+        dayCount = DateUtils.getDaysInMonth(this.date);
         columnWidth = viewWidth / dayCount;
         // Pixels per hour. With viewHeight 400, chartTop 87 and both paddings 0, a 12-hour maximum
         // gives about 26.1 px per hour.
@@ -255,7 +255,8 @@ public class SleepMonthView extends View {
                     requestRedraw();
                 }
             }
-            return super.onTouchEvent(event);
+            super.onTouchEvent(event);
+            return true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float x = event.getX();
             float y = event.getY();
@@ -303,6 +304,7 @@ public class SleepMonthView extends View {
             }
         } else {
             // Any other action, such as up or cancel, lets the parent intercept again.
+            dragging = false;
             getParent().requestDisallowInterceptTouchEvent(false);
             return super.onTouchEvent(event);
         }
