@@ -101,7 +101,7 @@ public class SleepProgressView extends View {
         int height = getHeight();
         float rounded = radius;
         int offset = 0;
-        for (int i = 0; i < colors.length; i++) {
+        for (int i = 0; i < colors.length && i < weights.length; i++) {
             RectF rectF = rects[i];
             paint.setColor(colors[i]);
             int width = (int) widthForWeight(weights[i], totalWeight);
