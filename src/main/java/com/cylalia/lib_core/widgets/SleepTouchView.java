@@ -412,6 +412,8 @@ public class SleepTouchView extends View {
             }
         } else {
             // Up, cancel and other actions hand interception back to the parent.
+            touching = false;
+            dragging = false;
             getParent().requestDisallowInterceptTouchEvent(false);
         }
 
