@@ -43,6 +43,7 @@ public class SleepWeekView extends View {
     private float unitHeight; // 每小时的高度
     private float highlightWidth, highlightHeight;
     private OnDateTouchListener listener;
+    private int notifiedIndex = -1; // 已通知监听器的列，-1 表示没有
     private boolean dragEnabled; // 记录是否允许拖动切换选中项
     private int animDuration = 500;
     private LongPressRunnable longPressRunnable;
@@ -87,6 +88,7 @@ public class SleepWeekView extends View {
     private void resetTouchState() {
         if (!touching && selectedIndex != -1) {
             selectedIndex = -1;
+            notifiedIndex = -1;
             invalidate();
         }
         touching = false;
@@ -179,6 +181,7 @@ public class SleepWeekView extends View {
     public void setData(List segments, int maxValue, String startDate) {
         this.segments = segments;
         this.maxValue = maxValue; // 更新最大值
+        notifiedIndex = -1;
         // An empty string keeps the previous start date; a null argument throws here.
         if (!startDate.isEmpty())
             this.startDate = startDate;
@@ -294,9 +297,9 @@ public class SleepWeekView extends View {
                         //绘制日期
                         String date = DateUtils.getDateOfWeek(sleepValue.getTime(), startDate);
                         canvas.drawText(date, centerX - highlightWidth / 2 + AppUtils.dipToPixels(14), AppUtils.dipToPixels(43), tooltipPaint);
-                        // Fires from onDraw, so the listener is called on every redraw while a
-                        // column is selected, not once per touch.
-                        if (listener != null) {
+                        // Fires from onDraw, but only once for each newly selected column.
+                        if (listener != null && notifiedIndex != hour) {
+                            notifiedIndex = hour;
                             listener.onTouch(date);
                         }
                     }
@@ -311,11 +314,9 @@ public class SleepWeekView extends View {
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension((int) viewWidth, (int) viewHeight);
         Logger.logInfo(TAG, "width= " + viewWidth + " height = " + viewHeight);
-        // Computed only once, from the first measure with a nonzero width; later width changes
-        // keep the old column width. With width 700 px each column is 100 px.
-        if (columnWidth == 0) {
-            columnWidth = viewWidth / 7f; // 按视图宽度均分 7 列
-        }
+        // Recomputed on every measure, so width changes update the columns. With width 700 px
+        // each column is 100 px.
+        columnWidth = viewWidth / 7f; // 按视图宽度均分 7 列
         unitHeight = (viewHeight - paddingTop - graphOffset - paddingBottom) / maxValue; // 更新 unitHeight
     }
 
@@ -326,6 +327,7 @@ public class SleepWeekView extends View {
         SleepHistogramView.SleepValue sleepValue = null;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touching = true;
+            dragEnabled = false;
             float touchX = event.getX();
             float touchY = event.getY();
             // Clamping can give index 7 at the right edge, which the range check below excludes.
@@ -350,9 +352,9 @@ public class SleepWeekView extends View {
                     enableDrag();
                 }
             }
-            // The result of super decides whether this view keeps receiving the rest of the
-            // gesture.
-            return super.onTouchEvent(event);
+            // Returning true keeps this view receiving the rest of the gesture.
+            super.onTouchEvent(event);
+            return true;
 
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float touchX = event.getX();
