@@ -409,9 +409,9 @@ public class SleepYearView extends View {
 
         Logger.logInfo(tag, "width= " + viewWidth + " height = " + viewHeight);
 
-        // Column width is fixed by the first measure that gives a nonzero width. Later size
-        // changes keep the old width.
-        if (columnWidth == 0) {
+        // Column width follows every measure that gives a nonzero width, so size changes
+        // move the grid with the view.
+        if (viewWidth > 0) {
 
             columnWidth = viewWidth / 12.f;
 
@@ -537,6 +537,9 @@ public class SleepYearView extends View {
 
             // Up, cancel and any other action give the parent back the right to intercept.
             this.getParent().requestDisallowInterceptTouchEvent(false);
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                dragEnabled = false;
+            }
             return super.onTouchEvent(event);
         }
 
