@@ -153,7 +153,8 @@ public class SlideRecyclerView extends RecyclerView {
                 ViewGroup cur = slidingItem;
                 // Child indexes start at the first visible item, so the position is converted back
                 // to a child index.
-                slidingItem = (ViewGroup) getChildAt(slidingPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
+                View touched = getChildAt(slidingPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
+                slidingItem = touched instanceof ViewGroup ? (ViewGroup) touched : null;
 
                 // Touching another item snaps the previously opened one shut.
                 if (cur != null && slidingItem != cur && cur.getScrollX() != 0) {
@@ -162,7 +163,7 @@ public class SlideRecyclerView extends RecyclerView {
 
                 // Width of the second child is how far the item may slide. -1 marks an item that
                 // cannot slide.
-                if (slidingItem.getChildCount() == 2 && (canSlideChecker == null || canSlideChecker.canSlide(slidingPosition))) {
+                if (slidingItem != null && slidingItem.getChildCount() == 2 && (canSlideChecker == null || canSlideChecker.canSlide(slidingPosition))) {
                     maxSlideDistance = slidingItem.getChildAt(1).getWidth();
                 } else {
                     maxSlideDistance = -1;
@@ -234,6 +235,7 @@ public class SlideRecyclerView extends RecyclerView {
                 lastX = x;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
 
                 if (maxSlideDistance != -1) {
                     int scrollX = slidingItem.getScrollX();
