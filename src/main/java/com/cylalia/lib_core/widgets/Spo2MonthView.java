@@ -175,10 +175,10 @@ public class Spo2MonthView extends View {
         this.barWidth = (float) AppUtils.dipToPixels(5);
         this.endPadding = (float) AppUtils.dipToPixels(20);
 
-        // For example, (360 - 20 - 7 * 5) / 7 = 43.6px with viewWidth 360, endPadding 20, barWidth
+        // For example, (360 - 20 - 7 * 5) / 6 = 50.8px with viewWidth 360, endPadding 20, barWidth
         // 5 and columnCount 7. viewWidth is 0 before the first measure, which makes this negative
         // until onMeasure recomputes it.
-        this.barGap = (viewWidth - endPadding - this.barWidth * columnCount) / (float) columnCount;
+        this.barGap = (viewWidth - endPadding - this.barWidth * columnCount) / (float) (columnCount - 1);
         if(normalPaint != null){
             normalPaint.setStrokeWidth(this.barWidth);
         }
@@ -188,6 +188,7 @@ public class Spo2MonthView extends View {
         if(endPaint != null){
             endPaint.setStrokeWidth(this.barWidth);
         }
+        invalidate();
     }
 
     @Override
@@ -335,6 +336,7 @@ public class Spo2MonthView extends View {
                 // Keeps a scrolling parent from taking the gesture while a column is being picked.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 touching = true;
+                dragging = false;
                 float downX = event.getX();
                 if (downX < 0) {
                     downX = 0;
