@@ -373,6 +373,7 @@ public class Spo2TouchView extends View {
       } else {
          // On up, cancel and other actions the parent may intercept again. The selection is kept.
          getParent().requestDisallowInterceptTouchEvent(false);
+         longPressed = false;
          return super.onTouchEvent(event);
       }
    }
@@ -412,12 +413,12 @@ public class Spo2TouchView extends View {
 
 
       this.barStrokeWidth = AppUtils.dipToPixels(5f);
-      // This divides by pointCount rather than pointCount - 1, so the gap is narrower than the one
-      // onMeasure computes until the next measure replaces it.
-      this.barGap = ((float) this.viewWidth - (float) this.pointCount * this.barStrokeWidth) / (float) this.pointCount;
+      // Divides by pointCount - 1, matching the gap onMeasure computes.
+      this.barGap = ((float) this.viewWidth - (float) this.pointCount * this.barStrokeWidth) / (float) (this.pointCount - 1);
       // The paints must get the reset width, because bars are drawn with the paints' stroke width.
       if (normalPaint != null) normalPaint.setStrokeWidth(barStrokeWidth);
       if (beginPaint != null) beginPaint.setStrokeWidth(barStrokeWidth);
       if (endPaint != null) endPaint.setStrokeWidth(barStrokeWidth);
+      invalidate();
    }
 }
