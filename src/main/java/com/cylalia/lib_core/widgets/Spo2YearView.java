@@ -187,6 +187,7 @@ public class Spo2YearView extends View {
         if(normalPaint!=null)normalPaint.setStrokeWidth(barWidth);//默认柱
         if(beginPaint!=null)beginPaint.setStrokeWidth(barWidth);//开始柱
         if(endPaint!=null)endPaint.setStrokeWidth(barWidth);//结束柱
+        invalidate();
     }
 
     @Override
@@ -237,6 +238,7 @@ public class Spo2YearView extends View {
 
                     // 防止柱子顶部被裁剪
                     topY = topY < chartTop + barWidth/2 ? chartTop + barWidth/2 : topY;
+                    bottomY = bottomY > viewHeight - bottomMargin - barWidth/2 ? viewHeight - bottomMargin - barWidth/2 : bottomY;
                     // 确保柱子框不会倒置
                     topY = topY > bottomY ? bottomY - AppUtils.dipToPixels(1) : topY;
                     // Selection is matched against the entry's time, not its list position. The
