@@ -133,14 +133,14 @@ public class SportChartView extends View {
 
     /**
      * valueCount counts intervals, not points: 21 values give 20 steps, so the last point falls at
-     * 20 * stepWidth. With no data it falls back to 20. maxV and minV move the points, but
-     * pixelsPerUnit keeps the range from the last onMeasure.
+     * 20 * stepWidth. With no data it falls back to 20. maxV and minV move the points and
+     * rescale pixelsPerUnit to the new range.
      */
     public void setData(int[] values, int maxV, int minV, int endTime) {
         Logger.logInfo(tag, "set data");
         this.values = values;
         if (values != null && values.length > 0) {
-            valueCount = values.length-1;
+            valueCount = Math.max(1, values.length-1);
         } else {
             valueCount = 20;
         }
@@ -149,6 +149,7 @@ public class SportChartView extends View {
         stepWidth=(viewWidth-leftPadding-rightPadding*2)/valueCount;
         maxValue = maxV;
         minValue = minV;
+        pixelsPerUnit = maxValue != minValue ? (viewHeight - topOffset-topMargin-bottomPadding) / (maxValue-minValue) : 0;
         endValue = endTime;
         invalidate();
     }
@@ -233,7 +234,7 @@ public class SportChartView extends View {
         setMeasuredDimension((int) viewWidth, (int) viewHeight);
         // This recomputes stepWidth from the current valueCount, so data set before layout is
         // placed correctly once the view is measured.
-        pixelsPerUnit = (viewHeight - topOffset-topMargin-bottomPadding) / (maxValue-minValue);
+        pixelsPerUnit = maxValue != minValue ? (viewHeight - topOffset-topMargin-bottomPadding) / (maxValue-minValue) : 0;
         stepWidth=(viewWidth-leftPadding-rightPadding*2)/valueCount;
     }
 
