@@ -147,7 +147,7 @@ public class SportChartView2 extends View {
 
     /**
      * maxValue and minValue feed yScale, and the array length feeds xStep. Both are recomputed
-     * only in onMeasure, and this method calls invalidate() rather than requestLayout().
+     * only in onMeasure, so this method calls requestLayout() as well as invalidate().
      */
     public void setData(float[] data, float maxValue, float minValue, int lastValue) {
         Logger.logInfo(logTag, "set data");
@@ -155,13 +155,14 @@ public class SportChartView2 extends View {
         if (data != null && data.length > 0) {
             // This counts gaps, not points: 11 samples give 10 steps, so the last sample sits at
             // the right edge of the plot area.
-            this.pointCount = data.length - 1;
+            this.pointCount = Math.max(data.length - 1, 1);
         } else {
             this.pointCount = 20;
         }
         this.maxValue = maxValue;
         this.minValue = minValue;
         this.lastValue = lastValue;
+        requestLayout();
         invalidate(); // 重绘
     }
 
