@@ -131,7 +131,7 @@ public class SportCloudTracesDialog implements  View.OnClickListener{
         if (dialog != null) {
             return dialog.isShowing();
         }
-        return true;
+        return false;
     }
 
     public SportCloudTracesDialog setSureListener(final SportCloudTracesListener childSelectListener) {
