@@ -452,15 +452,17 @@ public class SportGpsTouchView extends View {
         if (formatMode == 1 || secondFormatMode == 1) {
             leftMaxTextWidth = Math.max(leftMaxTextWidth, axisTextPaint.measureText("00'00''")) + 5;
         } else {
-            leftMaxTextWidth = Math.max(axisTextPaint.measureText(String.valueOf(leftMaxTextWidth)), axisTextPaint.measureText("0000")) + 5;
+            leftMaxTextWidth = Math.max(axisTextPaint.measureText(String.valueOf(maxValue)), axisTextPaint.measureText("0000")) + 5;
 
         }
         leftPadding = leftMaxTextWidth;
         if (viewWidth > 0 && values != null) {
-            // Both step widths come from the secondary list's length. They match the primary
+            // Each step width comes from its own list's length. They match the primary
             // spacing only when the two lists have the same size, which is the only case in which
             // onDraw draws the second series.
-            stepWidth = (viewWidth - padding * 2 - leftPadding * 2) / (values.size() - 1);
+            if (this.values != null && this.values.size() > 1) {
+                stepWidth = (viewWidth - padding * 2 - leftPadding * 2) / (this.values.size() - 1);
+            }
             secondStepWidth = (viewWidth - padding * 2 - leftPadding * 2) / (values.size() - 1);
         }
 
@@ -670,9 +672,9 @@ public class SportGpsTouchView extends View {
             String timeStr = DateUtils.formatMinuteSecond((int) curData.getTime2());
             drawCenteredText(timeStr, x2 + AppUtils.dipToPixels(26f) + tooltipTextPaint.measureText(timeStr) / 2f, AppUtils.dipToPixels(14f) + iconSize, tooltipTextPaint, canvas);
 
-            if (secondValues != null && !secondValues.isEmpty()) {
-                // The second list is read with the primary list's index, so it must have at least
-                // as many entries as the primary.
+            if (secondValues != null && selectedIndex < secondValues.size()) {
+                // The second list is read with the primary list's index, so its row is left out
+                // when that index lies past its end.
                 ValueBean secondValueBean = secondValues.get(selectedIndex);
                 if (secondIconRes != 0) {
                     drawBitmapScaled(canvas, secondIconRes, x2 + AppUtils.dipToPixels(9f), AppUtils.dipToPixels(18f) + iconSize * 2 - (iconSize / 2f), iconSize, iconSize);
