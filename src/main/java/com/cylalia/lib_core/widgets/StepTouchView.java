@@ -190,6 +190,7 @@ public class StepTouchView extends View {
         if (selectedBarPaint != null) {
             selectedBarPaint.setStrokeWidth(columnWidth);
         }
+        invalidate();
     }
 
     @Override
