@@ -110,7 +110,7 @@ public class StepWeekView extends View {
         barWidth = AppUtils.dipToPixels(7.7f);
         // columnSize must be positive. Bar centers sit at i * columnGap + (i + 0.5) * barWidth, as
         // in onDraw.
-        columnGap = (viewWidth - barWidth * columnCount) / columnCount;
+        columnGap = (viewWidth - barWidth * columnCount) / (columnCount - 1);
         // Paints are null only before initAttributes has run.
         if (backgroundPaint != null) {
             backgroundPaint.setStrokeWidth(barWidth);
