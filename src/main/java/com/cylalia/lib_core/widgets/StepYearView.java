@@ -182,7 +182,7 @@ public class StepYearView extends View {
         }
         columnCount = 12;
         columnWidth = DisplayUtils.dp2px(7.7f);
-        columnSpacing = (viewWidth - columnWidth * columnCount) / columnCount;
+        columnSpacing = (viewWidth - columnWidth * columnCount) / (columnCount - 1);
         if (normalLinePaint != null) {
             normalLinePaint.setStrokeWidth(columnWidth);
         }
@@ -192,6 +192,7 @@ public class StepYearView extends View {
         if (endLinePaint != null) {
             endLinePaint.setStrokeWidth(columnWidth);
         }
+        invalidate();
     }
     private String startDate = "2023-06-20";
 
@@ -389,6 +390,7 @@ public class StepYearView extends View {
                 downX = event.getX();
                 downY = event.getY();
                 moved = false;
+                dragging = false;
 
                 // Action Down时请求父控件不拦截事件
                 getParent().requestDisallowInterceptTouchEvent(true);
