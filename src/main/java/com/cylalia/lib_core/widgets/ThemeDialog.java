@@ -23,7 +23,7 @@ import com.cylalia.lib_core.tool.ScreenUtils;
  */
 public class ThemeDialog extends Dialog implements View.OnClickListener {
     /**
-     * Not called by the shown clicks.
+     * Called when the option button is tapped.
      */
     public interface ConfirmListener{
         void confirm();
@@ -48,6 +48,7 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
         titleText = view.findViewById(R.id.tv_title);
         descriptionText = view.findViewById(R.id.tv_des);
         optionButton = view.findViewById(R.id.tv_opt);
+        optionButton.setOnClickListener(this);
 
 
         // Back closes the dialog, but a tap outside it does not.
