@@ -95,6 +95,7 @@ public class TipServerMaintenanceDialog {
     }
 
     public void dismiss() {
+        handler.removeCallbacksAndMessages(null);
         dialog.dismiss();
     }
 
