@@ -82,10 +82,13 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
     public void setContent(String upgradeValue, String upgradeDescription, String upgradeColor) {
         valueText.setText(upgradeValue);
         descriptionText.setText(upgradeDescription);
-        // The color must contain '#' before it is parsed. A malformed value such as "#zz" still
-        // makes Color.parseColor throw.
+        // The color must contain '#' before it is parsed. A malformed value such as "#zz" is
+        // ignored and the text keeps its current color.
         if (!TextUtils.isEmpty(upgradeColor) && upgradeColor.contains("#")) {
-            descriptionText.setTextColor(Color.parseColor(upgradeColor));
+            try {
+                descriptionText.setTextColor(Color.parseColor(upgradeColor));
+            } catch (IllegalArgumentException ignored) {
+            }
         }
     }
 
