@@ -118,11 +118,13 @@ public class VerifyEditText extends LinearLayout {
                         start++;
                     }
                 } else {
-                    // Any change that removes characters clears only the box at the first changed
-                    // position.
-                    TextView target = textViews.get(start);
-                    target.setText("");
-                    setBoxBackground(target, normalBackground);
+                    // Any change that removes characters clears every box from the first changed
+                    // position through the removed range.
+                    for (int i = start; i < start + before; i++) {
+                        TextView target = textViews.get(i);
+                        target.setText("");
+                        setBoxBackground(target, normalBackground);
+                    }
                 }
 
                 // Fires on every change that leaves the text at exactly the box count.
@@ -233,7 +235,10 @@ public class VerifyEditText extends LinearLayout {
     public void setDefaultContent(String content) {
         // setText runs the length filter and the text watcher, so the text is cut to count and the
         // boxes are filled there too. content must not be null.
+        CompleteListener listener = completeListener;
+        completeListener = null;
         hiddenInput.setText(content);
+        completeListener = listener;
         hiddenInput.requestFocus();
         char[] chars = content.toCharArray();
         final int max = Math.min(chars.length, textViews.size());
