@@ -50,7 +50,7 @@ import java.util.Set;
  */
 public class WIFIDialog {
     /**
-     * Registered on show and unregistered on cancel. Merges each scan into the list: empty SSIDs
+     * Registered on show and unregistered on cancel or dismiss. Merges each scan into the list: empty SSIDs
      * and repeats are dropped, and only SSIDs not already listed are appended. Existing rows keep
      * their old entry.
      */
@@ -369,6 +369,9 @@ public class WIFIDialog {
     }
 
     public void dismiss() {
+        if (dialog.isShowing()) {
+            onDialogCancel(dialog);
+        }
         dialog.dismiss();
     }
 
