@@ -110,6 +110,12 @@ public class WeightListView extends View {
         return itemWidth * values.size();
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        scrollOffset = Math.max(0, Math.min(contentWidth() - w, scrollOffset));
+    }
+
     private float pointX(int index) {
         return itemWidth / 2 + itemWidth * index - scrollOffset;
     }
