@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import com.cylalia.lib_core.R;
@@ -31,6 +32,13 @@ public class BlurView extends FrameLayout {
     private final int[] rootLocation = new int[2];
     private final int[] ownLocation = new int[2];
     private final Rect dst = new Rect();
+    private final ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
+        @Override
+        public boolean onPreDraw() {
+            invalidate();
+            return true;
+        }
+    };
     private ViewGroup root;
     private RenderScriptBlurAlgorithm algorithm;
     private Drawable frameClearDrawable;
@@ -50,10 +58,33 @@ public class BlurView extends FrameLayout {
      * Blurs what root shows under this view.
      */
     public BlurView setupWith(ViewGroup root, RenderScriptBlurAlgorithm algorithm) {
+        if (this.root != null) {
+            this.root.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        }
         this.root = root;
         this.algorithm = algorithm;
+        if (root != null) {
+            root.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+        }
         invalidate();
         return this;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (root != null) {
+            root.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+            root.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (root != null) {
+            root.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
