@@ -88,6 +88,11 @@ final class BottomNavigationItemView extends View {
      */
     private boolean rippleBorderless;
 
+    /**
+     * Whether textColor was set through setTextColor rather than taken from a text appearance
+     */
+    private boolean textColorExplicit;
+
     public BottomNavigationItemView(Context context) {
         super(context);
         activeTextPaint = new TextPaint();
@@ -204,6 +209,7 @@ final class BottomNavigationItemView extends View {
     void setTextColor(ColorStateList textColor) {
         if (textColor != null) {
             this.textColor = textColor;
+            textColorExplicit = true;
 
             updateTextColor();
         }
@@ -304,12 +310,16 @@ final class BottomNavigationItemView extends View {
 
     void setRippleEnabled(boolean rippleEnabled) {
         this.rippleEnabled = rippleEnabled;
-        applyRippleColor(rippleColor);
+        ColorStateList color = rippleColor;
+        rippleColor = null;
+        applyRippleColor(color);
     }
 
     void setRippleBorderless(boolean rippleBorderless) {
         this.rippleBorderless = rippleBorderless;
-        applyRippleColor(rippleColor);
+        ColorStateList color = rippleColor;
+        rippleColor = null;
+        applyRippleColor(color);
     }
 
     @Override
@@ -393,7 +403,7 @@ final class BottomNavigationItemView extends View {
 
         // Also set the checked state so we know which TextPaint to be used to draw the title
         checked = menuItem.isChecked();
-        if (textColor == null) {
+        if (!textColorExplicit) {
             // Falls back to the appearance color only when no color was set explicitly. Once set,
             // it is kept across later binds.
             this.textColor = checked ? activeTextColor : inactiveTextColor;
