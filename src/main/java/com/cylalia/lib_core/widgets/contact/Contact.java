@@ -72,7 +72,7 @@ public class Contact implements Serializable {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((name == null) ? 0 : name.hashCode());
+        result = prime * result + ((contactID == 0 || name == null) ? 0 : name.hashCode());
         result = prime * result + ((number == null) ? 0 : number.hashCode());
         result = prime * result + ((sortKey == null) ? 0 : sortKey.hashCode());
         // The long ID is added in 64-bit arithmetic, and the sum is then cut to its low 32 bits.
