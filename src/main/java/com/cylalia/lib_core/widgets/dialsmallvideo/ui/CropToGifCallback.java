@@ -24,7 +24,7 @@ class CropToGifCallback implements IFFmpegCallBack {
                 CacheDirUtils.getGifDir(activity)
                         + "/" + s + ".gif",
                 activity.cropStartMs / 1000f,
-                ((int) TrimVideo2Activity.cutDurationMs / 1000),
+                (int) Math.ceil(TrimVideo2Activity.cutDurationMs / 1000.0),
                 x, y, width, height, activity.imageCount, activity.targetWidth, activity.targetHeight);
         FFmpegCommand.runCmd(cmd, new CropResultCallback(this, tempFile, imagesDir, dirPath, s));
 
