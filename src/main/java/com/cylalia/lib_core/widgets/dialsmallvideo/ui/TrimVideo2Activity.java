@@ -261,8 +261,7 @@ public class TrimVideo2Activity extends BaseActivity {
 
                     int cutIndex = currentThumbIndex();
                     List<VideoEditInfo> items = adapter.getItems();
-                    VideoEditInfo cutEditInfo = items.get(cutIndex);
-                    long seek = cutEditInfo.time;
+                    long seek = items != null && cutIndex < items.size() ? items.get(cutIndex).time : trimStartMs;
                     switch (action) {
                         case MotionEvent.ACTION_DOWN:
                             scrolling = false;
@@ -297,6 +296,7 @@ public class TrimVideo2Activity extends BaseActivity {
             };
 
     private void onVideoCopyFailed() {
+        isCutting = false;
         showToast("video copy error");
         dismissLoading(false);
     }
@@ -610,7 +610,7 @@ public class TrimVideo2Activity extends BaseActivity {
     private void updatePlayback() {
         long position = mediaPlayer.getCurrentPosition();
         long seekPos = trimStartMs;
-        long limit = trimStartMs + 1000 * cutDurationMs;
+        long limit = trimStartMs + cutDurationMs;
         if (adapter.getItems() != null && adapter.getItems().size() > 0) {
             int cutIndex = currentThumbIndex();
             List<VideoEditInfo> items = adapter.getItems();
@@ -729,6 +729,7 @@ public class TrimVideo2Activity extends BaseActivity {
     }
 
     private void onImageCopyFailed() {
+        isCutting = false;
         showToast("video copy error");
         dismissLoading(false);
     }
@@ -975,7 +976,8 @@ public class TrimVideo2Activity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("video info error");
+                        finish();
                     }
 
                     @Override
@@ -1064,6 +1066,7 @@ public class TrimVideo2Activity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
+        disposables.dispose();
         CacheCleaner.clear();
         MagicFilterManager.getInstance().setFilterType(MagicFilterType.NONE);
         if (positionAnimator != null) {
@@ -1101,8 +1104,8 @@ public class TrimVideo2Activity extends BaseActivity {
     }
 
     /**
-     * Seeks back to the start thumbnail and recomputes the window end. The adapter must already
-     * hold that item; the seek-complete listener resumes playback.
+     * Seeks back to the start thumbnail and recomputes the window end. While that item is not
+     * loaded yet it seeks to trimStartMs; the seek-complete listener resumes playback.
      */
     @Override
     protected void onResume() {
@@ -1110,8 +1113,7 @@ public class TrimVideo2Activity extends BaseActivity {
         if (mediaPlayer != null) {
             int cutIndex = currentThumbIndex();
             List<VideoEditInfo> items = adapter.getItems();
-            VideoEditInfo cutEditInfo = items.get(cutIndex);
-            long seek = cutEditInfo.time;
+            long seek = items != null && cutIndex < items.size() ? items.get(cutIndex).time : trimStartMs;
             trimEndMs = seek + rangeSeekBar.getSelectedMaxValue();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mediaPlayer.seekTo(seek, MediaPlayer.SEEK_CLOSEST);
