@@ -64,6 +64,9 @@ public class VideoCameraActivity extends BaseActivity {
 
     @Override
     protected void initSavedState(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         // The camera counts whole seconds; a limit below one second still records one.
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, (int) Math.max(1, maxDuration / 1000));
