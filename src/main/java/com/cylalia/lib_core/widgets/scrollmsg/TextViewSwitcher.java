@@ -87,7 +87,9 @@ public class TextViewSwitcher extends ViewAnimator {
             postDelayed(this, flipInterval);
 
             int pos = getDisplayedChild();
-            getChildAt(pos).getVisibility();
+            if (getChildAt(pos) != null) {
+                getChildAt(pos).getVisibility();
+            }
         }
     };
 
