@@ -53,8 +53,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // Only responses of type 5 are relayed; any other type is ignored and the activity stays
         // open.
         if (baseResp.getType() == 5) {
-            SendAuth.Resp resp = (SendAuth.Resp) baseResp;
-            String code = resp.code;
+            String code = baseResp instanceof SendAuth.Resp ? ((SendAuth.Resp) baseResp).code : null;
             Logger.logTagged(TAG, baseResp.errCode + "," + baseResp.errStr + "," + code);
             Intent intent = new Intent();
             intent.putExtra("code", code);
