@@ -49,6 +49,14 @@ public class MqttAndroidClient {
         return client.disconnect();
     }
 
+    /** No service receivers are registered in this process, so there are none to release. */
+    public void unregisterResources() {
+    }
+
+    public void close() throws MqttException {
+        client.close();
+    }
+
     public IMqttDeliveryToken publish(String topic, MqttMessage message, Object userContext,
                                       IMqttActionListener callback) throws MqttException {
         return client.publish(topic, message, userContext, callback);

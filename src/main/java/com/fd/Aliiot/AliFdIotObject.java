@@ -96,6 +96,7 @@ public class AliFdIotObject {
             mqttConnectOptions.setUserName(userName);
             mqttConnectOptions.setPassword(passWord.toCharArray());
             mqttConnectOptions.setAutomaticReconnect(isAutoReconnect);
+            releaseClient();
             mqttAndroidClient = new MqttAndroidClient(context, host, clientId, Ack.AUTO_ACK);
 
             mqttAndroidClient.setCallback(mqttCallback);
@@ -114,6 +115,28 @@ public class AliFdIotObject {
                     throwable.printStackTrace();
                 }
             });
+        } catch (Throwable e) {
+            if (aliFdIotCallback != null) {
+                aliFdIotCallback.onIotConnectFailure(e);
+            }
+            e.printStackTrace();
+        }
+    }
+
+    private void releaseClient() {
+        if (mqttAndroidClient == null) {
+            return;
+        }
+        try {
+            if (mqttAndroidClient.isConnected()) {
+                mqttAndroidClient.disconnect();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        try {
+            mqttAndroidClient.unregisterResources();
+            mqttAndroidClient.close();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -155,7 +178,7 @@ public class AliFdIotObject {
         deviceName = deviceN;
         setTopicSegment();
         String sample = "1234567890123";
-        if (clientId.indexOf("timestamp=") != -1) {
+        if (clientId != null && clientId.indexOf("timestamp=") != -1) {
             int index = clientId.indexOf("timestamp=");
             sample = clientId.substring(index + 10, index + 23);
         }
@@ -189,7 +212,17 @@ public class AliFdIotObject {
     public void publishMessageInByte(String topic, byte[] message) {
         try {
             if (!this.mqttAndroidClient.isConnected()) {
-                this.mqttAndroidClient.connect();
+                this.mqttAndroidClient.connect(mqttConnectOptions, null, new IMqttActionListener() {
+                    @Override
+                    public void onSuccess(IMqttToken asyncActionToken) {
+                        publishMessageInByte(topic, message);
+                    }
+
+                    @Override
+                    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                    }
+                });
+                return;
             }
             MqttMessage message1 = new MqttMessage();
             message1.setPayload(message);
