@@ -18,9 +18,8 @@ public class Base64Tools {
         if(Build.VERSION.SDK_INT>=26){
             return Base64.getEncoder().encodeToString(code);
         }
-        String codeBase64= android.util.Base64.encodeToString(code, android.util.Base64.DEFAULT);
-        // DEFAULT appends a trailing newline, and only that last character is dropped. Output over
-        // 76 characters still holds inner line breaks, unlike the API 26 branch.
-        return codeBase64.substring(0,codeBase64.length()-1);
+        String codeBase64= android.util.Base64.encodeToString(code, android.util.Base64.NO_WRAP);
+        // NO_WRAP emits no line breaks at all, matching the API 26 branch.
+        return codeBase64;
     }
 }
