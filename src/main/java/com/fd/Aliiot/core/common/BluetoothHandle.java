@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
@@ -61,9 +62,11 @@ public class BluetoothHandle {
     private BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState){
-            // State changes that arrive with a non-success status are ignored, so the connected
-            // flag is left unchanged.
-            if (status == BluetoothGatt.GATT_SUCCESS) {
+            // A state change that arrives with a non-success status is treated as a disconnect.
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                mBluetoothDeviceConnected = false;
+                gatt.close();
+            } else {
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     // On connect, the MTU is raised to 240 first. Service discovery starts only
                     // from onMtuChanged.
@@ -73,6 +76,7 @@ public class BluetoothHandle {
 
                 } else if (newState == BluetoothGatt.STATE_DISCONNECTED) {
                     mBluetoothDeviceConnected = false;
+                    gatt.close();
                 }
             }
         }
@@ -115,16 +119,15 @@ public class BluetoothHandle {
         public void onCharacteristicWrite(BluetoothGatt gatt,
                                           BluetoothGattCharacteristic characteristic, int status){
 
-            // Writes that fail never reach the caller's callback.
+            // Writes that fail also reach the caller's callback, with their status.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 byte[] values = characteristic.getValue();
 
                 String msg = "BLE WRITE_CHARACTERISTIC" + new String(values);
+            }
 
-
-                if(mGattCallback != null) {
-                    mGattCallback.onCharacteristicWrite(gatt, characteristic, status);
-                }
+            if(mGattCallback != null) {
+                mGattCallback.onCharacteristicWrite(gatt, characteristic, status);
             }
         }
     };
@@ -150,6 +153,10 @@ public class BluetoothHandle {
 
         BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
 
+        if (mBluetoothGatt != null) {
+            mBluetoothDeviceConnected = false;
+            mBluetoothGatt.close();
+        }
         mBluetoothGatt = device.connectGatt(mContext, false, gattCallback);
     }
 
@@ -162,8 +169,14 @@ public class BluetoothHandle {
         BluetoothGattCharacteristic characteristicEnable =
                 mBluetoothGatt.getService(mServiceUUID).
                         getCharacteristic(characteristic);
-        // This enables local delivery to onCharacteristicChanged only.
+        // This enables local delivery to onCharacteristicChanged, then asks the device to notify.
         mBluetoothGatt.setCharacteristicNotification(characteristicEnable, true);
+        BluetoothGattDescriptor descriptor = characteristicEnable.getDescriptor(
+                UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+        if (descriptor != null) {
+            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            mBluetoothGatt.writeDescriptor(descriptor);
+        }
     }
 
     public void deviceWrite(UUID characteristic, byte[] value) {
@@ -202,8 +215,12 @@ public class BluetoothHandle {
                 scanFilters.add(scanFilter);
             }
 
+            BluetoothLeScanner scanner = mBluetoothAdapter.getBluetoothLeScanner();
+            if (scanner == null) {
+                return;
+            }
             mScanning = true;
-            mBLEScanner = mBluetoothAdapter.getBluetoothLeScanner();
+            mBLEScanner = scanner;
             // myScanCallback forwards each result to scanCb until stopScan clears it.
             mBLEScanner.startScan(null, scanSettings, myScanCallback);
         } else {
@@ -214,12 +231,14 @@ public class BluetoothHandle {
     }
 
     /**
-     * mBLEScanner is assigned only in startScan, so startScan must run first.
+     * mBLEScanner is assigned only in startScan, and stays null while no scanner could be had.
      */
     public void stopScan() {
         mScanCallback = null;
         mScanning = false;
-        mBLEScanner.stopScan(myScanCallback);
+        if (mBLEScanner != null) {
+            mBLEScanner.stopScan(myScanCallback);
+        }
     }
 
 }
