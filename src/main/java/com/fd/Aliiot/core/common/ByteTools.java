@@ -158,7 +158,7 @@ public class ByteTools {
      * 字节转换为string
      */
     public static String getString(byte[] bin, int start, int end, String encoding) {
-        byte[] temp = new byte[end];
+        byte[] temp = new byte[end - start];
         System.arraycopy(bin, start, temp, 0, temp.length);
 
         return new String(temp, Charset.forName(encoding));
