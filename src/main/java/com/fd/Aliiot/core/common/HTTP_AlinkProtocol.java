@@ -75,7 +75,12 @@ public class HTTP_AlinkProtocol {
             // The connection trusts only the certificate in the srca.cer asset, not the system CA
             // store. Hostnames are still checked with the platform's default verifier.
             CertificateFactory cerCF = CertificateFactory.getInstance("X.509");
-            Certificate ca = cerCF.generateCertificate(inputStream);
+            Certificate ca;
+            try {
+                ca = cerCF.generateCertificate(inputStream);
+            } finally {
+                inputStream.close();
+            }
             KeyStore caKS = KeyStore.getInstance(KeyStore.getDefaultType());
             caKS.load(null);
             caKS.setCertificateEntry("cert",ca);
@@ -135,19 +140,27 @@ public class HTTP_AlinkProtocol {
 
             String contentmsg = "dynamic register: content = " + content;
 
-            urlConnection.getOutputStream().write(content.getBytes());
-
             urlConnection.setReadTimeout(5000);
             urlConnection.setConnectTimeout(5000);
+            urlConnection.getOutputStream().write(content.getBytes());
+
             // 连接，从上述url.openConnection()至此的配置必须要在connect之前完成
             urlConnection.connect();
 
-            InputStream in = urlConnection.getInputStream();
+            InputStream in = null;
             StringBuilder builder_register = new StringBuilder();
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                builder_register.append(new String(buffer, 0, len));
+            try {
+                in = urlConnection.getInputStream();
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    builder_register.append(new String(buffer, 0, len));
+                }
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+                urlConnection.disconnect();
             }
             String dynamicReg_return = builder_register.toString();
 
@@ -206,7 +219,12 @@ public class HTTP_AlinkProtocol {
 
             InputStream inputStream = context.getAssets().open("srca.cer");
             CertificateFactory cerCF = CertificateFactory.getInstance("X.509");
-            Certificate ca = cerCF.generateCertificate(inputStream);
+            Certificate ca;
+            try {
+                ca = cerCF.generateCertificate(inputStream);
+            } finally {
+                inputStream.close();
+            }
             KeyStore caKS = KeyStore.getInstance(KeyStore.getDefaultType());
             caKS.load(null);
             caKS.setCertificateEntry("cert",ca);
@@ -253,19 +271,27 @@ public class HTTP_AlinkProtocol {
 
             String getdevicesec_content = "get ds request: content = " + content;
 
-            urlConnection.getOutputStream().write(content.getBytes());
-
             urlConnection.setReadTimeout(5000);
             urlConnection.setConnectTimeout(5000);
+            urlConnection.getOutputStream().write(content.getBytes());
+
             // 连接，从上述url.openConnection()至此的配置必须要在connect之前完成
             urlConnection.connect();
 
-            InputStream in = urlConnection.getInputStream();
+            InputStream in = null;
             StringBuilder builder_devicesec = new StringBuilder();
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                builder_devicesec.append(new String(buffer, 0, len));
+            try {
+                in = urlConnection.getInputStream();
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    builder_devicesec.append(new String(buffer, 0, len));
+                }
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+                urlConnection.disconnect();
             }
             String vendor_return = builder_devicesec.toString();
 
@@ -309,7 +335,11 @@ public class HTTP_AlinkProtocol {
     public X509Certificate getX509Certificate(Context context) throws IOException, CertificateException {
         InputStream inputStream = context.getAssets().open("srca.cer");
         CertificateFactory cerCF = CertificateFactory.getInstance("X.509");
-        X509Certificate ca = (X509Certificate) cerCF.generateCertificate(inputStream);
-        return ca;
+        try {
+            X509Certificate ca = (X509Certificate) cerCF.generateCertificate(inputStream);
+            return ca;
+        } finally {
+            inputStream.close();
+        }
     }
 }
