@@ -198,7 +198,7 @@ public class MyApp extends com.cylalia.lib_core.MyApp {
                 }
             });
         } catch (Exception e) {
-            e.getMessage();
+            Logger.error("init ad sdk error : " + e.getMessage());
         }
     }
 
