@@ -22,6 +22,7 @@ import com.lanremex.WearPro.R;
 import com.lanremex.WearPro.widgets.CircleImageView;
 import com.lanremex.WearPro.widgets.contact.ContactInfo;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,9 +93,9 @@ public class ContactsSortAdapter extends RecyclerView.Adapter<ContactsSortAdapte
 
     @Override
     public int getSectionForPosition(int position) {
-        // The section is the raw char code of the sortKey's first char. An empty sortKey makes
-        // charAt(0) throw.
-        return contacts.get(position).sortKey.charAt(0);
+        // The section is the char code of the upper-cased sortKey's first char. An empty sortKey
+        // makes charAt(0) throw.
+        return contacts.get(position).sortKey.toUpperCase(Locale.CHINESE).charAt(0);
     }
 
     public void setListener(OnContactClickListener listener) {
@@ -142,6 +143,12 @@ public class ContactsSortAdapter extends RecyclerView.Adapter<ContactsSortAdapte
         Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactInfo.contactId);
         InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(holder.itemView.getContext().getContentResolver(), uri);
         Bitmap bitmap = BitmapFactory.decodeStream(input);
+        if (input != null) {
+            try {
+                input.close();
+            } catch (IOException ignored) {
+            }
+        }
         // When no photo stream is available or decoding fails, the bitmap is null and the letter
         // avatar is used instead.
         if (bitmap == null) {
