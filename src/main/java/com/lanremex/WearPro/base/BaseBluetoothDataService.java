@@ -40,6 +40,12 @@ implements BluetoothDataView, DataSyncManager.OnSynDataListener{
     }
 
     @Override
+    public void onDestroy() {
+        DataSyncManager.getInstance().setOnSynDataListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSynHeartSuccess() {
         Logger.log(getClass(), "onSynHeartSuccess");
         // The message carries no data. Subscribers only learn that heart data sync finished.
