@@ -31,6 +31,9 @@ public class BreathActivity extends com.cylalia.lib_core.mvp.view.activity.Breat
     private boolean rewardGranted;
 
     private void loadRewardedAd(String adUnitId) {
+        if (rewardedAd != null) {
+            rewardedAd.destroy();
+        }
         rewardedAd = new UNADRewarded(this, adUnitId, new UNADRewarded.UNADRewardedListener() {
             @Override
             public void onReward(Map map) {
