@@ -26,6 +26,10 @@ public class UNADInterstitial {
     public void show() {
     }
 
+    /** Nothing was loaded, so nothing is held. */
+    public void destroy() {
+    }
+
     /** Told what becomes of the interstitial ad. */
     public interface UNADInterstitialListener {
         void onADReceive();

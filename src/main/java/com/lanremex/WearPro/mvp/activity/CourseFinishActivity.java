@@ -71,6 +71,15 @@ public class CourseFinishActivity extends com.cylalia.lib_core.mvp.view.activity
     }
 
     @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+            interstitialAd = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initSavedState(Bundle savedState) {
         super.initSavedState(savedState);
         // Needs weiboInstalled, no VIP and no bought ad removal. It also needs the remote
