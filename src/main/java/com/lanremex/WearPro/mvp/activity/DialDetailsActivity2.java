@@ -39,6 +39,9 @@ public class DialDetailsActivity2 extends com.cylalia.lib_core.mvp.view.activity
     private String adUnitId = "YOUR_DIAL_BANNER_AD_UNIT_ID";
 
     private void loadRewardedAd(String adUnitId) {
+        if (rewardedAd != null) {
+            rewardedAd.destroy();
+        }
         rewardedAd = new UNADRewarded(this, adUnitId, new UNADRewarded.UNADRewardedListener() {
             @Override
             public void onReward(Map map) {
