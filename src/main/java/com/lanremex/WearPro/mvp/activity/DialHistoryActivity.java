@@ -79,6 +79,16 @@ public class DialHistoryActivity extends BaseActivity {
 
     public void switchTab(int position) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // 使用恢复的 Fragment，并隐藏非目标的 Fragment
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragments[i] = restored;
+                if (i != position) {
+                    transaction.hide(restored);
+                }
+            }
+        }
         // 如果未添加则添加
         if (!fragments[position].isAdded() && getSupportFragmentManager().findFragmentByTag(String.valueOf(position)) == null) {
             transaction.add(R.id.fl_contain, fragments[position], String.valueOf(position));
