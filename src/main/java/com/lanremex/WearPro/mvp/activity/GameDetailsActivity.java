@@ -47,6 +47,8 @@ public class GameDetailsActivity extends com.cylalia.lib_core.mvp.view.activity.
      */
     private void loadRewardedAd(String unitId) {
         String TAG = "hq";
+        if (rewardedAd != null)
+            rewardedAd.destroy();
         rewardedAd = new UNADRewarded(this, unitId, new UNADRewarded.UNADRewardedListener() {
             @Override
             public void onReward(Map reward) {
@@ -247,7 +249,7 @@ public class GameDetailsActivity extends com.cylalia.lib_core.mvp.view.activity.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Destroys only the most recently loaded ad.
+        // Earlier ads were destroyed when replaced, so only the current one is left.
         if (rewardedAd != null)
             rewardedAd.destroy();
     }
