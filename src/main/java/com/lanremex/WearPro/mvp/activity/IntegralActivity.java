@@ -30,6 +30,9 @@ public class IntegralActivity extends com.cylalia.lib_core.mvp.view.activity.Int
      */
     private void loadRewardedAd(String unitId) {
         String TAG = "hq";
+        if (rewardedAd != null) {
+            rewardedAd.destroy();
+        }
         rewardedAd = new UNADRewarded(this, unitId, new UNADRewarded.UNADRewardedListener() {
             @Override
             public void onReward(Map reward) {
