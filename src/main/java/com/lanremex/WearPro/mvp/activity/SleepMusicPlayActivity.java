@@ -55,6 +55,9 @@ public class SleepMusicPlayActivity extends com.cylalia.lib_core.mvp.view.activi
      */
     private void loadRewardedAd(String unitId) {
         String TAG = "hq";
+        if (rewardedAd != null) {
+            rewardedAd.destroy();
+        }
         rewardedAd = new UNADRewarded(this, unitId, new UNADRewarded.UNADRewardedListener() {
             @Override
             public void onReward(Map reward) {
