@@ -18,7 +18,7 @@ import java.util.List;
 
 public class WXTestActivity extends com.cylalia.lib_core.mvp.view.activity.WXTestActivity {
     private String savedAuthKey;
-    private boolean polling;
+    private volatile boolean polling;
     private Gson gson;
 
     public WXTestActivity() {
