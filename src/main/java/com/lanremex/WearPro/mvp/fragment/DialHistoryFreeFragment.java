@@ -196,6 +196,7 @@ public class DialHistoryFreeFragment extends BaseBluetoothDataFragment<DialStore
         rv_list.setAdapter(adapter);
         refreshLayout.a(this);
         refreshLayout.b(false);
+        progressDialog = new LoadingDialog(getActivity());
         initListener();
     }
 
