@@ -190,6 +190,7 @@ public class DialHistoryPayFragment extends BaseBluetoothDataFragment<DialStoreL
         emptyView = rootView.findViewById(R.id.rl_empty);
         RecyclerView rv_list = rootView.findViewById(R.id.rv_list);
         refreshLayout = rootView.findViewById(R.id.store_refreshLayout);
+        progressDialog = new LoadingDialog(getActivity());
         // Three dials per row.
         rv_list.setLayoutManager(new GridLayoutManager(context, 3));
         rv_list.setAdapter(adapter);
