@@ -18,6 +18,10 @@ public class UNADFeedAd {
         NoAd.report(() -> listener.onADError(error));
     }
 
+    /** Nothing was loaded, so nothing is held. */
+    public void destroy() {
+    }
+
     /** Told what becomes of the feed ad. */
     public interface UNADFeedAdListener {
         void onADReceive(UNADFeedAdView adView);

@@ -81,6 +81,10 @@ public class HealthFragment extends com.cylalia.lib_core.mvp.view.fragment.Healt
 
   @Override
   public void onDestroyView() {
+    if (feedAd != null) {
+      feedAd.destroy();
+      feedAd = null;
+    }
     super.onDestroyView();
   }
 
@@ -170,6 +174,9 @@ public class HealthFragment extends com.cylalia.lib_core.mvp.view.fragment.Healt
   }
 
   private void loadFeedAd(String adId) {
+    if (feedAd != null) {
+      feedAd.destroy();
+    }
     feedAd = new UNADFeedAd(getActivity(), adId, new UNADFeedAd.UNADFeedAdListener() {
       @Override
       public void onADReceive(UNADFeedAdView adView) {
