@@ -103,12 +103,13 @@ public class MyFoundInfoFragment extends HostFragment implements IhttpCallBack {
 
 
     /**
-     * Builds a new layout and appends it to contentLayout. A second call adds a second view and
-     * replaces the field, so only the newest layout receives the lifecycle calls.
+     * Builds a new layout and appends it to contentLayout. A second call first removes the previous
+     * layout's view and ends that layout's lifecycle, then adds the new one.
      */
     public void initLayout() {
         try {
             JSONObject json = getJsonObject();
+            releaseSeriesHomeLayout();
             if (json != null) {
                 new StringBuilder().append("initLayout: json:").append(json.toString());
                 com.bytedance.android.dy.sdk.api.series.SeriesHomeLayoutConfig config = new com.bytedance.android.dy.sdk.api.series.SeriesHomeLayoutConfig.Builder().setSeries(json).setHideTitle(true).build();
@@ -131,6 +132,20 @@ public class MyFoundInfoFragment extends HostFragment implements IhttpCallBack {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void releaseSeriesHomeLayout() {
+        com.bytedance.android.dy.sdk.api.series.ISeriesHomeLayout old = this.seriesHomeLayout;
+        if (old == null) {
+            return;
+        }
+        this.seriesHomeLayout = null;
+        if (old.getView() != null) {
+            this.contentLayout.removeView(old.getView());
+        }
+        old.onPause();
+        old.onStop();
+        old.onDestroy();
     }
 
     @Override // com.pelmebex.shortplay.ui.fragment.HostFragment
