@@ -45,7 +45,7 @@ public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockPresenter> 
     private List<String> hourList = new ArrayList<>();
     private List<String> pmHourList = new ArrayList<>();
     private List<String> minuteList = new ArrayList<>();
-    private int hourIndex, minuteIndex, amPmIndex;
+    private int hourIndex, minuteIndex, amPmIndex, amHourIndex, pmHourIndex;
     private ArrayList<String> repeatDays = new ArrayList<>();
     private AlarmClockData alarmClock;
     private boolean is24HourFormat;
@@ -162,13 +162,15 @@ public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockPresenter> 
         // 设置数据
         hourWheel.setWheelAdapter(new a_2(this));
         hourWheel.setWheelData(hourList);
+        amHourIndex = hourIndex;
         hourWheel.setSelection(hourIndex);
         hourWheel.setStyle(style);
         hourWheel.setSkin(WheelView.j.None);
-        // hourWheel and pmHourWheel both write hourIndex, so whichever hour wheel moved last sets
-        // the saved hour.
+        // hourWheel and pmHourWheel each keep their own position, and hourIndex follows the hour
+        // wheel that is shown.
         hourWheel.setOnWheelItemSelectedListener((position1, o) -> {
             hourIndex = position1;
+            amHourIndex = position1;
             String msg = "mHourWheelView = " + hourIndex;
         });
 
@@ -185,12 +187,15 @@ public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockPresenter> 
 
             pmHourWheel.setWheelAdapter(new a_2(this));
             pmHourWheel.setWheelData(pmHourList);
-            // Starts at the same hourIndex as hourWheel, whichever half the alarm falls in.
-            pmHourWheel.setSelection(hourIndex);
+            // Starts at the same hourIndex as hourWheel, kept within pmHourList, whichever half the
+            // alarm falls in.
+            pmHourIndex = Math.min(hourIndex, pmHourList.size() - 1);
+            pmHourWheel.setSelection(pmHourIndex);
             pmHourWheel.setStyle(style);
             pmHourWheel.setSkin(WheelView.j.None);
             pmHourWheel.setOnWheelItemSelectedListener((position2, o) -> {
                 hourIndex = position2;
+                pmHourIndex = position2;
                 String msg = "mHourAfterWheelView = " + hourIndex;
             });
 
@@ -209,6 +214,7 @@ public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockPresenter> 
                     hourWheel.setVisibility(View.INVISIBLE);
                     pmHourWheel.setVisibility(View.VISIBLE);
                 }
+                hourIndex = position == 0 ? amHourIndex : pmHourIndex;
                 amPmIndex = position;
             });
         } else {
@@ -258,7 +264,7 @@ public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockPresenter> 
                     } else {
                         // For the second half the hour is hourIndex + 12, padded to two digits.
                         // For example, index 3 gives "15:mm".
-                        alarmClock.setTime((amPmIndex == 0 ? hourIndex : String.format(Locale.ENGLISH, "%02d", hourIndex + 12)) + ":" + minuteList.get(minuteIndex));
+                        alarmClock.setTime(String.format(Locale.ENGLISH, "%02d", amPmIndex == 0 ? hourIndex : hourIndex + 12) + ":" + minuteList.get(minuteIndex));
                     }
                     alarmClock.setCycle(AlarmCycleUtils.toCycleString(repeatDays));
                     alarmClock.setMac(AppDataManager.getInstance().getMac());
@@ -283,9 +289,9 @@ public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockPresenter> 
                         }
                     } else {
                         if (DeviceManager.getInstance().getAlarmTimeFormat() == 4) {
-                            alarmClock.setAlarm_time(DateUtils.formatDateForType4(new Date()) + " " + (amPmIndex == 0 ? hourIndex : String.format(Locale.ENGLISH, "%02d", hourIndex + 12)) + ":" + minuteList.get(minuteIndex));
+                            alarmClock.setAlarm_time(DateUtils.formatDateForType4(new Date()) + " " + String.format(Locale.ENGLISH, "%02d", amPmIndex == 0 ? hourIndex : hourIndex + 12) + ":" + minuteList.get(minuteIndex));
                         } else {
-                            alarmClock.setAlarm_time(DateUtils.formatDate(new Date()) + " " + (amPmIndex == 0 ? hourIndex : String.format(Locale.ENGLISH, "%02d", hourIndex + 12)) + ":" + minuteList.get(minuteIndex));
+                            alarmClock.setAlarm_time(DateUtils.formatDate(new Date()) + " " + String.format(Locale.ENGLISH, "%02d", amPmIndex == 0 ? hourIndex : hourIndex + 12) + ":" + minuteList.get(minuteIndex));
                         }
                     }
                     alarmClock.setUpload("0");
@@ -298,16 +304,16 @@ public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockPresenter> 
                         }
                     } else {
                         if (DeviceManager.getInstance().getAlarmTimeFormat() == 4) {
-                            alarmClock.setAlarm_time(DateUtils.formatDateForType4(new Date()) + " " + (amPmIndex == 0 ? hourIndex : String.format(Locale.ENGLISH, "%02d", hourIndex + 12)) + ":" + minuteList.get(minuteIndex));
+                            alarmClock.setAlarm_time(DateUtils.formatDateForType4(new Date()) + " " + String.format(Locale.ENGLISH, "%02d", amPmIndex == 0 ? hourIndex : hourIndex + 12) + ":" + minuteList.get(minuteIndex));
                         } else {
-                            alarmClock.setAlarm_time(DateUtils.formatDate(new Date()) + " " + (amPmIndex == 0 ? hourIndex : String.format(Locale.ENGLISH, "%02d", hourIndex + 12)) + ":" + minuteList.get(minuteIndex));
+                            alarmClock.setAlarm_time(DateUtils.formatDate(new Date()) + " " + String.format(Locale.ENGLISH, "%02d", amPmIndex == 0 ? hourIndex : hourIndex + 12) + ":" + minuteList.get(minuteIndex));
                         }
                     }
                     alarmClock.setCycle(AlarmCycleUtils.toCycleString(repeatDays));
                     if (is24HourFormat) {
                         alarmClock.setTime(String.format(Locale.ENGLISH, "%02d", hourIndex) + ":" + minuteList.get(minuteIndex));
                     } else {
-                        alarmClock.setTime((amPmIndex == 0 ? hourIndex : String.format(Locale.ENGLISH, "%02d", hourIndex + 12)) + ":" + minuteList.get(minuteIndex));
+                        alarmClock.setTime(String.format(Locale.ENGLISH, "%02d", amPmIndex == 0 ? hourIndex : hourIndex + 12) + ":" + minuteList.get(minuteIndex));
                     }
                     alarmClock.setMid(AppDataManager.getInstance().getMid());
                 }
