@@ -112,7 +112,7 @@ public class AlarmClockReminderActivity extends BaseActivity<AddAlarmClockPresen
         if (list == null || list.size() <= 0) return;
         // Appends rather than replaces, so loading twice would list each alarm twice.
         alarmClocks.addAll(list);
-        adapter.notifyItemChanged(0, list.size());
+        adapter.notifyItemRangeInserted(alarmClocks.size() - list.size(), list.size());
     }
 
     @Override
