@@ -141,6 +141,12 @@ public class AmazonBindMailActivity extends BaseActivity<AmazonBindMailPresenter
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result from the random screen, including a back press, closes this screen as well.
