@@ -31,7 +31,7 @@ public class AppStoreActivity extends BaseActivity {
     private AppStoreAdapter adapter = new AppStoreAdapter();
     private String installStateCache;
     /**
-     * Allows only one install at a time. It is cleared by any install or uninstall reply.
+     * Allows only one install or uninstall at a time. It is cleared by any install or uninstall reply.
      */
     private boolean installing;
     private Handler handler = new Handler();
@@ -54,6 +54,7 @@ public class AppStoreActivity extends BaseActivity {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                installing = false;
                                 showToast(getString(R.string.string_app_install_fail));
                                 adapter.updateInstallState(position, 0);
                             }
@@ -72,10 +73,12 @@ public class AppStoreActivity extends BaseActivity {
             public void onUninstallClick(AppInfo app, int position) {
                 if (DeviceManager.getInstance().getConnectState() == 2) {
                     if (!installing) {
+                        installing = true;
                         adapter.updateInstallState(position, 1);
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                installing = false;
                                 showToast(getString(R.string.string_app_uninstall_fail));
                                 adapter.updateInstallState(position, 2);
                             }
@@ -210,6 +213,12 @@ public class AppStoreActivity extends BaseActivity {
         loadApps();
         queryInstallState();
         setAdapterListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
