@@ -246,6 +246,7 @@ public class ContactSyncActivity extends BaseBluetoothDataActivity<ContactSyncPr
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        ContactSyncManager.getInstance().setOnSynDataListener(null);
     }
 
     @Override
