@@ -77,6 +77,15 @@ public class DialManageActivity extends BaseBluetoothDataActivity<DialPresenter>
 
     public void switchTab(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // Use the fragments the manager restored, if any, so hide and show act on attached instances,
+        // and hide each one, since a restored fragment may still be shown
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragments[i] = restored;
+                transaction.hide(restored);
+            }
+        }
         // Add the fragment only once, tagged with its tab index
         if (!fragments[index].isAdded() && getSupportFragmentManager().findFragmentByTag(String.valueOf(index)) == null)
             transaction.add(R.id.fl_contain, fragments[index], String.valueOf(index));
