@@ -358,6 +358,15 @@ public class DialMarketCustomActivity extends BaseBluetoothDataActivity<DialMark
                     resetInstallState();
                 }
             });
+        } else {
+            runOnUiThread(() -> {
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                installingState.postValue(false);
+                installButton.setSelected(false);
+                installButton.setClickable(true);
+                installButton.setEnabled(true);
+                installButton.setText(getString(R.string.string_app_install));
+            });
         }
     }
 
