@@ -144,17 +144,19 @@ public class DialThemeDialFaceListActivity extends BaseBluetoothDataActivity<Dia
 
                                     @Override
                                     public void onSuccess() {
-                                        loadingDialog.setProgress(100);
-                                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                                        selectedWatchFace.setPos_index(postIndex);
-                                        presenter.saveWatchFace(selectedWatchFace);
-                                        // Theme installs report the theme id and mNo as well.
-                                        // Category installs report only the face id and number.
-                                        if (themeId != -1) {
-                                            presenter.uploadInstallRecord(selectedWatchFace.getId(), selectedWatchFace.getNo(), themeId, mNo);
-                                        } else {
-                                            presenter.uploadInstallRecord(selectedWatchFace.getId(), selectedWatchFace.getNo());
-                                        }
+                                        runOnUiThread(() -> {
+                                            loadingDialog.setProgress(100);
+                                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                                            selectedWatchFace.setPos_index(postIndex);
+                                            presenter.saveWatchFace(selectedWatchFace);
+                                            // Theme installs report the theme id and mNo as well.
+                                            // Category installs report only the face id and number.
+                                            if (themeId != -1) {
+                                                presenter.uploadInstallRecord(selectedWatchFace.getId(), selectedWatchFace.getNo(), themeId, mNo);
+                                            } else {
+                                                presenter.uploadInstallRecord(selectedWatchFace.getId(), selectedWatchFace.getNo());
+                                            }
+                                        });
                                     }
 
                                     @Override
@@ -163,13 +165,16 @@ public class DialThemeDialFaceListActivity extends BaseBluetoothDataActivity<Dia
                                             loadingDialog.setProgress(0);
                                             loadingDialog.dismiss();
                                             showToast(getString(R.string.string_dial_push_fail_tip, error));
+                                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                         });
-                                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                         // After a failed push, this leaves DFU mode, saves that
                                         // state and reconnects the device.
                                         exitDfuMode();
                                     }
                                 });
+                            } else {
+                                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                                loadingDialog.dismiss();
                             }
                         }
                     });
