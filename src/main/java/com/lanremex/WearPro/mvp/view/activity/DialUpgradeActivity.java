@@ -102,7 +102,15 @@ public class DialUpgradeActivity extends BaseBluetoothDataActivity<DialUpgradePr
                 InputStream inputStream = context.getAssets().open(dialData.getFilePath());
                 int size = inputStream.available();
                 byte[] buffer = new byte[size];
-                inputStream.read(buffer);
+                try {
+                    int offset = 0;
+                    int read;
+                    while (offset < size && (read = inputStream.read(buffer, offset, size - offset)) > 0) {
+                        offset += read;
+                    }
+                } finally {
+                    inputStream.close();
+                }
 
                 // split the dial file into 200-byte packets
                 totalSize += buffer.length;
@@ -128,6 +136,8 @@ public class DialUpgradeActivity extends BaseBluetoothDataActivity<DialUpgradePr
                 DeviceManager.getInstance().getCommandSender().startDialUpgrade(1, 1, totalSize);
             } catch (IOException e) {
                 e.printStackTrace();
+                resetUpgrade();
+                showToast(getString(R.string.string_dial_push_fail));
             }
         }
     }
