@@ -337,7 +337,11 @@ public class DialXkyUpgradeActivity extends BaseBluetoothDataActivity<DialXkyUpg
     @Override
     public void onTjdProgress(int progress) {
         Logger.d(DialXkyUpgradeActivity.class.getSimpleName(), "onUpgradeTjdDialProgress = " + progress);
-        progressDialog.setMessage(buildProgressMessage(progress));
+        runOnUiThread(() -> {
+            if (progressDialog != null) {
+                progressDialog.setMessage(buildProgressMessage(progress));
+            }
+        });
     }
 
     @Override
@@ -354,7 +358,11 @@ public class DialXkyUpgradeActivity extends BaseBluetoothDataActivity<DialXkyUpg
     @Override
     public void onRtkProgress(int progress) {
         Logger.d(DialXkyUpgradeActivity.class.getSimpleName(), "onUpgradeRtkDialProgress = " + progress);
-        progressDialog.setMessage(buildProgressMessage(progress));
+        runOnUiThread(() -> {
+            if (progressDialog != null) {
+                progressDialog.setMessage(buildProgressMessage(progress));
+            }
+        });
     }
 
     @Override
@@ -549,6 +557,8 @@ public class DialXkyUpgradeActivity extends BaseBluetoothDataActivity<DialXkyUpg
         super.onDestroy();
         // Drops the pending delayed reconnect from onPushSuccess.
         handler.removeCallbacksAndMessages(null);
+        RtkDialManager.getInstance().setOnRtkDialUpgradeListener(null);
+        TjdDialManager.getInstance().setOnTjdDialUpgradeListener(null);
         if (upgradeHelper != null) {
             upgradeHelper.release();
         }
