@@ -149,7 +149,7 @@ public class EcgReportDetailActivity extends BaseBluetoothDataActivity<EcgPresen
                 }
                 sectionList.add(points);
             }
-            reportAdapter.notifyItemRangeChanged(0, sectionList.size());
+            reportAdapter.notifyDataSetChanged();
         }
     }
 
