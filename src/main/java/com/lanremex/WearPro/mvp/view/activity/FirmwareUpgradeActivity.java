@@ -380,7 +380,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<FirmwareU
                 handler.removeCallbacks(scanTimeoutTask);
                 showReconnectDialog();
             }
-            else if (dfuAddress.equals(device.getAddress()) && !TextUtils.isEmpty(device.getName()) && device.getName().contains("DfuTarg")) {
+            else if (device.getAddress().equals(dfuAddress) && !TextUtils.isEmpty(device.getName()) && device.getName().contains("DfuTarg")) {
                 Logger.info(TAG, "Find dfu address");
                 upgradeFailed = false;
                 scanTimedOut = false;
