@@ -399,6 +399,9 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<Firmwa
             // On a repeat attempt, the address comes from the one stored by the previous attempt.
             if (isAgain) {
                 deviceAddress = (String) SpUtils.get(context, "FIRMWARE_INFO", "FIRMWARE_DEVICE_ADDRESS", "");
+                if (!TextUtils.isEmpty(deviceAddress)) {
+                    initDfuAdapter();
+                }
             } else {
                 // Device type 9 upgrades through FirmwareManager instead of the GATT DFU adapter.
                 if (com.lanremex.WearPro.c.DeviceManager.getInstance().getDeviceType() == 9) {
@@ -563,10 +566,12 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<Firmwa
                     onDfuProcessStarting(deviceAddress);
                     prepareFirmwareImage();
                     // onDfuProcessStarted only runs if the SDK accepted the start. A refused start
-                    // leaves the UI in the "starting" state.
+                    // goes through handleError so the screen can be retried.
                     boolean ret = dfuAdapter.startOtaProcedure(getDfuConfig(), otaDeviceInfo, true);
                     if (ret) {
                         onDfuProcessStarted(deviceAddress);
+                    } else {
+                        handleError(deviceAddress, 0, 0);
                     }
                 } else if (state == 4097 || state == 4098) {
                     onDeviceDisconnected(deviceAddress);
