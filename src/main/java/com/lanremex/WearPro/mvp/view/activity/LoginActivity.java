@@ -322,6 +322,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<LoginPresenter> imp
                     // passed on.
                     mPresenter.emailLogin(usernameEdit.getText().toString(), PasswordEncoder.encode(passwordEdit.getText().toString()));
                 } else {
+                    hideLoading();
                     showToast(getString(R.string.string_connect_net));
                 }
                 break;
