@@ -271,7 +271,7 @@ public class MainActivity extends BaseBluetoothDataActivity<MainPresenter> imple
                 ActivityStack.getInstance().finishAll();
             }
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
