@@ -144,6 +144,7 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<EcgPresenter> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (DeviceManager.getInstance().getDeviceType() == 2) {
             CommandSender.getInstance().exitEcgMode();
         }
