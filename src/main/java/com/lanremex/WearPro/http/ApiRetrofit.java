@@ -97,14 +97,14 @@ public class ApiRetrofit {
             Response response = chain.proceed(request);
             if (NetworkUtil.isNetworkAvailable(mApplication)) {
                 int maxAge = 0 * 60;
-                response.newBuilder()
+                response = response.newBuilder()
                     .header("Cache-Control", "public, max-age=" + maxAge)
                     .removeHeader("Pragma")
                     .build();
             } else {
                 // 60 * 60 * 24 * 28 = 2,419,200 seconds, which is four weeks.
                 int maxStale = 60 * 60 * 24 * 28; // 四周
-                response.newBuilder()
+                response = response.newBuilder()
                     .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                     .removeHeader("Pragma")
                     .build();
