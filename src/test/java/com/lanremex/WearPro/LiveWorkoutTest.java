@@ -161,6 +161,31 @@ public class LiveWorkoutTest {
         assertEquals(1, tracks);
     }
 
+    /** On a phone with a step detector and no step counter, each detected step after the first is counted. */
+    @Test
+    public void outdoorRunCountsStepsFromTheStepDetector() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
+        SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+        Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
+        shadowOf(sensors).addSensor(detector);
+        startOutdoorRun();
+        next(SportCountdownActivity.class);
+        SportActivity sport = next(SportActivity.class);
+        idle(500);
+        for (int i = 0; i < 5; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(detector).setValues(new float[]{1f}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+            idle(200);
+        }
+        hold(sport, R.id.sport_pause_iv);
+        hold(sport, R.id.sport_end_iv);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Activity detail = next(SportDetailActivity.class);
+        assertEquals("4", text(detail, R.id.sport_detail_step_tv));
+    }
+
     /** Signs in and taps go on the Sport tab's outdoor run; returns the home screen. */
     private static Activity startOutdoorRun() throws Exception {
         Activity main = ProgramStart.signIn();
