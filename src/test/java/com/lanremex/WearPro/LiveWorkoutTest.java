@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
@@ -40,10 +42,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -184,6 +190,44 @@ public class LiveWorkoutTest {
 
         Activity detail = next(SportDetailActivity.class);
         assertEquals("4", text(detail, R.id.sport_detail_step_tv));
+    }
+
+    /** With no network the address lookup fails, and the run still records its track and distance. */
+    @Test
+    @Config(shadows = OfflineGeocoder.class)
+    public void outdoorRunWithoutNetworkStillRecordsDistance() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
+        startOutdoorRun();
+        next(SportCountdownActivity.class);
+        SportActivity sport = next(SportActivity.class);
+
+        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 0; i <= 3; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(52.5200 + i * 0.0003);
+            fix.setLongitude(13.4050);
+            fix.setSpeed(3f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(fix);
+            idle(3000);
+        }
+        hold(sport, R.id.sport_pause_iv);
+        hold(sport, R.id.sport_end_iv);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Activity detail = next(SportDetailActivity.class);
+        assertEquals("0.1", text(detail, R.id.sport_detail_distance));
+    }
+
+    /** A geocoder that cannot reach its service, as on a phone without network. */
+    @Implements(Geocoder.class)
+    public static class OfflineGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            throw new IOException("no network");
+        }
     }
 
     /** Signs in and taps go on the Sport tab's outdoor run; returns the home screen. */
