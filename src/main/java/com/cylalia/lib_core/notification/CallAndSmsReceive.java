@@ -300,7 +300,8 @@ public class CallAndSmsReceive extends BroadcastReceiver {
                                     System.arraycopy(buf, 0, per, 0, max);
                                     byte[] perInfo = "...".getBytes(captchars);
                                     Logger.logInfo(tag, "per len = " + perInfo.length);
-                                    System.arraycopy(perInfo, 0, per, per.length - perInfo.length, perInfo.length);
+                                    int markLen = perInfo.length - "...".length() * 2;
+                                    System.arraycopy(perInfo, markLen, per, per.length - perInfo.length + markLen, perInfo.length - markLen);
                                     buf = per;
                                 }
                                 // str is used only for the log.
