@@ -256,8 +256,8 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
         @Override
         public void onLocationChanged(Location location) {
             boolean isChina = false;
-            // The lookup runs synchronously on the listener's thread. An IOException drops the
-            // whole fix, so no distance is added for it.
+            // The lookup runs synchronously on the listener's thread. An IOException leaves isChina
+            // false.
             Geocoder geocoder = new Geocoder(context);
             try {
                 List<Address> list = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 10);
@@ -269,19 +269,19 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
                         isChina = true;
                     }
                 }
-                handleLocation(false,
-                        isChina,
-                        location.getTime() / 1000,
-                        location.getLatitude(),
-                        location.getLongitude(),
-                        location.getAltitude(),
-                        location.getSpeed(),
-                        "",
-                        "",
-                        location.getAccuracy());
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            handleLocation(false,
+                    isChina,
+                    location.getTime() / 1000,
+                    location.getLatitude(),
+                    location.getLongitude(),
+                    location.getAltitude(),
+                    location.getSpeed(),
+                    "",
+                    "",
+                    location.getAccuracy());
         }
 
         @Override
@@ -312,9 +312,9 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
                 firstStep = false;
                 previousStep = (int) event.values[0];
             } else if (!paused) {
-                // A value at or below the baseline (for example the counter reset) moves the
-                // baseline down and counts nothing.
-                if (event.values[0] <= previousStep) {
+                // For the step counter, a value at or below the baseline (for example the counter
+                // reset) moves the baseline down and counts nothing.
+                if (sensorMode == 0 && event.values[0] <= previousStep) {
                     previousStep = (int) event.values[0];
                     return;
                 }
@@ -644,13 +644,13 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
         calorieDetails = calorieDetails + tag + lastCalorie; // 记录卡路里
         tag = TextUtils.isEmpty(altitudeDetails) ? "" : ",";
         altitudeDetails = altitudeDetails + tag + altitude; // 记录海拔高度
-        // maxSpeedIndex is the minute number (duration/60), which matches an index into
+        // maxSpeedIndex is the index of the entry appended below (duration/60 - 1) in
         // speedDetails.
         double curSpeed = MathUtils.calculateSpeed(mileTemp, minuteSeconds);
 
         if (curSpeed > maxSpeed) {
             maxSpeed = curSpeed;
-            maxSpeedIndex = (int) duration / 60;
+            maxSpeedIndex = (int) duration / 60 - 1;
         }
         tag = TextUtils.isEmpty(speedDetails) ? "" : ",";
         speedDetails = speedDetails + tag + curSpeed;
