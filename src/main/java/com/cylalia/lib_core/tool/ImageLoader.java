@@ -144,7 +144,7 @@ public class ImageLoader {
             // Neither cache is used, so every call fetches the image again before the bottom crop
             // is applied.
             options = options.transform(new BottomCropTransformation());
-            if (url.contains(".gif")) {
+            if (url != null && url.contains(".gif")) {
                 Glide.with(context).asGif().load(url).apply(options).into(imageView);
             } else {
                 Glide.with(context).asBitmap().load(url).apply(options).into(imageView);
@@ -182,7 +182,7 @@ public class ImageLoader {
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
             // Same caching as the no-memory-cache loader, but without the bottom crop.
-            if (url.contains(".gif")) {
+            if (url != null && url.contains(".gif")) {
                 Glide.with(context).asGif().load(url).apply(options).into(imageView);
             } else {
                 Glide.with(context).asBitmap().load(url).apply(options).into(imageView);
