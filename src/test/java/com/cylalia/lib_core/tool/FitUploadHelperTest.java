@@ -11,6 +11,8 @@ import android.os.Environment;
 
 import com.cylalia.lib_core.bean.dao.SportDetailData;
 import com.garmin.fit.Decode;
+import com.garmin.fit.LapMesg;
+import com.garmin.fit.LapMesgListener;
 import com.garmin.fit.MesgBroadcaster;
 import com.garmin.fit.RecordMesg;
 import com.garmin.fit.RecordMesgListener;
@@ -99,5 +101,39 @@ public class FitUploadHelperTest {
         assertEquals(1800f, session.getTotalElapsedTime(), 0.01f);
         assertEquals(158, (short) session.getMaxHeartRate());
         assertEquals(150, (short) session.getAvgHeartRate());
+    }
+
+    @Test
+    public void runWithOnlyRoundsHasSpeedInMetresPerSecondAndLapsFromTheirStart() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SportDetailData run = new SportDetailData();
+        run.setSport_id(4712);
+        run.setSportType(45);
+        run.setSportTimes(1_780_000_000L);
+        run.setDuration(1800);
+        run.setDistance(5000);
+        run.setHeart(150);
+        // Per round: seconds | ... | speed (field 3) | ... | heart rate (field 7) | ... | distance in 0.01 m (field 11).
+        run.setGpsRoundArr("900|0|0|28|0|0|0|148|0|0|0|250000,900|0|0|28|0|0|0|152|0|0|0|250000");
+        FitUploadHelper.uploadSportToStrava("token", run, null);
+
+        File fit = new File(FileUtils.getPublicDirectory(app, Environment.DIRECTORY_DOWNLOADS, "fit"), "4712.fit");
+        List<RecordMesg> records = new ArrayList<>();
+        List<LapMesg> laps = new ArrayList<>();
+        MesgBroadcaster broadcaster = new MesgBroadcaster(new Decode());
+        broadcaster.addListener((RecordMesgListener) records::add);
+        broadcaster.addListener((LapMesgListener) laps::add);
+        try (InputStream in = new FileInputStream(fit)) {
+            broadcaster.run(in);
+        }
+
+        // 5000 m in 1800 s is about 2.78 m/s.
+        assertEquals(2, records.size());
+        assertEquals(2.78f, records.get(0).getSpeed(), 0.01f);
+        assertEquals(2, laps.size());
+        assertEquals(1_780_000_000L, laps.get(0).getStartTime().getDate().getTime() / 1000);
+        assertEquals(1_780_000_900L, laps.get(1).getStartTime().getDate().getTime() / 1000);
+        assertEquals(1_780_001_800L, laps.get(1).getTimestamp().getDate().getTime() / 1000);
     }
 }
