@@ -383,6 +383,7 @@ public class BpMonthView extends View {
         } else {
             // Up, cancel and other actions release the parent but keep the selection.
             getParent().requestDisallowInterceptTouchEvent(false);
+            dragging = false;
         }
         return super.onTouchEvent(event);
     }
