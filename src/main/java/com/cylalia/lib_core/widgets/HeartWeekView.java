@@ -443,7 +443,6 @@ public class HeartWeekView extends View {
                 int newTouch = (int) (x / (barWidth + barGap));
                 // Moving into another column follows the finger only once updateTouchState has set
                 // dragging. Otherwise the selection is cleared and the parent may intercept.
-                // dragging is only ever set to true in this class.
                 if (newTouch != touchIndex && newTouch != selectedIndex) {
                     if (this.dragging) {
                         getParent().requestDisallowInterceptTouchEvent(true);
@@ -465,6 +464,7 @@ public class HeartWeekView extends View {
             // Up, cancel and all other actions release the parent, and the selection stays.
             default:
                 getParent().requestDisallowInterceptTouchEvent(false);
+                this.dragging = false;
                 isAccept = super.onTouchEvent(event);
                 break;
         }
