@@ -424,6 +424,7 @@ public class GlucoseWeekView extends View {
     } else {
       // Up and cancel release the parent but keep the selection shown.
       getParent().requestDisallowInterceptTouchEvent(false);
+      dragging = false;
       return super.onTouchEvent(event);
     }
   }
