@@ -175,8 +175,7 @@ public class GlucoseMonthView extends View {
 
     /**
      * Clears the selection. valueScale is recomputed only once a height is known; until then
-     * onMeasure sets it. Spacing here divides the free width by dayCount, while onMeasure divides
-     * it by dayCount - 1, so whichever ran last is in effect.
+     * onMeasure sets it. Spacing here divides the free width by dayCount - 1, as onMeasure does.
      */
     public void setData(List data, int maxValue, int minValue, String startDate, int dayCount) {
         this.data = data;
@@ -192,7 +191,7 @@ public class GlucoseMonthView extends View {
         this.dayCount = dayCount;
         this.barWidth = AppUtils.dpToPx(5f);
         this.horizontalPadding = AppUtils.dpToPx(20);
-        this.columnSpacing = (this.viewWidth - this.horizontalPadding - dayCount * barWidth) / dayCount;
+        this.columnSpacing = (this.viewWidth - this.horizontalPadding - dayCount * barWidth) / (dayCount - 1);
         if (barPaint != null) {
             barPaint.setStrokeWidth(barWidth);
         }
