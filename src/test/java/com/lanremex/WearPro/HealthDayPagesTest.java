@@ -45,6 +45,7 @@ import com.cylalia.lib_core.mvp.view.activity.TemperatureActivity;
 import com.cylalia.lib_core.tool.DateUtils;
 import com.cylalia.lib_core.widgets.ColumnChartView;
 import com.github.mikephil.charting.charts.LineChart;
+import com.haibin.calendarview.CalendarView;
 import com.lanremex.WearPro.mvp.activity.HeartDetailActivity;
 import com.lanremex.WearPro.mvp.activity.MainActivity;
 import com.lanremex.WearPro.mvp.activity.Spo2DetailActivity;
@@ -55,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -64,6 +66,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.repository.EcgReportRepository;
 import app.repository.HealthDataRepository;
@@ -338,6 +341,24 @@ public class HealthDayPagesTest {
 
         assertEquals("72", heart.getText().toString());
         assertEquals(day, ((TextView) detail.findViewById(R.id.detail_ecg_report_time)).getText().toString());
+    }
+
+    @Test
+    public void ecgHistoryCalendarMarksTheDayOfARecord() throws Exception {
+        // Yesterday, so today's list of the other ECG case keeps its two records.
+        long yesterday = dayStart - 24 * 3600L;
+        new EcgReportRepository(app()).saveEcgReportDataToDao(new EcgReportData(null, UserOperationManager.get().getUid(),
+                MAC, yesterday + 600 * 60L, dateTime(yesterday + 600 * 60L), 68, 170, 65, "120,130,125", false));
+
+        EcgReportHistoryActivity.start(caller());
+        Activity history = next(EcgReportHistoryActivity.class);
+        click(history, R.id.iv_pre);
+        click(history, R.id.tv_date);
+        CalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendar);
+        Field schemes = CalendarView.class.getDeclaredField("schemes");
+        schemes.setAccessible(true);
+
+        assertTrue(((Map<?, ?>) schemes.get(calendar)).containsKey(DateUtils.formatTimestamp(yesterday + "", "yyyyMMdd")));
     }
 
     /** A watch's ECG measurement that ends is kept as a report, and the home screen stays open. */
