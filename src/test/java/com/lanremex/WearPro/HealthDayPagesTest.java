@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -165,6 +166,27 @@ public class HealthDayPagesTest {
 
         click(screen, R.id.rb_week);
         assertEquals("70", hour(page(screen, 1)));
+    }
+
+    @Test
+    public void aSwipeOverTheHeartWeekAfterATapLetsTheSelectionGo() throws Exception {
+        // Two weeks back, so the heart card's latest day stays the other case's.
+        String earlier = DateUtils.getDateFromToday(-14, "yyyy-MM-dd");
+        saveHeart(DateUtils.dateToTimestamp(earlier, "yyyy-MM-dd"), new int[][]{{480, 64}, {540, 80}});
+        HeartDetailActivity.startActivity(caller(), earlier);
+        FragmentActivity screen = next(HeartDetailActivity.class);
+        click(screen, R.id.rb_week);
+        View week = page(screen, 1).findViewById(R.id.sv_step);
+
+        // A tap on the first column selects it; a later swipe from there hands the gesture back.
+        touch(week, MotionEvent.ACTION_DOWN, 1);
+        touch(week, MotionEvent.ACTION_UP, 1);
+        touch(week, MotionEvent.ACTION_DOWN, 1);
+        touch(week, MotionEvent.ACTION_MOVE, week.getWidth() / 2f);
+
+        Field selected = week.getClass().getDeclaredField("selectedIndex");
+        selected.setAccessible(true);
+        assertEquals(-1, selected.get(week));
     }
 
     @Test
@@ -442,6 +464,10 @@ public class HealthDayPagesTest {
         }
         temperature.setTempDetailData(readings);
         new HealthDataRepository(app()).saveTempDataToDao(temperature);
+    }
+
+    private static void touch(View view, int action, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, view.getHeight() / 2f, 0));
     }
 
     private static String dateTime(long seconds) {
