@@ -466,9 +466,9 @@ public class SleepYearView extends View {
                 }
             }
 
-            // MOVE events reach this view only if this returns true. The base View does that when
-            // the view is clickable.
-            return super.onTouchEvent(event);
+            // Returning true keeps MOVE events reaching this view, clickable or not.
+            super.onTouchEvent(event);
+            return true;
 
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
