@@ -354,8 +354,7 @@ public class SleepTouchView extends View {
         List<SleepChartView.SleepSegment>  segmentList = sleepData.getChartDataList();
         if (segmentList == null || segmentList.size() == 0) return super.onTouchEvent(event);
 
-        // Whether the gesture's MOVE events reach this view depends on super.onTouchEvent
-        // consuming the DOWN.
+        // The DOWN is always consumed, so the gesture's MOVE events reach this view.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
             touching =  true;
@@ -380,6 +379,8 @@ public class SleepTouchView extends View {
                 selectedIndex  =  pos;
                 updateParentIntercept();
             }
+            super.onTouchEvent(event);
+            return true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float xPos  = event.getX();
             if (xPos < 0) {
