@@ -179,9 +179,8 @@ public class Spo2YearView extends View {
         }
         columnCount =12;//柱数量
         barWidth=AppUtils.dipToPixels(10);//柱宽
-        // This divides by the column count, which leaves one gap after the last bar. It replaces
-        // the gap from onMeasure, which divides by one fewer.
-        barGap=(viewWidth-columnCount*barWidth)/columnCount;//柱子间距
+        // Divides by one fewer than the column count, matching the gap onMeasure computes.
+        barGap=(viewWidth-columnCount*barWidth)/(columnCount-1);//柱子间距
         // Bar paints use the bar width as their stroke, so they are reset whenever it is
         // recomputed.
         if(normalPaint!=null)normalPaint.setStrokeWidth(barWidth);//默认柱
@@ -308,6 +307,7 @@ public class Spo2YearView extends View {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
                 touching = true;
+                dragging = false;
                 float x = event.getX();
                 if (x < 0) {
                     x = 0;
