@@ -259,6 +259,9 @@ public class Spo2MonthView extends View {
                     if (top < (chartTop + barWidth / 2)) {
                         top = chartTop + barWidth / 2;
                     }
+                    if (bottom > viewHeight - bottomGap - barWidth / 2) {
+                        bottom = viewHeight - bottomGap - barWidth / 2;
+                    }
                     // Top passes bottom when min exceeds max, or when the clamp above pushes it
                     // down. For example, max = min = 100 puts both at chartTop, the clamp moves
                     // top to chartTop + barWidth/2, and this then sets top 1dp above bottom so a
