@@ -216,6 +216,9 @@ public class Spo2TouchView extends View {
                if (maxY < this.chartTop + this.barStrokeWidth / 2f){
                   maxY = this.chartTop + this.barStrokeWidth / 2f;
                }
+               if (minY > this.viewHeight - this.bottomInset - this.barStrokeWidth / 2f){
+                  minY = this.viewHeight - this.bottomInset - this.barStrokeWidth / 2f;
+               }
                // If the clamp pushed the top below the bottom, the top is placed 1dp above the
                // bottom instead.
                if (maxY > minY){
