@@ -189,8 +189,9 @@ public class Spo2WeekView extends View {
         columnWidth = AppUtils.dipToPixels(12);
         sideMargin = AppUtils.dipToPixels(20);
         // The side margin and all bar widths are taken from the width, and the remainder is split
-        // per column. For example, (1000 - 60 - 7 * 36) / 7 ≈ 98.3 px.
-        columnGap = (viewWidth - sideMargin - columnWidth * columnCount) / columnCount;
+        // over the gaps between columns, as in onMeasure. For example, (1000 - 60 - 7 * 36) / 6
+        // ≈ 114.7 px.
+        columnGap = (viewWidth - sideMargin - columnWidth * columnCount) / (columnCount - 1);
         if (normalPaint != null) {
             normalPaint.setStrokeWidth(columnWidth);
         }
@@ -200,6 +201,7 @@ public class Spo2WeekView extends View {
         if (endPaint != null) {
             endPaint.setStrokeWidth(columnWidth);
         }
+        invalidate();
     }
 
 
@@ -252,6 +254,9 @@ public class Spo2WeekView extends View {
                 if(top < chartTop + columnWidth/2){
                     top = chartTop + columnWidth/2;
                 }
+                if(bottom > viewHeight - bottomPadding - columnWidth/2){
+                    bottom = viewHeight - bottomPadding - columnWidth/2;
+                }
                 // When max is below min the bar would be inverted, so it shrinks to a 1dp stub
                 // ending at the min position.
                 if(top > bottom){
@@ -301,8 +306,7 @@ public class Spo2WeekView extends View {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension((int)viewWidth, (int) viewHeight);
-        // The gap here is spread over columnCount - 1 spaces. A later setData call recomputes it
-        // over columnCount.
+        // The gap here is spread over columnCount - 1 spaces, as in setData.
         columnGap = (viewWidth - sideMargin - columnWidth * columnCount) / (columnCount - 1);
         pixelsPerPercent = (viewHeight - chartTop - bottomPadding) / (maxValue - minValue);
     }
@@ -314,6 +318,7 @@ public class Spo2WeekView extends View {
         if(event.getAction() == MotionEvent.ACTION_DOWN){
             getParent().requestDisallowInterceptTouchEvent(true);
             touching = true;
+            dragging = false;
             float x = event.getX();
             if (x < 0) {
                 x = 0;
