@@ -7,6 +7,8 @@ import static com.lanremex.WearPro.ProgramStart.next;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.bean.dao.SleepData;
 import com.cylalia.lib_core.bean.dao.Weight;
+import com.cylalia.lib_core.bean.dao.room.AppDatabase;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.mvp.view.activity.WeightHistoryActivity;
 import com.cylalia.lib_core.tool.DateUtils;
@@ -35,8 +39,9 @@ import app.repository.WeightRepository;
 import server.StandInServer;
 
 /**
- * Jobs 16 and 13: a December month page of SpO2 and of sleep spans the whole month. Job 22: the
- * weight history heads each day with the month of its readings.
+ * Jobs 16 and 13: a December month page of SpO2 and of sleep spans the whole month, and a drag on
+ * the sleep month chart moves its selection along. Job 22: the weight history heads each day with
+ * the month of its readings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonthPagesTest {
@@ -73,6 +78,37 @@ public class MonthPagesTest {
         click(screen, R.id.rb_month);
 
         assertEquals("2026/12/01 - 2026/12/31", range(monthPage(screen, 2)));
+    }
+
+    @Test
+    public void draggingOnTheSleepMonthChartMovesTheSelectionToTheNextNight() throws Exception {
+        for (String night : new String[]{"2026-12-10", "2026-12-11"}) {
+            long start = DateUtils.dateToTimestamp(night, "yyyy-MM-dd");
+            AppDatabase.getInstance(app()).sleepDao().insert(new SleepData(null, UserOperationManager.get().getUid(),
+                    "AA:BB:CC:DD:EE:FF", start, night, night + " 02:00:00", 3600, 17400, 600, night + " 08:00:00", 1, 21000,
+                    start, false));
+        }
+        SleepDetailActivity.startActivity(caller(), DAY);
+        FragmentActivity screen = next(SleepDetailActivity.class);
+        click(screen, R.id.rb_month);
+        TextView hours = monthPage(screen, 2).findViewById(R.id.tv_hour);
+        await(() -> !"--".contentEquals(hours.getText()));
+        View chart = monthPage(screen, 2).findViewById(R.id.sv_sleep);
+
+        // Press the night of the 10th (column 9 of 31) on the chart's page, drag one column right
+        // to the 11th, lift.
+        View page = (View) chart.getParent();
+        float column = chart.getWidth() / 31f;
+        float x = chart.getLeft();
+        float y = chart.getTop() + chart.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x + 9.5f * column, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 10.5f * column, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 10.5f * column, y, 0));
+
+        Field selected = chart.getClass().getDeclaredField("selectedIndex");
+        selected.setAccessible(true);
+        assertEquals(10, selected.get(chart));
     }
 
     @Test
