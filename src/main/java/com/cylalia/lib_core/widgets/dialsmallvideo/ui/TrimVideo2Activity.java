@@ -709,12 +709,12 @@ public class TrimVideo2Activity extends BaseActivity {
             return;
         }
         String codecInfo4 = FFmpegCommand.getCodecInfo(srcPath, 1);
-        // Start is passed in seconds as a float. Duration is cast to int and then divided, so 3500
-        // ms becomes 3 s.
+        // Start is passed in seconds as a float. Duration is rounded up to whole seconds, so 3500
+        // ms becomes 4 s.
         String jpg = FFmpegUtils.cropVideoToJpg(srcPath,
                 base,
                 cropStartMs / 1000f,
-                ((int) cutDurationMs / 1000),
+                (int) Math.ceil(cutDurationMs / 1000.0),
                 x, y, width, height, imageCount, targetWidth, targetHeight);
         FFmpegCommand.runCmd(
                 jpg,
@@ -753,7 +753,7 @@ public class TrimVideo2Activity extends BaseActivity {
                 srcPath,
                 tempAviPath,
                 cropStartMs / 1000f,
-                ((int) cutDurationMs / 1000),
+                (int) Math.ceil(cutDurationMs / 1000.0),
                 x, y, width, height, imageCount, targetWidth, targetHeight);
         FFmpegCommand.runCmd(
                 cmd,
