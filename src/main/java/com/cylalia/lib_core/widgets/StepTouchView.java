@@ -435,6 +435,7 @@ public class StepTouchView extends View {
                 downX = event.getX();
                 downY = event.getY();
                 isScrolling = false;
+                dragActive = false;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 touching = true;
                 x = event.getX();
