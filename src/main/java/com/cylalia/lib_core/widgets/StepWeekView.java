@@ -98,8 +98,7 @@ public class StepWeekView extends View {
         this.dataList = data;
         this.maxStep = maxStep;
         this.startDate = startDate;
-        // New data drops any previous selection. This method does not request a redraw or layout
-        // itself.
+        // New data drops any previous selection.
         selectedIndex = -1;
         if (viewHeight != 0) {
             // unitHeight is only recomputed once a height is known, and onMeasure recomputes it
@@ -121,6 +120,7 @@ public class StepWeekView extends View {
         if (selectedBarPaint != null) {
             selectedBarPaint.setStrokeWidth(barWidth);
         }
+        invalidate();
     }
 
 
@@ -399,6 +399,7 @@ public class StepWeekView extends View {
                 downX = event.getX();
                 downY = event.getY();
                 moved = false;
+                selecting = false;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 touching = true;
                 // Clamps x to the view so a drag past either edge selects the first or last slot
