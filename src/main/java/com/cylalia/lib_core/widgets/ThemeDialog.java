@@ -84,10 +84,13 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
     //设置描述
     public void setDescription(String description, String color){
         descriptionText.setText(description);
-        // A null or empty color keeps the layout color. Color.parseColor throws
-        // IllegalArgumentException on an unparseable value such as "red2".
-        if (color != null && !color.isEmpty())
-            descriptionText.setTextColor(Color.parseColor(color));
+        // A null, empty or unparseable color (such as "red2") keeps the layout color.
+        if (color != null && !color.isEmpty()) {
+            try {
+                descriptionText.setTextColor(Color.parseColor(color));
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
     }
 
     //加载图片
