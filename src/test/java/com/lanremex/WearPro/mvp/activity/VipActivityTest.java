@@ -14,15 +14,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +40,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,6 +87,25 @@ public class VipActivityTest {
         assertEquals("NOTPAY", orders.get(0).get("status").getAsString());
         assertFalse(UserOperationManager.get().isVip());
         assertTrue(vip.findViewById(R.id.rl_not_vip).isShown());
+    }
+
+    @Test
+    public void aWeChatPayAnswerIsRelayedWithItsCode() {
+        List<Intent> relayed = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                relayed.add(intent);
+            }
+        }, new IntentFilter("BROADCAST_ACTION_WECHAT_PAY_BY_WX"));
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).create().get();
+        PayResp answer = new PayResp();
+        answer.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, relayed.size());
+        assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, relayed.get(0).getIntExtra("errCode", 0));
+        assertTrue(entry.isFinishing());
     }
 
     /** Whether one of the program's own toasts (a layout of its own) said this text. */
