@@ -99,6 +99,17 @@ public class DialHistoryActivity extends BaseActivity {
 
     public void showTab(int position) {
         FragmentTransaction transition = getSupportFragmentManager().beginTransaction();
+        // After a restore the fragments held under the tags are used, and all but the target are
+        // hidden.
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragments[i] = restored;
+                if (i != position) {
+                    transition.hide(restored);
+                }
+            }
+        }
         // The add is skipped when this instance is already added or the manager already holds a
         // fragment with this tag, so a fragment is never added twice.
         if (!fragments[position].isAdded() && getSupportFragmentManager().findFragmentByTag(String.valueOf(position)) == null) {
