@@ -102,6 +102,16 @@ public class FoundInfoFragment extends HostFragment implements IhttpCallBack {
     public void initLayout(){
         try {
             JSONObject jsonObject = getJsonObject();
+            // A rebuild first takes the previous layout off the screen and ends its lifecycle.
+            if (iSeriesHomeLayout!=null){
+                if (iSeriesHomeLayout.getView()!=null){
+                    layout_content.removeView(iSeriesHomeLayout.getView());
+                }
+                iSeriesHomeLayout.onPause();
+                iSeriesHomeLayout.onStop();
+                iSeriesHomeLayout.onDestroy();
+                iSeriesHomeLayout = null;
+            }
             // On null the config is built without setSeries, and only the hidden title is set.
             if (jsonObject!=null){
                 SeriesHomeLayoutConfig iSeriesHomeLayoutConfig = null;
