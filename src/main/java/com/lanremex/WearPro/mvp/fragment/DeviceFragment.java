@@ -173,7 +173,19 @@ public class DeviceFragment extends com.cylalia.lib_core.mvp.view.fragment.Devic
     adContainer.setVisibility(View.GONE);
   }
 
+  @Override
+  public void onDestroyView() {
+    if (feedAd != null) {
+      feedAd.destroy();
+      feedAd = null;
+    }
+    super.onDestroyView();
+  }
+
   private void loadFeedAd(String adId) {
+    if (feedAd != null) {
+      feedAd.destroy();
+    }
     feedAd = new UNADFeedAd(getActivity(), adId, new UNADFeedAd.UNADFeedAdListener() {
       @Override
       public void onADReceive(UNADFeedAdView adView) {
