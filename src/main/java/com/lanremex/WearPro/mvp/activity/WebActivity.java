@@ -80,4 +80,13 @@ public class WebActivity extends com.cylalia.lib_core.mvp.view.activity.WebActiv
         });
         interstitialAd.loadAD();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+            interstitialAd = null;
+        }
+        super.onDestroy();
+    }
 }
