@@ -1,5 +1,6 @@
 package com.lanremex.WearPro;
 
+import static com.lanremex.WearPro.ProgramStart.app;
 import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.signIn;
@@ -8,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.util.Base64;
+
+import com.fd.Aliiot.AliFdIotObject;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import io.netty.handler.codec.mqtt.MqttQoS;
 import io.vertx.core.Vertx;
 import io.vertx.core.buffer.Buffer;
+import io.vertx.mqtt.MqttEndpoint;
 import io.vertx.mqtt.MqttServer;
 import io.vertx.mqtt.MqttServerOptions;
 import server.StandInServer;
@@ -43,6 +47,8 @@ public class RideCodeRelayTest {
     private static Vertx vertx;
     /** What the IoT service received: topic, then payload. */
     private static final List<String> received = new CopyOnWriteArrayList<>();
+    /** The devices connected to the IoT service. */
+    private static final List<MqttEndpoint> devices = new CopyOnWriteArrayList<>();
     private Type10Frames watch;
 
     @BeforeClass
@@ -52,6 +58,7 @@ public class RideCodeRelayTest {
         // As the IoT platform does, it answers each event a device posts on the device's service topic.
         MqttServer iot = MqttServer.create(vertx, new MqttServerOptions().setPort(0).setMaxClientIdLength(512));
         iot.endpointHandler(device -> {
+            devices.add(device);
             device.accept(false);
             device.publishHandler(event -> {
                 received.add(event.topicName());
@@ -94,6 +101,27 @@ public class RideCodeRelayTest {
         assertTrue(received.get(1), received.get(1).contains("BUS-REQ"));
         await(() -> !frames(BUS_CODE, 2).isEmpty());
         assertArrayEquals("7f3a9c\0".getBytes(StandardCharsets.UTF_8), frames(BUS_CODE, 2).get(0));
+    }
+
+    /** The IoT link drops; the next event the program posts reconnects with the device's credentials and still gets out. */
+    @Test
+    public void anEventPostedAfterTheLinkDroppedStillReachesTheService() throws Exception {
+        AliFdIotObject iot = AliFdIotObject.getInstance();
+        iot.init(app(), null);
+        iot.isAutoReconnect = false;
+        iot.setHost(System.getProperty("iot.host"));
+        iot.setDeviceInfo("pk1", "dk1");
+        iot.setAuthCode("1700000000000", "auth1");
+        iot.connect();
+        await(iot::isConnected);
+
+        devices.get(devices.size() - 1).close();
+        await(() -> !iot.isConnected());
+        iot.publishMessageInByte("/sys/pk1/dk1/thing/event/WearCommonEvent/post", "BUS-REQ-2".getBytes(StandardCharsets.UTF_8));
+
+        await(() -> received.contains("BUS-REQ-2"));
+        // The other case reads the service's log from its start.
+        received.clear();
     }
 
     /** The watch hands data to the program as it does: its length, the part the program asks for, the end. */
