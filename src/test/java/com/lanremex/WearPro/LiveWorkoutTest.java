@@ -139,56 +139,30 @@ public class LiveWorkoutTest {
     /** A run in New York, where the longitude is negative, draws its track on the map as it goes. */
     @Test
     public void outdoorRunWestOfGreenwichDrawsItsTrack() throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
-        startOutdoorRun();
-        next(SportCountdownActivity.class);
-        SportActivity sport = next(SportActivity.class);
-
-        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        for (int i = 0; i <= 3; i++) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(40.7128 + i * 0.0003);
-            fix.setLongitude(-74.0060);
-            fix.setSpeed(3f);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(locations).simulateLocation(fix);
-            idle(3000);
-        }
+        SportActivity sport = openOutdoorRun();
+        walkNorth(40.7128, -74.0060);
         GoogleMap[] map = new GoogleMap[1];
         ((MapView) sport.findViewById(R.id.sport_google_mapView)).getMapAsync(m -> map[0] = m);
         idle(100);
         int tracks = map[0].getPolylines().size();
-        hold(sport, R.id.sport_pause_iv);
-        hold(sport, R.id.sport_end_iv);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        next(SportDetailActivity.class);
+        endRun(sport);
         assertEquals(1, tracks);
     }
 
     /** On a phone with a step detector and no step counter, each detected step after the first is counted. */
     @Test
     public void outdoorRunCountsStepsFromTheStepDetector() throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
         SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
         Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
         shadowOf(sensors).addSensor(detector);
-        startOutdoorRun();
-        next(SportCountdownActivity.class);
-        SportActivity sport = next(SportActivity.class);
+        SportActivity sport = openOutdoorRun();
         idle(500);
         for (int i = 0; i < 5; i++) {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(detector).setValues(new float[]{1f}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
             idle(200);
         }
-        hold(sport, R.id.sport_pause_iv);
-        hold(sport, R.id.sport_end_iv);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-
-        Activity detail = next(SportDetailActivity.class);
+        Activity detail = endRun(sport);
         assertEquals("4", text(detail, R.id.sport_detail_step_tv));
     }
 
@@ -196,28 +170,9 @@ public class LiveWorkoutTest {
     @Test
     @Config(shadows = OfflineGeocoder.class)
     public void outdoorRunWithoutNetworkStillRecordsDistance() throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
-        startOutdoorRun();
-        next(SportCountdownActivity.class);
-        SportActivity sport = next(SportActivity.class);
-
-        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        for (int i = 0; i <= 3; i++) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(52.5200 + i * 0.0003);
-            fix.setLongitude(13.4050);
-            fix.setSpeed(3f);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(locations).simulateLocation(fix);
-            idle(3000);
-        }
-        hold(sport, R.id.sport_pause_iv);
-        hold(sport, R.id.sport_end_iv);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-
-        Activity detail = next(SportDetailActivity.class);
+        SportActivity sport = openOutdoorRun();
+        walkNorth(52.5200, 13.4050);
+        Activity detail = endRun(sport);
         assertEquals("0.1", text(detail, R.id.sport_detail_distance));
     }
 
@@ -238,6 +193,38 @@ public class LiveWorkoutTest {
         click(main, R.id.rb_out_door);
         click(main, R.id.rl_sport_go);
         return main;
+    }
+
+    /** Grants what the run asks for, opens the outdoor run and waits out its countdown; returns the run screen. */
+    private static SportActivity openOutdoorRun() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
+        startOutdoorRun();
+        next(SportCountdownActivity.class);
+        return next(SportActivity.class);
+    }
+
+    /** Walks north from the given point in four GPS fixes, three seconds apart. */
+    private static void walkNorth(double latitude, double longitude) throws InterruptedException {
+        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 0; i <= 3; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(latitude + i * 0.0003);
+            fix.setLongitude(longitude);
+            fix.setSpeed(3f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(fix);
+            idle(3000);
+        }
+    }
+
+    /** Pauses and ends the run, confirms, and returns the detail screen that opens. */
+    private static Activity endRun(SportActivity sport) throws Exception {
+        hold(sport, R.id.sport_pause_iv);
+        hold(sport, R.id.sport_end_iv);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return next(SportDetailActivity.class);
     }
 
     /** Presses and holds one of the workout's round buttons until its ring closes. */
