@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.nfc.FormatException;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
@@ -48,6 +49,7 @@ public class NFCActivity extends BaseActivity {
     private IntentFilter[] intentFilters = null;
     private String[][] techLists = null;
     private AlertDialog tipDialog;
+    private View tipDialogView;
     private NfcAdapter nfcAdapter = null;
 
     public static void start(Context context, int type, String contacts) {
@@ -128,13 +130,14 @@ public class NFCActivity extends BaseActivity {
     private void enableForegroundDispatch() {
         try {
             if (nfcAdapter != null && nfcAdapter.isEnabled()) {
+                if (pendingIntent == null) initNFC();
                 nfcAdapter.enableForegroundDispatch(this, pendingIntent, intentFilters, techLists);
             }
         } catch (Exception e) {
             if (null == nfcAdapter) {
                 nfcAdapter = NfcAdapter.getDefaultAdapter(this);
             }
-            enableForegroundDispatch();
+            Logger.debug(TAG, "enableForegroundDispatch error");
         }
     }
 
@@ -197,11 +200,12 @@ public class NFCActivity extends BaseActivity {
         super.onClickView(v);
         if (v.getId() == R.id.nfc_write_btn) {
             if (!isNfcReady()) return;
-            View dialogView = View.inflate(this, R.layout.layout_nfc_tips, null);
             // The dialog is built once and reused on later clicks.
             if (tipDialog == null) {
-                tipDialog = new AlertDialog.Builder(context).setTitle(R.string.string_nfc_dialog_title).setView(dialogView).create();
+                tipDialogView = View.inflate(this, R.layout.layout_nfc_tips, null);
+                tipDialog = new AlertDialog.Builder(context).setTitle(R.string.string_nfc_dialog_title).setView(tipDialogView).create();
             }
+            View dialogView = tipDialogView;
             tipDialog.setCanceledOnTouchOutside(false);
             ImageView imageView = dialogView.findViewById(R.id.dialog_nfc_type_iv);
             TextView titleTv = dialogView.findViewById(R.id.dialog_nfc_title_tv);
@@ -278,6 +282,12 @@ public class NFCActivity extends BaseActivity {
                 e.printStackTrace();
                 Logger.info(TAG, "NDEF write error");
                 onWriteFailed();
+            } finally {
+                try {
+                    ndef.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             // Tag without NDEF data yet: format it with the message
@@ -297,6 +307,12 @@ public class NFCActivity extends BaseActivity {
                     e.printStackTrace();
                     Logger.info(TAG, "NDEF write error2");
                     onWriteFailed();
+                } finally {
+                    try {
+                        format.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             } else {
                 onWriteFailed();
@@ -325,9 +341,9 @@ public class NFCActivity extends BaseActivity {
                 , name, phoneNumber);
         byte[] bytes = strVCard.getBytes(StandardCharsets.UTF_8);
 
-        // Payload is the vCard shifted by one leading zero byte
-        byte[] data = new byte[bytes.length + 1];
-        System.arraycopy(bytes, 0, data, 1, bytes.length);
+        // Payload is the vCard bytes as they are
+        byte[] data = new byte[bytes.length];
+        System.arraycopy(bytes, 0, data, 0, bytes.length);
 
         NdefRecord record = new NdefRecord(NdefRecord.TNF_MIME_MEDIA, "text/vcard".getBytes(),
                 new byte[0], data);
@@ -336,7 +352,7 @@ public class NFCActivity extends BaseActivity {
 
     private NdefMessage buildMailtoMessage(String email, String emailTopic, String emailMessage) {
         String strMailto = String.format("mailto:%s?subject=%s&body=%s"
-                , email, emailTopic, emailMessage);
+                , email, Uri.encode(emailTopic), Uri.encode(emailMessage));
         // createUri stores the "mailto:" prefix as a one-byte abbreviation code.
         NdefRecord uriRecord = NdefRecord.createUri(strMailto);
         return new NdefMessage(uriRecord);
