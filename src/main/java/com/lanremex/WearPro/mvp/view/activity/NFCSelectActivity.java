@@ -150,14 +150,17 @@ public class NFCSelectActivity extends BaseActivity implements NFCSelectAdapter.
         CursorLoader cursorLoader = new CursorLoader(this, contactData, null, null, null, null);
         Cursor cursor = cursorLoader.loadInBackground();
         if (null == cursor) return;
-        if (cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            // getColumnIndexOrThrow throws if the name column is absent.
-            String contactName = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
-            String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        try {
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                // getColumnIndexOrThrow throws if the name column is absent.
+                String contactName = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
+                String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
-            contactsEntry.setContactName(contactName);
-            contactsEntry.setPhoneNumber(phoneNumber);
+                contactsEntry.setContactName(contactName);
+                contactsEntry.setPhoneNumber(phoneNumber);
+            }
+        } finally {
             cursor.close();
         }
         Gson gson = new Gson();
