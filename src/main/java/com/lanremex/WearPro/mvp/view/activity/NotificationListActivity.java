@@ -126,7 +126,7 @@ public class NotificationListActivity extends BaseActivity<NotificationListView>
             this.packList.clear();
             adapter.notifyItemRangeRemoved(0, packSize);
             this.packList.addAll(packList);
-            adapter.notifyItemRangeChanged(0, this.packList.size() + 1);
+            adapter.notifyItemRangeInserted(0, this.packList.size());
         }
     }
 
