@@ -79,6 +79,12 @@ public class RegisterOrForgetEmailActivity extends BaseBluetoothDataActivity<IRe
                     captchaButton.setEnabled(false);
                     captchaButton.setText(getString(R.string.string_verification_code_count_down, countDown));
                 } else {
+                    if (countDownTask != null) {
+                        countDownTask.cancel();
+                    }
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     countDown = 60;
                     captchaButton.setEnabled(true);
                     captchaButton.setText(getString(R.string.string_obtain));
@@ -138,8 +144,8 @@ public class RegisterOrForgetEmailActivity extends BaseBluetoothDataActivity<IRe
             nextButton.setText(getString(R.string.string_forget_password));
             passwordTitle.setText(getString(R.string.string_input_new_password));
         }
-        // The task is built once here. It is scheduled when the presenter reports that a code was
-        // sent or resent.
+        // A first timer and task are built here. Each report that a code was sent or resent
+        // replaces them with fresh ones and schedules the new task.
         countDownTimer = new Timer();
         countDownTask = new TimerTask() {
             @Override
@@ -263,14 +269,42 @@ public class RegisterOrForgetEmailActivity extends BaseBluetoothDataActivity<IRe
         // The button stays disabled from here. The first tick runs at once (delay 0), then one
         // runs every 1000 ms.
         captchaButton.setEnabled(false);
-        countDownTimer.schedule(countDownTask, 0, 1000);
+        startCountDown();
     }
 
     @Override
     public void onVerificationCodeResent() {
         super.onVerificationCodeResent();
         captchaButton.setEnabled(false);
+        startCountDown();
+    }
+
+    private void startCountDown() {
+        if (countDownTask != null) {
+            countDownTask.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDown = 60;
+        countDownTimer = new Timer();
+        countDownTask = new TimerTask() {
+            @Override
+            public void run() {
+                countDown--;
+                countDownHandler.sendEmptyMessage(1);
+            }
+        };
         countDownTimer.schedule(countDownTask, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
