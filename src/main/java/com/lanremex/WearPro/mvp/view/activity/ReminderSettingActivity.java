@@ -206,7 +206,9 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                                 // used for this reminder.
                                 config.d(startHour * 60);
                                 config.b(stopHour * 60);
-                                config.c(intervalValue);
+                                if (intervalOptions != null && intervalOptions.size() > 0) {
+                                    config.c(intervalValue);
+                                }
                                 sender.setSitConfig(config).subscribe(new CompletableObserver() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
@@ -246,7 +248,7 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                             SpUtils.edit(context).putBoolean("SIT_SWITCH", enabled)
                                     .putInt("SIT_START_TIME", startHour)
                                     .putInt("SIT_STOP_TIME", stopHour)
-                                    .putInt("SIT_STEP", intervalValue).apply();
+                                    .putInt("SIT_STEP", intervalOptions != null && intervalOptions.size() > 0 ? intervalValue : (Integer) SpUtils.get(context, "SIT_STEP", 100)).apply();
 
                             EventBus.c().b(new MessageEvent("receive_change_sit_sedentary"));
                             break;
@@ -351,17 +353,17 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                                 // Five bytes: switch, start hour, start minute, stop hour, stop
                                 // minute.
                                 byte[] clearDisturbData = {(byte) (enabled ? 1 : 0), (byte) startHour, (byte) startMinute, (byte) stopHour, (byte) stopMinute};
-                                SpUtils.edit(context).putBoolean("NO_SWITCH", enabled)
-                                        .putInt("NO_START_TIME", startHour)
-                                        .putInt("NO_START_TIME_MIN", startMinute)
-                                        .putInt("NO_STOP_TIME", stopHour)
-                                        .putInt("NO_STOP_TIME_MIN", stopMinute).apply();
                                 if (9 == DeviceManager.getInstance().getDeviceType()) {
                                     DeviceManager.getInstance().getAltSender().sendNoDisturb(clearDisturbData);
                                 } else {
                                     DeviceManager.getInstance().getSender().sendCommand((byte) 0x06, (byte) 0x64, clearDisturbData);
                                 }
                             }
+                            SpUtils.edit(context).putBoolean("NO_SWITCH", enabled)
+                                    .putInt("NO_START_TIME", startHour)
+                                    .putInt("NO_START_TIME_MIN", startMinute)
+                                    .putInt("NO_STOP_TIME", stopHour)
+                                    .putInt("NO_STOP_TIME_MIN", stopMinute).apply();
                             EventBus.c().b(new MessageEvent("receive_change_disturb_mode"));
                             break;
                         case 5:
@@ -369,6 +371,9 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                             // type the values are only written to preferences below.
                             if (DeviceManager.getInstance().getDeviceType() == 4) {
                                 WristbandManager sender = WristbandContactSender.getManager();
+                                if (sender.getConfig() == null) {
+                                    return;
+                                }
                                 l config = sender.getConfig().g();
                                 config.a(enabled);
                                 config.c(startHour * 60 + startMinute);
