@@ -354,10 +354,12 @@ public class ScanDeviceActivity extends BaseActivity<IScanDevicePresenter> imple
             super.run();
             // Loops without waiting. An empty queue just yields null and the loop polls again.
             while (running) {
-                // A device whose address is already listed is not re-added, re-sorted or redrawn.
-                boolean isFound = false, isSort = true;
                 DeviceConnectEvent foundDevice = pollDevice();
                 if (foundDevice != null) {
+                    // The list is only touched on the main thread, where the adapter reads it.
+                    handler.post(() -> {
+                    // A device whose address is already listed is not re-added, re-sorted or redrawn.
+                    boolean isFound = false, isSort = true;
                     for (int i = 0; i < devices.size(); i++) {
                         DeviceConnectEvent event = devices.get(i);
                         if (!TextUtils.isEmpty(event.getDevice().getAddress()) &&
@@ -382,13 +384,16 @@ public class ScanDeviceActivity extends BaseActivity<IScanDevicePresenter> imple
                         message.obj = foundDevice;
                         handler.sendMessage(message);
                     }
+                    });
                 }
             }
         }
 
         void stopThread() {
             // Discards queued events. The loop exits after its current pass.
-            pendingDevices.clear();
+            synchronized (pendingDevices) {
+                pendingDevices.clear();
+            }
             running = false;
             Logger.i(ScanThread.class.getSimpleName(), "ScanDeviceThread is stop");
         }
