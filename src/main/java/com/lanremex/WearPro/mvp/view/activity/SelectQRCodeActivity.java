@@ -154,6 +154,7 @@ public class SelectQRCodeActivity extends BaseBluetoothDataActivity<SelectQRCode
             // is gone.
             handler.removeCallbacksAndMessages(null);
         }
+        QRCodeSyncManager.getInstance().setOnSynDataListener(null);
     }
 
     @Override
