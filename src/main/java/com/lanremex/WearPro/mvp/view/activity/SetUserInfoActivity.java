@@ -98,8 +98,7 @@ public class SetUserInfoActivity extends BaseBluetoothDataActivity<UserInfoPrese
                         intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
                     }
                     startActivityForResult(intent, 103);
-                }, new String[]{Manifest.permission.CAMERA,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                }, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
     @Override
@@ -178,6 +177,9 @@ public class SetUserInfoActivity extends BaseBluetoothDataActivity<UserInfoPrese
      */
     private void saveUserInfo() {
         ServerUserInfo serverUserInfo = AppDataManager.getInstance().getUserInfo();
+        if (serverUserInfo == null) {
+            return;
+        }
         showLoading();
         // Gender is sent as 1 when male is selected, otherwise 0.
         serverUserInfo.setGender(maleView.isSelected() ? 1 : 0);
@@ -313,7 +315,7 @@ public class SetUserInfoActivity extends BaseBluetoothDataActivity<UserInfoPrese
             builder.c(getString(R.string.string_set_weight));
             builder.c(20);
             builder.d(getResources().getColor(R.color.color_EBEBEB));
-            builder.f(40);
+            builder.f(45);
             builder.a(Color.WHITE);
             builder.i(Color.WHITE);
             builder.j(getResources().getColor(R.color.color_888888));
