@@ -122,6 +122,8 @@ public class SplashActivity extends BaseActivity {
                         }else{
                             navigateToLogin();
                         }
+                    }else{
+                        navigateToLogin();
                     }
                 }else {
                     navigateToLogin();
