@@ -546,8 +546,8 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<BasePresenter
         if (isRegisterEventBus()) {
             EventBus.getDefault().unregister(this);
         }
-        // aMapView.onDestroy is called only if showAMap actually obtained the map.
-        if (aMap != null && aMapView != null) aMapView.onDestroy();
+        // aMapView.onDestroy matches the onCreate made in initData.
+        if (aMapView != null) aMapView.onDestroy();
         // This cancels pending delayed captures and the sync timeout, so none of them fire after
         // destruction.
         handler.removeCallbacksAndMessages(null);
@@ -697,6 +697,7 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<BasePresenter
             // so the next request starts a new map capture.
             if (syncBuffer.length <= offset) {
                 syncBuffer = null;
+                dismissSyncDialog();
                 return;
             }
             int bufferLen = syncBuffer.length;
