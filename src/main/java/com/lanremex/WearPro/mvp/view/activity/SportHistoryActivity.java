@@ -177,7 +177,7 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<SportPresent
                 presenter.querySportDataByType(selectedDay, selectedDay, selectedSportType);
             }
         } else if (dateMode == 1 && !TextUtils.isEmpty(weekStartDay) && !TextUtils.isEmpty(weekEndDay) &&
-                DateUtils.parseTime(weekStartDay, "yyyy-MM-dd") <= time && DateUtils.parseTime(weekEndDay, "yyyy-MM-dd") >= time &&
+                DateUtils.parseTime(weekStartDay, "yyyy-MM-dd") <= time && DateUtils.parseTime(getNextDay(weekEndDay), "yyyy-MM-dd") > time &&
                 (selectedSportType == -1 || selectedSportType == sportType)) {
             if (selectedSportType == -1) {
                 presenter.querySportData(weekStartDay, weekEndDay);
@@ -186,7 +186,7 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<SportPresent
             }
 
         } else if (dateMode == 2 && !TextUtils.isEmpty(monthStartDay) && !TextUtils.isEmpty(monthEndDay) &&
-                DateUtils.parseTime(monthStartDay, "yyyy-MM-dd") <= time && DateUtils.parseTime(monthEndDay, "yyyy-MM-dd") >= time &&
+                DateUtils.parseTime(monthStartDay, "yyyy-MM-dd") <= time && DateUtils.parseTime(getNextDay(monthEndDay), "yyyy-MM-dd") > time &&
                 (selectedSportType == -1 || selectedSportType == sportType)) {
             if (selectedSportType == -1) {
                 presenter.querySportData(monthStartDay, monthEndDay);
@@ -360,7 +360,9 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<SportPresent
         }
 
         Collections.sort(typeList);
+        boolean wasFiltered = false;
         if (typeList.isEmpty() || !typeList.contains(selectedSportType)) {
+            wasFiltered = selectedSportType != -1;
             selectedSportType = -1;
             sportTypeText.setText(getString(R.string.string_all_sport));
         }
@@ -374,6 +376,9 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<SportPresent
                     sportTypeList.add(new SportTypeEntity(type, getResources().getStringArray(R.array.sport_detail_type)[type]));
                 }
             }
+        }
+        if (wasFiltered) {
+            loadSportData();
         }
     }
 
