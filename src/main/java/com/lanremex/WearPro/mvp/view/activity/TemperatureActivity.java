@@ -99,7 +99,11 @@ public class TemperatureActivity extends BaseBluetoothDataActivity<TemperaturePr
 			public String getAxisLabel(float value, AxisBase axis) {
 				// The axis value is an entry index, so this lookup depends on mTemperatureItems
 				// being rebuilt before the chart is given new entries.
-				long timestamp = mTemperatureItems.get((int) value).getTimestamp();
+				int index = (int) value;
+				if (index < 0 || index >= mTemperatureItems.size()) {
+					return "";
+				}
+				long timestamp = mTemperatureItems.get(index).getTimestamp();
 				return DateUtils.format(timestamp, "HH:mm");
 			}
 		};
