@@ -149,7 +149,7 @@ public class WebActivity extends BaseActivity {
             if (newProgress == 100) {
                 progressBar.setVisibility(View.INVISIBLE);
             } else {
-                if (progressBar.getVisibility() == View.GONE)
+                if (progressBar.getVisibility() != View.VISIBLE)
                     progressBar.setVisibility(View.VISIBLE);
                 // The animated setProgress overload exists only from API 24.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
