@@ -355,7 +355,9 @@ public class DeviceFragment extends BaseBluetoothDataFragment<DevicePresenter>
             }
             ecgLayout.setVisibility(View.GONE);
             findDeviceLayout.setVisibility(View.VISIBLE);
-            cameraLayout.setVisibility(View.VISIBLE);
+            if (DeviceManager.getInstance().getDeviceType() != 2 && DeviceManager.getInstance().getDeviceType() != 6) {
+                cameraLayout.setVisibility(View.VISIBLE);
+            }
             firmwareVersionLayout.setVisibility(View.GONE);
             dialPushLayout.setVisibility(View.GONE);
             menstrualLayout.setVisibility(View.GONE);
@@ -1078,6 +1080,11 @@ public class DeviceFragment extends BaseBluetoothDataFragment<DevicePresenter>
         // find-device reset and the delayed sync toast. None of them then runs against views that
         // are gone.
         handler.removeCallbacksAndMessages(null);
+        if (isScanning) {
+            DeviceManager.getInstance().stopScan();
+        }
+        isScanning = false;
+        findDeviceCoolingDown = false;
     }
 
     @Override
@@ -1301,12 +1308,12 @@ public class DeviceFragment extends BaseBluetoothDataFragment<DevicePresenter>
             builder.setTitle(R.string.string_amz_mailbox_bind_tip);
             builder.setMessage(R.string.string_amz_mailbox_bind_message);
             builder.setPositiveButton(R.string.string_amz_next, (dialog, which) -> {
-                SpUtils.put(context, "amz_email_day", currentDateMMdd);
+                SpUtils.put(context, "amz_email_day", DateUtils.formatNow("MMdd"));
                 AmazonBindMailActivity.launch(getActivity(), 1010);
                 dialog.dismiss();
             });
             builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
-                SpUtils.put(context, "amz_email_day", currentDateMMdd);
+                SpUtils.put(context, "amz_email_day", DateUtils.formatNow("MMdd"));
                 dialog.dismiss();
             });
             builder.setCancelable(false);
@@ -1386,6 +1393,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<DevicePresenter>
         }
         int presentVersion = 0;
         String[] strings=presentFirmwareVersion.split("\\.");
+        try {
         if(strings.length>=3){
             // Versions are packed into one int as major*100000 + minor*10000 + patch. So "1.2.3"
             // gives 100000 + 20000 + 3 = 120003, and a two-part "1.2" gives 120000. The offered
@@ -1393,6 +1401,10 @@ public class DeviceFragment extends BaseBluetoothDataFragment<DevicePresenter>
             presentVersion=Integer.parseInt(strings[0])*100000+Integer.parseInt(strings[1])*10000+Integer.parseInt(strings[2]);
         }else{
             presentVersion=Integer.parseInt(strings[0])*100000+Integer.parseInt(strings[1])*10000;
+        }
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            firmwareNewIcon.setVisibility(View.GONE);
+            return;
         }
         if (bean == null || TextUtils.isEmpty(bean.getVersion())) {
             firmwareNewIcon.setVisibility(View.GONE);
