@@ -201,7 +201,9 @@ public class DialManageFragment extends BaseBluetoothDataFragment<DialManagePres
                     WatchFaceData watchFaceData = (WatchFaceData) event.getData();
                     int index = (int) watchFaceData.getPos_index();
                     sparseWatchFaces.put(index, watchFaceData);
-                    ((DialManageActivity) requireActivity()).getDataList().add(new DataEntity(index, getTypeCode(watchFaceData.getType()), watchFaceData.getNo()));
+                    if (!hasEntry(index)) {
+                        ((DialManageActivity) requireActivity()).getDataList().add(new DataEntity(index, getTypeCode(watchFaceData.getType()), watchFaceData.getNo()));
+                    }
                     if (index < mainAdapter.getPlaceholderCount() + mainAdapter.getOffset()) {
                         mainAdapter.notifyDataSetChanged();
                         selectFirstEmptyMain();
@@ -236,9 +238,19 @@ public class DialManageFragment extends BaseBluetoothDataFragment<DialManagePres
         String oldInfo = sbOld.toString();
         String newInfo = sbNew.toString();
         if (!TextUtils.isEmpty(deviceData) && !TextUtils.isEmpty(oldInfo) && !TextUtils.isEmpty(newInfo)) {
-            deviceData = deviceData.replace(oldInfo, newInfo);
+            String wrapped = ("-" + deviceData + "-").replace("-" + oldInfo + "-", "-" + newInfo + "-");
+            deviceData = wrapped.substring(1, wrapped.length() - 1);
             SharedPrefUtils.put(context, "dail", "dial_watch_device_data", deviceData);
         }
+    }
+
+    private boolean hasEntry(int index) {
+        for (DataEntity entry : ((DialManageActivity) requireActivity()).getDataList()) {
+            if ((int) entry.dataArray[0] == index) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @NonNull
