@@ -98,13 +98,13 @@ public class DialMarketFragment extends BaseBluetoothDataFragment<DialMarketPres
                         // An empty connected address counts as no watch connected, and the dialog
                         // is then not shown.
                         if (!TextUtils.isEmpty(BluetoothStateManager.getInstance().getConnectedAddress())) {
-                            // Keeps the display on for the duration of the transfer.
-                            requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             progressDialog.setCanceledOnTouchOutside(false);
                             progressDialog.setProgress(0);
                             // The install starts only for device type 0x09. It targets the market
                             // page slot, and that slot is saved as pos_index on success.
                             if (DeviceInfoManager.getInstance().getDeviceType() == 0x09) {
+                                // Keeps the display on for the duration of the transfer.
+                                requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                 int slot = ((DialManageActivity) requireActivity()).getMarketPageIndex();
                                 String installTip = "安装位置:" + slot;
                                 // Mode 3 is used for "dynamic" dials and 2 for all others. The
@@ -120,6 +120,7 @@ public class DialMarketFragment extends BaseBluetoothDataFragment<DialMarketPres
                                     @Override
                                     public void onSuccess() {
                                         progressDialog.setProgress(100);
+                                        requireActivity().runOnUiThread(() -> requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
                                         // Both selections are fields rewritten by every click, so
                                         // the install is written and recorded only when both are
                                         // set.
@@ -140,6 +141,7 @@ public class DialMarketFragment extends BaseBluetoothDataFragment<DialMarketPres
                                         requireActivity().runOnUiThread(() -> {
                                             showToast(getString(R.string.string_dial_push_fail_tip, errorCode));
                                             progressDialog.dismiss();
+                                            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                         });
                                         // DFU mode is left after every failure. exitDfuMode posts
                                         // its work to the main thread, so it runs after the toast
@@ -147,8 +149,8 @@ public class DialMarketFragment extends BaseBluetoothDataFragment<DialMarketPres
                                         exitDfuMode();
                                     }
                                 });
+                                progressDialog.show();
                             }
-                            progressDialog.show();
                         }else {
                             showToast(getString(R.string.bluetooth_is_not_connect));
                         }
@@ -216,8 +218,10 @@ public class DialMarketFragment extends BaseBluetoothDataFragment<DialMarketPres
         requireActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressDialog.setProgress(0);
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.setProgress(0);
+                    progressDialog.dismiss();
+                }
                 showToast(getString(R.string.string_dial_download_file_fail));
             }
         });
