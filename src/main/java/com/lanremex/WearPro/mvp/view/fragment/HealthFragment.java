@@ -535,7 +535,8 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthPresenter> i
         super.onStepData(stepData);
         boolean isCurrentDate = false;
         boolean compatible = false;//兼容设备数据
-        if(DeviceManager.getInstance().getDeviceType() == 6 || stepData.getDeviceType() == 0) {
+        if(DeviceManager.getInstance().getDeviceType() == 6 || stepData.getDeviceType() == 0
+                || stepData.getDeviceType() == DeviceManager.getInstance().getDeviceType()) {
             compatible = true;
         }
         String currentDate = DateUtils.formatDate(new Date());
@@ -633,6 +634,7 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthPresenter> i
         }
         sleepNoDataTv.setVisibility(View.GONE);
         sleepValueLl.setVisibility(View.VISIBLE);
+        sleepValueLayout.setVisibility(View.VISIBLE);
         sleepLayout.setBackgroundResource(R.mipmap.ic_health_sleep_bg);
         sleepTitleTv.setTextColor(ContextCompat.getColor(context, R.color.color_5951E1));
         sleepCircleProgress.setVisibility(View.VISIBLE);
