@@ -43,7 +43,6 @@ public class SportAllDataFragment extends BaseBluetoothDataFragment<SportPresent
     private TextView distanceView;
     private TextView unitView;
     private int sportType = 0;
-    private int lastSportType = 1;
 
     /**
      * 权限申请 开始运动
@@ -116,9 +115,9 @@ public class SportAllDataFragment extends BaseBluetoothDataFragment<SportPresent
                             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                 SportSelectActivity.start(context, sportType);
                             }
-                        } else {
+                        } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             // Below Android 10, the sport screen opens once the request stream
-                            // completes, whether or not coarse and fine location were granted.
+                            // completes, if fine location was granted.
                             SportSelectActivity.start(context, sportType);
                         }
                     }
@@ -143,9 +142,10 @@ public class SportAllDataFragment extends BaseBluetoothDataFragment<SportPresent
     public void onMetricChanged() {
         super.onMetricChanged();
         loadData();
-        // Re-queries with the last record type seen. Until a record arrives, lastSportType is 1,
-        // so a metric change only re-queries on the walk page (sportType 3).
-        loadSportData(lastSportType);
+        // Refreshes this page's unit label and re-queries its total once the views exist.
+        if (unitView != null) {
+            initData(null);
+        }
     }
 
     @Override
@@ -186,8 +186,6 @@ public class SportAllDataFragment extends BaseBluetoothDataFragment<SportPresent
     @Override
     public void onSportDetailData(SportDetailData sportDetailData) {
         super.onSportDetailData(sportDetailData);
-        // Remembered so a later metric change can re-query the same type.
-        lastSportType = sportDetailData.getSportType();
         loadSportData(sportDetailData.getSportType());
     }
 
@@ -199,7 +197,6 @@ public class SportAllDataFragment extends BaseBluetoothDataFragment<SportPresent
         if ("WearPro.db_save_success".equals(event.getAction())) {
             if (event.getData() instanceof SportDetailData) {
                 SportDetailData sportDetailData = (SportDetailData) event.getData();
-                lastSportType = sportDetailData.getSportType();
                 loadSportData(sportDetailData.getSportType());
             }
         }
