@@ -472,7 +472,7 @@ public class SportFragment extends BaseBluetoothDataFragment<SportPresenter> imp
         this.dataList.clear();
         sportAdapter.notifyItemRangeRemoved(0, oldCount);
         this.dataList.addAll(dataList);
-        sportAdapter.notifyItemRangeChanged(0, dataList.size());
+        sportAdapter.notifyItemRangeInserted(0, dataList.size());
         // Runs after the list is replaced so the popup types match these results.
         updateSportTypes(dataList);
     }
