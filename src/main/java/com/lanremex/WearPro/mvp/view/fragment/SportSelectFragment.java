@@ -579,6 +579,11 @@ public class SportSelectFragment extends BaseBluetoothDataFragment<SportPresente
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         aMapView = (MapView) rootView.findViewById(R.id.sport_mapView);
+        // A rebuilt view has new MapViews, so the maps and markers of the old ones are dropped.
+        aMap = null;
+        aMapMarker = null;
+        googleMap = null;
+        googleMarker = null;
         googleMapView = rootView.findViewById(R.id.sport_google_mapView);
         indoorRunLayout = rootView.findViewById(R.id.sport_indoor_run_layout);
 
@@ -645,6 +650,7 @@ public class SportSelectFragment extends BaseBluetoothDataFragment<SportPresente
     public class SystemLocationListener implements LocationListener {
         @Override
         public void onLocationChanged(Location location) {
+            if (googleMap == null) return;
             double latitude = location.getLatitude(); // 纬度
             double longitude = location.getLongitude(); // 经度
             // The fix is passed through CoordinateConverter before it is drawn. The result is read
