@@ -112,11 +112,10 @@ public class LChartView extends View {
 
     public void setValue(List<? extends ChartPoint> values) {
         Logger.info(TAG, "setValue: 设置值-----------------");
-        // this.values is the list object from the previous call, so clearing it also empties the
-        // caller's own list. Passing the same list again therefore empties it, and nothing is
-        // plotted.
+        // this.values is the list object from the previous call, which the caller owns, so only
+        // the reference is dropped.
         if (this.values != null) {
-            this.values.clear();
+            this.values = null;
         }
         // buildPoints only appends to pixelPoints, so it must be emptied before each rebuild.
         if (pixelPoints != null) {
@@ -137,6 +136,8 @@ public class LChartView extends View {
             @Override
             public void run() {
                 updateScales();
+                pixelPoints.clear();
+                selectedIndex = 0;
                 buildPoints((List<ChartPoint>) LChartView.this.values);
                 invalidate();
             }
@@ -502,7 +503,7 @@ public class LChartView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 touchX = eventX;
-                selectedIndex = findNearestIndex(pixelPoints, eventX) - 1;
+                selectedIndex = findNearestIndex(pixelPoints, eventX);
                 if (selectedIndex < 0) {
                     selectedIndex = 0;
                 }
@@ -517,7 +518,7 @@ public class LChartView extends View {
                 if ((selectedIndex == 0) && (offsetX < 0)) {
                     selectedIndex = 0;
                 } else if ((selectedIndex == pixelPoints.size() - 1) && (offsetX > 0)) {
-                    selectedIndex = pixelPoints.size() - 1 - 1;
+                    selectedIndex = pixelPoints.size() - 1;
                 } else if (offsetX > 0) {
                     // The selection moves at most one point per event, once the drag exceeds the
                     // gap to the neighbour. touchX then snaps to the new point, so the next step
@@ -860,10 +861,12 @@ public class LChartView extends View {
                 maxRange = values.get(i).getRecordIndex();
             }
         }
-        // The lower bound only moves for negative data. Otherwise it keeps its current value (0 by
-        // default), so the baseline is zero rather than the smallest sample.
+        // The lower bound only moves for negative data. Otherwise it is 0, so the baseline is zero
+        // rather than the smallest sample.
         if (minValue < 0) {
             this.minValue = minValue;
+        } else {
+            this.minValue = 0;
         }
         this.maxValue = maxValue;
         // When every sample is equal, widening the top by 2 keeps valueRange above zero and yScale
@@ -887,7 +890,7 @@ public class LChartView extends View {
         axisLabels = buildAxisLabels(values, this.maxRange);
 
         if (this.values != null) {
-            this.values.clear();
+            this.values = null;
         }
         if (pixelPoints != null) {
             pixelPoints.clear();
