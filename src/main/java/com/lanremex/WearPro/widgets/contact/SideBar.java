@@ -53,9 +53,10 @@ public class SideBar extends View {
         final int currentSelectIndex = (int) (y / getHeight() * sideLetters.length); // 当前选中的位置
 
         switch (action) {
-            // Releasing clears the highlight and hides the hint. Every other action, including
-            // move, is handled as a selection.
+            // Releasing or cancelling clears the highlight and hides the hint. Every other action,
+            // including move, is handled as a selection.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 lastSelectedIndex = -1;
                 invalidate();
                 if (letterHintView != null) {
