@@ -35,6 +35,10 @@ public abstract class JsonCallback extends HttpCallback< JsonObject > {
                 }
             } catch (Exception e) {
                 error = e;
+            } finally {
+                if (response.body() != null) {
+                    response.body().close();
+                }
             }
         }
 
