@@ -16,7 +16,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.pelmebex.shortplay.R;
 import com.pelmebex.start.interfaces.ShortInfo;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for watched shorts. Each row shows a rounded cover, the name and a select toggle, and
@@ -26,6 +28,7 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<VideoHistoryAdapte
     Context context;
     List<ShortInfo> shortInfoList;
     VideoLikeAdapter.CustomClickListener customClickListener;
+    private final Set<ShortInfo> selectedShorts = new HashSet<>();
     public VideoHistoryAdapter(Context context,List<ShortInfo> shortInfoList){
         this.context = context;
         this.shortInfoList = shortInfoList;
@@ -66,9 +69,10 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<VideoHistoryAdapte
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         ShortInfo shortInfo = shortInfoList.get(position);
         // One-element array so the anonymous listener can flip the flag, because a captured local
-        // must be effectively final. A new array is made on every bind, so the toggle starts
-        // unselected each time.
-        final boolean[] isSelect = {false};
+        // must be effectively final. A new array is made on every bind, starting from the item's
+        // stored selection.
+        final boolean[] isSelect = {selectedShorts.contains(shortInfo)};
+        holder.iv_video_history_item_seek.setImageResource(isSelect[0] ? R.drawable.video_seek_select : R.drawable.video_seek_unselect);
         // Radius 20 is in pixels. It is applied as a bitmap transform, so the cover is clipped
         // before display.
         Glide.with(holder.itemView.getContext())
@@ -88,6 +92,11 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<VideoHistoryAdapte
                     holder.iv_video_history_item_seek.setImageResource(R.drawable.video_seek_unselect);
                 }
                 isSelect[0] = !isSelect[0];
+                if (isSelect[0]) {
+                    selectedShorts.add(shortInfo);
+                } else {
+                    selectedShorts.remove(shortInfo);
+                }
             }
         });
 
