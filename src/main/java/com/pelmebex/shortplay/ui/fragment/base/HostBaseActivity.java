@@ -55,6 +55,11 @@ public class HostBaseActivity extends AppCompatActivity {
         // LIGHT_STATUS_BAR and LAYOUT_FULLSCREEN.
         setDarkStatusBar(true);
         setupRootView();
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(HOST_TAG);
+        if (restored != null) {
+            hostFragment = (HostFragment) restored;
+            return;
+        }
         // This extra is required. Without it clazz is null and getName throws. The class must also
         // be a HostFragment, or the cast below throws.
         Class clazz = (Class) getIntent().getSerializableExtra(PARAM_CLASS);
