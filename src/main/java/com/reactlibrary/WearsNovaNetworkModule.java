@@ -39,7 +39,7 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
    * Every download shares this one snapshot, so the latest progress or failure overwrites it. The
    * timer and the pause, cancel and finish callbacks all emit this same object.
    */
-  private wa.a_2 downLoadProgress;
+  private volatile wa.a_2 downLoadProgress;
 
   private String token;
 
@@ -136,6 +136,9 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
           if (path.startsWith("file://")) {
             path = path.substring(7, path.length());
           }
+        } else {
+          promise.reject(new IllegalArgumentException("No file path given"));
+          return;
         }
         va.a_2.h().j(param.h(), header, new File(path), param.f(), param.b(), new Callback() {
           @Override
@@ -270,6 +273,7 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
         if (createFile(file)) {
           // The timer starts before the download, so progress is reported every second from the
           // first second on.
+          downLoadProgress = null;
           startTime();
           String finalPath = path;
           va.a_2.h().g(downloadParam.b(), downloadParam.a(), file, new va.a_2.b_2() {
@@ -333,18 +337,21 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
    * rescheduled, so a new one is made each time. The first tick comes after 1000 ms, then every
    * 1000 ms, on the timer's own thread.
    */
-  private void startTime() {
+  private synchronized void startTime() {
     Gson gson = new Gson();
     if (timer != null) {
       timer.cancel();
     }
     timer = new Timer();
+    final Timer owner = timer;
     TimerTask timerTask = new TimerTask() {
       @Override
       public void run() {
-        if (downLoadProgress != null) {
-          String json = gson.toJson(downLoadProgress);
-          sendEvent(reactContext, "onDownloadProgressChange", json);
+        synchronized (WearsNovaNetworkModule.this) {
+          if (timer == owner && downLoadProgress != null) {
+            String json = gson.toJson(downLoadProgress);
+            sendEvent(reactContext, "onDownloadProgressChange", json);
+          }
         }
       }
     };
@@ -352,11 +359,12 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
   }
 
   /**
-   * The field keeps the cancelled Timer, and startTime replaces it rather than reusing it.
+   * The field is cleared after cancelling, and startTime makes a new Timer rather than reusing it.
    */
-  private void cancelTime() {
+  private synchronized void cancelTime() {
     if (timer != null) {
       timer.cancel();
+      timer = null;
     }
   }
 
