@@ -37,6 +37,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
   private static final String TAG = WearsNovaSystemModule.class.getSimpleName();
   private final ReactApplicationContext reactContext;
   private a_2 mLoadingDialog;
+  private Activity mLoadingActivity;
   /**
    * Only the latest promise per launch is kept. A second call before the result arrives replaces
    * the first, which then never settles.
@@ -65,9 +66,11 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
 
   @ReactMethod
   public void showLoading(String str) {
-    if (mLoadingDialog == null) {
-      // Built once with the activity current at the first call, then reused afterwards.
-      mLoadingDialog = new a_2(getCurrentActivity());
+    Activity currentActivity = getCurrentActivity();
+    if (mLoadingDialog == null || mLoadingActivity != currentActivity) {
+      // Built with the current activity and rebuilt whenever that activity changes.
+      mLoadingDialog = new a_2(currentActivity);
+      mLoadingActivity = currentActivity;
     }
     mLoadingDialog.show();
   }
@@ -159,7 +162,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
         Configuration configuration = activity.getResources().getConfiguration();
         int currentOrientation = configuration.orientation;
         if (isLandScape) {
-          if (currentOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+          if (currentOrientation != Configuration.ORIENTATION_LANDSCAPE) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
           }
         } else {
@@ -175,7 +178,7 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
   @Override
   public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     Gson gson = new Gson();
-    // resultCode is not checked. With no data or no extras, the pending promise is left unsettled.
+    // resultCode is not checked. With no data or no extras, the pending promise is rejected.
     if (requestCode == 10085) {
       if (data != null) {
         Bundle bundle = data.getExtras();
@@ -190,14 +193,22 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
           if (scanPromiss != null) {
             scanPromiss.resolve(re);
           }
+        } else if (scanPromiss != null) {
+          scanPromiss.reject("NO_RESULT", "No scan result");
         }
+      } else if (scanPromiss != null) {
+        scanPromiss.reject("NO_RESULT", "No scan result");
       }
     } else if (requestCode == 10086) {
       if (data != null) {
         Uri uri = data.getData();
         if (uri != null) {
           handlePhoneContacts(uri);
+        } else if (contractPromiss != null) {
+          contractPromiss.reject("NO_RESULT", "No contact selected");
         }
+      } else if (contractPromiss != null) {
+        contractPromiss.reject("NO_RESULT", "No contact selected");
       }
     }
   }
