@@ -11,7 +11,7 @@ import com.renrotor.sdk.listener.BaiDuInitListener;
 
 public abstract class BaiduInitializer {
 
-    private static boolean initialized = false;
+    private static volatile boolean initialized = false;
 
     /**
      * Starts Baidu SDK setup. Returns true once setup is submitted, but initialized turns true
