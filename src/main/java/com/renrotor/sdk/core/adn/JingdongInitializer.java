@@ -53,15 +53,15 @@ public abstract class JingdongInitializer {
                     }
 
                     // Both flags read the cfg captured before init and return false when
-                    // personalization is disabled.
+                    // personalization is disabled or no config was set.
                     @Override
                     public boolean isCanUseLocation() {
-                        return !cfg.getDisablePersonalRecommend();
+                        return cfg != null && !cfg.getDisablePersonalRecommend();
                     }
 
                     @Override
                     public boolean isCanUseIP() {
-                        return !cfg.getDisablePersonalRecommend();
+                        return cfg != null && !cfg.getDisablePersonalRecommend();
                     }
 
                     // Read each time the SDK asks, so it reflects UNAD.oaid at that moment,
