@@ -41,7 +41,7 @@ public abstract class QumengInitializer {
 
         // Captured once, so reassigning UNAD.unadConfig later is not seen by the controller below.
         final UNADConfig cfg = UNAD.unadConfig;
-        // Set before the SDK call, so later calls return true even if this attempt throws.
+        // Set before the SDK call; cleared again below if this attempt throws.
         initialized = true;
 
         try {
@@ -119,6 +119,7 @@ public abstract class QumengInitializer {
             AiClkAdManager.getInstance().setPersonalRecommend(cfg != null && !cfg.getDisablePersonalRecommend());
             return true;
         } catch (Exception e) {
+            initialized = false;
             return false;
         }
     }
