@@ -6,14 +6,16 @@ import com.qq.e.comm.managers.GDTAdSdk;
 
 public abstract class TencentInitializer {
 
-    private static boolean initialized = false;
+    private static volatile boolean initialized = false;
+
+    private static volatile boolean starting = false;
 
     /**
      * The callback parameter is not used. Returns true once start is requested; initialized turns
      * true only when the start succeeds.
      */
     public static synchronized boolean initTencent(Context context, final Callback callback) {
-        if (initialized) return true;
+        if (initialized || starting) return true;
 
         if (context == null) {
             return false;
@@ -27,6 +29,7 @@ public abstract class TencentInitializer {
             GDTAdSdk.initWithoutStart(context, com.renrotor.sdk.AppConfigHolder.get().getTencent());
             // Interrupting this 100 ms pause throws, which makes the method return false.
             Thread.sleep(100);
+            starting = true;
             GDTAdSdk.start(new GDTAdSdk.OnStartListener() {
                 @Override
                 public void onStartSuccess() {
@@ -35,10 +38,12 @@ public abstract class TencentInitializer {
 
                 @Override
                 public void onStartFailed(Exception e) {
+                    starting = false;
                 }
             });
             return true;
         } catch (Exception e) {
+            starting = false;
             return false;
         }
     }
