@@ -21,6 +21,7 @@ public class DefaultLocationProvider extends TallarenLocationProvider {
     private static String TAG = "DefaultLocationProvider";
     private Context context;
     private boolean isListening = false;
+    private HandlerThread listenThread;
 
     public DefaultLocationProvider(Context context){
         this.context = context;
@@ -91,9 +92,10 @@ public class DefaultLocationProvider extends TallarenLocationProvider {
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10, locationListener.get());
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10, locationListener.get());
             });
-            // Waits at most 8 seconds. The return value is ignored, so on timeout the result keeps
-            // whatever code it already holds.
-            latch.await(8, TimeUnit.SECONDS);
+            // Waits at most 8 seconds. On timeout the result is marked as timed out.
+            if (!latch.await(8, TimeUnit.SECONDS)){
+                location[0].setCode(LocationCode.LOCATION_TIMEOUT);
+            }
             // Updates are removed after the wait, whether a fix arrived or not.
             locationManager.removeUpdates(locationListener.get());
             // 超时处理
@@ -115,6 +117,8 @@ public class DefaultLocationProvider extends TallarenLocationProvider {
             location[0].setCode(LocationCode.UNKNOWN_ERROR);
             location[0].setMsg("Unknown error" + e.toString());
             latch.countDown();
+        } finally {
+            handlerThread.quit();
         }
         return location[0];
     }
@@ -135,6 +139,7 @@ public class DefaultLocationProvider extends TallarenLocationProvider {
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 1, mLocationListener);
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, mLocationListener);
         });
+        listenThread = handlerThread;
         isListening = true;
         return LocationCode.SUCCESS;
     }
@@ -152,6 +157,10 @@ public class DefaultLocationProvider extends TallarenLocationProvider {
             return LocationCode.MANAGER_IS_NULL;
         }
         locationManager.removeUpdates(mLocationListener);
+        if (listenThread != null){
+            listenThread.quit();
+            listenThread = null;
+        }
         isListening = false;
         return LocationCode.SUCCESS;
     }
