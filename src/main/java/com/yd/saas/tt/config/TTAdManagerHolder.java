@@ -157,8 +157,8 @@ public class TTAdManagerHolder implements AdapterPreInitialize {
 
     public static BiddingResult bindTTbiddingResult(TTClientBidding ttBridingCall) {
         // A null bidding object turns every result into a no-op. Otherwise the own price is always
-        // set first. A loss reports that price with reason "102" and the competitor name from
-        // getBidAdvName.
+        // set first. A loss reports the winning price with reason "102" and the competitor name
+        // from getBidAdvName.
         return (iswin, price, winprice, adv) -> {
             if (ttBridingCall == null) {
                 return;
@@ -167,7 +167,7 @@ public class TTAdManagerHolder implements AdapterPreInitialize {
             if (iswin) {
                 ttBridingCall.win((double) winprice);
             } else {
-                ttBridingCall.loss((double) price, "102", getBidAdvName(adv));
+                ttBridingCall.loss((double) winprice, "102", getBidAdvName(adv));
             }
         };
     }
