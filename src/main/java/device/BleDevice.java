@@ -2,7 +2,9 @@ package device;
 
 import com.htsmart.wristband2.bean.ConnectionState;
 
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import app.queue.ReleaseGate;
 import io.reactivex.Completable;
@@ -21,7 +23,8 @@ public abstract class BleDevice {
 
     private final PublishSubject<Packet> packets = PublishSubject.create();
     private final PublishSubject<byte[]> rawData = PublishSubject.create();
-    private final Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    private final Scheduler scheduler = Schedulers.from(new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS,
+            new LinkedBlockingQueue<Runnable>()));
     private volatile boolean rawDataEnabled;
 
     protected BleDevice() {
