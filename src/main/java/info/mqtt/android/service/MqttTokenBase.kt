@@ -55,8 +55,17 @@ open class MqttTokenBase(
 
     override fun waitForCompletion(timeToWaitInMillis: Long) {
         synchronized(lock) {
-            if (!complete) {
-                lock.wait(timeToWaitInMillis)
+            val deadline = System.nanoTime() + timeToWaitInMillis * 1_000_000L
+            while (!complete) {
+                if (timeToWaitInMillis == 0L) {
+                    lock.wait()
+                } else {
+                    val remaining = (deadline - System.nanoTime()) / 1_000_000L
+                    if (remaining <= 0L) {
+                        throw MqttException(MqttException.REASON_CODE_CLIENT_TIMEOUT.toInt())
+                    }
+                    lock.wait(remaining)
+                }
             }
         }
         exception?.let { throw it }
