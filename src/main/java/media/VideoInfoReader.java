@@ -10,7 +10,12 @@ public class VideoInfoReader {
     private final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
     public VideoInfoReader(String path) {
-        retriever.setDataSource(path);
+        try {
+            retriever.setDataSource(path);
+        } catch (RuntimeException e) {
+            release();
+            throw e;
+        }
     }
 
     /**
