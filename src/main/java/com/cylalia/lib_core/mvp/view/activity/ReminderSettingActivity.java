@@ -485,7 +485,9 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                             // hours only, so 22 becomes 1320.
                             sedentary.setStart(mStartHour * 60);
                             sedentary.setEnd(mEndHour * 60);
-                            sedentary.setInterval(interval_);
+                            if (intervalList != null && intervalList.size() > 0) {
+                                sedentary.setInterval(interval_);
+                            }
                             // Nothing is done with the completion or the error. The preferences
                             // below are written and the screen closes whatever the outcome.
                             bleConnection.setSedentaryConfig(sedentary).subscribe(new CompletableObserver() {
@@ -528,7 +530,7 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                                 .putBoolean("SIT_SWITCH", switchOn)
                                 .putInt("SIT_START_TIME", mStartHour)
                                 .putInt("SIT_STOP_TIME", mEndHour)
-                                .putInt("SIT_STEP", interval_)
+                                .putInt("SIT_STEP", intervalList != null && intervalList.size() > 0 ? interval_ : (int) SPUtils.getUserPreference(context, "SIT_STEP", 100))
                                 .apply();
                         // Announces the change with a ReceivedDataEvent under this tag.
                         // Raise-to-wake and health detection post no event.
@@ -637,22 +639,21 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                             });
                         } else {
                             // Do-not-disturb packet, 5 bytes: switch, start hour, start minute,
-                            // end hour, end minute. The NO_* preferences are written only on this
-                            // branch, not for device type 4.
+                            // end hour, end minute.
                             byte[] noDisturbData = new byte[]{(byte) ((switchOn ? 1 : 0)), (byte) mStartHour, (byte) mStartMinute, (byte) mEndHour, (byte) mEndMinute};
-                            SPUtils.getUserEditor(context)
-                                    .putBoolean("NO_SWITCH", switchOn)
-                                    .putInt("NO_START_TIME", mStartHour)
-                                    .putInt("NO_START_TIME_MIN", mStartMinute)
-                                    .putInt("NO_STOP_TIME", mEndHour)
-                                    .putInt("NO_STOP_TIME_MIN", mEndMinute)
-                                    .apply();
                             if (9 == WearBleManager.getInstance().getDeviceType() || WearBleManager.getInstance().getDeviceType() == 10) {
                                 WearBleManager.getInstance().getProtocolCommand().sendNotDisturb(noDisturbData);
                             } else {
                                 WearBleManager.getInstance().getSendCommand().sendKeyCommand((byte) 6, (byte) 100, noDisturbData);
                             }
                         }
+                        SPUtils.getUserEditor(context)
+                                .putBoolean("NO_SWITCH", switchOn)
+                                .putInt("NO_START_TIME", mStartHour)
+                                .putInt("NO_START_TIME_MIN", mStartMinute)
+                                .putInt("NO_STOP_TIME", mEndHour)
+                                .putInt("NO_STOP_TIME_MIN", mEndMinute)
+                                .apply();
                         EventBus.getDefault().post(new ReceivedDataEvent("receive_change_disturb_mode"));
                         break;
                     case 5:
@@ -660,6 +661,9 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
                         // device type only gets the preferences written below.
                         if (WearBleManager.getInstance().getDeviceType() == 4) {
                             BleConnection bleConnection = WristbandApplication.getBleHelper();
+                            if (bleConnection.getWristbandConfig() == null) {
+                                return;
+                            }
                             StartEndSettings settings = bleConnection.getWristbandConfig().getTurnWristLighting();
                             settings.setEnabled(switchOn);
                             settings.setStart(mStartHour*60+mStartMinute);
