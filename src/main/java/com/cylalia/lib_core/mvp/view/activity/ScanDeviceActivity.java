@@ -383,7 +383,9 @@ public class ScanDeviceActivity extends BaseActivity<QRCodeView> implements QRCo
          * The loop ends on its next check of running. onDestroy also interrupts the thread.
          */
         void stopThread() {
-            this.pendingDevices.clear();
+            synchronized (this.pendingDevices) {
+                this.pendingDevices.clear();
+            }
             this.running = false;
             Logger.logInfo(this.getClass().getSimpleName(), "ScanDeviceThread is stop");
         }
