@@ -137,6 +137,7 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
     private int maxAltitudeIndex;
     private Sensor detectorSensor;
     private Sensor accelSensor;
+    private StepSensorListener stepSensorListener;
     /**
      * Between minutes this holds the running calorie total at the last minute boundary.
      */
@@ -159,7 +160,7 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
     private TemporarilyGpsBean temporarilyGpsBean; // 存在本地的临时对象，用于重启时的恢复数据
     private File saveFile;  // 临时运动本地保存路径
 
-    private boolean paused = false;
+    private volatile boolean paused = false;
     private boolean started = false;
     private boolean forceAddPoint = false;
     private boolean firstPoint = false;
@@ -513,20 +514,22 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
 
         @Override
         public void run() {
-            if (!paused) {
-                kmSeconds++;
-                minuteSeconds++;
-                duration++;
-                updateMinuteStats();
-                Bundle bundle = new Bundle();
-                bundle.putLong("sportService_count", duration);
-                bundle.putInt("sportService_step", stepCount);
-                bundle.putDouble("sportService_altitude", altitude);
-                EventBus.c().b(new MessageEvent("WearPro.time", bundle));
-                // The state is written every 5 active seconds (5, 10, 15 …), so a restore loses at
-                // most about 5 s.
-                if (duration % 5 == 0) {    // 每隔5秒存数据
-                    saveTemporaryData();
+            synchronized (SportService.this) {
+                if (!paused) {
+                    kmSeconds++;
+                    minuteSeconds++;
+                    duration++;
+                    updateMinuteStats();
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("sportService_count", duration);
+                    bundle.putInt("sportService_step", stepCount);
+                    bundle.putDouble("sportService_altitude", altitude);
+                    EventBus.c().b(new MessageEvent("WearPro.time", bundle));
+                    // The state is written every 5 active seconds (5, 10, 15 …), so a restore loses at
+                    // most about 5 s.
+                    if (duration % 5 == 0) {    // 每隔5秒存数据
+                        saveTemporaryData();
+                    }
                 }
             }
         }
@@ -545,7 +548,7 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
     /**
      * 根据步数更新里程、速度、卡路里等数据
      */
-    private void updateSportStats() {
+    private synchronized void updateSportStats() {
         int userHeight = AppDataManager.getInstance().getHeight();
         if (stepCount > 0) {
             mile = MathUtils.stepsToDistance(stepCount, (float) userHeight);
@@ -553,7 +556,7 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
             speed = MathUtils.calculateSpeed(mile, (int) duration);
             calorie = calculateCalorie(speed, (int) duration);
             currentCadence = (int) (stepCount / (duration * 1.0 / 60.0));
-            currentStride = stepCount == 0 ? 0 : (int) Math.round(mile / stepCount);
+            currentStride = stepCount == 0 ? 0 : (int) Math.round(mile * 100 / stepCount);
 
             if (speed > maxSpeed) {
                 maxSpeed = speed;
@@ -969,7 +972,7 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
             // This service is registered for accelerometer events, but onSensorChanged ignores
             // them. Steps in this mode come only from the StepSensorListener callback below.
             sensorManager.registerListener(this, accelSensor, SensorManager.SENSOR_DELAY_UI);
-            StepSensorListener stepSensorListener = new StepSensorListener(this);
+            stepSensorListener = new StepSensorListener(this);
             sensorManager.registerListener(stepSensorListener, accelSensor, SensorManager.SENSOR_DELAY_UI);
             // The first detected step after a start is skipped, the same way the step counter
             // re-baselines. Steps during a pause are not counted.
@@ -1089,7 +1092,7 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
      * fields are reached through this. Here speed is the provider's raw value in m/s, while
      * this.speed is the running average in km/h.
      */
-    private void handleLocation(boolean isAmap, boolean isChina,
+    private synchronized void handleLocation(boolean isAmap, boolean isChina,
                                 long locationTime, double latitude, double longitude, double altitude, double speed, String city, String province, float accuracy) {
         this.altitude = altitude;
         this.city = city;
@@ -1170,14 +1173,14 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
                 kmDistance = kmDistance + distance;
                 kmDistance = MathUtils.round(kmDistance, 2);
                 currentCadence = (int) (stepCount / (duration * 1.0 / 60.0));
-                currentStride = stepCount == 0 ? 0 : (int) Math.round(mile / stepCount);
+                currentStride = stepCount == 0 ? 0 : (int) Math.round(mile * 100 / stepCount);
 
                 // 轨迹
                 tag = TextUtils.isEmpty(trajectoryDetails) ? "" : ",";
                 trajectoryDetails = trajectoryDetails + tag + locationTime + "|" + altitude + "|" + lat + "|" + lng;
 
                 // 取出最大值及索引
-                if (speed > maxSpeed) {
+                if (3.6 * speed > maxSpeed) {
                     maxSpeed = 3.6 * speed;
                     maxSpeedIndex = (int) duration / 60;
                 }
@@ -1192,7 +1195,7 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
                     if (kmDistance > 2000.0) {
                         int count = (int) (kmDistance / 1000.0);
                         for (int i = 0; i < count; i++) {
-                            int localPace = MathUtils.calculatePace(kmSeconds / 2, 1000.0);
+                            int localPace = MathUtils.calculatePace(kmSeconds, kmDistance);
                             tag = TextUtils.isEmpty(paceDetails) ? "" : ",";
                             paceDetails = paceDetails + tag + localPace;
                             recordKmPace(localPace);
@@ -1219,10 +1222,11 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
                 forceAddPoint = false;
                 googlePoints.add(las);
             } else {
-                // Same filtering and accounting as the AMap branch, except coordinates are stored
-                // unconverted and the distance comes from CoordinateConverter.
-                if (googlePoints.get(googlePoints.size() - 1).latitude > 0
-                        && googlePoints.get(googlePoints.size() - 1).longitude > 0) {
+                // Same filtering and accounting as the AMap branch, except any non-zero last point
+                // is used, coordinates are stored unconverted and the distance comes from
+                // CoordinateConverter.
+                if (googlePoints.get(googlePoints.size() - 1).latitude != 0
+                        && googlePoints.get(googlePoints.size() - 1).longitude != 0) {
                     distance = CoordinateConverter.calculateDistance(googlePoints.get(googlePoints.size() - 1).latitude, googlePoints.get(googlePoints.size() - 1).longitude, las.latitude, las.longitude);
                 }
                 Logger.debug(TAG, "last lat = " + googlePoints.get(googlePoints.size() - 1).latitude
@@ -1249,13 +1253,13 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
                 kmDistance = kmDistance + distance;
                 kmDistance = MathUtils.round(kmDistance, 2);
                 currentCadence = (int) (stepCount / (duration * 1.0 / 60.0));
-                currentStride = stepCount == 0 ? 0 : (int) Math.round(mile / stepCount);
+                currentStride = stepCount == 0 ? 0 : (int) Math.round(mile * 100 / stepCount);
                 // 轨迹
                 tag = TextUtils.isEmpty(trajectoryDetails) ? "" : ",";
                 trajectoryDetails = trajectoryDetails + tag + locationTime + "|" + altitude + "|" + latitude + "|" + longitude;
 
                 // 取出最大值及索引
-                if (speed > maxSpeed) {
+                if (3.6 * speed > maxSpeed) {
                     maxSpeed = 3.6 * speed;
                     maxSpeedIndex = (int) duration / 60;
                 }
@@ -1268,7 +1272,7 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
                     if (kmDistance > 2000.0) {
                         int count = (int) (kmDistance / 1000.0);
                         for (int i = 0; i < count; i++) {
-                            int localPace = MathUtils.calculatePace(kmSeconds / 2, 1000.0);
+                            int localPace = MathUtils.calculatePace(kmSeconds, kmDistance);
                             tag = TextUtils.isEmpty(paceDetails) ? "" : ",";
                             paceDetails = paceDetails + tag + localPace;
                             recordKmPace(localPace);
@@ -1391,6 +1395,9 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
         cancelTimeTimer();
         if (countSensor != null || detectorSensor != null || accelSensor != null) {
             sensorManager.unregisterListener(this);
+        }
+        if (stepSensorListener != null) {
+            sensorManager.unregisterListener(stepSensorListener);
         }
         if (locationClient != null) {
             locationClient.stopLocation();
@@ -1535,8 +1542,10 @@ public class SportService extends BaseBluetoothDataService<SportPresenter2> impl
                     case Intent.ACTION_SCREEN_ON:
                         // Turning the screen on registers the step counter with this listener
                         // again, at normal rate. sensorMode is left unchanged.
-                        countSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
-                        sensorManager.registerListener(SportService.this, countSensor, SensorManager.SENSOR_DELAY_NORMAL);
+                        if (sensorManager != null) {
+                            countSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+                            sensorManager.registerListener(SportService.this, countSensor, SensorManager.SENSOR_DELAY_NORMAL);
+                        }
                         break;
                     case Intent.ACTION_SCREEN_OFF:
                         break;
