@@ -90,7 +90,7 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 	private final ArrayList<com.google.android.gms.maps.model.LatLng> gmsTrack = new ArrayList<>();
 	private AMapLocationClient locationClient = null;
 	private AMapLocationClientOption locationOption = null;
-	private boolean paused = false;
+	private volatile boolean paused = false;
 	private boolean started = false;
 	private boolean skipNextPoint = false;
 	private boolean firstPoint = false;
@@ -537,13 +537,12 @@ public class SportService extends BaseBluetoothDataService<WearCallbackApi> impl
 		if (kmDistance >= 1000) {
 			//达到1公里重置数据并添加到数据集内
 			if (kmDistance > 2000) {
-				//如果1秒内距离大于2公里则取2公里的平均值
 				int count = (int) (kmDistance / 1000);
-				// A jump past 2 km closes floor(kmDistance/1000) splits, and each uses half of the
-				// elapsed seconds. Example: 2500 m after 600 s gives 2 entries of pace(300 s, 1000
-				// m), and 500 m carries over.
+				// A jump past 2 km closes floor(kmDistance/1000) splits, each at the pace of the
+				// whole jump. Example: 2500 m after 600 s gives 2 entries of pace(600 s, 2500 m),
+				// and 500 m carries over.
 				for (int i = 0; i < count; i++) {
-					int pace = LanguageUtils.calculatePace(kmStepCount / 2, 1000);
+					int pace = LanguageUtils.calculatePace(kmStepCount, kmDistance);
 					if (TextUtils.isEmpty(kmPaceList)) {
 						kmPaceList += pace;
 					} else {
