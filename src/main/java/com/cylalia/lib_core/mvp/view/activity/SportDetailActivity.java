@@ -1154,9 +1154,9 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
         if (isEventBusEnabled()) {
             EventBus.getDefault().unregister(this);
         }
-        // The map is only destroyed if it was ever created. Its onDestroy runs on the shared
-        // thread pool, not the UI thread.
-        if (aMap != null && amapView != null) {
+        // The map view created in initSavedState is destroyed here. Its onDestroy runs on the
+        // shared thread pool, not the UI thread.
+        if (amapView != null) {
             AppUtils.threadPool.execute(this::destroyMapView);
         }
         // Pending chunk timeouts are dropped so they cannot fire after destroy.
