@@ -467,7 +467,7 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresente
         }
         if (mSelectTab == 1 && !TextUtils.isEmpty(mWeekStartDay) && !TextUtils.isEmpty(mWeekEndDay)
                 && DateUtils.parseMillis(mWeekStartDay, "yyyy-MM-dd") <= timestamp
-                && DateUtils.parseMillis(mWeekEndDay, "yyyy-MM-dd") >= timestamp) {
+                && DateUtils.parseMillis(nextDay(mWeekEndDay), "yyyy-MM-dd") > timestamp) {
             if (mSportType == -1 || mSportType == sportType) {
                 if (mSportType == -1) {
                     ((WearPresenter3) presenter).requestSportData(mWeekStartDay, mWeekEndDay);
@@ -480,7 +480,7 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresente
 
         if (mSelectTab == 2 && !TextUtils.isEmpty(mMonthStartDay) && !TextUtils.isEmpty(mMonthEndDay)
                 && DateUtils.parseMillis(mMonthStartDay, "yyyy-MM-dd") <= timestamp
-                && DateUtils.parseMillis(mMonthEndDay, "yyyy-MM-dd") >= timestamp) {
+                && DateUtils.parseMillis(nextDay(mMonthEndDay), "yyyy-MM-dd") > timestamp) {
             if (mSportType == -1 || mSportType == sportType) {
                 if (mSportType == -1) {
                     ((WearPresenter3) presenter).requestSportData(mMonthStartDay, mMonthEndDay);
