@@ -264,13 +264,13 @@ public class DialMarketFragment extends BaseBluetoothDataFragment<HealthDataView
                             showToast(getString(R.string.bluetooth_is_not_connect));
                             return;
                         }
-                        // Keeps the screen on so the transfer is not cut by the display sleeping.
-                        requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         progressDialog.setCanceledOnTouchOutside(false);
                         progressDialog.setProgress(0);
-                        // Only device types 9 and 10 start a transfer here. Other types still see
-                        // the dialog at zero progress.
+                        // Only device types 9 and 10 start a transfer here; other types show no
+                        // dialog.
                         if (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10) {
+                            // Keeps the screen on so the transfer is not cut by the display sleeping.
+                            requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                             int screen = ((DialManageActivity) requireActivity()).getSourceType();
                             final WatchFaceData installDial = watchFaceData;
                             final ServerThemeHomeBean installTheme = themeHomeBean;
@@ -321,8 +321,8 @@ public class DialMarketFragment extends BaseBluetoothDataFragment<HealthDataView
                                     progressDialog.setProgress(percent);
                                 }
                             });
+                            progressDialog.show();
                         }
-                        progressDialog.show();
                     }
                 } else if (type == 0) {
                     //下载
