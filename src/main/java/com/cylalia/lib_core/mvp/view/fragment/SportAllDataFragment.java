@@ -300,7 +300,6 @@ public class SportAllDataFragment extends BaseBluetoothDataFragment<WearPresente
     private void requestLocationPermissions() {
         RxPermissions rxPermission = new RxPermissions(requireActivity());
         // requestEach emits one Permission per name, which is only logged, then completes.
-        // onComplete runs whether or not coarse or fine location was granted.
         rxPermission.requestEach(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Observer<Permission>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -347,8 +346,8 @@ public class SportAllDataFragment extends BaseBluetoothDataFragment<WearPresente
                             startSportCountdown();
                         }
                     }
-                } else {
-                    // Android 10 以下直接开始倒计时
+                } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    // Android 10 以下，已授予精确定位时开始倒计时
                     startSportCountdown();
                 }
             }
