@@ -544,13 +544,14 @@ public class SportSelectFragment extends BaseBluetoothDataFragment<WearPresenter
     };
 
     /**
-     * Only the first location of each batch is used, and empty batches are ignored.
+     * Only the first location of each batch is used. Empty batches, and batches before the map
+     * has arrived, are ignored.
      */
     LocationCallback locationCallback = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult result) {
             List<Location> locations = result.getLocations();
-            if (!locations.isEmpty()) {
+            if (!locations.isEmpty() && googleMap != null) {
                 Location location = locations.get(0);
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 if (googleMarker == null) {
