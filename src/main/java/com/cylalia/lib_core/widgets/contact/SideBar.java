@@ -69,7 +69,7 @@ public class SideBar extends View{
         // 计算当前触摸事件对应列表中的索引值
         int newIndex = (int) (y / getHeight() * LETTERS.length);
         // 手指抬起
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // Resetting on release makes a new touch on the same letter fire the callback again.
             lastIndex = -1;
             invalidate();
