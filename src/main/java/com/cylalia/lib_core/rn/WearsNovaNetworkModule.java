@@ -256,6 +256,9 @@ public class WearsNovaNetworkModule extends ReactContextBaseJavaModule {
                 if (filePath != null && filePath.startsWith("file://")) {
                     filePath = filePath.substring(7, filePath.length());
                     Logger.info(TAG, "path" + filePath);
+                } else if (filePath == null) {
+                    promise.reject(new IllegalArgumentException("No file path given"));
+                    return;
                 }
                 HttpManager.getInstance().upload(httpBean.getUrl(), headMap, new File(filePath), httpBean.getName(), httpBean.getFileName(), new Callback() {
                     @Override
