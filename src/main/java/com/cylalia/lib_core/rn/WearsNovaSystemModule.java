@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -105,12 +106,12 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
             int type = activity.getResources().getConfiguration().orientation;
             if (isLand) {
                 // 判断如果横屏的话
-                if (type != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                if (type != Configuration.ORIENTATION_LANDSCAPE) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
             } else {
                 // 如果是横屏则转为竖方向
-                if (type != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                if (type != Configuration.ORIENTATION_PORTRAIT) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
