@@ -303,12 +303,14 @@ public class WearsNovaSystemModule extends ReactContextBaseJavaModule implements
                     if (scanPromiss != null) {
                         scanPromiss.resolve(content);
                     }
+                } else if (scanPromiss != null) {
+                    scanPromiss.reject("CANCELLED", "scan cancelled");
                 }
             } else if (scanPromiss != null) {
                 scanPromiss.reject("CANCELLED", "scan cancelled");
             }
         } else if (requestCode == 10086) {
-            if (data != null) {
+            if (data != null && data.getData() != null) {
                 handlePhoneContacts(data.getData());
             } else if (contractPromiss != null) {
                 contractPromiss.reject("CANCELLED", "contact selection cancelled");
