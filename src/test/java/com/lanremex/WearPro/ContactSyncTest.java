@@ -20,6 +20,9 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +31,7 @@ import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.mvp.view.activity.ContactSyncActivity;
 import com.cylalia.lib_core.mvp.view.activity.ContactsActivity;
+import com.cylalia.lib_core.widgets.contact.SideBar;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -93,6 +97,19 @@ public class ContactSyncTest {
         assertEquals("Anna Berg", name(sent.get(0).value()));
         assertEquals(1, sent.get(1).value()[0]);
         assertEquals("Ole Lund", name(sent.get(1).value()));
+    }
+
+    /** A drag on the picker's letter bar that the system cancels hides the letter hint, as a release does. */
+    @Test
+    public void cancelledLetterDragHidesTheHint() {
+        SideBar bar = new SideBar(app(), null);
+        TextView hint = new TextView(app());
+        bar.setTextView(hint);
+        bar.layout(0, 0, 40, 540);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 110, 0));
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 20, 110, 0));
+        assertEquals(View.INVISIBLE, hint.getVisibility());
     }
 
     /** Adds a contact as the phone's contacts app does: a raw contact, its name, its number and its photo. */
