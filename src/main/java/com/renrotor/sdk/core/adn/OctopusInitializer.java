@@ -37,7 +37,7 @@ public abstract class OctopusInitializer {
         Octopus.init(context, com.renrotor.sdk.AppConfigHolder.get().getOctopus(), new OctopusAdSdkController() {
             @Override
             public boolean isCanUsePhoneState() {
-                return !cfg.getDisablePersonalRecommend();
+                return cfg != null && !cfg.getDisablePersonalRecommend();
             }
 
             @Override
