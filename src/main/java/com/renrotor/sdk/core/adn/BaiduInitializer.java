@@ -13,13 +13,15 @@ public abstract class BaiduInitializer {
 
     private static volatile boolean initialized = false;
 
+    private static volatile boolean starting = false;
+
     /**
      * Starts Baidu SDK setup. Returns true once setup is submitted, but initialized turns true
-     * only in the success callback. Calls made before it fires repeat the setup, and a failed
-     * start leaves the flag false.
+     * only in the success callback. Calls made before it fires return true without repeating the
+     * setup, and a failed start leaves the flag false, so a later call starts it again.
      */
     public static synchronized boolean initBaidu(Context context, final BaiDuInitListener listener) {
-        if (initialized) return true;
+        if (initialized || starting) return true;
 
         if (context == null) {
             return false;
@@ -37,6 +39,7 @@ public abstract class BaiduInitializer {
         final UNADConfig cfg = UNAD.unadConfig;
 
         try {
+            starting = true;
             new BDAdConfig.Builder()
                     .setAppName(com.renrotor.sdk.AppConfigHolder.get().getAppname())
                     .setAppsid(com.renrotor.sdk.AppConfigHolder.get().getBaidu())
@@ -55,6 +58,7 @@ public abstract class BaiduInitializer {
 
                         @Override
                         public void fail() {
+                            starting = false;
                         }
                     })
                     .build(context).init();
@@ -73,6 +77,7 @@ public abstract class BaiduInitializer {
             MobadsPermissionSettings.setPermissionAppList(true);
             return true;
         } catch (Exception e) {
+            starting = false;
             return false;
         }
     }
