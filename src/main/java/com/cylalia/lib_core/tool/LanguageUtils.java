@@ -249,9 +249,9 @@ public abstract class LanguageUtils {
         return steps * heightCm * 0.415 / 100d;
     }
 
-    /** Seconds per km as m'ss", e.g. 330 gives 5'30". */
+    /** Seconds per km as m'ss'', e.g. 330 gives 5'30''; split at the apostrophe, the parts are numbers. */
     public static String formatPace(int seconds) {
-        return String.format(Locale.ENGLISH, "%d'%02d\"", seconds / 60, seconds % 60);
+        return String.format(Locale.ENGLISH, "%d'%02d''", seconds / 60, seconds % 60);
     }
 
     // endregion

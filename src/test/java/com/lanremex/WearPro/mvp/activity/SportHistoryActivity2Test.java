@@ -64,7 +64,7 @@ public class SportHistoryActivity2Test {
         month.getChildAt(0).performClick();
         Activity detail = next(SportDetailActivity.class);
         show(detail, "sport-detail");
-        assertEquals("5'00\"", text(detail, R.id.sport_detail_pace_tv));
+        assertEquals("5'00''", text(detail, R.id.sport_detail_pace_tv));
     }
 
     private static SportDetailData run(int uid, long start, int metres, int seconds, int calories) {
