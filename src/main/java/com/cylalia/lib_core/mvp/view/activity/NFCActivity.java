@@ -219,6 +219,10 @@ public class NFCActivity extends BaseActivity {
     }
     try {
       if (nfcAdapter != null && nfcAdapter.isEnabled()) {
+        // Opened with NFC off and switched on since: no tag filters were set up, so any tag comes.
+        if (pendingIntent == null) {
+          pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, this.getClass()), PendingIntent.FLAG_MUTABLE);
+        }
         nfcAdapter.enableForegroundDispatch(this, pendingIntent, techFilters, techLists);
       }
     } catch (Exception e) {
