@@ -27,6 +27,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.bean.dao.SportDetailData;
+import com.cylalia.lib_core.bean.dao.room.AppDatabase;
+import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.mvp.view.activity.SportActivity;
 import com.cylalia.lib_core.mvp.view.activity.SportCountdownActivity;
 import com.cylalia.lib_core.mvp.view.activity.SportDetailActivity;
@@ -176,6 +179,20 @@ public class LiveWorkoutTest {
         assertEquals("0.1", text(detail, R.id.sport_detail_distance));
     }
 
+    /** A fix four and a half kilometres on shares the time it took among the four kilometres it passes. */
+    @Test
+    public void kilometresPassedInOneFixShareItsTime() throws Exception {
+        SportActivity sport = openOutdoorRun();
+        fixAt(52.5200, 13.4050);
+        idle(8000);
+        fixAt(52.5605, 13.4050);
+        idle(100);
+        endRun(sport);
+        SportDetailData run = AppDatabase.getInstance(app()).sportDetailDao().queryLatest(UserOperationManager.get().getUid());
+        int kmPace = Integer.parseInt(run.getPaceDetails().split(",")[0]);
+        assertTrue(run.getPaceDetails() + " in " + run.getDuration() + " s", 4 * kmPace <= run.getDuration() + 2);
+    }
+
     /** A geocoder that cannot reach its service, as on a phone without network. */
     @Implements(Geocoder.class)
     public static class OfflineGeocoder {
@@ -217,6 +234,17 @@ public class LiveWorkoutTest {
             shadowOf(locations).simulateLocation(fix);
             idle(3000);
         }
+    }
+
+    /** Sends one GPS fix at the given point, moving at 3 m/s. */
+    private static void fixAt(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setSpeed(3f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     /** Pauses and ends the run, confirms, and returns the detail screen that opens. */
