@@ -46,7 +46,7 @@ import io.reactivex.subscribers.TestSubscriber;
 import server.StandInServer;
 
 /**
- * Sign-in and health sync against the stand-in server (issues 16 and 9): the repositories of the
+ * Sign-in and health sync against the stand-in server: the repositories of the
  * register, login and sync presenters register a new account, log in and send a day of steps up
  * and back through Api and BaseEntity; the presenters handle a wrong code and an expired token.
  */

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * Job 65: a watch bought from a shop; its owner asks for a fast exchange of an order of that shop and
+ * A watch bought from a shop; its owner asks for a fast exchange of an order of that shop and
  * sends feedback on it, and the server keeps the requests. Each form gives way to its done panel once sent.
  */
 @RunWith(RobolectricTestRunner.class)

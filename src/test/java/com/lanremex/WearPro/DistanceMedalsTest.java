@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * Issue 54, beside ScreenValuesTest's medal case: a 300 km ride and a 100 km climb earn their
+ * Beside ScreenValuesTest's medal case: a 300 km ride and a 100 km climb earn their
  * distance medals, and the pop-up's strip shows each tier's distance. A class of its own, so the
  * app starts fresh (that case counts every medal its user holds).
  */

@@ -47,7 +47,7 @@ import io.reactivex.subscribers.TestSubscriber;
 import server.StandInServer;
 import watch.StandInWatch;
 
-/** Job 9: the day a watch syncs reaches the server once the sync ends, with its details, and only once. */
+/** The day a watch syncs reaches the server once the sync ends, with its details, and only once. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCloudTest {
 

@@ -75,9 +75,9 @@ import server.StandInServer;
 import watch.StandInWatch;
 
 /**
- * Jobs 12, 14-18: a day stored as a sync stores it shows on its detail page with its values and
+ * A day stored as a sync stores it shows on its detail page with its values and
  * chart entries; the heart and glucose cards open the latest day, whose week shows its average.
- * Job 19: an ECG record of the history opens with its readings. Job 21: the cycle guide starts
+ * An ECG record of the history opens with its readings. The cycle guide starts
  * only once answered.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** Job 20: a health report's details show its values as they were measured. */
+/** A health report's details show its values as they were measured. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthReportTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.repository.HealthDataRepository;
 import server.StandInServer;
 
-/** Job 2: a user who signs in on a new phone gets the days the server holds, BP and glucose days on their day pages. */
+/** A user who signs in on a new phone gets the days the server holds, BP and glucose days on their day pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryAfterSignInTest {
 

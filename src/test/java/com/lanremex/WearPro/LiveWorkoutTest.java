@@ -58,7 +58,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Job 23: an outdoor run from the Sport tab, fed GPS fixes and step events, is saved and shown in detail. */
+/** An outdoor run from the Sport tab, fed GPS fixes and step events, is saved and shown in detail. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWorkoutTest {
 

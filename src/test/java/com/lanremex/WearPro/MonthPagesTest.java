@@ -39,8 +39,8 @@ import app.repository.WeightRepository;
 import server.StandInServer;
 
 /**
- * Jobs 16 and 13: a December month page of SpO2 and of sleep spans the whole month, and a drag on
- * the sleep month chart moves its selection along. Job 22: the weight history heads each day with
+ * A December month page of SpO2 and of sleep spans the whole month, and a drag on
+ * the sleep month chart moves its selection along. The weight history heads each day with
  * the month of its readings.
  */
 @RunWith(RobolectricTestRunner.class)

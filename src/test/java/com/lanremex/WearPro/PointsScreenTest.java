@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * Job 60 and issue 20: the points screen opens on a registered user's first visit of the day with
+ * The points screen opens on a registered user's first visit of the day with
  * its sign-in dialog and the points it gives. A class of its own, so the app starts fresh.
  */
 @RunWith(RobolectricTestRunner.class)

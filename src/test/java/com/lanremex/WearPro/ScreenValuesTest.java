@@ -64,7 +64,7 @@ import io.reactivex.subscribers.TestSubscriber;
 import server.StandInServer;
 
 /**
- * Issue 20: screens show the values their code formats and open without a layout crash: the
+ * Screens show the values their code formats and open without a layout crash: the
  * privacy links, the step and sleep goals picked on their pickers, the medal earned by workouts
  * (pop-up, Room, server, medal list, shared PNG) and a password reset by the e-mail code the
  * server issued.

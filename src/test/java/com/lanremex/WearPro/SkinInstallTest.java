@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import server.StandInServer;
 
-/** Job 62: a free app skin from Mine › theme is downloaded, installed and listed among the user's skins. */
+/** A free app skin from Mine › theme is downloaded, installed and listed among the user's skins. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinInstallTest {
 

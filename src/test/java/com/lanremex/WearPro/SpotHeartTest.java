@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 import watch.StandInWatch;
 
-/** Job 11: the heart rate a family-S watch measures on the spot shows on the Health tab's heart card. */
+/** The heart rate a family-S watch measures on the spot shows on the Health tab's heart card. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotHeartTest {
 

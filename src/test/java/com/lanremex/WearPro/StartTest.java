@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** Jobs 1-2: a new user goes from the launcher through consent and sign-in to the home screen's tabs. */
+/** A new user goes from the launcher through consent and sign-in to the home screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * Job 63: Mine › third party › Strava › Agree opens Strava's authorize page; the browser's redirect
+ * Mine › third party › Strava › Agree opens Strava's authorize page; the browser's redirect
  * resolves to the open Strava screen (single task, so it gets the new intent), which exchanges the
  * code for a token at Strava (the stand-in server's Strava token service, through strava.base.url),
  * keeps the token and shows the link as made.

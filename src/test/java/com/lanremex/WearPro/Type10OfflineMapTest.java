@@ -39,7 +39,7 @@ import server.StandInServer;
 import watch.Type10Frames;
 
 /**
- * Job 28: the offline maps of a type-10 watch, from Device › map transfer. The phone holds a map as
+ * The offline maps of a type-10 watch, from Device › map transfer. The phone holds a map as
  * a finished download in the map search screen leaves it (the file and the saved list of maps).
  */
 @RunWith(RobolectricTestRunner.class)

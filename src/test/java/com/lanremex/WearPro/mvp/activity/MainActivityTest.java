@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 import server.StoreAccess;
 
-/** Job 66: a notice the server gives is shown on the home screen once, and its showing is recorded. */
+/** A notice the server gives is shown on the home screen once, and its showing is recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

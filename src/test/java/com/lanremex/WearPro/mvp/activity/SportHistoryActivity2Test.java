@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** Job 24: saved runs give the history's totals (another user's run left out), and a run's detail its pace. */
+/** Saved runs give the history's totals (another user's run left out), and a run's detail its pace. */
 @RunWith(RobolectricTestRunner.class)
 public class SportHistoryActivity2Test {
 

@@ -48,7 +48,7 @@ import server.StandInServer;
 import server.StoreAccess;
 import watch.StandInWatch;
 
-/** Job 59: Mine › VIP opens the paywall, and an order paid through Alipay's stand-in stays unpaid. */
+/** Mine › VIP opens the paywall, and an order paid through Alipay's stand-in stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** Job 57: a breathing session that runs its minute completes the breathing points mission on the server. */
+/** A breathing session that runs its minute completes the breathing points mission on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BreathPlayActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 import server.StoreAccess;
 
-/** Job 64: Mine › feedback refuses a too short message, sends a longer one and lists it. */
+/** Mine › feedback refuses a too short message, sends a longer one and lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackListActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** Job 6: Mine › permissions shows a granted permission as granted, and a denied one offers the app's settings. */
+/** Mine › permissions shows a granted permission as granted, and a denied one offers the app's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionManageActivityTest {
 

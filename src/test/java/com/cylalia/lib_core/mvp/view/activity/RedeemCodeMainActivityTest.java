@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import watch.StandInWatch;
 
-/** Job 61: Mine › exchange, shown once a watch is bound, refuses a wrong code, redeems a right one once, and refuses it used. */
+/** Mine › exchange, shown once a watch is bound, refuses a wrong code, redeems a right one once, and refuses it used. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemCodeMainActivityTest {
 

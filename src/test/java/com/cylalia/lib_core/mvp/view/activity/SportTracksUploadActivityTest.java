@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** Job 26: a track upload with a blank name is refused, a named one is listed, and a like on it, from its screen or the list's heart, is counted. */
+/** A track upload with a blank name is refused, a named one is listed, and a like on it, from its screen or the list's heart, is counted. */
 @RunWith(RobolectricTestRunner.class)
 public class SportTracksUploadActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** Job 5: imperial and Fahrenheit chosen under Mine › units stay chosen and show on the Mine tab. */
+/** Imperial and Fahrenheit chosen under Mine › units stay chosen and show on the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitSettingActivityTest {
 

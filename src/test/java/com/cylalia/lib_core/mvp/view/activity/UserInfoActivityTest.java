@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 import server.StoreAccess;
 
-/** Job 3: Mine › account › profile edits are shown and stored on the server; deleting the account removes it. */
+/** Mine › account › profile edits are shown and stored on the server; deleting the account removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** Job 25: joining the 21-day plan sends the user's choices and shows the in-plan card; ending it moves it to history. */
+/** Joining the 21-day plan sends the user's choices and shows the in-plan card; ending it moves it to history. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseFragmentTest {
 

@@ -39,7 +39,7 @@ import server.StandInServer;
 import watch.StandInWatch;
 
 /**
- * Job 56: with a watch bound, the Discover tab's home shows the server's health guide, and an article opens;
+ * With a watch bound, the Discover tab's home shows the server's health guide, and an article opens;
  * "Plan more" opens the plans with the member plans' tab shown. An index answer without its sections leaves the
  * home as it was.
  */
