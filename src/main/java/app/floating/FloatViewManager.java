@@ -18,8 +18,6 @@ import com.cylalia.lib_core.widgets.floatingview.FloatingMagnetView;
 
 import java.lang.ref.WeakReference;
 
-import s7.ContextHolder;
-
 /**
  * One process-wide floating view. The parent is held weakly so an activity's content view can be
  * collected after the activity is gone.

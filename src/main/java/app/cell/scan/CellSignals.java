@@ -9,8 +9,6 @@ import com.amap.location.support.bean.cell.AmapCellWcdma;
 import java.util.ArrayList;
 import java.util.List;
 
-import v0.ScanSignal;
-
 /**
  * Static entry points that turn raw scan results into CellSignal lists and feed the shared cache.
  * They serialize on the class.

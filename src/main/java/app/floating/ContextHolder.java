@@ -1,4 +1,4 @@
-package s7;
+package app.floating;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package v0;
+package app.cell.scan;
 
 /**
  * One scanned signal as handed to CellSignals.reportScans: the signal's id and its strength.
