@@ -220,7 +220,7 @@ public class GlucoseYearView extends View {
         // viewHeight is 0 until the first measure, and then the scale is left to onMeasure.
         // Example: 200px of plot height over the range 70 - 30 = 40 gives 5px per stored unit.
         if (viewHeight != 0)
-            this.pixelsPerUnit = (float) (viewHeight - chartTop - bottomMargin) / (maxValue - minValue);
+            this.pixelsPerUnit = (viewHeight - chartTop - bottomMargin) / (maxValue - minValue);
         this.columnCount = 12;
         barWidth = AppUtils.dipToPixels(10);
         gapWidth = (viewWidth - barWidth * columnCount) / (columnCount - 1);
@@ -368,7 +368,7 @@ public class GlucoseYearView extends View {
         // right edge. Example: width 400, bars of 30 and 12 columns give gaps of (400 - 360) / 11
         // ≈ 3.6.
         this.gapWidth = (viewWidth - barWidth * columnCount) / (columnCount - 1);
-        this.pixelsPerUnit = (float) (viewHeight - chartTop - bottomMargin) / (maxValue - minValue);
+        this.pixelsPerUnit = (viewHeight - chartTop - bottomMargin) / (maxValue - minValue);
     }
 
     @SuppressLint("ClickableViewAccessibility")

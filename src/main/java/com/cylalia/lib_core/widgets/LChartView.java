@@ -284,7 +284,7 @@ public class LChartView extends View {
         // "H:M" is converted to minutes. For example, "13:10" gives 790, and "24:00" gives 1440,
         // which equals the default timeRange.
         int total = Integer.valueOf(times[0]) * 60 + Integer.valueOf(times[1]);
-        return (float) (paddingLeft + total * xScale);
+        return paddingLeft + total * xScale;
     }
 
 

@@ -163,19 +163,19 @@ public class SleepHistogramView extends View {
             //文字在绘制的柱形图底部下面展示
             if (i == 0) {
                 //第一个文字绘制在起点
-                canvas.drawText((String) xLabels.get(i), startX, bottomY + (float) bottomPadding / 2 + textOffset, textPaint);
+                canvas.drawText((String) xLabels.get(i), startX, bottomY + bottomPadding / 2 + textOffset, textPaint);
             } else if (i == xLabels.size() - 1) {
                 //最后一个文字绘制在终点
-                canvas.drawText((String) xLabels.get(i), startX + chartWidth, bottomY + (float) bottomPadding / 2 + textOffset, textPaint);
+                canvas.drawText((String) xLabels.get(i), startX + chartWidth, bottomY + bottomPadding / 2 + textOffset, textPaint);
             } else {
                 // The first and last labels are pinned to the chart ends in every mode. In month
                 // mode the middle label i sits at column 6 * i.
                 if (sleepType == 1) {
                     //月模式每6列一个文字
-                    canvas.drawText((String) xLabels.get(i), startX + i * columnSpacing * 6, bottomY + (float) bottomPadding / 2 + textOffset, textPaint);
+                    canvas.drawText((String) xLabels.get(i), startX + i * columnSpacing * 6, bottomY + bottomPadding / 2 + textOffset, textPaint);
                 } else {
                     //周模式每列一个文字
-                    canvas.drawText((String) xLabels.get(i), startX + i * columnSpacing, bottomY + (float) bottomPadding / 2 + textOffset, textPaint);
+                    canvas.drawText((String) xLabels.get(i), startX + i * columnSpacing, bottomY + bottomPadding / 2 + textOffset, textPaint);
                 }
             }
         }
@@ -269,7 +269,7 @@ public class SleepHistogramView extends View {
         // Leaves one and a half bottomPadding plus textOffset below the axis for the labels. With
         // height 300, bottomPadding 30 and textOffset 15, bottomY is 240 and the label baseline in
         // drawLabels falls at 270.
-        bottomY = getHeight() - bottomPadding - (float) bottomPadding / 2 - textOffset;
+        bottomY = getHeight() - bottomPadding - bottomPadding / 2 - textOffset;
         chartWidth = getWidth() - leftPadding - rightPadding;
         //要去掉顶部内边距和底部内边距
         chartHeight = bottomY - topPadding;
@@ -277,9 +277,9 @@ public class SleepHistogramView extends View {
             // Week mode spreads 7 points over chartWidth, so there are 6 gaps. Month mode spreads
             // 31 points, so there are 30 gaps. Any other sleepType keeps the previous
             // columnSpacing.
-            columnSpacing = (float) chartWidth / 6;
+            columnSpacing = chartWidth / 6;
         } else if (sleepType == 1) {
-            columnSpacing = (float) chartWidth / 30;
+            columnSpacing = chartWidth / 30;
         }
     }
 

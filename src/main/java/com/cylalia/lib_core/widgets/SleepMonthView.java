@@ -129,54 +129,54 @@ public class SleepMonthView extends View {
                         highlightPaint.setColor(colorDeep);
                         // Connects the bottom edge of the box to 1 dp above the top of the bar. It
                         // uses x before clamping, so it stays on the bar.
-                        canvas.drawLine(dayIndex * columnWidth + (float) columnWidth / 2, indicatorHeight,
-                                dayIndex * columnWidth + (float) columnWidth / 2,
+                        canvas.drawLine(dayIndex * columnWidth + columnWidth / 2, indicatorHeight,
+                                dayIndex * columnWidth + columnWidth / 2,
                                 paddingLeft + chartTop + scaleY * (maxMinutes - totalSleep) - AppUtils.dipToPixels(1),
                                 highlightPaint);
                         // Keeps the box inside the view. For example, a centre at 20 with
                         // highlightWidth 120 moves to 60, so the box spans 0 to 120.
-                        if (x < (float) highlightWidth / 2) {
-                            x = (float) highlightWidth / 2;
-                        } else if (x > viewWidth - (float) highlightWidth / 2) {
-                            x = viewWidth - (float) highlightWidth / 2;
+                        if (x < highlightWidth / 2) {
+                            x = highlightWidth / 2;
+                        } else if (x > viewWidth - highlightWidth / 2) {
+                            x = viewWidth - highlightWidth / 2;
                         }
                         highlightPaint.setColor(colorThumbBg);
-                        RectF rectF = new RectF(x - (float) highlightWidth / 2, 0,
-                                x + (float) highlightWidth / 2, indicatorHeight);
+                        RectF rectF = new RectF(x - highlightWidth / 2, 0,
+                                x + highlightWidth / 2, indicatorHeight);
                         canvas.drawRoundRect(rectF, AppUtils.dipToPixels(6.7f),
                                 AppUtils.dipToPixels(6.7f), highlightPaint);
                         durationPaint.setColor(colorThumb);
                         // The shown total comes from totalDuration, not from the drawn segments.
                         // For example, 125 is shown as 2 hours and 5 minutes.
-                        int allMinutes = (int) (sleepData.getTotalDuration());
+                        int allMinutes = sleepData.getTotalDuration();
                         durationPaint.setTextSize(AppUtils.spToPx(context, 20));
                         String hours = "" + allMinutes / 60;
                         float hWidth = durationPaint.measureText(hours);
                         // Hours, hour unit, minutes and minute unit are laid out left to right.
                         // Each piece is placed after the measured widths of the earlier ones, with
                         // 1 dp more indent per piece.
-                        canvas.drawText(hours, x - (float) highlightWidth / 2
+                        canvas.drawText(hours, x - highlightWidth / 2
                                 + AppUtils.dipToPixels(14), AppUtils.dipToPixels(28), durationPaint);
                         durationPaint.setTextSize(AppUtils.spToPx(context, 12));
                         String hour = context.getString(R.string.string_hour);
                         float hourWidth = durationPaint.measureText(hour);
-                        canvas.drawText(hour, x - (float) highlightWidth / 2
+                        canvas.drawText(hour, x - highlightWidth / 2
                                 + AppUtils.dipToPixels(15) + hWidth, AppUtils.dipToPixels(28),
                                 durationPaint);
                         durationPaint.setTextSize(AppUtils.spToPx(context, 20));
                         String minute = allMinutes % 60 + "";
                         float mWidth = durationPaint.measureText(minute);
-                        canvas.drawText(minute, x - (float) highlightWidth / 2
+                        canvas.drawText(minute, x - highlightWidth / 2
                                 + AppUtils.dipToPixels(16) + hWidth + hourWidth, AppUtils.dipToPixels(28),
                                 durationPaint);
                         durationPaint.setTextSize(AppUtils.spToPx(context, 12));
                         canvas.drawText(context.getString(R.string.string_minute_unit), x
-                                - (float) highlightWidth / 2 + AppUtils.dipToPixels(17)
+                                - highlightWidth / 2 + AppUtils.dipToPixels(17)
                                 + hWidth + hourWidth + mWidth, AppUtils.dipToPixels(28),
                                 durationPaint);
                         durationPaint.setColor(colorThumb2);
                         String sleepDate = DateUtils.formatDayDate(sleepData.getTime(), date);
-                        canvas.drawText(sleepDate, x - (float) highlightWidth / 2
+                        canvas.drawText(sleepDate, x - highlightWidth / 2
                                 + AppUtils.dipToPixels(14), AppUtils.dipToPixels(43),
                                 durationPaint);
                         // Called from onDraw, so the listener receives the same date again on
@@ -197,7 +197,7 @@ public class SleepMonthView extends View {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension((int) viewWidth, (int) viewHeight);
-        columnWidth = (float) viewWidth / dayCount;
+        columnWidth = viewWidth / dayCount;
         scaleY = (viewHeight - paddingLeft - chartTop - paddingTop) / maxMinutes;
     }
 

@@ -111,10 +111,10 @@ public class Spo2MonthView extends View {
         thumbTextColor = arr.getColor(R.styleable.StepTouchView_touch_color_thumb_text, getResources().getColor(R.color.cl_step_text2));
         arr.recycle();
 
-        chartTop = (float) AppUtils.dipToPixels(87);
-        thumbHeight = (float) AppUtils.dipToPixels(57);
-        bottomGap = (float) AppUtils.dipToPixels(4);
-        barWidth = (float) AppUtils.dipToPixels(5);
+        chartTop = AppUtils.dipToPixels(87);
+        thumbHeight = AppUtils.dipToPixels(57);
+        bottomGap = AppUtils.dipToPixels(4);
+        barWidth = AppUtils.dipToPixels(5);
 
         normalPaint = new Paint();
         normalPaint.setStrokeWidth(this.barWidth);
@@ -147,10 +147,10 @@ public class Spo2MonthView extends View {
         thumbPaint = new Paint();
         thumbPaint.setAntiAlias(true);
         thumbPaint.setColor(thumbBgColor);
-        thumbPaint.setStrokeWidth((float) AppUtils.dipToPixels(1));
+        thumbPaint.setStrokeWidth(AppUtils.dipToPixels(1));
 
         // The bubble is 120dp wide.
-        thumbWidth = (float)AppUtils.dipToPixels( 115 + 5);
+        thumbWidth = AppUtils.dipToPixels( 115 + 5);
 
         thumbTextPaint = new Paint();
         thumbTextPaint.setAntiAlias(true);
@@ -172,8 +172,8 @@ public class Spo2MonthView extends View {
 
         // The stroke width must equal barWidth, so the bar paints are updated whenever it is
         // reset.
-        this.barWidth = (float) AppUtils.dipToPixels(5);
-        this.endPadding = (float) AppUtils.dipToPixels(20);
+        this.barWidth = AppUtils.dipToPixels(5);
+        this.endPadding = AppUtils.dipToPixels(20);
 
         // For example, (360 - 20 - 7 * 5) / 6 = 50.8px with viewWidth 360, endPadding 20, barWidth
         // 5 and columnCount 7. viewWidth is 0 before the first measure, which makes this negative

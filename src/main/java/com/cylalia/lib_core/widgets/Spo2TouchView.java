@@ -158,10 +158,10 @@ public class Spo2TouchView extends View {
          String text;
          if (i == 0) {
             text = "00:00";
-            canvas.drawText(text, (float) i * barStrokeWidth , (float) this.viewHeight - this.bottomInset + (float) AppUtils.dipToPixels(14f), this.labelPaint);
+            canvas.drawText(text, (float) i * barStrokeWidth , this.viewHeight - this.bottomInset + AppUtils.dipToPixels(14f), this.labelPaint);
          } else if (i == 47) {
             text = "24:00";
-            canvas.drawText(text, i * barStrokeWidth+i * barGap - labelPaint.measureText(text), (float) this.viewHeight - this.bottomInset + (float) AppUtils.dipToPixels(14f), this.labelPaint);
+            canvas.drawText(text, i * barStrokeWidth+i * barGap - labelPaint.measureText(text), this.viewHeight - this.bottomInset + AppUtils.dipToPixels(14f), this.labelPaint);
          } else if (i % 12 == 0) {
             int text1 = i / 2;
             String text2;
@@ -171,25 +171,25 @@ public class Spo2TouchView extends View {
                text2 = text1 + ":00";
             }
 
-            canvas.drawText(text2, i * barStrokeWidth + i * barGap - this.labelPaint.measureText(text2) / 2f, (float) this.viewHeight - this.bottomInset + (float) AppUtils.dipToPixels(14f), this.labelPaint);
+            canvas.drawText(text2, i * barStrokeWidth + i * barGap - this.labelPaint.measureText(text2) / 2f, this.viewHeight - this.bottomInset + AppUtils.dipToPixels(14f), this.labelPaint);
          }
       }
 
-      canvas.drawLine(0f, this.chartTop, (float) this.viewWidth, this.chartTop, this.gridPaint);
-      canvas.drawText(this.maxPercent + "%", (float) this.viewWidth - this.labelPaint.measureText(this.maxPercent + "%"), this.chartTop - (float) AppUtils.dipToPixels(4f), this.labelPaint);
+      canvas.drawLine(0f, this.chartTop, this.viewWidth, this.chartTop, this.gridPaint);
+      canvas.drawText(this.maxPercent + "%", this.viewWidth - this.labelPaint.measureText(this.maxPercent + "%"), this.chartTop - AppUtils.dipToPixels(4f), this.labelPaint);
       // Grid lines sit at quarter steps of the range. With 80..100 the labels are 95, 90 and 85,
       // and the int cast truncates any fraction.
       int tempValue = (int) (minPercent + (maxPercent - minPercent) * 0.75);
-      canvas.drawLine(0f, this.chartTop + (maxPercent - minPercent) * 0.25f * percentScale, (float) this.viewWidth, this.chartTop + (maxPercent - minPercent) * 0.25f * percentScale, this.gridPaint);
-      canvas.drawText(tempValue + "%", (float) this.viewWidth - this.labelPaint.measureText(tempValue + "%"), this.chartTop + (maxPercent - minPercent) * 0.25f * percentScale - (float) AppUtils.dipToPixels(4f), this.labelPaint);
+      canvas.drawLine(0f, this.chartTop + (maxPercent - minPercent) * 0.25f * percentScale, this.viewWidth, this.chartTop + (maxPercent - minPercent) * 0.25f * percentScale, this.gridPaint);
+      canvas.drawText(tempValue + "%", this.viewWidth - this.labelPaint.measureText(tempValue + "%"), this.chartTop + (maxPercent - minPercent) * 0.25f * percentScale - AppUtils.dipToPixels(4f), this.labelPaint);
       tempValue = (int) (minPercent + (maxPercent - minPercent) * 0.5);
-      canvas.drawLine(0f, this.chartTop + (maxPercent - minPercent) * 0.5f * percentScale, (float) this.viewWidth, this.chartTop + (maxPercent - minPercent) * 0.5f * percentScale, this.gridPaint);
-      canvas.drawText(tempValue + "%", (float) this.viewWidth - this.labelPaint.measureText(tempValue + "%"), this.chartTop + (maxPercent - minPercent) * 0.5f * percentScale - (float) AppUtils.dipToPixels(4f), this.labelPaint);
+      canvas.drawLine(0f, this.chartTop + (maxPercent - minPercent) * 0.5f * percentScale, this.viewWidth, this.chartTop + (maxPercent - minPercent) * 0.5f * percentScale, this.gridPaint);
+      canvas.drawText(tempValue + "%", this.viewWidth - this.labelPaint.measureText(tempValue + "%"), this.chartTop + (maxPercent - minPercent) * 0.5f * percentScale - AppUtils.dipToPixels(4f), this.labelPaint);
       tempValue = (int) (minPercent + (maxPercent - minPercent) * 0.25);
-      canvas.drawLine(0f, this.chartTop + (maxPercent - minPercent) * 0.75f * percentScale, (float) this.viewWidth, this.chartTop + (maxPercent - minPercent) * 0.75f * percentScale, this.gridPaint);
-      canvas.drawText(tempValue + "%", (float) this.viewWidth - this.labelPaint.measureText(tempValue + "%"), this.chartTop + (maxPercent - minPercent) * 0.75f * percentScale - (float) AppUtils.dipToPixels(4f), this.labelPaint);
-      canvas.drawLine(0f, (float) this.viewHeight - this.bottomInset, (float) this.viewWidth, (float) this.viewHeight - this.bottomInset, this.gridPaint);
-      canvas.drawText(minPercent + "%", (float) this.viewWidth - this.labelPaint.measureText(minPercent + "%"), (float) this.viewHeight - this.bottomInset - (float) AppUtils.dipToPixels(4f), this.labelPaint);
+      canvas.drawLine(0f, this.chartTop + (maxPercent - minPercent) * 0.75f * percentScale, this.viewWidth, this.chartTop + (maxPercent - minPercent) * 0.75f * percentScale, this.gridPaint);
+      canvas.drawText(tempValue + "%", this.viewWidth - this.labelPaint.measureText(tempValue + "%"), this.chartTop + (maxPercent - minPercent) * 0.75f * percentScale - AppUtils.dipToPixels(4f), this.labelPaint);
+      canvas.drawLine(0f, this.viewHeight - this.bottomInset, this.viewWidth, this.viewHeight - this.bottomInset, this.gridPaint);
+      canvas.drawText(minPercent + "%", this.viewWidth - this.labelPaint.measureText(minPercent + "%"), this.viewHeight - this.bottomInset - AppUtils.dipToPixels(4f), this.labelPaint);
       if (this.data != null && this.data.size() > 0) {
          // Only the first pointCount entries are drawn; extra entries are ignored.
          int count = this.data.size() <= this.pointCount ? this.data.size() : this.pointCount;
@@ -234,7 +234,7 @@ public class Spo2TouchView extends View {
                         canvas.drawLine((float) selectedIndex * barStrokeWidth+(float) selectedIndex * barGap + barStrokeWidth / 2f, 0f, (float) selectedIndex * barStrokeWidth+(float) selectedIndex * barGap + barStrokeWidth / 2f, viewHeight - this.bottomInset - AppUtils.dipToPixels(1f), highlightPaint);
                            // The box is centred on the bar and clamped so it stays inside the view
                            // at both edges.
-                           float startX = (float) (selectedIndex * barStrokeWidth + selectedIndex * barGap + barStrokeWidth / 2f) - avgBoxWidth / 2f;
+                           float startX = selectedIndex * barStrokeWidth + selectedIndex * barGap + barStrokeWidth / 2f - avgBoxWidth / 2f;
                            if (startX < 0f) {
                               startX = 0f;
                            } else if (startX > viewWidth - avgBoxWidth) {
@@ -282,10 +282,10 @@ public class Spo2TouchView extends View {
 
       // Divides by pointCount - 1 so the first bar starts at x = 0 and the last ends at viewWidth.
       // Example: 1080px wide with 15px bars gives (1080 - 720) / 47 ≈ 7.66px.
-      this.barGap = ((float) this.viewWidth - (float) this.pointCount * this.barStrokeWidth) / (float) (this.pointCount - 1);
+      this.barGap = (this.viewWidth - (float) this.pointCount * this.barStrokeWidth) / (float) (this.pointCount - 1);
       // Pixels per percent. Example: height 600, top 261, inset 60 over the range 80..100 gives
       // 279 / 20 = 13.95.
-      this.percentScale = ((float) this.viewHeight - this.chartTop - this.bottomInset) / (float) (maxPercent - minPercent);
+      this.percentScale = (this.viewHeight - this.chartTop - this.bottomInset) / (float) (maxPercent - minPercent);
    }
 
 
@@ -408,7 +408,7 @@ public class Spo2TouchView extends View {
       // Before the first measure viewHeight is 0, which would make the scale negative, so
       // onMeasure sets it later.
       if (this.viewHeight != 0) {
-         this.percentScale = ((float) this.viewHeight - this.chartTop - this.bottomInset) / (float) (maxPercent - minPercent);
+         this.percentScale = (this.viewHeight - this.chartTop - this.bottomInset) / (float) (maxPercent - minPercent);
       }
 
 
@@ -417,7 +417,7 @@ public class Spo2TouchView extends View {
 
       this.barStrokeWidth = AppUtils.dipToPixels(5f);
       // Divides by pointCount - 1, matching the gap onMeasure computes.
-      this.barGap = ((float) this.viewWidth - (float) this.pointCount * this.barStrokeWidth) / (float) (this.pointCount - 1);
+      this.barGap = (this.viewWidth - (float) this.pointCount * this.barStrokeWidth) / (float) (this.pointCount - 1);
       // The paints must get the reset width, because bars are drawn with the paints' stroke width.
       if (normalPaint != null) normalPaint.setStrokeWidth(barStrokeWidth);
       if (beginPaint != null) beginPaint.setStrokeWidth(barStrokeWidth);

@@ -97,7 +97,7 @@ public class SportChartView2 extends View {
         a.recycle();
 
         labelAreaWidth = AppUtils.dipToPixels(20);
-        startX = (float)AppUtils.dipToPixels(0);
+        startX = AppUtils.dipToPixels(0);
         bottomPadding = AppUtils.dipToPixels(20);
         lineStrokeWidth = AppUtils.dipToPixels(1);
         gradientInset = AppUtils.dipToPixels(5);
