@@ -99,7 +99,7 @@ public class NewSportAdapter extends RecyclerView.Adapter<NewSportAdapter.ViewHo
             // Row width splits the screen width minus 64dp into 4 parts, or 4.5 when alternate
             // icons are on. For example, a 1080 px screen where 64dp is 192 px leaves 888 px,
             // giving 222 px or 197 px per item.
-            float width = (float) (AppUtils.getScreenWidth(itemView.getContext())-AppUtils.dipToPixels(64.0F));
+            float width = AppUtils.getScreenWidth(itemView.getContext())-AppUtils.dipToPixels(64.0F);
             if (SportTypeManager.getInstance().isAlternateIcons()) {
                 itemLayout.getLayoutParams().width = (int) (width/4.5);
             }else{

@@ -66,7 +66,7 @@ public class PaceAdapter extends RecyclerView.Adapter<PaceAdapter.ViewHolder> {
         }
         // The bar length is the pace as a percentage of maxPace. For example, pace 300 with
         // maxPace 400 gives 75. A maxPace of zero gives Infinity or NaN rather than an exception.
-        holder.paceBar.setCur((float) (sportPace.getPace() / maxPace * 100));
+        holder.paceBar.setCur(sportPace.getPace() / maxPace * 100);
         holder.itemView.setOnClickListener(v -> handleItemClick(position, v));
     }
 

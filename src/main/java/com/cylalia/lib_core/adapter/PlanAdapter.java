@@ -105,7 +105,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.ViewHolder> {
                 if (listener != null) {
                     // contentList is refilled in place on day clicks, so this index refers to the
                     // items currently shown.
-                    PlanContent content = (PlanContent) contentList.get(position);
+                    PlanContent content = contentList.get(position);
                     listener.onItemInfoClick(content, locked);
                 }
             }
@@ -135,7 +135,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.ViewHolder> {
                             public void onItemClick(int position, boolean locked) {
 
                                 if (listener != null) {
-                                    PlanContent content = (PlanContent) contentList.get(position);
+                                    PlanContent content = contentList.get(position);
                                     listener.onItemInfoClick(content, locked);
                                 }
                             }
@@ -169,7 +169,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.ViewHolder> {
                         @Override
                         public void onItemClick(int position, boolean locked) {
                             if (listener != null) {
-                                PlanContent content = (PlanContent) contentList.get(position);
+                                PlanContent content = contentList.get(position);
                                 listener.onItemInfoClick(content, locked);
                             }
                         }

@@ -218,7 +218,7 @@ public class DialWatchFaceCustomAdapter extends RecyclerView.Adapter<DialWatchFa
             ViewHolder.getLineView(holder)
                     .setVisibility(position == 4 ? View.GONE : View.VISIBLE);
         }
-        DialWatchFaceCustomStyleAdapter adapter = (DialWatchFaceCustomStyleAdapter) this.adapters.get(position);
+        DialWatchFaceCustomStyleAdapter adapter = this.adapters.get(position);
         // Mode 3 passes styleSelection as the type, mode 2 passes fontSelection and other modes the current type.
         adapter.updateSelectionForType(showRow, this.colorIndex, this.styleIndex, this.shapeIndex,
                 this.mode == 3 ? this.styleSelection : (this.mode == 2 ? this.fontSelection : this.typeIndex),
