@@ -64,7 +64,7 @@ public class DiscoverDataPresenter extends BluetoothDataPresenter implements Wea
         }
 
         if (view != null) {
-            ((HealthDataView3) view).onResponseDiscoverIndex((DiscoverIndex) discoverIndexBeanBaseEntity.getData());
+            ((HealthDataView3) view).onResponseDiscoverIndex(discoverIndexBeanBaseEntity.getData());
         }
     }
 
@@ -85,7 +85,7 @@ public class DiscoverDataPresenter extends BluetoothDataPresenter implements Wea
         }
 
         if (view != null) {
-            ((HealthDataView3) view).onResponseDiscoverIndex((DiscoverIndex) discoverIndexBeanBaseEntity.getData());
+            ((HealthDataView3) view).onResponseDiscoverIndex(discoverIndexBeanBaseEntity.getData());
         }
     }
 
@@ -118,7 +118,7 @@ public class DiscoverDataPresenter extends BluetoothDataPresenter implements Wea
         }
 
         if (view != null) {
-            ((HealthDataView3) view).onResponseDiscoverData((DiscoverResponse) discoverBeanBaseEntity.getData());
+            ((HealthDataView3) view).onResponseDiscoverData(discoverBeanBaseEntity.getData());
         }
     }
 
@@ -145,7 +145,7 @@ public class DiscoverDataPresenter extends BluetoothDataPresenter implements Wea
         }
 
         if (view != null) {
-            ((HealthDataView3) view).onResponseActionData((WarmUpDetail) entity.getData());
+            ((HealthDataView3) view).onResponseActionData(entity.getData());
         }
     }
 

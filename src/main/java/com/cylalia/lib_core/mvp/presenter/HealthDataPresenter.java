@@ -774,7 +774,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         }
         //加1天
         calendar.add(Calendar.DATE,1);
-        long sleepTimestamp = (long) (calendar.getTime().getTime()/1000);
+        long sleepTimestamp = calendar.getTime().getTime()/1000;
         String sleepEndDay = dateFormat.format(calendar.getTime());
 
         Logger.logTagged(TAG7,"sleepEndDay = "+ sleepEndDay);
@@ -6571,7 +6571,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                         detailIndex = 0;
                         detailPending = false;
 
-                        addDisposable(Flowable.just((SportDetailData) currentSportDetail)
+                        addDisposable(Flowable.just(currentSportDetail)
                                 .map(sport -> saveSportDetailRecord(sport))
                                 .compose(RxSchedulers.ioToMainThread())
                                 .subscribe(sportDetailData -> {
@@ -9403,7 +9403,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
 
             private void handleAdapterInfo(int plantForm, int appId, BaseEntity<DeviceAdapterData> response) {
                 if (response.isSuccess()) {
-                    DeviceAdapterData deviceAdapterData = (DeviceAdapterData) response.getData();
+                    DeviceAdapterData deviceAdapterData = response.getData();
                     Objects.toString(deviceAdapterData);
                     if (deviceAdapterData != null) {
                         ((HealthDataApi4) model).saveDeviceAdapterData(deviceAdapterData);

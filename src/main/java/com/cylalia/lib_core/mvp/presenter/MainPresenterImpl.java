@@ -199,7 +199,7 @@ public class MainPresenterImpl extends BluetoothDataPresenter implements DataSyn
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribe(saved -> {
                     if (view != null) {
-                        ((DashboardView) view).onSaveEcgReportDataSuccess((EcgReportData) saved);
+                        ((DashboardView) view).onSaveEcgReportDataSuccess(saved);
                     }
                 }, throwable -> {
                     if (view != null) {

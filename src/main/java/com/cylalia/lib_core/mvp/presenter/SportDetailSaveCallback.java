@@ -31,7 +31,7 @@ class SportDetailSaveCallback implements HealthConnectSync.RecordIdsCallback {
         for (SportDetailData sportDetailData : this.val$sportDetails) {
             // getSportTimes is read as epoch seconds and converted to a date in the device's time
             // zone. Example: a record from March 1 and a current date of March 8 gives 7.
-            LocalDate sportDate = Instant.ofEpochSecond((long) sportDetailData.getSportTimes()).atZone(ZoneId.systemDefault()).toLocalDate();
+            LocalDate sportDate = Instant.ofEpochSecond(sportDetailData.getSportTimes()).atZone(ZoneId.systemDefault()).toLocalDate();
             if (ChronoUnit.DAYS.between(sportDate, nowDate) >= 7) {
                 sportDetailData.setUpLoadHealthConnect(true);
             }

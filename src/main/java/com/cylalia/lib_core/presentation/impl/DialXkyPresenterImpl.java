@@ -52,7 +52,7 @@ public class DialXkyPresenterImpl extends BluetoothDataPresenter implements Dial
     public void uploadCustomImage(File image, Long dialId) {
         addDisposable(((WearDataModel) model).uploadImage(token(), image, dialId)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(entity -> onUploadResult((BaseEntity<DialXkyUploadResp>) entity),
+                .subscribe(entity -> onUploadResult(entity),
                         throwable -> dialView.onUploadImageException()));
     }
 
@@ -73,7 +73,7 @@ public class DialXkyPresenterImpl extends BluetoothDataPresenter implements Dial
         int newDialCenter = data != null && data.getNewDialCenter() != null ? data.getNewDialCenter() : 0;
         addDisposable(((WearDataModel) model).upgradeWatchPanel(token(), originImage, displayImage, dialId, newDialCenter)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribe(entity -> onSubmitResult((BaseEntity<String>) entity),
+                .subscribe(entity -> onSubmitResult(entity),
                         throwable -> dialView.onPushFailed()));
     }
 
