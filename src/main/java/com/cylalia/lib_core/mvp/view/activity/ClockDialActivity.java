@@ -113,7 +113,7 @@ public class ClockDialActivity extends BaseActivity<ClockDialView2> implements C
         // Only the group list is requested here. Dials are requested once a group is known, in
         // onRequestClockDialGroupSuccess.
         if(presenter!=null){
-            ((ClockDialView2)presenter).getClockDialGroupList();
+            presenter.getClockDialGroupList();
         }
     }
 
@@ -143,7 +143,7 @@ public class ClockDialActivity extends BaseActivity<ClockDialView2> implements C
 
     private void getClockDialList(){
         if(presenter!=null){
-            ((ClockDialView2)presenter).getClockDialList(groupId);
+            presenter.getClockDialList(groupId);
         }
     }
     private void showEmptyView(){
@@ -184,7 +184,7 @@ public class ClockDialActivity extends BaseActivity<ClockDialView2> implements C
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         deviceAdapter.setOnItemClickListener(( list, position)->{
             groupId=((ServerClockDialGroupBean) groups.get(position)).getId();
-            typeTv.setText(LanguageUtils.isChinese() ?( (ServerClockDialGroupBean) list.get(position)).getCnName() : ((ServerClockDialGroupBean) list.get(position)).getEnName());
+            typeTv.setText(LanguageUtils.isChinese() ? list.get(position).getCnName() : list.get(position).getEnName());
             getClockDialList();
             // Dismissing triggers the listener set in showClockDialGroupPopuWindow, which resets
             // the arrow icon.

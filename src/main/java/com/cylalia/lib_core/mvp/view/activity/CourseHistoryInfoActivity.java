@@ -185,7 +185,7 @@ public class CourseHistoryInfoActivity extends BaseBluetoothDataActivity<ServerA
                         planItems.clear();
                         planItemAdapter.notifyDataSetChanged();
                         // query from the start of the day up to 23:59
-                        ((ServerApiCallback)presenter).queryCourseExercise(planInfo.getPlanId(), data.getDate(), data.getDate()+24*3600L*1000L-60000L);
+                        presenter.queryCourseExercise(planInfo.getPlanId(), data.getDate(), data.getDate()+24*3600L*1000L-60000L);
                     }
                 }
             }
@@ -213,7 +213,7 @@ public class CourseHistoryInfoActivity extends BaseBluetoothDataActivity<ServerA
             emptyDesc.setText(R.string.app_plan_rest);
         } else {
             // query from the start of the day up to 23:59
-            ((ServerApiCallback)presenter).queryCourseExercise(planInfo.getPlanId(), data.getDate(), data.getDate()+24*3600L*1000L-60000L);
+            presenter.queryCourseExercise(planInfo.getPlanId(), data.getDate(), data.getDate()+24*3600L*1000L-60000L);
         }
     }
 

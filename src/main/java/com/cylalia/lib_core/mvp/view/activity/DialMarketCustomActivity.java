@@ -346,7 +346,7 @@ public class DialMarketCustomActivity extends BaseBluetoothDataActivity<HealthDa
                 tvInstall.setClickable(false);
                 tvInstall.setSelected(true);
                 tvInstall.setText(getString(R.string.string_uploading));
-                ((HealthDataRequestPresenter) presenter).createDialface(backgroundPath, selectedBean.getId());
+                presenter.createDialface(backgroundPath, selectedBean.getId());
             }
         } else if (v.getId() == R.id.back) {
             onBackPressed();
@@ -396,7 +396,7 @@ public class DialMarketCustomActivity extends BaseBluetoothDataActivity<HealthDa
         tvInstall.setText(getString(R.string.string_downloading));
         // Kept so saveDial() can store the dial under the server id once the push ends.
         dialId = resp.getId();
-        ((HealthDataRequestPresenter) presenter).downloadFirmwareFile(resp.getFile());
+        presenter.downloadFirmwareFile(resp.getFile());
     }
 
     @Override

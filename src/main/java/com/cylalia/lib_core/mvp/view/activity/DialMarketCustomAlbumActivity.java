@@ -763,7 +763,7 @@ public class DialMarketCustomAlbumActivity extends BaseBluetoothDataActivity<Hea
                             }
                         }
 
-                        ((HealthDataRequestPresenter) DialMarketCustomAlbumActivity.this.presenter).createDialface(thumbPath, photoPaths, currentBean.getId(), 1);
+                        DialMarketCustomAlbumActivity.this.presenter.createDialface(thumbPath, photoPaths, currentBean.getId(), 1);
                     }
                 });
             }

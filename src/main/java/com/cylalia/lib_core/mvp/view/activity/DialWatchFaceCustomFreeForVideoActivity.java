@@ -175,17 +175,17 @@ public class DialWatchFaceCustomFreeForVideoActivity extends BaseBluetoothDataAc
         } else {
             // The style index selects the entry in each parallel icon array. The type index
             // selects the column of getFontStyleMatrix for that style.
-            ivDialBg.setImageResource(((DialWatchFaceCustomStyleAdapter) dialAdapter.getAdapters().get(0)).getFontStyleIcons()[dialAdapter.getStyleIndex()]);
-            ivAmPm.setImageResource(((DialWatchFaceCustomStyleAdapter) dialAdapter.getAdapters().get(0)).getAmStyleIcons()[dialAdapter.getStyleIndex()]);
-            ivDialHands.setImageResource(((DialWatchFaceCustomStyleAdapter) dialAdapter.getAdapters().get(0)).getFontStyleMatrix()[dialAdapter.getStyleIndex()][dialAdapter.getTypeIndex()]);
+            ivDialBg.setImageResource(dialAdapter.getAdapters().get(0).getFontStyleIcons()[dialAdapter.getStyleIndex()]);
+            ivAmPm.setImageResource(dialAdapter.getAdapters().get(0).getAmStyleIcons()[dialAdapter.getStyleIndex()]);
+            ivDialHands.setImageResource(dialAdapter.getAdapters().get(0).getFontStyleMatrix()[dialAdapter.getStyleIndex()][dialAdapter.getTypeIndex()]);
         }
-        String color = ((DialWatchFaceCustomStyleAdapter) dialAdapter.getAdapters().get(0)).getColors()[dialAdapter.getColorIndex()];
+        String color = dialAdapter.getAdapters().get(0).getColors()[dialAdapter.getColorIndex()];
         // SRC_IN keeps each icon's shape and replaces its pixels with the chosen colour. The decor
         // layer is picked by tint index and gets no filter.
         ivDialBg.setColorFilter(Color.parseColor(color), android.graphics.PorterDuff.Mode.SRC_IN);
         ivAmPm.setColorFilter(Color.parseColor(color), android.graphics.PorterDuff.Mode.SRC_IN);
         ivDialHands.setColorFilter(Color.parseColor(color), android.graphics.PorterDuff.Mode.SRC_IN);
-        ivDialDecor.setImageResource(((DialWatchFaceCustomStyleAdapter) dialAdapter.getAdapters().get(0)).getZzIcons()[dialAdapter.getTintIndex()]);
+        ivDialDecor.setImageResource(dialAdapter.getAdapters().get(0).getZzIcons()[dialAdapter.getTintIndex()]);
 
         // 发送刷新后的表盘设置到设备
         container.post(
@@ -684,7 +684,7 @@ public class DialWatchFaceCustomFreeForVideoActivity extends BaseBluetoothDataAc
             DeviceConnectManager.getInstance().setDialDfuRunning(true);
             SPUtils.putUserValue(this.context, "dfu_mode_dial", true);
             // 计算数字与指针相对于容器的位置比例
-            int colorValue = Color.parseColor(((DialWatchFaceCustomStyleAdapter) dialAdapter.getAdapters().get(0)).getColors()[dialAdapter.getColorIndex()]);
+            int colorValue = Color.parseColor(dialAdapter.getAdapters().get(0).getColors()[dialAdapter.getColorIndex()]);
             // Ratios are sent as fixed-point ×10000, e.g. 0.25 of the container width becomes
             // 2500.
             int scaleNumValue = (int) (container.getChildXRatio(llDial, 0) * 10000);
@@ -837,7 +837,7 @@ public class DialWatchFaceCustomFreeForVideoActivity extends BaseBluetoothDataAc
         if (isInstalling()) {
             return;
         }
-        int colorValue = Color.parseColor(((DialWatchFaceCustomStyleAdapter) dialAdapter.getAdapters().get(0)).getColors()[dialAdapter.getColorIndex()]);
+        int colorValue = Color.parseColor(dialAdapter.getAdapters().get(0).getColors()[dialAdapter.getColorIndex()]);
         int scaleNumValue = (int) (container.getChildXRatio(llDial, 0) * 10000);
         int scaleValInt = (int) (container.getYRatio(llDial) * 10000);
         int handSize = dialAdapter.getTypeIndex();

@@ -203,16 +203,16 @@ public class EcgReportHistoryActivity extends BaseBluetoothDataActivity<HealthDa
         if (presenter != null) {
             // current day
             if (rangeType == 0) {
-                ((HealthDataPresenter) presenter).requestEcgReportData(selectedDate, selectedDate);
+                presenter.requestEcgReportData(selectedDate, selectedDate);
             } else if (rangeType == 1) {
                 // week
-                ((HealthDataPresenter) presenter).requestEcgReportData(weekStartDay, weekEndDay);
+                presenter.requestEcgReportData(weekStartDay, weekEndDay);
             } else if (rangeType == 2) {
                 // month
-                ((HealthDataPresenter) presenter).requestEcgReportData(monthStartDay, monthEndDay);
+                presenter.requestEcgReportData(monthStartDay, monthEndDay);
             } else if (rangeType == 3) {
                 // year
-                ((HealthDataPresenter) presenter).requestEcgReportData(yearStartDay, yearEndDay);
+                presenter.requestEcgReportData(yearStartDay, yearEndDay);
             }
         }
     }

@@ -21,7 +21,7 @@ class EndPlanClickListener implements View.OnClickListener {
         // The status is set on the activity's own plan object before that same object is passed to
         // endWeightPlan.
         WeightPlanInfoActivity.getWeightPlan(activity).setStatus(3);
-        ((WearApiService) activity.presenter).endWeightPlan(WeightPlanInfoActivity.getWeightPlan(activity));
+        activity.presenter.endWeightPlan(WeightPlanInfoActivity.getWeightPlan(activity));
         // The activity closes right away without waiting for the end-plan callback.
         activity.finish();
     }

@@ -681,7 +681,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<AppPresen
                     startButton.setEnabled(false);
                     startButton.setText(getString(R.string.string_download_firmware_file));
                     if (presenter != null)
-                        ((AppPresenter) presenter).downloadFirmwareFile(version, fileUrl);
+                        presenter.downloadFirmwareFile(version, fileUrl);
                 }
             }
         } else {
@@ -846,7 +846,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothDataActivity<AppPresen
             startButton.setEnabled(false);
             startButton.setText(getString(R.string.string_download_firmware_file));
             if (presenter != null)
-                ((AppPresenter) presenter).downloadFirmwareFile(version, fileUrl);
+                presenter.downloadFirmwareFile(version, fileUrl);
         }
     }
 

@@ -298,7 +298,7 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<WearPr
 
 
                 if (presenter != null) {
-                    ((WearPresenter2) presenter).downloadFirmwareFile(
+                    presenter.downloadFirmwareFile(
                             version, fileUrl);
                 }
             }
@@ -318,7 +318,7 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<WearPr
         }
         int deviceType2 = WearBleManager.getInstance().getDeviceType();
         String firmware_code = (String) SPUtils.getPreference(context, "FIRMWARE_INFO", "FIRMWARE_CODE", "0");
-        ((WearPresenter2) presenter).updateFirmwareVersion(deviceType2, Integer.parseInt(firmware_code));
+        presenter.updateFirmwareVersion(deviceType2, Integer.parseInt(firmware_code));
 
         firmwareUpdateType = deviceAdapterData.getNewFwUpdate();
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -822,7 +822,7 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<WearPr
             startButton.setText(getString(R.string.string_download_firmware_file));
             if (presenter != null) {
                 upgrading = true;
-                ((WearPresenter2) presenter).downloadFirmwareFile(version, fileUrl);
+                presenter.downloadFirmwareFile(version, fileUrl);
             }
             return;
         }

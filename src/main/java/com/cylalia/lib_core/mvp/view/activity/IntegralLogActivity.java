@@ -48,7 +48,7 @@ public class IntegralLogActivity extends IntegralBaseActivity {
      */
     private void requestIntegralLog() {
         int page = this.pageNum;
-        ((IntegralView2) this.presenter).queryIntegralLog(page, 10);
+        this.presenter.queryIntegralLog(page, 10);
     }
 
     @Override

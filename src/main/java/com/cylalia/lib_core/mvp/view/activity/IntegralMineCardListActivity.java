@@ -208,7 +208,7 @@ public class IntegralMineCardListActivity extends IntegralBaseActivity {
 
     private void requestIntegralMineCard() {
         int page = this.pageNum;
-        ((IntegralView2) this.presenter).queryIntegralMineCard(page, 10);
+        this.presenter.queryIntegralMineCard(page, 10);
     }
 
     /**

@@ -173,7 +173,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<WearDataPresenter> 
         super.initSavedState(savedInstanceState);
         Logger.logInfo(logTag, "initData");
 
-        ((WearDataPresenter) presenter).requestAppConfig();
+        presenter.requestAppConfig();
 
         wxApi = WXAPIFactory.createWXAPI(this, AppConstants.wechatAppId, true);
         wxApi.registerApp(AppConstants.wechatAppId);
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<WearDataPresenter> 
                 Logger.logTagged(logTag, jsonObject.toString());
                 String openId = jsonObject.getString("openid");
                 String accessToken = jsonObject.getString("access_token");
-                ((WearDataPresenter) presenter).loginQQ(openId, accessToken);
+                presenter.loginQQ(openId, accessToken);
             } catch (JSONException e) {
                 Logger.logWarning(logTag, "JSONException " + e.getMessage());
             }
@@ -298,7 +298,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<WearDataPresenter> 
                         String code = intent.getExtras().getString("code");
                         Logger.logTagged(logTag, "code: " + code);
                         if (presenter != null) {
-                            ((WearDataPresenter) presenter).loginWeChat(code);
+                            presenter.loginWeChat(code);
                         }
                         break;
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
@@ -367,7 +367,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<WearDataPresenter> 
                 }
                 showLoading();
                 if (NetworkUtils.isNetworkConnected(context)) {
-                    ((WearDataPresenter) presenter).loginPhone(usernameEdit.getText().toString(), Md5Util.md5Hex(passwordEdit.getText().toString()));
+                    presenter.loginPhone(usernameEdit.getText().toString(), Md5Util.md5Hex(passwordEdit.getText().toString()));
                 } else {
                     hideLoading();
                     showToast(getString(R.string.string_connect_net));
@@ -406,7 +406,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<WearDataPresenter> 
                 }
                 showLoading();
                 if (NetworkUtils.isNetworkConnected(context)) {
-                    ((WearDataPresenter) presenter).loginEmail(usernameEdit.getText().toString(), Md5Util.md5Hex(passwordEdit.getText().toString()));
+                    presenter.loginEmail(usernameEdit.getText().toString(), Md5Util.md5Hex(passwordEdit.getText().toString()));
                 } else {
                     hideLoading();
                     showToast(getString(R.string.string_connect_net));
@@ -761,7 +761,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<WearDataPresenter> 
         } else {
             if (NetworkUtils.isNetworkConnected(this.context)) {
                 showLoading();
-                ((WearDataPresenter) presenter).loginAnonymously(deviceId);
+                presenter.loginAnonymously(deviceId);
             } else {
                 showToast(getString(R.string.string_connect_net));
             }
@@ -783,11 +783,11 @@ public class LoginActivity extends BaseBluetoothDataActivity<WearDataPresenter> 
         if (presenter != null && account != null) {
             Logger.logTagged(logTag, "google account id = " + account.getId());
             if (!TextUtils.isEmpty(account.getIdToken())) {
-                ((WearDataPresenter) presenter).loginGoogle(account.getIdToken());
+                presenter.loginGoogle(account.getIdToken());
             } else {
                 Uri photoUrl = account.getPhotoUrl();
                 String photoUrlValue = photoUrl != null ? photoUrl.toString() : null;
-                ((WearDataPresenter) presenter).loginGoogleWithId(account.getId(), account.getDisplayName(), photoUrlValue);
+                presenter.loginGoogleWithId(account.getId(), account.getDisplayName(), photoUrlValue);
             }
         }
     }

@@ -221,7 +221,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
             selectedTabIndex = position;
             switchFragment(position);
 
-            ((DataSyncView) presenter).queryReplay();
+            presenter.queryReplay();
 
             long notifyTime = (long) SPUtils.getUserPreference(context, "notify_time", 0L);
             // Notices are re-queried at most every 4 hours: 4 * 3600 * 1000 = 14,400,000 ms, which
@@ -229,9 +229,9 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
             if (System.currentTimeMillis() - notifyTime >= 4 * 3600 * 1000) {
                 DeviceAdapterData deviceAdapterData = UserOperationManager.get().getDeviceAdapterData();
                 if (deviceAdapterData != null) {
-                    ((DataSyncView) presenter).queryNotify(deviceAdapterData.getNumber(), deviceAdapterData.getDevicePlan());
+                    presenter.queryNotify(deviceAdapterData.getNumber(), deviceAdapterData.getDevicePlan());
                 } else {
-                    ((DataSyncView) presenter).queryNotify(null, null);
+                    presenter.queryNotify(null, null);
                 }
             }
         }
@@ -297,7 +297,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
                                 @Override
                                 public void run() {
                                     if (presenter != null) {
-                                        ((DataSyncView) presenter).requestWeatherInfo(latitude, longitude);
+                                        presenter.requestWeatherInfo(latitude, longitude);
                                     }
                                     onResponseLocationAddressSuccess();
                                 }
@@ -410,7 +410,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
 
     @Override
     protected void initData2() {
-        ((DataSyncView) presenter).requestAppConfig();
+        presenter.requestAppConfig();
         //OTA
         RtkConfigure rtkConfigure = new RtkConfigure.Builder()
                 .debugEnabled(false)
@@ -438,14 +438,14 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
     public void onTabSelect(int position) {
         selectedTabIndex = position;
         switchFragment(position);
-        ((DataSyncView) presenter).queryReplay();
+        presenter.queryReplay();
         long notifyTime = (long) SPUtils.getUserPreference(context, "notify_time", 0L);
         if (System.currentTimeMillis() - notifyTime >= 4 * 3600 * 1000) {
             DeviceAdapterData deviceAdapterData = UserOperationManager.get().getDeviceAdapterData();
             if (deviceAdapterData != null) {
-                ((DataSyncView) presenter).queryNotify(deviceAdapterData.getNumber(), deviceAdapterData.getDevicePlan());
+                presenter.queryNotify(deviceAdapterData.getNumber(), deviceAdapterData.getDevicePlan());
             } else {
-                ((DataSyncView) presenter).queryNotify(null, null);
+                presenter.queryNotify(null, null);
             }
         }
     }
@@ -483,7 +483,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
     protected void hideTabDot(int index) {
         showTabDot = false;
         if (index < tabs.size()) {
-            ((TabLayout.Tab) tabs.get(index)).getCustomView().findViewById(R.id.tv_dot).setVisibility(View.GONE);
+            tabs.get(index).getCustomView().findViewById(R.id.tv_dot).setVisibility(View.GONE);
         }
     }
 
@@ -593,14 +593,14 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
     @Override
     public void onResponseLocationAddressSuccess() {
         if (presenter != null) {
-            ((DataSyncView) presenter).updateUserInfo();
+            presenter.updateUserInfo();
         }
     }
 
     @Override
     public void onResponseLocationAddressFail() {
         if (presenter != null) {
-            ((DataSyncView) presenter).updateUserInfo();
+            presenter.updateUserInfo();
         }
     }
 
@@ -669,13 +669,13 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
     protected void showTabDot(int index) {
         showTabDot = true;
         if (index < tabs.size()) {
-            ((TabLayout.Tab) tabs.get(index)).getCustomView().findViewById(R.id.tv_dot).setVisibility(View.VISIBLE);
+            tabs.get(index).getCustomView().findViewById(R.id.tv_dot).setVisibility(View.VISIBLE);
         }
     }
 
     public void selectTab(int index) {
         if (tabLayout != null && tabs != null && index < tabs.size()) {
-            tabLayout.selectTab((TabLayout.Tab) tabs.get(index));
+            tabLayout.selectTab(tabs.get(index));
         }
 
         // tabLayout.selectTab also reaches switchFragment through the listener. This direct call
@@ -984,7 +984,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
             DeviceAdapterData deviceAdapterData = UserOperationManager.get().getDeviceAdapterData();
             // Falls back to locally stored adapter data when none is in memory.
             if (deviceAdapterData == null) {
-                deviceAdapterData = ((DataSyncView) presenter).queryLocalDeviceAdapterData();
+                deviceAdapterData = presenter.queryLocalDeviceAdapterData();
             }
             if (deviceAdapterData != null) {
                 // Tabs are rebuilt only when the discover flag, or the presence of a device store
@@ -1050,8 +1050,8 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
         int bottomPadding = navigationBarVisible ? AppUtils.getNavigationBarHeight(context) : 0;
 
         if (tabs != null && !tabs.isEmpty()
-                && ((TabLayout.Tab) tabs.get(0)).getCustomView().findViewById(R.id.v_empty).getLayoutParams().height != bottomPadding) {
-            for (TabLayout.Tab tab2 : (List<TabLayout.Tab>) tabs) {
+                && tabs.get(0).getCustomView().findViewById(R.id.v_empty).getLayoutParams().height != bottomPadding) {
+            for (TabLayout.Tab tab2 : tabs) {
                 View v_empty2 = tab2.getCustomView().findViewById(R.id.v_empty);
                 ViewGroup.LayoutParams layoutParams2 = v_empty2.getLayoutParams();
                 layoutParams2.height = bottomPadding;
@@ -1068,7 +1068,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
         DeviceAdapterData deviceAdapterData = UserOperationManager.get().getDeviceAdapterData();
         if (deviceAdapterData == null) {
             if (presenter != null) {
-                deviceAdapterData = ((DataSyncView) presenter).queryLocalDeviceAdapterData();
+                deviceAdapterData = presenter.queryLocalDeviceAdapterData();
             }
         }
         if (deviceAdapterData != null && deviceAdapterData.isAppFound()) {
@@ -1293,7 +1293,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
                             if (TextUtils.isEmpty(userInfo.getPassword())) {
                                 noLogin = false;
                             } else {
-                                ((DataSyncView) presenter).loginEmail(userInfo.getEmail(), userInfo.getPassword());
+                                presenter.loginEmail(userInfo.getEmail(), userInfo.getPassword());
                                 noLogin = false;
                                 loginRequested = true;
                             }
@@ -1326,7 +1326,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
                         noBaseSetting = false;
                     } else {
                         if (UserOperationManager.get().getServerUserInfo() == null) {
-                            ((DataSyncView) presenter).loginFacebook(userInfo.getFacebookId());
+                            presenter.loginFacebook(userInfo.getFacebookId());
                             noLogin = false;
                             loginRequested = true;
                         } else {
@@ -1340,7 +1340,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
                         noBaseSetting = false;
                     } else {
                         if (UserOperationManager.get().getServerUserInfo() == null) {
-                            ((DataSyncView) presenter).loginTwitter(userInfo.getTwitterId());
+                            presenter.loginTwitter(userInfo.getTwitterId());
                             noLogin = false;
                             loginRequested = true;
                         } else {
@@ -1354,7 +1354,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
                         noBaseSetting = false;
                     } else {
                         if (UserOperationManager.get().getServerUserInfo() == null) {
-                            ((DataSyncView) presenter).loginAnonymously(userInfo.getDeviceUniqueId());
+                            presenter.loginAnonymously(userInfo.getDeviceUniqueId());
                             noLogin = false;
                             loginRequested = true;
                         } else {
@@ -1628,7 +1628,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
                     if (locationClient != null) {
                         locationClient.stopLocation();
                     }
-                    ((DataSyncView) presenter).requestWeatherInfo(latitude, longitude);
+                    presenter.requestWeatherInfo(latitude, longitude);
                     ServerUserInfo userInfo = UserOperationManager.get().getServerUserInfo();
                     if (userInfo != null) {
                         // The user info is rewritten and reported only when the stored values
@@ -1744,7 +1744,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
 
     private void showNotifyAt(List notifies, int index) {
         AppNotify notify = (AppNotify) notifies.get(index);
-        List<AppNotifyRecord> appNotifyRecords = ((DataSyncView) presenter).queryNotifyRecord(notify.getReleaseTime());
+        List<AppNotifyRecord> appNotifyRecords = presenter.queryNotifyRecord(notify.getReleaseTime());
         // Mechanism 1 shows a notice once per day: a record carrying today's timestamp suppresses
         // it. Any other mechanism shows a notice once only: any record for its release time
         // suppresses it.
@@ -1992,7 +1992,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
         record.setMid(UserOperationManager.get().getUid());
         record.setReleaseTime(notify.getReleaseTime());
         record.setTimestamp(dateIndex);
-        ((DataSyncView) presenter).addNotifyRecord(record);
+        presenter.addNotifyRecord(record);
     }
 
     private void showUpgradeNotify(AppNotify notify) {
@@ -2038,7 +2038,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
             record.setMid(UserOperationManager.get().getUid());
             record.setReleaseTime(notify.getReleaseTime());
             record.setTimestamp(dateIndex);
-            ((DataSyncView) presenter).addNotifyRecord(record);
+            presenter.addNotifyRecord(record);
         }
     }
 
@@ -2150,14 +2150,14 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
         record.setMid(UserOperationManager.get().getUid());
         record.setReleaseTime(notify.getReleaseTime());
         record.setTimestamp(dateIndex);
-        ((DataSyncView) presenter).addNotifyRecord(record);
+        presenter.addNotifyRecord(record);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         Logger.logInfo(getClass().getSimpleName(), "onResume");
-        ((DataSyncView) presenter).queryReplay();
+        presenter.queryReplay();
         long notifyTime = (long) SPUtils.getUserPreference(context, "notify_time", 0L);
         // This uses the same 4 h throttle. When the fetch is due, the stored forced upgrade is
         // dropped and the notices are fetched again. Otherwise a stored forced upgrade is shown
@@ -2166,9 +2166,9 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
             SPUtils.putUserValue(context, "force_upgrade", "");
             DeviceAdapterData deviceAdapterData = UserOperationManager.get().getDeviceAdapterData();
             if (deviceAdapterData != null) {
-                ((DataSyncView) presenter).queryNotify(deviceAdapterData.getNumber(), deviceAdapterData.getDevicePlan());
+                presenter.queryNotify(deviceAdapterData.getNumber(), deviceAdapterData.getDevicePlan());
             } else {
-                ((DataSyncView) presenter).queryNotify(null, null);
+                presenter.queryNotify(null, null);
             }
         } else {
             String value = (String) SPUtils.getUserPreference(context, "force_upgrade", "");
@@ -2265,7 +2265,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
             ecgReport.setWeight(((int) UserOperationManager.get().getWeight()));
             ecgReport.setUpload(false);
             ecgReport.setDetails(allData);
-            ((DataSyncView) presenter).saveEcgReportData(ecgReport);
+            presenter.saveEcgReportData(ecgReport);
         }
     }
 

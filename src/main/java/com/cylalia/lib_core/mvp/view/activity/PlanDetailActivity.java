@@ -482,7 +482,7 @@ public class PlanDetailActivity extends BaseBluetoothDataActivity<SyncCallbackAp
             planInfos = planDetail.getPlanList();
             if (planInfos != null) {
                 for (int i = 0; i < planInfos.size(); i++) {
-                    PlanInfo planInfo = (PlanInfo) planInfos.get(i);
+                    PlanInfo planInfo = planInfos.get(i);
                     // getDate() is in milliseconds; dividing by 1000 gives the seconds string
                     // formatSeconds expects.
                     if (todayTimestamp == DateUtils.parseToSeconds(DateUtils.formatSeconds("" + planInfo.getDate() / 1000L)) * 1000L) {
@@ -514,7 +514,7 @@ public class PlanDetailActivity extends BaseBluetoothDataActivity<SyncCallbackAp
                     // dayContents and itemAdapter are assigned further down, but clicks only
                     // arrive after initSavedState returns, so both exist by then.
                     if (planInfos != null && planInfos.size() > 0) {
-                        PlanInfo planInfo = (PlanInfo) planInfos.get(position);
+                        PlanInfo planInfo = planInfos.get(position);
                         long todayTimestamp = DateUtils.parseToSeconds(DateUtils.formatDate(new Date())) * 1000L;
                         if (planInfo != null) {
                             // A rest day clears the list and shows the empty view. Locking is not
@@ -552,7 +552,7 @@ public class PlanDetailActivity extends BaseBluetoothDataActivity<SyncCallbackAp
             if (planInfos != null && planInfos.size() > 0) {
                 // selectedIndex is either today's index or 0, so it is within bounds because the
                 // list is non-empty.
-                PlanInfo planInfo = (PlanInfo) planInfos.get(selectedIndex);
+                PlanInfo planInfo = planInfos.get(selectedIndex);
                 List contents = planInfo.getContentList();
                 if (contents != null && contents.size() > 0) {
                     dayContents.addAll(contents);
@@ -576,7 +576,7 @@ public class PlanDetailActivity extends BaseBluetoothDataActivity<SyncCallbackAp
                 @Override
                 public void onItemClick(int position, boolean isReTrain) {
                     if (dayContents != null && position < dayContents.size()) {
-                        selectedContent = (PlanContent) dayContents.get(position);
+                        selectedContent = dayContents.get(position);
                         if (selectedContent != null) {
                             int type = selectedContent.getType();
                             if (type == 1) {

@@ -963,7 +963,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
         //返回的分别是三个级别的选中位置
         if (optionList != null) {
             startHourWheelIndex = option1;
-            String tx = (String) optionList.get(option1);
+            String tx = optionList.get(option1);
             startTimeText.setText(tx);
         } else {
             startHourIndex = option1;
@@ -979,7 +979,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
         //返回的分别是三个级别的选中位置
         if (optionList != null) {
             endHourWheelIndex = option1;
-            String tx = (String) optionList.get(option1);
+            String tx = optionList.get(option1);
             endTimeText.setText(tx);
         } else {
             endHourIndex = option1;
@@ -994,7 +994,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
     private void onFrequencyPicked(int option1, int option2, int option3, View v) {
 
         frequencyWheelIndex = option1;
-        String tx = (String) frequencyList.get(option1);
+        String tx = frequencyList.get(option1);
         frequencyText.setText(tx + getString(R.string.string_minute_unit));
         saveSettings();
     }
@@ -1002,7 +1002,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
     private void onThresholdPicked(int option1, int option2, int option3, View v) {
 
         thresholdWheelIndex = option1;
-        String tx = (String) thresholdList.get(option1);
+        String tx = thresholdList.get(option1);
         thresholdText.setText(tx);
         buildStepChart();
         saveSettings();

@@ -105,12 +105,12 @@ public class ResetPwdActivity extends BaseBluetoothDataActivity<ResetPwdContract
                 // PasswordUtils.encode(password), never the raw text.
                 showLoading();//显示加载圈
                 if (null != presenter) {
-                    ((ResetPwdContract.Presenter) presenter).updatePasswordByPhone(phone, "+86", PasswordUtils.encode(password), verCode);
+                    presenter.updatePasswordByPhone(phone, "+86", PasswordUtils.encode(password), verCode);
                 }
             } else if (type == 3) {//3表示邮箱修改密码
                 showLoading();
                 if (null != presenter) {
-                    ((ResetPwdContract.Presenter) presenter).updatePasswordByEmail(phone, PasswordUtils.encode(password), verCode);
+                    presenter.updatePasswordByEmail(phone, PasswordUtils.encode(password), verCode);
                 }
             }
         }

@@ -401,7 +401,7 @@ public class ScanDeviceActivity extends BaseActivity<QRCodeView> implements QRCo
                     boolean found = false;
                     boolean isNewDevice = true;
                     for (int i = 0; i < devices.size(); ++i) {
-                        BluetoothLeDevice existDevice = (BluetoothLeDevice) devices.get(i);
+                        BluetoothLeDevice existDevice = devices.get(i);
                         // A match needs the same non-empty MAC on both entries. A repeat is
                         // dropped, so the first-seen entry and its RSSI stay in the list.
                         if (TextUtils.isEmpty(existDevice.getDevice().getAddress()) || device.getDevice().getAddress() == null || TextUtils.isEmpty(device.getDevice().getAddress()) || !existDevice.getDevice().getAddress().equals(device.getDevice().getAddress())) continue;

@@ -430,7 +430,7 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
         // This matches the request code used in shareSportImage. It runs after any return from the
         // chooser, whatever the result code.
         if (requestCode == 123) {//分享页面返回
-            ((HealthSyncContract)presenter).pointComplete(PointMissionTypeEnum.SHARE_SPORT_REPORT.getValue(),1);
+            presenter.pointComplete(PointMissionTypeEnum.SHARE_SPORT_REPORT.getValue(),1);
         }
     }
 
@@ -578,7 +578,7 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
                     }
 
 
-                    int duration1 = (int) data.getDuration();
+                    int duration1 = data.getDuration();
                     // The y axis top is max rounded up to a multiple of 10. For example, 87 gives
                     // 90.
                     int ceil = max / 10 + (max % 10 > 0 ? 1 : 0);
@@ -751,7 +751,7 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
                 }
                 heartRateRangeView.setText(min + "-" + max);
                 if (sportHeartArray.length >= 2) {
-                    int duration1 = (int) data.getDuration();
+                    int duration1 = data.getDuration();
                     // The y axis top is max rounded up to the next multiple of 10. For example,
                     // 153 gives 160 and 150 stays 150.
                     int ceil = max / 10 + (max % 10 > 0 ? 1 : 0);
@@ -839,7 +839,7 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
 
                 // The y axis top is the integer part of the largest sample plus 2. For example,
                 // 7.6 gives 9.
-                kcalChart.setData(values, ((int) max) + 2, 0, (int) data.getDuration());
+                kcalChart.setData(values, ((int) max) + 2, 0, data.getDuration());
                 kcalTotalView.setText(String.valueOf(LocaleUtils.roundTo(data.getCalorie(), 2)));
                 // The average is the sum divided by the number of samples, with two decimals,
                 // followed by a small grey "/min".
@@ -891,14 +891,14 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
         // set the icon.
         if (trajectoryPoints.size() == 0) {
             if (!data.getUpload()) {
-                ((HealthSyncContract)presenter).uploadSportData();
+                presenter.uploadSportData();
             }
         } else {
             if (sportData != null && TextUtils.isEmpty(sportData.getSportIcon())) {
                 return;
             }
             if (sportData != null && !sportData.getUpload()) {
-                ((HealthSyncContract)presenter).uploadSportData();
+                presenter.uploadSportData();
             }
         }
 
@@ -1108,7 +1108,7 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
             if (isZero) {
                 sportData.setUpload(true);
             }
-            ((HealthSyncContract)presenter).saveSportData(sportData);
+            presenter.saveSportData(sportData);
         }
         // Bitmap.createBitmap may return the source itself. The check keeps the bitmap now in use
         // as the icon from being recycled.

@@ -111,7 +111,7 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresente
         initDate();
         updateSelectDayText();
         if (presenter != null) {
-            ((WearPresenter3) presenter).requestAllSportData();
+            presenter.requestAllSportData();
         }
         requestSportData2();
     }
@@ -393,21 +393,21 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresente
             if (mSelectTab == 0) {
                 // -1 means all types, so the type argument is left out.
                 if (mSportType == -1) {
-                    ((WearPresenter3) presenter).requestSportData(mSelectDay, mSelectDay);
+                    presenter.requestSportData(mSelectDay, mSelectDay);
                 } else {
-                    ((WearPresenter3) presenter).requestSportData(mSelectDay, mSelectDay, mSportType);
+                    presenter.requestSportData(mSelectDay, mSelectDay, mSportType);
                 }
             } else if (mSelectTab == 1) {
                 if (mSportType == -1) {
-                    ((WearPresenter3) presenter).requestSportData(mWeekStartDay, mWeekEndDay);
+                    presenter.requestSportData(mWeekStartDay, mWeekEndDay);
                 } else {
-                    ((WearPresenter3) presenter).requestSportData(mWeekStartDay, mWeekEndDay, mSportType);
+                    presenter.requestSportData(mWeekStartDay, mWeekEndDay, mSportType);
                 }
             } else if (mSelectTab == 2) {
                 if (mSportType == -1) {
-                    ((WearPresenter3) presenter).requestSportData(mMonthStartDay, mMonthEndDay);
+                    presenter.requestSportData(mMonthStartDay, mMonthEndDay);
                 } else {
-                    ((WearPresenter3) presenter).requestSportData(mMonthStartDay, mMonthEndDay, mSportType);
+                    presenter.requestSportData(mMonthStartDay, mMonthEndDay, mSportType);
                 }
             }
         }
@@ -458,9 +458,9 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresente
                 && mSelectDay.equals(DateUtils.formatMillis(timestamp, "yyyy-MM-dd"))) {
             if (mSportType == -1 || mSportType == sportType) {
                 if (mSportType == -1) {
-                    ((WearPresenter3) presenter).requestSportData(mSelectDay, mSelectDay);
+                    presenter.requestSportData(mSelectDay, mSelectDay);
                 } else {
-                    ((WearPresenter3) presenter).requestSportData(mSelectDay, mSelectDay, mSportType);
+                    presenter.requestSportData(mSelectDay, mSelectDay, mSportType);
                 }
                 return;
             }
@@ -470,9 +470,9 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresente
                 && DateUtils.parseMillis(nextDay(mWeekEndDay), "yyyy-MM-dd") > timestamp) {
             if (mSportType == -1 || mSportType == sportType) {
                 if (mSportType == -1) {
-                    ((WearPresenter3) presenter).requestSportData(mWeekStartDay, mWeekEndDay);
+                    presenter.requestSportData(mWeekStartDay, mWeekEndDay);
                 } else {
-                    ((WearPresenter3) presenter).requestSportData(mWeekStartDay, mWeekEndDay, mSportType);
+                    presenter.requestSportData(mWeekStartDay, mWeekEndDay, mSportType);
                 }
                 return;
             }
@@ -483,9 +483,9 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresente
                 && DateUtils.parseMillis(nextDay(mMonthEndDay), "yyyy-MM-dd") > timestamp) {
             if (mSportType == -1 || mSportType == sportType) {
                 if (mSportType == -1) {
-                    ((WearPresenter3) presenter).requestSportData(mMonthStartDay, mMonthEndDay);
+                    presenter.requestSportData(mMonthStartDay, mMonthEndDay);
                 } else {
-                    ((WearPresenter3) presenter).requestSportData(mMonthStartDay, mMonthEndDay, mSportType);
+                    presenter.requestSportData(mMonthStartDay, mMonthEndDay, mSportType);
                 }
             }
         }

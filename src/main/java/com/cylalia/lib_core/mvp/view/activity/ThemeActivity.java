@@ -108,7 +108,7 @@ public class ThemeActivity extends ThemeBaseActivity {
                     ThemeBanner banner = banners.get(position);
                     // Loads the selected banner's image as a bitmap and shows the processed result
                     // as the screen's backdrop image.
-                    Glide.with((Context) context).asBitmap()
+                    Glide.with(context).asBitmap()
                             .load(banner.getImg())
                             .transition(BitmapTransitionOptions.withCrossFade())
                             .into(new SimpleTarget<Bitmap>() {

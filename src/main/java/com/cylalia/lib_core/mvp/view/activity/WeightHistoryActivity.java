@@ -170,7 +170,7 @@ public class WeightHistoryActivity extends BaseBluetoothDataActivity<WearApiServ
 
         toolbarRight.setOnClickListener(this);
 
-        ((WearApiService) presenter).queryWeight();
+        presenter.queryWeight();
 
     }
 
@@ -243,7 +243,7 @@ public class WeightHistoryActivity extends BaseBluetoothDataActivity<WearApiServ
                 // One delete request per record. Each success or failure callback triggers a fresh
                 // query.
                 Weight weight = (Weight) it2.next();
-                ((WearApiService) presenter).deleteWeight(weight);
+                presenter.deleteWeight(weight);
             }
 
 
@@ -358,12 +358,12 @@ public class WeightHistoryActivity extends BaseBluetoothDataActivity<WearApiServ
      */
     @Override
     public void onDeleteWeightSuccess() {
-        ((WearApiService) presenter).queryWeight();
+        presenter.queryWeight();
     }
 
     @Override
     public void onDeleteWeightFail() {
-        ((WearApiService) presenter).queryWeight();
+        presenter.queryWeight();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class WeightInputActivity extends BaseBluetoothDataActivity<WearApiServic
         } else {
             unitView.setText(R.string.app_weight_unit2);
         }
-        ((WearApiService) presenter).queryWeight();
+        presenter.queryWeight();
 
     }
 
@@ -108,7 +108,7 @@ public class WeightInputActivity extends BaseBluetoothDataActivity<WearApiServic
             // Seconds since the epoch. For example, 1,234,567 ms gives 1,234 s.
             weight.setTimestamp(DateUtils.currentTimeMillis() / 1000);
             weight.setWeight(this.weight);
-            ((WearApiService) presenter).uploadWeight(weight);
+            presenter.uploadWeight(weight);
 
         }
     }

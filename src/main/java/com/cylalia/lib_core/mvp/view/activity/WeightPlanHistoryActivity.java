@@ -90,7 +90,7 @@ public class WeightPlanHistoryActivity extends BaseBluetoothDataActivity<WearApi
                 }
             }});
 
-        ((WearApiService) presenter).queryWeightPlan();
+        presenter.queryWeightPlan();
 
     }
 
