@@ -440,7 +440,7 @@ public class DiscoverHome2Fragment extends BaseBluetoothDataFragment<WearPresent
             public void onChildItemClick(int tabPosition, int itemPosition) {
                 // tabPosition indexes the four entries of actionList, and itemPosition indexes
                 // that entry's own action list.
-                WarmUpDetail detail = (WarmUpDetail) ((DiscoverAction) actionList.get(tabPosition)).getActionList().get(itemPosition);
+                WarmUpDetail detail = ((DiscoverAction) actionList.get(tabPosition)).getActionList().get(itemPosition);
                 showLoading();
                 presenter.queryAction(detail.getActionId());
             }

@@ -731,7 +731,7 @@ public class DiscoverHome3Fragment extends BaseBluetoothDataFragment<WearPresent
      * Answered by onResponseDiscoverIndex or onResponseDiscoverIndexFail.
      */
     private void refreshIndex() {
-        ((WearPresenter) presenter).queryDiscoverIndex2();
+        presenter.queryDiscoverIndex2();
     }
     /**
      * These section beans are null until the first index response. Each "more" click checks its

@@ -1147,7 +1147,7 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthDataView10> 
             femaleCycleTitleView.setText(AppUtils.parseMarkupText(formatWeight1));
         } else if (currentCycleDay < ovulationDay) {
             // 排卵期前
-            String formatWeight1 = getString(R.string.app_menstrual_day5) + " " + AppUtils.sizedColorMarkup(((int) ((double) (ovulationDay - currentCycleDay))) + "", 23, AppUtils.getColorHex(context, R.color.color_menstrual_value)) + " " + getString(R.string.app_menstrual_day5_2);
+            String formatWeight1 = getString(R.string.app_menstrual_day5) + " " + AppUtils.sizedColorMarkup(((int) (ovulationDay - currentCycleDay)) + "", 23, AppUtils.getColorHex(context, R.color.color_menstrual_value)) + " " + getString(R.string.app_menstrual_day5_2);
             // Days left until ovulation. Cycle day 4 with ovulation day 9 shows 5.
             femaleCycleTitleView.setText(AppUtils.parseMarkupText(formatWeight1));
         } else {
@@ -1211,8 +1211,8 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthDataView10> 
         }
         // start and end markers
         aMap.clear();
-        aMap.addMarker((new MarkerOptions()).position((LatLng) routeConvert.get(0)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_sport_start)).anchor(0.5f, 0.5f));
-        aMap.addMarker((new MarkerOptions()).position((LatLng) routeConvert.get(routeConvert.size() - 1)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_sport_end)).anchor(0.5f, 0.5f));
+        aMap.addMarker((new MarkerOptions()).position(routeConvert.get(0)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_sport_start)).anchor(0.5f, 0.5f));
+        aMap.addMarker((new MarkerOptions()).position(routeConvert.get(routeConvert.size() - 1)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_sport_end)).anchor(0.5f, 0.5f));
 
         // Animate camera to fit bounds
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 60));
@@ -2490,14 +2490,14 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthDataView10> 
             boolean bool = (boolean) SPUtils.getUserPreference(context, "metric", true);
             // Distance is in metres. With the metric preference false, km are converted to miles
             // with 0.62137: 5000 m shows 5.0 or 3.11.
-            exerciseValueView.setText(String.valueOf(LocaleUtils.roundTo(bool ? (double) data.getDistance() / 1000 : (double) data.getDistance() / 1000 * 0.62137, 2)));
+            exerciseValueView.setText(String.valueOf(LocaleUtils.roundTo(bool ? data.getDistance() / 1000 : data.getDistance() / 1000 * 0.62137, 2)));
             exerciseUnitView.setText(context.getString(bool ? R.string.string_distance_unit : R.string.string_distance_unit_metric));
 
             // 配速 = duration / distanceInKm
             int pace = 0;
             // Pace is duration per distance unit. 1500 over 5000 m gives 300 per km; in miles,
             // 1500 / 3.10685 gives 482. A zero distance leaves pace at 0.
-            double distance = bool ? (double) data.getDistance() : (double) data.getDistance() * 0.62137;
+            double distance = bool ? data.getDistance() : data.getDistance() * 0.62137;
             if (distance != 0) {
                 double distKm = distance / 1000;
                 pace = (int) (data.getDuration() / distKm);

@@ -412,7 +412,7 @@ public class Spo2DayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
                             long curT = DateUtils.toTimestamp(curDate, "yyyy-MM-dd");
                             for (int i = 0; i < dataList.size(); i++) {
                                 String firstData = ((Spo2Day) dataList.get(i)).getDate();
-                                String monthday = DateUtils.addDays((int) (DateUtils.getDaysOfMonth(firstData)) - 1, firstData);
+                                String monthday = DateUtils.addDays(DateUtils.getDaysOfMonth(firstData) - 1, firstData);
 
                                 long beginT = DateUtils.toTimestamp(firstData, "yyyy-MM-dd");
                                 long endT = DateUtils.toTimestamp(monthday, "yyyy-MM-dd");
@@ -670,7 +670,7 @@ public class Spo2DayFragment extends BaseBluetoothDataFragment<HealthPresenter> 
                     long curT = DateUtils.toTimestamp(curDate, "yyyy-MM-dd");
                     for (int i = 0; i < dataList.size(); i++) {
                         String firstData = ((Spo2Day) dataList.get(i)).getDate();
-                        String monthday = DateUtils.addDays((int) (DateUtils.getDaysOfMonth(firstData)) - 1, firstData);
+                        String monthday = DateUtils.addDays(DateUtils.getDaysOfMonth(firstData) - 1, firstData);
 
                         long beginT = DateUtils.toTimestamp(firstData, "yyyy-MM-dd");
                         long endT = DateUtils.toTimestamp(monthday, "yyyy-MM-dd");
