@@ -40,7 +40,7 @@ public class IntegralActivity extends com.cylalia.lib_core.mvp.view.activity.Int
                 // IntegralView2 for this cast.
                 Logger.logInfo(TAG, "onReward");
 
-                ((IntegralView2) presenter).pointComplete(PointMissionTypeEnum.AD.getValue(), 1);
+                presenter.pointComplete(PointMissionTypeEnum.AD.getValue(), 1);
             }
 
             @Override

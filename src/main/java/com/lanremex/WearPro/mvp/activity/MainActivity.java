@@ -85,7 +85,7 @@ public class MainActivity extends MainBaseActivity {
         if (uri != null) {
             // Passed on as is, so a link without a code parameter hands null to the token request.
             String code = uri.getQueryParameter("code");
-            ((DataSyncView) presenter).getStravaOauthToken(code);
+            presenter.getStravaOauthToken(code);
         }
 
         // Restores the selected tab after the new intent, skipping it when the tabs are not built

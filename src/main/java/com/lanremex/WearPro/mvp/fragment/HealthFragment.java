@@ -66,7 +66,7 @@ public class HealthFragment extends com.cylalia.lib_core.mvp.view.fragment.Healt
   @Override
   public void onDeviceAdapterInfoChanged() {
     super.onDeviceAdapterInfoChanged();
-    ((HealthDataView10) presenter).requestAppConfig();
+    presenter.requestAppConfig();
   }
 
   @Override
