@@ -1210,7 +1210,7 @@ public class CommandSender2 {
         data[offset++] = (byte) ((value1 >> 16) & 0xFF);
         data[offset++] = (byte) ((value1 >> 24) & 0xFF);
         data[offset++] = (byte) (value2 & 0xFF);
-        Pair<Integer, Integer> pair = (Pair<Integer, Integer>) SportType.sportCodeMap.get(String.valueOf(temp));
+        Pair<Integer, Integer> pair = SportType.sportCodeMap.get(String.valueOf(temp));
         if (pair.first != -1) {
             data[offset++] = (byte) (int)pair.first;
             data[offset++] = (byte) ((int)pair.second & 0xFF);
@@ -1348,7 +1348,7 @@ public class CommandSender2 {
         offset = ByteHexUtils.writeShort(bytes,offset,data.getPace());
         offset = ByteHexUtils.writeShort(bytes,offset,data.getMaxStride());
 
-        Pair<Integer, Integer> pair = (Pair<Integer, Integer>) SportType.sportCodeMap.get(String.valueOf(data.getSportType()));
+        Pair<Integer, Integer> pair = SportType.sportCodeMap.get(String.valueOf(data.getSportType()));
         if (pair.first != -1) {
             offset = ByteHexUtils.writeShort(bytes,offset, pair.first);
             ByteHexUtils.writeShort(bytes,offset, pair.second);

@@ -316,7 +316,7 @@ public class WatchFaceCommand {
             case PHOTO_WATCH_FACE:
                 // 照片显示模式
                 CRPPhotoWatchFaceDisplayMode photoDisplayMode = layoutInfo.getPhotoDisplayMode();
-                byte photoDisplayModeValue = (byte) photoDisplayMode.getValue();
+                byte photoDisplayModeValue = photoDisplayMode.getValue();
                 watchFaceLayoutBytes[index] = photoDisplayModeValue;
                 index++;
 

@@ -79,7 +79,7 @@ public class UNADGameAdLoader {
             return;
         }
         // Only the first game's URL is checked before launching.
-        if(adItem.getGames() == null || adItem.getGames().size() == 0 || ((GameDTO) adItem.getGames().get(0)).getUrl() == null){
+        if(adItem.getGames() == null || adItem.getGames().size() == 0 || adItem.getGames().get(0).getUrl() == null){
             reportError(sdkTag,new UnadError("A005","game url is null"));
             return;
         }

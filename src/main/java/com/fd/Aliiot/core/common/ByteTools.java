@@ -61,7 +61,7 @@ public class ByteTools {
             return getBytes((int)value);
         }
         else {
-            return getBytes((int)-1);
+            return getBytes(-1);
         }
     }
 
@@ -71,10 +71,10 @@ public class ByteTools {
     public static int getInt(byte[] bin) {
         // The masks undo the sign extension of negative bytes. For example, ff 00 00 01 gives
         // -16777215.
-        return (int) ((((bin[0]) << 24) & 0xFF000000) //
+        return (((bin[0]) << 24) & 0xFF000000) //
                 | (((bin[1]) << 16) & 0x00FF0000) //
                 | (((bin[2]) << 8) & 0x0000FF00) //
-                | (((bin[3]) << 0) & 0x000000FF));
+                | (((bin[3]) << 0) & 0x000000FF);
     }
 
     /**
@@ -139,10 +139,10 @@ public class ByteTools {
      * 字节转换为int
      */
     public static int getInt(byte[] bin, int start) {
-        return (int) ((((bin[start]) << 24) & 0xFF000000) //
+        return (((bin[start]) << 24) & 0xFF000000) //
                 | (((bin[start + 1]) << 16) & 0x00FF0000) //
                 | (((bin[start + 2]) << 8) & 0x0000FF00) //
-                | (((bin[start + 3]) << 0) & 0x000000FF));
+                | (((bin[start + 3]) << 0) & 0x000000FF);
     }
 
     /**
