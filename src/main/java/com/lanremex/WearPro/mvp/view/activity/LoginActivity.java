@@ -21,8 +21,9 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.i.b.a.f.d_2;
-import b.i.b.a.f.g_2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.lanremex.WearPro.R;
 import com.lanremex.WearPro.base.BaseBluetoothDataActivity;
@@ -60,7 +61,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<LoginPresenter> imp
     private TextView anonymousTv;
     private boolean passwordVisible;
 
-    private d_2 wxApi;
+    private IWXAPI wxApi;
     private WeChatLoginReceiver weChatReceiver = null;
     private com.tencent.tauth.c_2 qqApi;
     private com.tencent.tauth.b_2 qqListener;
@@ -155,9 +156,9 @@ public class LoginActivity extends BaseBluetoothDataActivity<LoginPresenter> imp
         super.initSdks(savedInstanceState);
         // The receiver is registered here rather than in initViews, because WeChat results arrive
         // only after the SDK is set up.
-        wxApi = g_2.a(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         // 将应用的appId注册到微信
-        wxApi.a("YOUR_WECHAT_APP_ID");
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
         registerWeChatReceiver();
 
         qqApi = com.tencent.tauth.c_2.a("YOUR_QQ_APP_ID", getApplicationContext());
@@ -353,14 +354,14 @@ public class LoginActivity extends BaseBluetoothDataActivity<LoginPresenter> imp
                 break;
             }
             case R.id.login_weChat:
-                if (!wxApi.a()) {
+                if (!wxApi.isWXAppInstalled()) {
                     showToast(getString(R.string.string_login_wx_app_not_installed));
                 } else {
                     // send oauth request
-                    b.i.b.a.d.c_2 req = new b.i.b.a.d.c_2();
-                    req.c = "snsapi_userinfo";
-                    req.d = "wechat_sdk_xky";
-                    wxApi.a(req);
+                    SendAuth.Req req = new SendAuth.Req();
+                    req.scope = "snsapi_userinfo";
+                    req.state = "wechat_sdk_xky";
+                    wxApi.sendReq(req);
                 }
                 break;
             case R.id.login_qq: {
