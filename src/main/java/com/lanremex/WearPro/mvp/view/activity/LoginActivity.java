@@ -63,8 +63,8 @@ public class LoginActivity extends BaseBluetoothDataActivity<LoginPresenter> imp
 
     private IWXAPI wxApi;
     private WeChatLoginReceiver weChatReceiver = null;
-    private com.tencent.tauth.c_2 qqApi;
-    private com.tencent.tauth.b_2 qqListener;
+    private com.tencent.tauth.Tencent qqApi;
+    private com.tencent.tauth.IUiListener qqListener;
     private GoogleSignInClient googleSignInClient;
     private DeviceIdHelper deviceIdHelper;
     private String oaid;
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<LoginPresenter> imp
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         registerWeChatReceiver();
 
-        qqApi = com.tencent.tauth.c_2.a("YOUR_QQ_APP_ID", getApplicationContext());
+        qqApi = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         qqListener = new QqLoginListener();
 
         initGoogleSignIn();
@@ -286,7 +286,7 @@ public class LoginActivity extends BaseBluetoothDataActivity<LoginPresenter> imp
         }
         // results of the QQ login
         if (requestCode == 11101 || requestCode == 10102) {
-            com.tencent.tauth.c_2.a(requestCode, resultCode, data, qqListener);
+            com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
         }
         // The Google and QQ results are handled before super; 1010 is checked after it.
         super.onActivityResult(requestCode, resultCode, data);
@@ -365,8 +365,8 @@ public class LoginActivity extends BaseBluetoothDataActivity<LoginPresenter> imp
                 }
                 break;
             case R.id.login_qq: {
-                if (!qqApi.b()) {
-                    qqApi.a(this, "get_user_info", qqListener);
+                if (!qqApi.isSessionValid()) {
+                    qqApi.login(this, "get_user_info", qqListener);
                 } else {
                     showToast(getString(R.string.string_login_fail));
                 }
@@ -415,10 +415,10 @@ public class LoginActivity extends BaseBluetoothDataActivity<LoginPresenter> imp
     /**
      * Receives the QQ SDK callbacks for results dispatched from onActivityResult.
      */
-    private class QqLoginListener implements com.tencent.tauth.b_2 {
+    private class QqLoginListener implements com.tencent.tauth.IUiListener {
 
         @Override
-        public void a(Object response) {
+        public void onComplete(Object response) {
             // A null response and an empty JSON object both end in the same failure toast.
             if (response == null) {
                 Logger.debug(TAG, "返回为空, 登录失败");
@@ -450,8 +450,8 @@ public class LoginActivity extends BaseBluetoothDataActivity<LoginPresenter> imp
         }
 
         @Override
-        public void a(com.tencent.tauth.d_2 uiError) {
-            Logger.error(TAG, uiError.b);
+        public void onError(com.tencent.tauth.UiError uiError) {
+            Logger.error(TAG, uiError.errorMessage);
             showToast(getString(R.string.string_login_fail));
         }
     }
