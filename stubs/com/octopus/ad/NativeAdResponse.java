@@ -2,12 +2,12 @@ package com.octopus.ad;
 
 import android.view.View;
 
-import com.octopus.ad.internal.nativead.a_2;
+import com.octopus.ad.internal.nativead.NativeAdEventListener;
 
 /** Stand-in for the Octopus ad SDK: a loaded native ad (none is ever loaded here). */
 public interface NativeAdResponse {
 
-    void bindView(View view, a_2 listener);
+    void bindView(View view, NativeAdEventListener listener);
 
     void destroy();
 }

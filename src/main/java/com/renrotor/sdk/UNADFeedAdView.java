@@ -11,7 +11,7 @@ import com.anythink.nativead.api.ATNativePrepareInfo;
 import com.anythink.nativead.api.NativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.octopus.ad.NativeAdResponse;
-import com.octopus.ad.internal.nativead.a_2;
+import com.octopus.ad.internal.nativead.NativeAdEventListener;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qumeng.advlib.core.IMultiAdObject;
 import com.renrotor.sdk.core.adn.taku.util.TakuAdUtils;
@@ -39,7 +39,7 @@ public class UNADFeedAdView extends FrameLayout {
     private TTNativeExpressAd ttExpressAd;
     //章鱼
     private NativeAdResponse octopusAd;
-    private a_2 octopusListener;
+    private NativeAdEventListener octopusListener;
     //趣盟信息流广告
     private IMultiAdObject qumengAd;
     private IMultiAdObject.ADEventListener adEventListener;
@@ -71,7 +71,7 @@ public class UNADFeedAdView extends FrameLayout {
      * 章鱼信息流广告视图
      * @param octopusAd
      */
-    public UNADFeedAdView(Context context, a_2 octopusListener, NativeAdResponse octopusAd) {
+    public UNADFeedAdView(Context context, NativeAdEventListener octopusListener, NativeAdResponse octopusAd) {
         super(context);
         this.octopusAd = octopusAd;
         this.context = context;

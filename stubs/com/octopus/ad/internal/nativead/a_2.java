@@ -1,5 +1,0 @@
-package com.octopus.ad.internal.nativead;
-
-/** Stand-in for the Octopus ad SDK: the listener of a bound native ad (obfuscated name a). */
-public interface a_2 {
-}
