@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.miui.zeus.mimo.sdk.p7_2;
+import com.miui.zeus.mimo.sdk.RemoteCallError;
 import com.xiaomi.security.devicecredential.SecurityDeviceCredentialManager.OperationFailedException;
 
 import ijiami_1011.s.s.s_2;
@@ -40,11 +40,11 @@ public class SecurityDeviceCredentialAbility implements ServiceConnection {
     }
 
     private void handleRemoteException(RemoteException exception) throws RemoteException, OperationFailedException {
-        p7_2 restoreFromException = p7_2.a(exception);
-        if (restoreFromException.a == null) {
-            throw restoreFromException.b;
+        RemoteCallError restoreFromException = RemoteCallError.from(exception);
+        if (restoreFromException.errorCode == null) {
+            throw restoreFromException.exception;
         }
-        throw new OperationFailedException(restoreFromException.a);
+        throw new OperationFailedException(restoreFromException.errorCode);
     }
 
     private ISecurityDeviceCredentialManager getService() throws InterruptedException, OperationFailedException, BindServiceNotSupportException {
