@@ -40,7 +40,7 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.util.e_2;
-import com.lxj.xpopup.util.h_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseActivity;
 import com.cylalia.lib_core.bean.dao.AppConfigData;
@@ -328,7 +328,7 @@ public class WebActivity extends BaseActivity {
                                         .customHostLifecycle(getLifecycle())
                                         .dismissOnTouchOutside(false)
                                         .isDestroyOnDismiss(false)
-                                        .borderRadius(h_2.o(context, 15))
+                                        .borderRadius(XPopupUtils.dp2px(context, 15))
                                         .asBottomList(null,
                                                 new String[]{getString(R.string.app_save_to_gallery)},
                                                 null,
