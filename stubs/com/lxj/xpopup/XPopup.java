@@ -15,7 +15,7 @@ import com.lxj.xpopup.impl.BottomListPopupView;
 import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 
 import java.util.Collections;
 import java.util.List;
@@ -73,7 +73,7 @@ public class XPopup {
         public ImageViewerPopupView asImageViewer(ImageView srcImageView, int position, List<Object> urls,
                 boolean isInfinite, boolean isShowPlaceHolder, int placeholderColor, int placeholderStrokeColor,
                 int placeholderRadius, boolean isShowSaveBtn, int bgColor, OnSrcViewUpdateListener srcViewUpdateListener,
-                e_2 imageLoader, Object longPressListener) {
+                SmartGlideImageLoader imageLoader, Object longPressListener) {
             ImageViewerPopupView popupView = new ImageViewerPopupView(context);
             popupView.setSrcView(srcImageView, position);
             popupView.setImageUrls(urls);
@@ -89,7 +89,7 @@ public class XPopup {
          */
         public ImageViewerPopupView asImageViewer(ImageView srcView, Object url, boolean isInfinite,
                 int placeholderColor, int placeholderStrokeColor, int placeholderRadius, boolean isShowSaveBtn,
-                int bgColor, e_2 imageLoader, OnImageViewerLongPressListener longPressListener) {
+                int bgColor, SmartGlideImageLoader imageLoader, OnImageViewerLongPressListener longPressListener) {
             ImageViewerPopupView popupView = new ImageViewerPopupView(context);
             popupView.setSrcView(srcView, 0);
             popupView.setImageUrls(Collections.singletonList(url));

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener;
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class ImageViewerPopupView extends BasePopupView {
     private final ImageView imageView;
     private final int touchSlop;
     private final List<Object> urls = new ArrayList<>();
-    private e_2 imageLoader;
+    private SmartGlideImageLoader imageLoader;
     private OnSrcViewUpdateListener srcViewUpdateListener;
     private OnImageViewerLongPressListener longPressListener;
     private boolean longPressed;
@@ -60,7 +60,7 @@ public class ImageViewerPopupView extends BasePopupView {
         return this;
     }
 
-    public ImageViewerPopupView setXPopupImageLoader(e_2 imageLoader) {
+    public ImageViewerPopupView setXPopupImageLoader(SmartGlideImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.device.WearBleManager;
 import app.mvp.Lifecycle2;
 
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.adapter.CameraImagesAdapter;
 import com.cylalia.lib_core.base.BaseActivity;
@@ -136,7 +136,7 @@ public class CameraImagesActivity extends BaseActivity {
                     .navigationBarColor(Color.BLACK)
                     .asImageViewer(imageView, position, imagePathList,
                             true, false, -1, -1, -1,
-                            true, Color.BLACK, new SrcViewUpdater(this, imagePathList), new e_2(), null)
+                            true, Color.BLACK, new SrcViewUpdater(this, imagePathList), new SmartGlideImageLoader(), null)
                     .isShowIndicator(false)
                     .isShowSaveButton(false)
                     .show()

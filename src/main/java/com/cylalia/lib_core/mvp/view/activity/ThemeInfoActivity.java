@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -307,7 +307,7 @@ public class ThemeInfoActivity extends BaseActivity<WatchFacePayView> implements
                 .isDestroyOnDismiss(false)
                 .asImageViewer(view, pos, myList, true, false, -1, -1, -1,true, Color.BLACK,
                         new PreviewSrcUpdater(this, images),
-                        new e_2(), null).isShowIndicator(false).isShowSaveButton(false).show();
+                        new SmartGlideImageLoader(), null).isShowIndicator(false).isShowSaveButton(false).show();
         // System bars are hidden while the viewer is up. The callback passed to n shows them
         // again.
         basePopupView.n(() -> {

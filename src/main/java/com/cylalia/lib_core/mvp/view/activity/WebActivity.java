@@ -39,7 +39,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.base.BaseActivity;
@@ -318,7 +318,7 @@ public class WebActivity extends BaseActivity {
                         0,
                         false,
                         -1,
-                        new e_2(R.mipmap.ic_launcher),
+                        new SmartGlideImageLoader(R.mipmap.ic_launcher),
                         new OnImageViewerLongPressListener() {
                             @Override
                             public void onLongPressed(BasePopupView popupView, int position) {

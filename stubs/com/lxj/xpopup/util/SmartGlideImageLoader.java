@@ -1,6 +1,6 @@
 /**
- * Stand-in for XPopup's Glide image loader for the image viewer, known to the program only by its
- * minified name e_2: loads each image with Glide, with the placeholder it is given.
+ * Stand-in for XPopup's SmartGlideImageLoader, the Glide image loader for the image viewer: loads
+ * each image with Glide, with the placeholder it is given.
  */
 package com.lxj.xpopup.util;
 
@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-public class e_2 {
+public class SmartGlideImageLoader {
 
     private final int placeholderRes;
 
-    public e_2() {
+    public SmartGlideImageLoader() {
         this(0);
     }
 
-    public e_2(int placeholderRes) {
+    public SmartGlideImageLoader(int placeholderRes) {
         this.placeholderRes = placeholderRes;
     }
 
