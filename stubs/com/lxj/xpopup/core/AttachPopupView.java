@@ -1,6 +1,6 @@
 /**
  * Stand-in for XPopup's AttachPopupView: a popup with the code's own layout. Subclasses in the
- * program set themselves up in z(), the minified name of onCreate.
+ * program set themselves up in onCreate().
  */
 package com.lxj.xpopup.core;
 
@@ -10,13 +10,5 @@ public class AttachPopupView extends BasePopupView {
 
     public AttachPopupView(Context context) {
         super(context);
-    }
-
-    @Override
-    protected void onCreate() {
-        z();
-    }
-
-    protected void z() {
     }
 }

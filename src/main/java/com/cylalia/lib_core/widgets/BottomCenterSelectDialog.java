@@ -29,8 +29,8 @@ public class BottomCenterSelectDialog extends AttachPopupView implements View.On
 
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         musicView = findViewById(R.id.rl_music);
         discoveryView = findViewById(R.id.rl_discovery);
         musicView.setOnClickListener(this);
