@@ -1,8 +1,7 @@
 /**
  * Stand-in for XPopup's BasePopupView: a popup laid over the activity's content, created on its
  * first show and removed on dismiss, also when the host lifecycle of its settings is destroyed.
- * n(action) is the minified name the program uses to give an action that runs once the popup is
- * dismissed.
+ * setAfterDismiss(action) gives an action that runs once the popup is dismissed.
  */
 package com.lxj.xpopup.core;
 
@@ -80,7 +79,7 @@ public class BasePopupView extends FrameLayout {
         return showing;
     }
 
-    public void n(Runnable action) {
+    public void setAfterDismiss(Runnable action) {
         afterDismiss = action;
     }
 

@@ -140,7 +140,7 @@ public class CameraImagesActivity extends BaseActivity {
                     .isShowIndicator(false)
                     .isShowSaveButton(false)
                     .show()
-                    .n(() -> {
+                    .setAfterDismiss(() -> {
                     });
         }
     }
