@@ -17,7 +17,6 @@ import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.blankj.utilcode.util.p_2;
 import com.tallaren.mas.service.NoticeReceiverManager;
 import com.mediatek.ctrl.notification.NotificationData;
 import com.realsil.sdk.core.base.b_2;
@@ -636,7 +635,7 @@ public class NotificationReceiver extends NotificationListenerService {
         // Below API 26 no channel is created and the service is not put in the foreground.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
             ChannelHelper.init();
-            NotificationChannel channel = p_2.a("Service_Channel", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel channel = new NotificationChannel("Service_Channel", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(channel);
             b_2.a();
             Notification.Builder builder = com.realsil.sdk.core.base.a_2.a(getApplicationContext(), "Service_Channel");
