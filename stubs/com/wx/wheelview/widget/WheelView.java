@@ -2,8 +2,6 @@
  * Stand-in for WheelView (wx): a list that shows wheelSize rows and always settles with one data
  * row in the middle. That row is the selection; it is drawn in the style's selected colour and
  * size, and the code's listener is told of it. The Holo skin draws two lines around it.
- * The program also uses the minified WheelView.j_2, a style whose fields c, d, e, f are the text
- * colour, selected text colour, text size and selected text size.
  */
 package com.wx.wheelview.widget;
 
@@ -37,14 +35,6 @@ public class WheelView<T> extends ListView {
         public int selectedTextColor = -1;
         public int textSize = -1;
         public int selectedTextSize = -1;
-    }
-
-    /** Minified style: c = text colour, d = selected text colour, e = text size, f = selected size. */
-    public static class j_2 extends WheelViewStyle {
-        public int c = -1;
-        public int d = -1;
-        public int e = -1;
-        public int f = -1;
     }
 
     /** Told the selected row's position and item. */
@@ -120,13 +110,6 @@ public class WheelView<T> extends ListView {
     }
 
     public void setStyle(WheelViewStyle style) {
-        if (style instanceof j_2) {
-            j_2 minified = (j_2) style;
-            style.textColor = minified.c;
-            style.selectedTextColor = minified.d;
-            style.textSize = minified.e;
-            style.selectedTextSize = minified.f;
-        }
         this.style = style;
         if (style.backgroundColor != -1) {
             setBackgroundColor(style.backgroundColor);

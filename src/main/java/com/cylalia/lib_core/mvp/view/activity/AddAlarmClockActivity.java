@@ -412,17 +412,17 @@ public class AddAlarmClockActivity extends BaseActivity<AlarmClockPresenter> imp
 
         // timeStyle below uses the same colors as hourStyle but 6 and 7 dp instead of 9 and 10.
         // Only the period wheel uses it.
-        com.wx.wheelview.widget.WheelView.j_2 hourStyle = new com.wx.wheelview.widget.WheelView.j_2();
-        hourStyle.c = ContextCompat.getColor(context, R.color.color_888888);
-        hourStyle.e = ScreenUtils.dpToPx(context, 9);
-        hourStyle.d = ContextCompat.getColor(context, R.color.color_2A2A2A);
-        hourStyle.f = ScreenUtils.dpToPx(context, 10);
+        com.wx.wheelview.widget.WheelView.WheelViewStyle hourStyle = new com.wx.wheelview.widget.WheelView.WheelViewStyle();
+        hourStyle.textColor = ContextCompat.getColor(context, R.color.color_888888);
+        hourStyle.textSize = ScreenUtils.dpToPx(context, 9);
+        hourStyle.selectedTextColor = ContextCompat.getColor(context, R.color.color_2A2A2A);
+        hourStyle.selectedTextSize = ScreenUtils.dpToPx(context, 10);
 
-        com.wx.wheelview.widget.WheelView.j_2 timeStyle = new com.wx.wheelview.widget.WheelView.j_2();
-        timeStyle.c = ContextCompat.getColor(context, R.color.color_888888);
-        timeStyle.e = ScreenUtils.dpToPx(context, 6);
-        timeStyle.d = ContextCompat.getColor(context, R.color.color_2A2A2A);
-        timeStyle.f = ScreenUtils.dpToPx(context, 7);
+        com.wx.wheelview.widget.WheelView.WheelViewStyle timeStyle = new com.wx.wheelview.widget.WheelView.WheelViewStyle();
+        timeStyle.textColor = ContextCompat.getColor(context, R.color.color_888888);
+        timeStyle.textSize = ScreenUtils.dpToPx(context, 6);
+        timeStyle.selectedTextColor = ContextCompat.getColor(context, R.color.color_2A2A2A);
+        timeStyle.selectedTextSize = ScreenUtils.dpToPx(context, 7);
 
 
         startWheel.setWheelAdapter(new WheelAdapter(this));

@@ -486,11 +486,11 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
 
     @Override
     protected void initSavedState(Bundle savedInstanceState) {
-        WheelView.j_2 style = new WheelView.j_2();
-        style.c = ContextCompat.getColor(context, R.color.color_808080);
-        style.e = ScreenUtils.toPx(context, 9.0F);
-        style.d = ContextCompat.getColor(context, R.color.color_black);
-        style.f = ScreenUtils.toPx(context, 10.0F);
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.textColor = ContextCompat.getColor(context, R.color.color_808080);
+        style.textSize = ScreenUtils.toPx(context, 9.0F);
+        style.selectedTextColor = ContextCompat.getColor(context, R.color.color_black);
+        style.selectedTextSize = ScreenUtils.toPx(context, 10.0F);
         loadSettings();
     }
 

@@ -335,11 +335,11 @@ public class ReminderSettingActivity extends BaseActivity implements SwitchButto
      */
     @Override
     protected void initSavedState(Bundle savedState) {
-        WheelView.j_2 style = new WheelView.j_2();
-        style.c = ContextCompat.getColor(context, R.color.color_808080);
-        style.e = ScreenUtils.dip2px(context, 9.0F);
-        style.d = ContextCompat.getColor(context, R.color.color_black);
-        style.f = ScreenUtils.dip2px(context, 10.0F);
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.textColor = ContextCompat.getColor(context, R.color.color_808080);
+        style.textSize = ScreenUtils.dip2px(context, 9.0F);
+        style.selectedTextColor = ContextCompat.getColor(context, R.color.color_black);
+        style.selectedTextSize = ScreenUtils.dip2px(context, 10.0F);
 
         loadSettings();
 
