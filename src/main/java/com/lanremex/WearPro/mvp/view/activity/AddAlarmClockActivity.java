@@ -12,8 +12,6 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import b.k.a.a.a_2;
-
 import com.lanremex.WearPro.R;
 import com.lanremex.WearPro.base.BaseActivity;
 import com.lanremex.WearPro.bean.dao.AlarmClockData;
@@ -26,6 +24,7 @@ import com.lanremex.WearPro.util.AlarmCycleUtils;
 import com.lanremex.WearPro.util.DateUtils;
 import com.lanremex.WearPro.util.DensityUtils;
 import com.lanremex.WearPro.widgets.MyWheelView;
+import com.wx.wheelview.adapter.ArrayWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
@@ -160,7 +159,7 @@ public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockPresenter> 
         amPmStyle.f = DensityUtils.dip2px(context, 7.0f);
 
         // 设置数据
-        hourWheel.setWheelAdapter(new a_2(this));
+        hourWheel.setWheelAdapter(new ArrayWheelAdapter(this));
         hourWheel.setWheelData(hourList);
         amHourIndex = hourIndex;
         hourWheel.setSelection(hourIndex);
@@ -174,7 +173,7 @@ public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockPresenter> 
             String msg = "mHourWheelView = " + hourIndex;
         });
 
-        minuteWheel.setWheelAdapter(new a_2(this));
+        minuteWheel.setWheelAdapter(new ArrayWheelAdapter(this));
         minuteWheel.setWheelData(minuteList);
         minuteWheel.setSelection(minuteIndex);
         minuteWheel.setStyle(style);
@@ -185,7 +184,7 @@ public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockPresenter> 
 
         if (!is24HourFormat) {
 
-            pmHourWheel.setWheelAdapter(new a_2(this));
+            pmHourWheel.setWheelAdapter(new ArrayWheelAdapter(this));
             pmHourWheel.setWheelData(pmHourList);
             // Starts at the same hourIndex as hourWheel, kept within pmHourList, whichever half the
             // alarm falls in.
@@ -199,7 +198,7 @@ public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockPresenter> 
                 String msg = "mHourAfterWheelView = " + hourIndex;
             });
 
-            amPmWheel.setWheelAdapter(new a_2(this));
+            amPmWheel.setWheelAdapter(new ArrayWheelAdapter(this));
             amPmWheel.setWheelData(amPmList);
             amPmWheel.setSelection(amPmIndex);
             amPmWheel.setStyle(amPmStyle);

@@ -26,6 +26,7 @@ import com.lanremex.WearPro.util.MathUtils;
 import com.lanremex.WearPro.util.SpUtils;
 import com.lanremex.WearPro.widgets.MyWheelView;
 import com.haibin.calendarview.CalendarView;
+import com.wx.wheelview.adapter.ArrayWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
 import java.text.ParseException;
@@ -304,7 +305,7 @@ public class MenstrualAssistantActivity extends BaseBluetoothDataActivity<Menstr
             wheelStyle.f = DensityUtils.dpToPx(context, 10F);
             wheelStyle.b = ContextCompat.getColor(context, R.color.color_F1F1F1);
         }
-        wheelView.setWheelAdapter(new b.k.a.a.a_2(this));
+        wheelView.setWheelAdapter(new ArrayWheelAdapter(this));
         wheelView.setStyle(wheelStyle);
         wheelView.setSkin(WheelView.Skin.Holo);
         // Each wheel selection is written to preferences right away, so the next button needs no
