@@ -33,11 +33,11 @@ import com.lanremex.WearPro.utils.SpUtils;
 import com.lanremex.WearPro.mvp.view.activity.SportDetailActivity;
 import com.lanremex.WearPro.widgets.CustomPopup;
 import com.flyco.tablayout.SegmentTabLayout;
-import com.flyco.tablayout.d.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import org.greenrobot.eventbus.EventBus;
 
 import java.text.ParseException;
@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-public class SportFragment extends BaseBluetoothDataFragment<SportPresenter> implements SportView, b_2, SportAdapter.SportItemListener, g_2 {
+public class SportFragment extends BaseBluetoothDataFragment<SportPresenter> implements SportView, OnTabSelectListener, SportAdapter.SportItemListener, OnRefreshListener {
     private static final String TAG = SportFragment.class.getSimpleName();
     private String selectedDay;
     private String weekStartDay, weekEndDay;
@@ -65,7 +65,7 @@ public class SportFragment extends BaseBluetoothDataFragment<SportPresenter> imp
     private ImageView sportTypeIv;
     private RecyclerView recyclerView;
     private ConstraintLayout emptyLayout;
-    private f_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     private SportAdapter sportAdapter;
     private String today;
     private CustomPopup popupWindow;
@@ -292,8 +292,8 @@ public class SportFragment extends BaseBluetoothDataFragment<SportPresenter> imp
         tabLayout.setOnTabSelectListener(this);
         sportAdapter = new SportAdapter(context, dataList);
         sportAdapter.setOnItemClickListener(this);
-        refreshLayout.a(this);
-        refreshLayout.b(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
         // 创建 LinearLayoutManager 实现禁用滑动
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
             @Override
@@ -371,7 +371,7 @@ public class SportFragment extends BaseBluetoothDataFragment<SportPresenter> imp
      * switching tabs shows the range they already hold.
      */
     @Override
-    public void d(int position) {
+    public void onTabSelect(int position) {
         dateMode = position;
         updateDateText();
         requestData();
@@ -597,12 +597,12 @@ public class SportFragment extends BaseBluetoothDataFragment<SportPresenter> imp
             // Re-query so data from the finished sync is shown. A time-out only clears the flag.
             case "receive_data_success":
                 loading = false;
-                refreshLayout.a(true);
+                refreshLayout.finishRefresh(true);
                 requestData();
                 break;
             case "receive_data_time_out":
                 loading = false;
-                refreshLayout.a(false);
+                refreshLayout.finishRefresh(false);
                 break;
         }
     }
@@ -629,12 +629,12 @@ public class SportFragment extends BaseBluetoothDataFragment<SportPresenter> imp
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
 
     }
 
     @Override
-    public void a(@NonNull f_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         // Ignored while this fragment's sync is running or a global sync is in progress.
         if (loading || DataSyncManager.getInstance().isSyncing()) {
             return;
@@ -656,7 +656,7 @@ public class SportFragment extends BaseBluetoothDataFragment<SportPresenter> imp
                 EventBus.c().b(new MessageEvent("auto_syn_he_tang_data"));
             }
         } else {
-            refreshLayout.a(false);
+            refreshLayout.finishRefresh(false);
             showToast(getString(R.string.please_connect_device_first));
         }
     }
