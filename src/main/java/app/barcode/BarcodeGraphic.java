@@ -11,7 +11,7 @@ import com.kathline.barcode.GraphicOverlay;
  * Draws one detected barcode as an outlined box plus a label giving the top-left corner of its
  * bounding box.
  */
-public class BarcodeGraphic extends GraphicOverlay.a_2 {
+public class BarcodeGraphic extends GraphicOverlay.Graphic {
 
     private static final int TEXT_COLOR = 0xFF000000;
 
@@ -42,7 +42,7 @@ public class BarcodeGraphic extends GraphicOverlay.a_2 {
 
     /** Draws the barcode's bounding box and its top-left position on the supplied canvas. */
     @Override
-    public void b(Canvas canvas) {
+    public void draw(Canvas canvas) {
         // A graphic built without a barcode fails only when drawn, not when constructed.
         if (barcode == null) {
             throw new IllegalStateException("Attempting to draw a null barcode.");
@@ -51,13 +51,13 @@ public class BarcodeGraphic extends GraphicOverlay.a_2 {
         // Draws the bounding box around the BarcodeBlock.
         RectF rect = new RectF(barcode.getBoundingBox());
         // The x translation may mirror the box, so keep left <= right.
-        float x0 = g(rect.left);
-        float x1 = g(rect.right);
+        float x0 = translateX(rect.left);
+        float x1 = translateX(rect.right);
         rect.left = Math.min(x0, x1);
         rect.right = Math.max(x0, x1);
         // Only left and right are reordered; top and bottom are taken as they come.
-        rect.top = h(rect.top);
-        rect.bottom = h(rect.bottom);
+        rect.top = translateY(rect.top);
+        rect.bottom = translateY(rect.bottom);
         canvas.drawRect(rect, boxPaint);
 
         // Renders labels at the part above the point

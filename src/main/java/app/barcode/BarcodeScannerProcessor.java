@@ -73,7 +73,7 @@ public class BarcodeScannerProcessor extends p_2 {
         if (mlKit == null) {
             for (int i = 0; i < barcodes.size(); ++i) {
                 Barcode barcode = barcodes.get(i);
-                graphicOverlay.g(new BarcodeGraphic(graphicOverlay, barcode));
+                graphicOverlay.add(new BarcodeGraphic(graphicOverlay, barcode));
                 logBarcode(barcode);
             }
         } else if (mlKit.g()) {

@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
  * A tappable marker on the scanner overlay: its bitmap drawn at the centre of one detected
  * barcode. A tap on the marker tells the listener which barcode it stands for.
  */
-public class ConnectionManager extends GraphicOverlay.a_2 {
+public class ConnectionManager extends GraphicOverlay.Graphic {
 
     /**
      * Told the barcode of the marker that was tapped.
@@ -74,12 +74,12 @@ public class ConnectionManager extends GraphicOverlay.a_2 {
     }
 
     @Override
-    public void b(Canvas canvas) {
+    public void draw(Canvas canvas) {
         if (bitmap == null || barcode == null || barcode.getBoundingBox() == null) {
             return;
         }
-        float cx = g(barcode.getBoundingBox().exactCenterX());
-        float cy = h(barcode.getBoundingBox().exactCenterY());
+        float cx = translateX(barcode.getBoundingBox().exactCenterX());
+        float cy = translateY(barcode.getBoundingBox().exactCenterY());
         drawnRect.set(cx - bitmap.getWidth() / 2f, cy - bitmap.getHeight() / 2f,
                 cx + bitmap.getWidth() / 2f, cy + bitmap.getHeight() / 2f);
         canvas.drawBitmap(bitmap, null, drawnRect, null);

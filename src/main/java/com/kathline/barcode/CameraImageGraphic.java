@@ -8,7 +8,7 @@ import android.graphics.Rect;
  * Stand-in for the kathline barcode library's CameraImageGraphic: draws a captured frame over the
  * whole overlay.
  */
-public class CameraImageGraphic extends GraphicOverlay.a_2 {
+public class CameraImageGraphic extends GraphicOverlay.Graphic {
 
     private final Bitmap bitmap;
 
@@ -18,7 +18,7 @@ public class CameraImageGraphic extends GraphicOverlay.a_2 {
     }
 
     @Override
-    public void b(Canvas canvas) {
+    public void draw(Canvas canvas) {
         canvas.drawBitmap(bitmap, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
     }
 }

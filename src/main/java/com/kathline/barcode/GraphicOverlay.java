@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Stand-in for the kathline barcode library's GraphicOverlay: a view over the camera preview that
  * draws the graphics added to it (results, the captured frame), scaled from the image's size to
- * its own. g is the minified name the program also uses for add.
+ * its own.
  */
 public class GraphicOverlay extends View {
 
-    private final List<a_2> graphics = new ArrayList<>();
+    private final List<Graphic> graphics = new ArrayList<>();
     private int imageWidth;
     private int imageHeight;
     private boolean isImageFlipped;
@@ -29,25 +29,25 @@ public class GraphicOverlay extends View {
     }
 
     /** Stand-in for the library's GraphicOverlay.Graphic: one thing drawn on the overlay. */
-    public abstract static class a_2 {
+    public abstract static class Graphic {
 
         private final GraphicOverlay overlay;
 
-        public a_2(GraphicOverlay overlay) {
+        public Graphic(GraphicOverlay overlay) {
             this.overlay = overlay;
         }
 
         /** Draws the graphic. */
-        public abstract void b(Canvas canvas);
+        public abstract void draw(Canvas canvas);
 
         /** An image x coordinate in view pixels. */
-        public float g(float x) {
+        public float translateX(float x) {
             float scaled = x * overlay.scale();
             return overlay.isImageFlipped ? overlay.getWidth() - scaled : scaled;
         }
 
         /** An image y coordinate in view pixels. */
-        public float h(float y) {
+        public float translateY(float y) {
             return y * overlay.scale();
         }
 
@@ -60,18 +60,14 @@ public class GraphicOverlay extends View {
         }
     }
 
-    public void add(a_2 graphic) {
+    public void add(Graphic graphic) {
         synchronized (graphics) {
             graphics.add(graphic);
         }
         postInvalidate();
     }
 
-    public void g(a_2 graphic) {
-        add(graphic);
-    }
-
-    public void remove(a_2 graphic) {
+    public void remove(Graphic graphic) {
         synchronized (graphics) {
             graphics.remove(graphic);
         }
@@ -112,8 +108,8 @@ public class GraphicOverlay extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         synchronized (graphics) {
-            for (a_2 graphic : graphics) {
-                graphic.b(canvas);
+            for (Graphic graphic : graphics) {
+                graphic.draw(canvas);
             }
         }
     }
