@@ -10,7 +10,7 @@ import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.common.InputImage;
 import com.kathline.barcode.GraphicOverlay;
 import com.kathline.barcode.MLKit;
-import com.kathline.barcode.p_2;
+import com.kathline.barcode.VisionProcessorBase;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Runs each image through an ML Kit barcode scanner and sends the results either to the overlay or
  * to the mlKit callback.
  */
-public class BarcodeScannerProcessor extends p_2 {
+public class BarcodeScannerProcessor extends VisionProcessorBase {
 
     private final BarcodeScanner scanner;
 
@@ -46,12 +46,12 @@ public class BarcodeScannerProcessor extends p_2 {
     }
 
     @Override
-    protected Task g(InputImage image) {
+    protected Task detectInImage(InputImage image) {
         return scanner.process(image);
     }
 
     @Override
-    protected void h(Exception e) {
+    protected void onFailure(Exception e) {
         if (mlKit != null && mlKit.C != null) {
             // Failures are reported with code 1, and only when a callback is set; otherwise they
             // are dropped.
@@ -60,7 +60,7 @@ public class BarcodeScannerProcessor extends p_2 {
     }
 
     @Override
-    protected void i(Object results, GraphicOverlay graphicOverlay, InputImage image) {
+    protected void onSuccess(Object results, GraphicOverlay graphicOverlay, InputImage image) {
         // Unchecked cast; results must be the list produced by scanner.process.
         showResults((List<Barcode>) results, graphicOverlay, image);
     }

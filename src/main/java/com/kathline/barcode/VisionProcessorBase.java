@@ -7,16 +7,16 @@ import com.google.android.gms.tasks.Task;
 import com.google.mlkit.vision.common.InputImage;
 
 /**
- * Stand-in for the kathline barcode library's vision processor base (minified name p_2): runs
- * each image it is handed through the subclass' detector (g) and passes the results (i) or the
- * failure (h) on, until stopped.
+ * Stand-in for the kathline barcode library's VisionProcessorBase: runs each image it is handed
+ * through the subclass' detector (detectInImage) and passes the results (onSuccess) or the failure
+ * (onFailure) on, until stopped.
  */
-public abstract class p_2<T> {
+public abstract class VisionProcessorBase<T> {
 
     protected final Context context;
     private boolean stopped;
 
-    public p_2(Context context) {
+    public VisionProcessorBase(Context context) {
         this.context = context;
     }
 
@@ -33,16 +33,16 @@ public abstract class p_2<T> {
         if (graphicOverlay != null) {
             graphicOverlay.setImageSourceInfo(image.getWidth(), image.getHeight(), false);
         }
-        g(image).addOnSuccessListener(results -> {
+        detectInImage(image).addOnSuccessListener(results -> {
             if (!stopped) {
                 if (graphicOverlay != null) {
                     graphicOverlay.clear();
                 }
-                i(results, graphicOverlay, image);
+                onSuccess(results, graphicOverlay, image);
             }
         }).addOnFailureListener(e -> {
             if (!stopped) {
-                h(e);
+                onFailure(e);
             }
         });
     }
@@ -52,11 +52,11 @@ public abstract class p_2<T> {
     }
 
     /** Starts detection on the image. */
-    protected abstract Task<T> g(InputImage image);
+    protected abstract Task<T> detectInImage(InputImage image);
 
     /** Called when detection fails. */
-    protected abstract void h(Exception e);
+    protected abstract void onFailure(Exception e);
 
     /** Called with the detection results. */
-    protected abstract void i(T results, GraphicOverlay graphicOverlay, InputImage image);
+    protected abstract void onSuccess(T results, GraphicOverlay graphicOverlay, InputImage image);
 }
