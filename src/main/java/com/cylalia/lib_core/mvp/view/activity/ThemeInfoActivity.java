@@ -308,8 +308,8 @@ public class ThemeInfoActivity extends BaseActivity<WatchFacePayView> implements
                 .asImageViewer(view, pos, myList, true, false, -1, -1, -1,true, Color.BLACK,
                         new PreviewSrcUpdater(this, images),
                         new SmartGlideImageLoader(), null).isShowIndicator(false).isShowSaveButton(false).show();
-        // System bars are hidden while the viewer is up. The callback passed to setAfterDismiss shows
-        // them again.
+        // System bars are hidden while the viewer is up. The callback passed to setAfterDismiss
+        // shows them again.
         basePopupView.setAfterDismiss(() -> {
             ImmersionBar.with((Activity) basePopupView.getActivityContentView().getContext()).hideBar(BarHide.FLAG_SHOW_BAR).init();
         });
