@@ -27,10 +27,10 @@ public class BarcodeScannerProcessor extends VisionProcessorBase {
     public BarcodeScannerProcessor(Context context, MLKit mlKit) {
         super(context);
 
-        // The constructor dereferences mlKit, so it must not be null. A non-null mlKit.w selects
-        // the getClient overload that takes it; otherwise the default client is used.
-        if (mlKit.w != null) {
-            this.scanner = BarcodeScanning.getClient(mlKit.w);
+        // The constructor dereferences mlKit, so it must not be null. A non-null mlKit.options
+        // selects the getClient overload that takes it; otherwise the default client is used.
+        if (mlKit.options != null) {
+            this.scanner = BarcodeScanning.getClient(mlKit.options);
         } else {
             this.scanner = BarcodeScanning.getClient();
         }
@@ -52,10 +52,10 @@ public class BarcodeScannerProcessor extends VisionProcessorBase {
 
     @Override
     protected void onFailure(Exception e) {
-        if (mlKit != null && mlKit.C != null) {
+        if (mlKit != null && mlKit.onScanListener != null) {
             // Failures are reported with code 1, and only when a callback is set; otherwise they
             // are dropped.
-            mlKit.C.onFail(1, e);
+            mlKit.onScanListener.onFail(1, e);
         }
     }
 
@@ -67,7 +67,7 @@ public class BarcodeScannerProcessor extends VisionProcessorBase {
 
     /**
      * Without mlKit, every barcode is drawn and logged. With mlKit, nothing is drawn here, and
-     * results reach the callback only while mlKit.g() returns true.
+     * results reach the callback only while mlKit.isAnalyze() returns true.
      */
     protected void showResults(List<Barcode> barcodes, GraphicOverlay graphicOverlay, InputImage image) {
         if (mlKit == null) {
@@ -76,15 +76,15 @@ public class BarcodeScannerProcessor extends VisionProcessorBase {
                 graphicOverlay.add(new BarcodeGraphic(graphicOverlay, barcode));
                 logBarcode(barcode);
             }
-        } else if (mlKit.g()) {
-            if (mlKit.C != null) {
-                // mlKit.i() runs only for a non-empty list, but the callback still receives empty
-                // lists.
+        } else if (mlKit.isAnalyze()) {
+            if (mlKit.onScanListener != null) {
+                // mlKit.playBeepAndVibrate() runs only for a non-empty list, but the callback still
+                // receives empty lists.
                 if (!barcodes.isEmpty()) {
-                    mlKit.i();
+                    mlKit.playBeepAndVibrate();
                 }
 
-                mlKit.C.onSuccess(barcodes, graphicOverlay, image);
+                mlKit.onScanListener.onSuccess(barcodes, graphicOverlay, image);
             }
         }
     }

@@ -19,9 +19,6 @@ import app.feedback.FeedbackPlayer;
  * the barcode processor (app.barcode.BarcodeScannerProcessor), passes the results to the code's
  * OnScanListener while analysing, and beeps or vibrates (app.feedback.FeedbackPlayer) on a result.
  * The camera is a device: the stand-in opens none, so frames come only through processBitmap.
- * The program calls it by minified names: C = the scan listener, w = the scanner options,
- * k = set options, l = beep and vibrate switches, g = is analysing, i = play the feedback,
- * n = stop analysing.
  */
 public class MLKit {
 
@@ -33,8 +30,8 @@ public class MLKit {
         void onFail(int code, Exception e);
     }
 
-    public OnScanListener C;
-    public BarcodeScannerOptions w;
+    public OnScanListener onScanListener;
+    public BarcodeScannerOptions options;
 
     private final Activity activity;
     private final CameraSourcePreview preview;
@@ -60,29 +57,29 @@ public class MLKit {
     }
 
     public void setOnScanListener(OnScanListener listener) {
-        C = listener;
+        onScanListener = listener;
     }
 
     /** The scanner options; the processor is built with them. */
-    public void k(BarcodeScannerOptions options) {
-        w = options;
+    public void setBarcodeFormats(BarcodeScannerOptions options) {
+        this.options = options;
         if (processor != null) {
             processor.stop();
             processor = null;
         }
     }
 
-    public void l(boolean playBeep, boolean vibrate) {
+    public void setPlayBeepAndVibrate(boolean playBeep, boolean vibrate) {
         this.playBeep = playBeep;
         this.vibrate = vibrate;
     }
 
-    public boolean g() {
+    public boolean isAnalyze() {
         return analyze;
     }
 
     /** Plays the beep and vibration that are switched on. */
-    public void i() {
+    public void playBeepAndVibrate() {
         if (!playBeep && !vibrate) {
             return;
         }
@@ -92,7 +89,7 @@ public class MLKit {
         feedbackPlayer.setFeedback(playBeep, vibrate);
     }
 
-    public void n() {
+    public void stopProcessor() {
         analyze = false;
     }
 

@@ -160,10 +160,10 @@ public class MyQRCaptureActivity extends BaseActivity {
 
   @Override protected void initSavedState(Bundle savedInstanceState) {
     scanner = new MLKit(this, scanPreview, graphicOverlay);
-    scanner.l(true, false);
+    scanner.setPlayBeepAndVibrate(true, false);
     new BarcodeScannerOptions.Builder().setBarcodeFormats(
         Barcode.FORMAT_QR_CODE, Barcode.FORMAT_AZTEC).build();
-    scanner.k(null);
+    scanner.setBarcodeFormats(null);
     scanner.setOnScanListener(new MLKit.OnScanListener() {
       // barcodes is a raw List; its items are cast to Barcode further on.
       @Override public void onSuccess(List barcodes, GraphicOverlay graphicOverlay, InputImage input) {
@@ -244,7 +244,7 @@ public class MyQRCaptureActivity extends BaseActivity {
         returnResult(barcode .getRawValue());
       }
       if (barcodes.size() > 0) {
-        scanner.n();
+        scanner.stopProcessor();
       }
     }
   }
