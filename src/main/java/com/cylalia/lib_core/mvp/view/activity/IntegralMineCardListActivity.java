@@ -308,16 +308,16 @@ public class IntegralMineCardListActivity extends IntegralBaseActivity {
     public void onResponseIntegralMine(IntegralMineResponse response) {
         List<IntegralMineResponse.ListDTO> list = response.getList();
         int responsePage = response.getPageNum();
-        // Only a page-1 response toggles the empty view: 8 is View.GONE and 0 is View.VISIBLE.
+        // Only a page-1 response toggles the empty view.
         // Later pages append without touching it.
         if (responsePage == 1) {
             this.adapter.setData(list);
             if (list != null && list.size() != 0) {
-                this.noDataView.setVisibility(8);
-                this.recyclerView.setVisibility(0);
+                this.noDataView.setVisibility(View.GONE);
+                this.recyclerView.setVisibility(View.VISIBLE);
             } else {
-                this.noDataView.setVisibility(0);
-                this.recyclerView.setVisibility(8);
+                this.noDataView.setVisibility(View.VISIBLE);
+                this.recyclerView.setVisibility(View.GONE);
             }
         } else {
             this.adapter.getData().addAll(list);
