@@ -64,8 +64,7 @@ public class MainActivity extends MainBaseActivity {
                 Uri apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
-                intent.addFlags(268435457);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(intent);
                 dialog.dismiss();
             }
