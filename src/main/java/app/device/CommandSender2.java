@@ -416,7 +416,7 @@ public class CommandSender2 {
 
     public void sendNameWithCode(int t, int s, String value) {
         int length;
-        String text = Build.VERSION.SDK_INT >= 27 ? "UnicodeLittleUnmarked" : "Unicode";
+        String text = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 ? "UnicodeLittleUnmarked" : "Unicode";
         try {
             byte[] bytes = value.getBytes(text);
             length = bytes.length;
@@ -640,7 +640,7 @@ public class CommandSender2 {
             }
 
             String city = (String) SPUtils.getUserPreference(AppUtils.application, "city", "Beijing");
-            String encoding = Build.VERSION.SDK_INT >= 27 ? "UnicodeLittleUnmarked" : "Unicode";
+            String encoding = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 ? "UnicodeLittleUnmarked" : "Unicode";
             try{
                 byte[] nameBytes = city.getBytes(encoding);
                 bytes[bytes.length - 1] = (byte) nameBytes.length;
@@ -978,7 +978,7 @@ public class CommandSender2 {
     }
 
     public void sendEncodedStringPair(String key, String value) {
-        String textFormat = Build.VERSION.SDK_INT >= 27 ? "UnicodeLittleUnmarked" : "Unicode";
+        String textFormat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 ? "UnicodeLittleUnmarked" : "Unicode";
         try {
             if (value == null) value = "";
             if (key == null) key = "";
@@ -1409,7 +1409,7 @@ public class CommandSender2 {
             name = MyApp.getInstance().getApplicationContext().getString(R.string.string_nick_name);
         }
         String userName = name;
-        String encoding = Build.VERSION.SDK_INT >= 27? "UnicodeLittleUnmarked":"Unicode";
+        String encoding = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1? "UnicodeLittleUnmarked":"Unicode";
         try {
             byte[] nameBytes = userName.getBytes(encoding);
             sendBytes[16] = (byte) nameBytes.length;
@@ -1913,7 +1913,7 @@ public class CommandSender2 {
         sendBytes[8] = (byte)sunsetMin;
 
         String city = (String) SPUtils.getUserPreference(AppUtils.application, "city", "Beijing");
-        String encoding = Build.VERSION.SDK_INT >= 27? "UnicodeLittleUnmarked":"Unicode";
+        String encoding = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1? "UnicodeLittleUnmarked":"Unicode";
         try{
             byte[] nameBytes = city.getBytes(encoding);
             sendBytes[9] = (byte) nameBytes.length;

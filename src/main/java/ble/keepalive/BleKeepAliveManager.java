@@ -78,7 +78,7 @@ public class BleKeepAliveManager {
             public void onDeviceReady(BluetoothDevice device) {
                 // getForegroundService and extended scan settings exist only from API 26, so older
                 // devices skip the cycle.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Both keys default to 0, so on first run the difference is 0 and scanning
                     // starts at once.
                     Object spStartTime = SPUtils.getUserPreference(application2, "keepAliveStart", 0L);

@@ -294,7 +294,7 @@ public abstract class BaseActivity<P extends Lifecycle2> extends AppCompatActivi
         hideKeyboard();
 
         // SDK 35 及以上，除主页和启动页外，根布局底部留出系统窗口插入的高度
-        if (android.os.Build.VERSION.SDK_INT >= 35) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             String className = this.getClass().getSimpleName();
             // The names are matched by substring, so any class whose simple name contains one of
             // these strings is also skipped.

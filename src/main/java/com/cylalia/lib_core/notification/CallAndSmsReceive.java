@@ -89,7 +89,7 @@ public class CallAndSmsReceive extends BroadcastReceiver {
         // From API 27 the text is encoded as UTF-16 little-endian without a byte-order mark, two
         // bytes per char. Below that the "Unicode" charset is used. The SMS path picks the charset
         // the same way.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             captchars = "UnicodeLittleUnmarked";
         }
 
@@ -253,7 +253,7 @@ public class CallAndSmsReceive extends BroadcastReceiver {
                 }
 
                 String captchars = "Unicode";
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     captchars = "UnicodeLittleUnmarked";
                 }
 

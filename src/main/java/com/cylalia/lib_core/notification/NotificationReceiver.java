@@ -343,7 +343,7 @@ public class NotificationReceiver extends NotificationListenerService {
                     // API 27 and later encode as UTF-16 little-endian with no byte order mark.
                     // Older releases use the "Unicode" charset name. All byte lengths below come
                     // from this encoding.
-                    if (android.os.Build.VERSION.SDK_INT >= 27) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O_MR1) {
                         unicode = "UnicodeLittleUnmarked";
                     } else {
                         unicode = "Unicode";

@@ -958,7 +958,7 @@ public abstract class AppUtils {
         setTransparentNavigationBar(activity.getWindow());
     }
     public static void setTransparentNavigationBar(Window window) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.setNavigationBarContrastEnforced(false);//取消导航栏的对比度遮罩
         }
         window.setNavigationBarColor(Color.TRANSPARENT); // 设置导航栏颜色为透明

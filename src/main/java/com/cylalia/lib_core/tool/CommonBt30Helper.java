@@ -118,7 +118,7 @@ public abstract class CommonBt30Helper {
         sppBrandSet.add("HONOR".toUpperCase(Locale.US));
         sppBrandSet.add("OPPO".toUpperCase(Locale.US));
         sppBrandSet.add("realme".toUpperCase(Locale.US));
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             sppBrandSet.add("vivo".toUpperCase(Locale.US));
         }
     }

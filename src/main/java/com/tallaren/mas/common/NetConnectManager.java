@@ -41,7 +41,7 @@ public class NetConnectManager {
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // From API 24 this follows the system default network. Earlier versions watch any network
         // that offers INTERNET.
-        if (android.os.Build.VERSION.SDK_INT >= 24){
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N){
             connectivityManager.registerDefaultNetworkCallback(new DefaultNetConnectCallback());
         } else {
             NetworkRequest build = new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build();

@@ -732,7 +732,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                     ||WearBleManager.getInstance().getDeviceType()== 9
                     ||WearBleManager.getInstance().getDeviceType() == 10
                     ||WearBleManager.getInstance().getDeviceType() == 3
-            )&&Build.VERSION.SDK_INT>=28){
+            )&&Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
                 BluetoothConnectManager.getInstance().removeBond(WearBleManager.getInstance().getConnectDevice());
             }
             // When a network sharing MAC is stored, the Tallaren link is closed first, then its

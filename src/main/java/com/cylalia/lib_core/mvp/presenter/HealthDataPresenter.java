@@ -9585,7 +9585,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
     public void uploadHealthConnect() {
         // Health Connect upload runs only on API 26 and above, and then only once the sync helper
         // is ready.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             HealthConnectSync.getInstance().runWhenReady(this::uploadIfEnabled);
         }
     }

@@ -240,7 +240,7 @@ public class AppStoreActivity extends BaseActivity {
         if (status == 1) {
             // On device types 9 and 10 with API 28 or later, installing type 8 reconnects the
             // current device.
-            if (type == 8 && Build.VERSION.SDK_INT >= 28 && (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10)) {
+            if (type == 8 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && (WearBleManager.getInstance().getDeviceType() == 9 || WearBleManager.getInstance().getDeviceType() == 10)) {
                 BluetoothConnectManager.getInstance().connectCurrentDevice();
             }
             // The row and the cache change only for a listed type.

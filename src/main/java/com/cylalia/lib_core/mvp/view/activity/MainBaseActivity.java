@@ -1037,7 +1037,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
             // From API 30 the inset type reports visibility directly; older versions treat a
             // non-zero bottom inset as a visible bar. Insets are null before the view is attached,
             // and then the bar counts as visible only on devices without menu and back keys.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 navigationBarVisible = insets.isVisible(WindowInsets.Type.navigationBars());
             } else {
                 int bottomInset = insets.getSystemWindowInsetBottom();
@@ -1223,7 +1223,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
             public void run() {
                 // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions from API 31, so the
                 // connect waits for the grant. Older versions connect directly.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     PermissionManager.getInstance().requestPermissions(MainBaseActivity.this, () -> {
                         DeviceConnectManager.getInstance().connect();
                     }, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT});
@@ -1271,7 +1271,7 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
                         // From API 31, connecting needs BLUETOOTH_CONNECT at runtime. It is
                         // requested as soon as a bound device is found, with the connect call as
                         // the grant callback.
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             if (ContextCompat.checkSelfPermission(MyApp.getInstance(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                                 PermissionManager.getInstance().requestPermissions(this, () -> {
                                     DeviceConnectManager.getInstance().connect();

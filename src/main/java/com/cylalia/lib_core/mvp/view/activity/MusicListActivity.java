@@ -219,7 +219,7 @@ public class MusicListActivity extends BaseBluetoothDataActivity<HealthDataView4
 		if (v.getId() == R.id.tv_add) {
 			// From API 33, audio access needs READ_MEDIA_AUDIO. Older releases ask for storage
 			// permission instead.
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				PermissionManager.getInstance().requestPermissions(this,
                     this::openLocalMusicList, Manifest.permission.READ_MEDIA_AUDIO);
 			}else {

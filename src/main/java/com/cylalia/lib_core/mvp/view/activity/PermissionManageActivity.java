@@ -80,7 +80,7 @@ public class PermissionManageActivity extends BaseActivity {
         List list = new ArrayList();
         String[] locationPermissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         // ACCESS_BACKGROUND_LOCATION exists from API 29 and can be requested with foreground location only on API 29.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             locationPermissions = new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         }
         String[] cameraPermissions = {Manifest.permission.CAMERA};
@@ -88,7 +88,7 @@ public class PermissionManageActivity extends BaseActivity {
         String[] canlendarPermissions = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
         String[] callPermissions = {Manifest.permission.READ_CALL_LOG};
         // ANSWER_PHONE_CALLS exists only from API 26, so the call group includes it only there.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             callPermissions = new String[]{Manifest.permission.READ_CALL_LOG, Manifest.permission.ANSWER_PHONE_CALLS};
         }
         String[] smsPermissions = {Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS};
@@ -109,11 +109,11 @@ public class PermissionManageActivity extends BaseActivity {
         // Nearby-device permissions exist from API 31 and activity recognition from API 29. On
         // older versions these rows are left out, which shifts the positions of later rows but not
         // rows 0 to 2.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             String[] blePermissions = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
             list.add(new DataEntity(new Object[]{R.mipmap.ic_permission_ble, AppUtils.getString2(R.string.string_nearby_devices), AppUtils.getString2(R.string.string_permission_ble_des), blePermissions, hasPermissions(blePermissions)}));
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String[] bodyPermissions = {Manifest.permission.ACTIVITY_RECOGNITION};
             list.add(new DataEntity(new Object[]{R.mipmap.ic_permission_body, AppUtils.getString2(R.string.string_permission_body), AppUtils.getString2(R.string.string_permission_body_des), bodyPermissions, hasPermissions(bodyPermissions)}));
         }

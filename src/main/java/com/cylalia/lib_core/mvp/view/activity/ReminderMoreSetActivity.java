@@ -182,7 +182,7 @@ public class ReminderMoreSetActivity extends BaseActivity {
         // 104 is the request code used by openNotificationListenerSettings. Nothing happens unless
         // access was actually granted on return.
         if (requestCode == 104 && LocaleUtils.isNotificationAccessGranted(context)) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Without package visibility only this app shows up, so ask for the permission first
                 List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
                 // An empty list, or one holding a single package, is taken to mean other apps are
@@ -208,7 +208,7 @@ public class ReminderMoreSetActivity extends BaseActivity {
 
             // From API 26 a service must be started with startForegroundService. The platform then
             // requires it to enter the foreground shortly after.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent serviceIntent = new Intent(this, NotificationReceiver.class);
                 startForegroundService(serviceIntent);
             } else {
@@ -541,7 +541,7 @@ public class ReminderMoreSetActivity extends BaseActivity {
                     String[] perms;
                     // ANSWER_PHONE_CALLS exists only from API 26. This list must match the
                     // permission check in initStatusList.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         perms = new String[]{
                                 Manifest.permission.READ_CALL_LOG,
                                 Manifest.permission.READ_PHONE_STATE,
@@ -604,7 +604,7 @@ public class ReminderMoreSetActivity extends BaseActivity {
                 // With access already granted, this goes to the app list. Without it, the user is
                 // sent to listener settings, and onActivityResult continues from there.
                 if (LocaleUtils.isNotificationAccessGranted(context)) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
                         if (installedPackages.isEmpty() || installedPackages.size() <= 1) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -171,7 +171,7 @@ public class ScanDeviceActivity extends BaseActivity<QRCodeView> implements QRCo
         if (DeviceConnectManager.getInstance().getBluetoothAdapter().isEnabled()) {
             // From API 31, scanning and connecting also need the runtime BLUETOOTH_SCAN and
             // BLUETOOTH_CONNECT permissions. Older levels need only location.
-            String[] permissions = Build.VERSION.SDK_INT >= 31
+            String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     ? new String[] {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN}
                     : new String[] {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 

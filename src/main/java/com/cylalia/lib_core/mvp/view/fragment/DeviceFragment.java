@@ -2547,7 +2547,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                 final String[] permissions;
                 // On API 32 and below, WRITE_EXTERNAL_STORAGE is requested along with CAMERA. From
                 // API 33 that permission no longer applies to apps, so only CAMERA is requested.
-                if (Build.VERSION.SDK_INT <= 32) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     permissions = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA,
@@ -2571,7 +2571,7 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
             }
             if (getActivity() != null) {
                 final String[] permissions;
-                if (Build.VERSION.SDK_INT <= 32) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     permissions = new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA,

@@ -236,7 +236,7 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
                 // repeated requests toggle. The ring starts even when no overlay permission lets
                 // the dialog appear.
                 if (!AlarmPlayer.getInstance().isPlaying()) {
-                    if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(DataService.this)) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(DataService.this)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setMessage(R.string.cancel_the_bell_ring);
                         builder.setPositiveButton(R.string.cancel,
