@@ -925,9 +925,9 @@ public class CoursePlanSetActivity2 extends BaseBluetoothDataActivity<ServerApiC
     public void onResponseReviseCoursePlanSuccess() {
         hideLoading();
         showToast(getString(R.string.app_modify_success));
-        // -1 is Activity.RESULT_OK, so a caller that started this screen for a result learns the
+        // A caller that started this screen for a result learns the
         // plan changed.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

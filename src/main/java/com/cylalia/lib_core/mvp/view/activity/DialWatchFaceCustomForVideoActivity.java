@@ -759,14 +759,14 @@ public class DialWatchFaceCustomForVideoActivity
       registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> onVideoPicked(uri));
 
   /**
-   * -1 is Activity.RESULT_OK. 101 crops from tempCropUri. 103 crops the returned image, copied to
+   * 101 crops from tempCropUri. 103 crops the returned image, copied to
    * a file first when uriToFile gives one. 69 is the UCrop result. 104 opens the trim screen for a
    * returned video.
    */
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == 101 && resultCode == -1) {
+    if (requestCode == 101 && resultCode == RESULT_OK) {
       // The timestamped name gives each crop a new file, so the stored path changes every time.
       File imageFile =
           new File(getCustomDialDir(), "customDail" + System.currentTimeMillis() + ".png");
@@ -775,7 +775,7 @@ public class DialWatchFaceCustomForVideoActivity
       return;
     }
 
-    if (requestCode == 103 && resultCode == -1) {
+    if (requestCode == 103 && resultCode == RESULT_OK) {
       if (data != null && data.getData() != null) {
         File imageFile =
             new File(getCustomDialDir(), "customDail" + System.currentTimeMillis() + ".png");
@@ -787,7 +787,7 @@ public class DialWatchFaceCustomForVideoActivity
       return;
     }
 
-    if (resultCode == -1 && requestCode == 69) {
+    if (resultCode == RESULT_OK && requestCode == 69) {
       Uri resultUri = UCrop.getOutput(data);
       String path = resultUri.getPath();
       // The path is stored under preference file "dail", key "dial_custom_bg", before the preview

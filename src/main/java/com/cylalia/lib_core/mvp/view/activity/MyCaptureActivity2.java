@@ -92,9 +92,9 @@ public class MyCaptureActivity2 extends BaseActivity implements OnCaptureCallbac
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     Logger.logInfo(logTag, "request code = " + requestCode + "result Code = " + resultCode);
-    // -1 is Activity.RESULT_OK; 100 must match the request code used when opening the gallery in
+    // 100 must match the request code used when opening the gallery in
     // onClick.
-    if (resultCode == -1 && requestCode == 100) {
+    if (resultCode == Activity.RESULT_OK && requestCode == 100) {
       Logger.logInfo(logTag, "scan ok");
       // 获得图片的uri
       Uri selectedImage = data.getData();

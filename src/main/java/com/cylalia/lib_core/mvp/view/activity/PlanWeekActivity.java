@@ -186,9 +186,9 @@ public class PlanWeekActivity extends BaseBluetoothDataActivity<SyncCallbackApi>
         super.onActivityResult(requestCode2, resultCode, data);
         if (requestCode2 == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                // -1 is Activity.RESULT_OK. A successful child result is passed up to this
+                // A successful child result is passed up to this
                 // screen's caller, and this screen closes.
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
                 finish();
             }
         }
