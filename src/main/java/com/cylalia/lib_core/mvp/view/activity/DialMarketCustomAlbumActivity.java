@@ -880,9 +880,9 @@ public class DialMarketCustomAlbumActivity extends BaseBluetoothDataActivity<Hea
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK. It is routed through the same upgrade guard as
+        // The back key is routed through the same upgrade guard as
         // onBackPressed.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.onBackPressed();
             return true;
         }

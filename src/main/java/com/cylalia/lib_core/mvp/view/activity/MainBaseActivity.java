@@ -826,9 +826,9 @@ public class MainBaseActivity extends BaseBluetoothDataActivity<DataSyncView> im
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // keyCode 4 is KEYCODE_BACK. Presses at 0 and 1,500 ms close every activity; presses at 0
+        // Presses at 0 and 1,500 ms close every activity; presses at 0
         // and 2,500 ms only show the toast again.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             long nowTime = System.currentTimeMillis();
             if (nowTime - lastBackPressTime > 2000) {
                 Toast.makeText(this, R.string.quit_app, Toast.LENGTH_SHORT).show();
