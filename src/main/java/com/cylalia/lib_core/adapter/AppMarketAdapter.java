@@ -71,7 +71,7 @@ public class AppMarketAdapter extends RecyclerView.Adapter<AppMarketAdapter.View
             case 1:
                 // State 1 leaves the visibility of operateLayout and progressBar unchanged. A
                 // recycled holder keeps whatever its previous bind set.
-                holder.operateText.setBackgroundColor(0);
+                holder.operateText.setBackgroundColor(Color.TRANSPARENT);
                 holder.operateText.setTextColor(Color.WHITE);
                 holder.installProgressBar.setProgress(progress);
                 holder.operateText.setText(progress+"%");

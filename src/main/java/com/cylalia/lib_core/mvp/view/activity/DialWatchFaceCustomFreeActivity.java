@@ -302,7 +302,7 @@ public class DialWatchFaceCustomFreeActivity extends BaseBluetoothDataActivity<H
         dialImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
 
-        dialImage.setBackgroundColor(0);
+        dialImage.setBackgroundColor(Color.TRANSPARENT);
         dialPreview.setBitmapAlpha(0.8f);
         bg.setImageResource(R.mipmap.trans_bg);
         if (watchInfo!=null&&!"round".equals(watchInfo.getType())){

@@ -281,7 +281,7 @@ public class DialWatchFaceCustomFreeForVideoActivity extends BaseBluetoothDataAc
         AppCompatImageView ivBg = new AppCompatImageView(this);
         ivDialHands.setAdjustViewBounds(true);
         ivDialHands.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        ivDialHands.setBackgroundColor(0);
+        ivDialHands.setBackgroundColor(Color.TRANSPARENT);
 
         layoutBrightness.setVisibility(View.GONE);
 
