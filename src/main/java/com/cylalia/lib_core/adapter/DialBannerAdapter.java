@@ -24,9 +24,9 @@ public class DialBannerAdapter extends BannerAdapter<BannerBean, DialBannerAdapt
 
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
-        // -1 is MATCH_PARENT on both sides, so the image fills the page. CENTER_CROP then trims
+        // MATCH_PARENT on both sides, so the image fills the page. CENTER_CROP then trims
         // any overflow.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return new BannerViewHolder(imageView);
     }

@@ -52,13 +52,13 @@ public class HostSeriesInsertAdProviderImpl implements IHostSeriesInsertAdProvid
                 // The container is returned before the ad renders. It stays empty if rendering
                 // fails, since onADError does nothing.
                 RelativeLayout relativeLayout = new RelativeLayout(context);
-                // -1 is MATCH_PARENT, so the container fills its parent in both directions.
-                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                // The container fills its parent in both directions.
+                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 relativeLayout.setLayoutParams(layoutParams);
                 ManGoMobi.getInstance().nativeDrawVideo(context, mgMobiFeedVideoAD.getDrawVideoId(), new OnDrawVideoListener() {
                     @Override
                     public void onADRenderSuccess(View view) {
-                        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         view.setLayoutParams(layoutParams);

@@ -36,13 +36,13 @@ public class MgVideoFeed implements IHostFeedInsertAdProvider {
                 // Returned before the ad renders. It stays empty when rendering fails, because
                 // onADError does nothing.
                 RelativeLayout relativeLayout = new RelativeLayout(context);
-                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 relativeLayout.setLayoutParams(layoutParams);
                 ManGoMobi.getInstance().nativeDrawVideo(context, mgMobiFeedVideoAD.getDrawVideoId(), new OnDrawVideoListener() {
                     public void onADRenderSuccess(View view) {
-                        // Width is MATCH_PARENT (-1) and height WRAP_CONTENT (-2), so
+                        // Width is MATCH_PARENT and height WRAP_CONTENT, so
                         // ALIGN_PARENT_BOTTOM pins a shorter ad to the bottom of the container.
-                        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         view.setLayoutParams(layoutParams);
                         // Clearing first keeps at most one rendered ad view in the container.

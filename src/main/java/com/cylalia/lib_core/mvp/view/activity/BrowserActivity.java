@@ -134,7 +134,7 @@ public class BrowserActivity extends BaseActivity {
         // 2.set web client;
         // 3.go url;
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webContainer, new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webContainer, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(webViewClient)
                 .createAgentWeb()
