@@ -26,7 +26,7 @@ public class ResultDialog extends Dialog {
     public ResultDialog(Activity context) {
         super(context);
         // Window features must be requested before setContentView, or the platform throws.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View dialog = View.inflate(this.getContext(), R.layout.dialog_public_result, null);
         tipView = dialog.findViewById(R.id.tv_tip);
         this.setContentView(dialog);
