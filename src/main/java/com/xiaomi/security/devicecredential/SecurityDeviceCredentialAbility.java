@@ -55,7 +55,7 @@ public class SecurityDeviceCredentialAbility implements ServiceConnection {
         this.connectedLatch = new CountDownLatch(1);
         // try each service intent until one can be bound, then wait for onServiceConnected
         for (Intent intent : bindIntents) {
-            if (this.context.bindService(intent, this, 1)) {
+            if (this.context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
                 if (this.connectedLatch.await(10, TimeUnit.SECONDS)) {
                     s_2.d(new byte[]{}, "");
                     return this.service;
