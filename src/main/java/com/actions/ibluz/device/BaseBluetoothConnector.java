@@ -281,10 +281,10 @@ public abstract class BaseBluetoothConnector implements BluetoothConnector {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 int variant = intent.getIntExtra(BluetoothDevice.EXTRA_PAIRING_VARIANT, BluetoothDevice.ERROR);
                 final BluetoothDevice target = targetDevice;
-                // Confirmation is sent only for the target device, and only for variant 2 or the
-                // consent variant.
+                // Confirmation is sent only for the target device, and only for passkey confirmation or
+                // the consent variant.
                 if (device != null && target != null && device.equals(target)
-                        && ((variant == 2) || (variant == getPairingVariantConsent()))) {
+                        && ((variant == BluetoothDevice.PAIRING_VARIANT_PASSKEY_CONFIRMATION) || (variant == getPairingVariantConsent()))) {
                     // Confirm the pairing request automatically via the hidden API
                     try {
                         Class cls = device.getClass();
