@@ -3451,7 +3451,7 @@ public abstract class BluetoothDataPresenter extends BasePresenter implements Da
                     httpConnection.connect();
                     int responseCode = httpConnection.getResponseCode();
                     // Follow a single redirect
-                    if (responseCode == 302) {
+                    if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                         // Only a 302 is followed, and only once. A second redirect or any other
                         // non-200 code is handled as a failure for this URL.
                         String location = httpConnection.getHeaderField("Location");

@@ -41,7 +41,7 @@ public class FirmwareDownloadPresenter2 extends BluetoothDataPresenter implement
             urlConnection.setRequestProperty("Connection", "Keep-Alive");
             urlConnection.setRequestProperty("Accept-Encoding", "identity");
             urlConnection.connect();
-            if (urlConnection.getResponseCode() != 200) {
+            if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 if(view != null) {
                     ((DataView2) view).onDownloadFirmwareFileFail();
                 }

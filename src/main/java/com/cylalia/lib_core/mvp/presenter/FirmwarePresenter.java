@@ -63,7 +63,7 @@ public class FirmwarePresenter extends BluetoothDataPresenter implements SyncVie
             urlConnection.setRequestProperty("Accept-Encoding", "identity");
             urlConnection.connect();
             int responseCode = urlConnection.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 int fileLength = urlConnection.getContentLength();
                 Logger.logWarning(getClass().getSimpleName(), "fileLength = " + fileLength);
                 is = urlConnection.getInputStream();

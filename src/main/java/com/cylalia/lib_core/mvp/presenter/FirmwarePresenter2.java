@@ -110,7 +110,7 @@ public class FirmwarePresenter2 extends BluetoothDataPresenter implements Health
             connection.connect();
 
             int responseCode = connection.getResponseCode();
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 if(view != null) {
                     ((AppDataView)view).onDownloadFirmwareFileFail();
                 }

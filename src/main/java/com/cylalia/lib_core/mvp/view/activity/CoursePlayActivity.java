@@ -853,7 +853,7 @@ public class CoursePlayActivity extends BaseActivity {
             // written, which the size check below relies on.
             httpURLConnection.setRequestProperty("Accept-Encoding", "identity");
             httpURLConnection.connect();
-            if(httpURLConnection.getResponseCode() == 200) {
+            if(httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 Logger.logWarning(this.getClass().getSimpleName(), "fileLength = " + httpURLConnection.getContentLength());
                 inputStream = httpURLConnection.getInputStream();
                 // Video and audio files share this one directory, and loadCurrentItem and

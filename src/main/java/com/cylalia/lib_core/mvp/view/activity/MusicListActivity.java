@@ -676,7 +676,7 @@ public class MusicListActivity extends BaseBluetoothDataActivity<HealthDataView4
 					int responseCode = conn.getResponseCode();
 					// Only status 200 counts as success. Every other code is reported as a failure
 					// through message 2.
-					if (responseCode == 200) {
+					if (responseCode == HttpURLConnection.HTTP_OK) {
 						Logger.logWarning(getClass().getSimpleName(), "fileLength = " + conn.getContentLength());
 						is = conn.getInputStream();
 						String path = FileUtils.getDirPath(context,
