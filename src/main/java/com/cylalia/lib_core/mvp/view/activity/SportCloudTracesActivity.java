@@ -511,9 +511,9 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
         if (locationCallback != null) {
             fusedLocationClient.removeLocationUpdates(locationCallback);
         }
-        // Priority 100 is high accuracy, with updates every 3 s. The callback unregisters itself
+        // High accuracy, with updates every 3 s. The callback unregisters itself
         // after the first result that carries a location, so in effect one reading is taken.
-        fusedLocationClient.requestLocationUpdates(LocationRequest.create().setPriority(100).setNumUpdates(1000)
+        fusedLocationClient.requestLocationUpdates(LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setNumUpdates(1000)
                 .setInterval(3000L), locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult result) {
