@@ -149,8 +149,8 @@ public class TrimVideo2Activity extends BaseActivity {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // 0 is RecyclerView.SCROLL_STATE_IDLE; any other state counts as scrolling.
-            if (newState == 0) {
+            // Any state other than idle counts as scrolling.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 scrolling = false;
             } else {
                 scrolling = true;
