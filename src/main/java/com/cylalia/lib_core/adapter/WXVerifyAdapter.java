@@ -30,8 +30,8 @@ public class WXVerifyAdapter extends RecyclerView.Adapter<WXVerifyAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHodler p1, final int position) {
         Pair<Integer, String> pair = this.items[position];
-        // 8 is View.GONE and 0 is View.VISIBLE, so an icon id of 0 hides the icon.
-        ViewHodler.getIconView(p1).setVisibility(pair.getFirst() == 0 ? 8 : 0);
+        // An icon id of 0 hides the icon.
+        ViewHodler.getIconView(p1).setVisibility(pair.getFirst() == 0 ? View.GONE : View.VISIBLE);
         ViewHodler.getIconView(p1).setImageResource(pair.getFirst());
         ViewHodler.getNameView(p1).setText(pair.getSecond());
         // The click is attached to layout_item, not itemView, so only that layout's area responds.

@@ -71,8 +71,8 @@ public class WeekCheckAdapter extends RecyclerView.Adapter<WeekCheckAdapter.View
             default:
                 ViewHolder.getTitleView(p1).setText("");
         }
-        // 8 is View.GONE and 0 is View.VISIBLE: the divider is hidden on the last row only.
-        ViewHolder.getLineView(p1).setVisibility(getItemCount() - 1 == pos ? 8 : 0);
+        // The divider is hidden on the last row only.
+        ViewHolder.getLineView(p1).setVisibility(getItemCount() - 1 == pos ? View.GONE : View.VISIBLE);
         if (checkPos >= 0 && checkPos < checkStates.size()) {
             ViewHolder.getCheckView(p1).setSelected("1".equals(checkStates.get(checkPos)));
         } else {

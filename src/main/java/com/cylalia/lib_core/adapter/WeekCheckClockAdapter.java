@@ -64,7 +64,7 @@ public class WeekCheckClockAdapter extends RecyclerView.Adapter<WeekCheckClockAd
             default:
                 ViewHolder.getTitleView(p1).setText("");
         }
-        ViewHolder.getLineView(p1).setVisibility(getItemCount() - 1 == pos ? 8 : 0);
+        ViewHolder.getLineView(p1).setVisibility(getItemCount() - 1 == pos ? View.GONE : View.VISIBLE);
         // Row 0 shows as checked exactly when no day holds "1".
         if (checkPos >= 0 && checkPos < checkStates.size()) {
             ViewHolder.getCheckView(p1).setSelected("1".equals(checkStates.get(checkPos)));
