@@ -57,8 +57,7 @@ public abstract class DrawableUtils {
 
     public static GradientDrawable createRoundRect(int width, int height, int cornerRadius, String fillColor, int strokeWidth, int strokeColor) {
         GradientDrawable drawable = new GradientDrawable();
-        // 0 is GradientDrawable.RECTANGLE.
-        drawable.setShape(0);
+        drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setCornerRadius((float) cornerRadius);
         drawable.setSize(width, height);
         int color = Color.parseColor(fillColor);
@@ -69,8 +68,8 @@ public abstract class DrawableUtils {
 
     public static GradientDrawable createCircle(int width, int height, String fillColor, int strokeWidth, int strokeColor) {
         GradientDrawable drawable = new GradientDrawable();
-        // 1 is GradientDrawable.OVAL. The shape is an ellipse when width and height differ.
-        drawable.setShape(1);
+        // The shape is an ellipse when width and height differ.
+        drawable.setShape(GradientDrawable.OVAL);
         drawable.setSize(width, height);
         int color = Color.parseColor(fillColor);
         drawable.setColor(color);
