@@ -156,9 +156,9 @@ public class BluetoothAudioConnector {
       this.device = device;
       // The saved audio_mac is what BluetoothConnectManager.clearSavedAudioMac later unbonds.
       SPUtils.putUserValue(MyApp.getInstance(), "audio_mac", this.device.getAddress());
-      // Transport 1 is BluetoothDevice.TRANSPORT_BREDR, passed to the hidden createBond(int)
+      // The transport is passed to the hidden createBond(int)
       // overload.
-      createBond(device, 1);
+      createBond(device, BluetoothDevice.TRANSPORT_BREDR);
     }
   }
 
