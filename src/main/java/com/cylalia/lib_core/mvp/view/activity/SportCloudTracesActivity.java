@@ -2991,8 +2991,7 @@ public class SportCloudTracesActivity extends BaseActivity implements AMapLocati
             @Override
             public void onMapReady(GoogleMap map) {
                 googleMap = map;
-                // 1 is GoogleMap.MAP_TYPE_NORMAL.
-                map.setMapType(1);
+                map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 map.getUiSettings().setZoomControlsEnabled(true);
                 if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
