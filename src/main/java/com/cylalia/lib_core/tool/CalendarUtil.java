@@ -64,8 +64,7 @@ public abstract class CalendarUtil {
         // example, -900000 gives 15 minutes before the event.
         reminderValues.put("minutes", (-reminderOffset / 1000) / 60);
         reminderValues.put("event_id", eventId);
-        // 1 is CalendarContract.Reminders.METHOD_ALERT.
-        reminderValues.put("method", 1);
+        reminderValues.put("method", CalendarContract.Reminders.METHOD_ALERT);
         ContentResolver reminderResolver = context.getContentResolver();
         int granted = PackageManager.PERMISSION_GRANTED;
         int permissionState = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_CALENDAR");
