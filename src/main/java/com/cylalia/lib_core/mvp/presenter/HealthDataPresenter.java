@@ -6638,10 +6638,10 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
 
                                         // Degrees to radians. The formula below uses radians and
                                         // an Earth radius of 6,378,137 m.
-                                        double lat1 = (Double) cachedList.get(k) * 3.141592653589793D / 180.0D;
-                                        double lat2 = (Double) cachedList.get(k + 1) * 3.141592653589793D / 180.0D;
-                                        double lon1 = (Double) longitudes.get(k) * 3.141592653589793D / 180.0D;
-                                        double lon2 = (Double) longitudes.get(k + 1) * 3.141592653589793D / 180.0D;
+                                        double lat1 = (Double) cachedList.get(k) * Math.PI / 180.0D;
+                                        double lat2 = (Double) cachedList.get(k + 1) * Math.PI / 180.0D;
+                                        double lon1 = (Double) longitudes.get(k) * Math.PI / 180.0D;
+                                        double lon2 = (Double) longitudes.get(k + 1) * Math.PI / 180.0D;
                                         double latDiff = Math.abs(lat1 - lat2);
                                         double lonDiff = Math.abs(lon1 - lon2);
                                         // haversine distance in meters
