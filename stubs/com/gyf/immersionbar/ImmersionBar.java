@@ -2,11 +2,9 @@
  * Stand-in for ImmersionBar: styles an activity's (or dialog's) status and navigation bars on
  * init() through the framework Window: bar colours, dark icons, hidden bars, content fitted under
  * the status bar and a title bar padded by the status bar's height.
- * The program also calls it by its minified names; those are kept as the code writes them and hand
- * on to the named method their callers pair them with (x0 = with, I = init, l0 = statusBarColor,
- * n0 = statusBarDarkFont, Q = navigationBarColor, S = navigationBarDarkIcon, l = fitsSystemWindows,
- * p0 = titleBar, F = hideBar, y0 = with(Activity, Dialog)). c, r, s0 and t0 are options whose
- * meaning the callers do not show; they are accepted and change nothing.
+ * The program also calls a few members by minified names whose meaning its calls do not show:
+ * the options c, r, s0 and t0 are accepted and change nothing, and B is a static int query of the
+ * activity's bars that its caller only keeps.
  */
 package com.gyf.immersionbar;
 
@@ -48,16 +46,8 @@ public final class ImmersionBar {
         return new ImmersionBar(activity, null);
     }
 
-    public static ImmersionBar x0(Activity activity) {
-        return with(activity);
-    }
-
     public static ImmersionBar with(Activity activity, Dialog dialog) {
         return new ImmersionBar(activity, dialog);
-    }
-
-    public static ImmersionBar y0(Activity activity, Dialog dialog) {
-        return with(activity, dialog);
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -84,17 +74,9 @@ public final class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar l0(int colorRes) {
-        return statusBarColor(colorRes);
-    }
-
     public ImmersionBar navigationBarColor(int colorRes) {
         navigationBarColor = activity.getColor(colorRes);
         return this;
-    }
-
-    public ImmersionBar Q(int colorRes) {
-        return navigationBarColor(colorRes);
     }
 
     public ImmersionBar statusBarDarkFont(boolean dark) {
@@ -102,17 +84,9 @@ public final class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar n0(boolean dark) {
-        return statusBarDarkFont(dark);
-    }
-
     public ImmersionBar navigationBarDarkIcon(boolean dark) {
         navigationBarDarkIcon = dark;
         return this;
-    }
-
-    public ImmersionBar S(boolean dark) {
-        return navigationBarDarkIcon(dark);
     }
 
     public ImmersionBar navigationBarEnable(boolean enable) {
@@ -125,26 +99,14 @@ public final class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar l(boolean fits) {
-        return fitsSystemWindows(fits);
-    }
-
     public ImmersionBar titleBar(View view) {
         titleBar = view;
         return this;
     }
 
-    public ImmersionBar p0(View view) {
-        return titleBar(view);
-    }
-
     public ImmersionBar hideBar(BarHide hide) {
         barHide = hide;
         return this;
-    }
-
-    public ImmersionBar F(BarHide hide) {
-        return hideBar(hide);
     }
 
     public ImmersionBar c(boolean enable) {
@@ -206,9 +168,5 @@ public final class ImmersionBar {
             titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + height,
                     titleBar.getPaddingRight(), titleBar.getPaddingBottom());
         }
-    }
-
-    public void I() {
-        init();
     }
 }

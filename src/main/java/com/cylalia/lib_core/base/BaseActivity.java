@@ -649,27 +649,27 @@ public abstract class BaseActivity<P extends Lifecycle2> extends AppCompatActivi
 
     protected void initImmersionBar() {
         if (isImmersionEnabled()) {
-            immersionBar = ImmersionBar.x0(this);
+            immersionBar = ImmersionBar.with(this);
             if (isToolbarVisible()) {
                 // The toolbar background gets the same color resource passed to immersionBar, so
                 // the bar and toolbar match. With the toolbar hidden, no toolbar colors are set.
                 if (AppConfig2.connected) {
-                    immersionBar.p0(toolbar)
-                            .l0(isAltBackground() ? R.color.color_bg : R.color.color_toolbar_bg)
-                            .n0(false)
-                            .Q(R.color.color_dark_navigationbar)
-                            .S(false);
+                    immersionBar.titleBar(toolbar)
+                            .statusBarColor(isAltBackground() ? R.color.color_bg : R.color.color_toolbar_bg)
+                            .statusBarDarkFont(false)
+                            .navigationBarColor(R.color.color_dark_navigationbar)
+                            .navigationBarDarkIcon(false);
                     toolbar.setBackgroundResource(isAltBackground() ? R.color.color_bg : R.color.color_toolbar_bg);
                 } else {
-                    immersionBar.p0(toolbar)
-                            .l0(isAltBackground() ? R.color.color_bg : R.color.color_write)
-                            .n0(true)
-                            .Q(R.color.color_write)
-                            .S(true);
+                    immersionBar.titleBar(toolbar)
+                            .statusBarColor(isAltBackground() ? R.color.color_bg : R.color.color_write)
+                            .statusBarDarkFont(true)
+                            .navigationBarColor(R.color.color_write)
+                            .navigationBarDarkIcon(true);
                     toolbar.setBackgroundResource(isAltBackground() ? R.color.color_bg : R.color.color_write);
                 }
             }
-            immersionBar.I();
+            immersionBar.init();
         }
     }
 

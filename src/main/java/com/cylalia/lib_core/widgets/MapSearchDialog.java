@@ -90,12 +90,12 @@ public class MapSearchDialog implements View.OnClickListener {
             constraintLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.color_bg));
             // Casts the constructor's context to Activity, so this dialog must be created with an
             // Activity. Apart from the background colour, the two branches differ only in the flag
-            // passed to n0.
-            ImmersionBar.y0((Activity) context, dialog).n0(false).t0()
-                    .s0().r(true).I();
+            // passed to statusBarDarkFont.
+            ImmersionBar.with((Activity) context, dialog).statusBarDarkFont(false).t0()
+                    .s0().r(true).init();
         } else {
-            ImmersionBar.y0((Activity) context, dialog).n0(true).t0()
-                    .s0().r(true).I();
+            ImmersionBar.with((Activity) context, dialog).statusBarDarkFont(true).t0()
+                    .s0().r(true).init();
         }
 
         // Replaces all padding with just the bottom system-window inset, so any padding from the

@@ -93,23 +93,23 @@ public class SportCloudTracesDialog implements  View.OnClickListener{
 
         View rootLayout = view.findViewById(R.id.rl_bg);
         // The two branches differ only in the root background color and in the boolean passed to
-        // n0.
+        // statusBarDarkFont.
         if(AppConfig2.connected) {
             view.findViewById(R.id.rl_bg).setBackgroundColor(ContextCompat.getColor(context, R.color.color_bg));
             // context must be an Activity here, or the cast throws ClassCastException.
-            ImmersionBar.y0((Activity) context, dialog)
-                    .n0(false)
+            ImmersionBar.with((Activity) context, dialog)
+                    .statusBarDarkFont(false)
                     .t0()
                     .s0()
                     .r(true)
-                    .I();
+                    .init();
         } else {
-            ImmersionBar.y0((Activity) context, dialog)
-                    .n0(true)
+            ImmersionBar.with((Activity) context, dialog)
+                    .statusBarDarkFont(true)
                     .t0()
                     .s0()
                     .r(true)
-                    .I();
+                    .init();
         }
         // Pads the root's bottom by the system window inset so the list clears the navigation bar.
         // The insets are returned unconsumed.

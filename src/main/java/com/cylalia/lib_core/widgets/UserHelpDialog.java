@@ -80,11 +80,11 @@ public class UserHelpDialog implements View.OnClickListener {
         dialog.getWindow().setAttributes(lp1);
         // This chain also casts the context to Activity, so a non-Activity context throws
         // ClassCastException here.
-        ImmersionBar.y0((Activity) context, dialog)
+        ImmersionBar.with((Activity) context, dialog)
                 .t0()
                 .s0()
                 .r(true)
-                .I();
+                .init();
 
         // The screenshot is taken once, at create time. Later changes to the screen below are not
         // reflected.

@@ -228,9 +228,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends SimpleImmers
 
     @Override
     public void f() {
-        ImmersionBar immersionBar = ImmersionBar.b(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.c(true);
-        immersionBar.d(true);
-        immersionBar.i();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 }

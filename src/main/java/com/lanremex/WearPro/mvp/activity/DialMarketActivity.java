@@ -129,9 +129,9 @@ public class DialMarketActivity extends BaseBluetoothDataActivity<DialMarketPres
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar = ImmersionBar.l0(this);
-        immersionBar.e0(true).N(R.color.color_write).P(true);
-        immersionBar.C();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true).navigationBarColor(R.color.color_write).navigationBarDarkIcon(true);
+        immersionBar.init();
     }
 
     /**

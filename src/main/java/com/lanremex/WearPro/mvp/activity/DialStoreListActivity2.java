@@ -66,7 +66,7 @@ public class DialStoreListActivity2 extends BaseBluetoothDataActivity<DialStoreL
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.l0(this).c0(R.color.color_write).e0(true).j(true).C();
+        ImmersionBar.with(this).statusBarColor(R.color.color_write).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

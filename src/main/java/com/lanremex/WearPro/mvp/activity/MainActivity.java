@@ -99,11 +99,11 @@ public class MainActivity extends MainBaseActivity {
     protected void initImmersionBar() {
 // 配置状态栏
         (immersionBar = ImmersionBar.with(this))
-                .n0(true)
-                .S(true)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
                 .t0();
 
-        immersionBar.I();
+        immersionBar.init();
         AppUtils.setTransparentNavigationBar(this);
     }
 

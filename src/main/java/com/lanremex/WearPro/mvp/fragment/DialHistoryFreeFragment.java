@@ -172,7 +172,7 @@ public class DialHistoryFreeFragment extends BaseBluetoothDataFragment<DialStore
     public void initImmersionBar() {
         super.initImmersionBar();
 
-        ImmersionBar.with(this).j(true).c0(R.color.color_write).e0(true).C();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_write).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -171,7 +171,7 @@ public class DialHistoryPayFragment extends BaseBluetoothDataFragment<DialStoreL
     public void initImmersionBar() {
         super.initImmersionBar();
 
-        ImmersionBar.with(this).j(true).c0(R.color.color_write).e0(true).C();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_write).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -279,9 +279,9 @@ public class AIActivity extends BaseActivity<AiHistoryPresenter> implements AiCh
 
     @Override
     protected void initImmersionBar() {
-        immersionBar = ImmersionBar.x0(this);
-        immersionBar.n0(false).S(false).t0();
-        immersionBar.I();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(false).navigationBarDarkIcon(false).t0();
+        immersionBar.init();
         AppUtils.setupStatusBar(this);
     }
 }

@@ -98,9 +98,9 @@ public class AIInfoActivity extends BaseActivity {
 
     @Override
     protected void initImmersionBar() {
-        immersionBar = ImmersionBar.x0(this);
-        immersionBar.n0(false).S(false).t0();
-        immersionBar.I();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(false).navigationBarDarkIcon(false).t0();
+        immersionBar.init();
         AppUtils.setupStatusBar(this);
     }
 }

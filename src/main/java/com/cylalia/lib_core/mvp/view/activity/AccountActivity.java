@@ -194,23 +194,23 @@ public class AccountActivity extends BaseBluetoothDataActivity<CallbackDataServi
         // toolbar and dark-navigation colours and the plain background and light colours, each
         // with its own pair of flags.
         if (isImmersionEnabled()) {
-            immersionBar = ImmersionBar.x0(this);
+            immersionBar = ImmersionBar.with(this);
             if (isToolbarVisible()) {
                 if (AppConfig2.connected) {
-                    immersionBar.p0(toolbar)
-                            .l0(R.color.color_toolbar_bg)
-                            .n0(false)
-                            .Q(R.color.color_dark_navigationbar)
-                            .S(false);
+                    immersionBar.titleBar(toolbar)
+                            .statusBarColor(R.color.color_toolbar_bg)
+                            .statusBarDarkFont(false)
+                            .navigationBarColor(R.color.color_dark_navigationbar)
+                            .navigationBarDarkIcon(false);
                 } else {
-                    immersionBar.p0(toolbar)
-                            .l0(R.color.color_bg)
-                            .n0(true)
-                            .Q(R.color.color_write)
-                            .S(true);
+                    immersionBar.titleBar(toolbar)
+                            .statusBarColor(R.color.color_bg)
+                            .statusBarDarkFont(true)
+                            .navigationBarColor(R.color.color_write)
+                            .navigationBarDarkIcon(true);
                 }
             }
-            immersionBar.I();
+            immersionBar.init();
         }
     }
 }

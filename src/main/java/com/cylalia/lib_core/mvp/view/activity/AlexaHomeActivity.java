@@ -97,10 +97,10 @@ public class AlexaHomeActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.x0(this)
-                .l(true)
-                .l0(R.color.color_write)
-                .n0(true)
-                .I();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.color_write)
+                .statusBarDarkFont(true)
+                .init();
     }
 }

@@ -140,10 +140,10 @@ public class AmazonOrderActivity extends BaseActivity<OrderCallback> implements 
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.x0(this)
-                .l(true)
-                .l0(R.color.color_write)
-                .n0(true)
-                .I();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.color_write)
+                .statusBarDarkFont(true)
+                .init();
     }
 }

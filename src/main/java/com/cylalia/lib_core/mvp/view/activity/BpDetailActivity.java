@@ -189,17 +189,17 @@ public class BpDetailActivity extends BaseActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
         // The bar style follows AppConfig2.connected at the moment this runs.
-        immersionBar = ImmersionBar.x0(this);
+        immersionBar = ImmersionBar.with(this);
         if (AppConfig2.connected) {
-            immersionBar.p0(toolbar)
-                    .n0(false)
-                    .Q(R.color.color_dark_navigationbar)
-                    .S(false);
+            immersionBar.titleBar(toolbar)
+                    .statusBarDarkFont(false)
+                    .navigationBarColor(R.color.color_dark_navigationbar)
+                    .navigationBarDarkIcon(false);
         } else {
-            immersionBar.n0(true)
-                    .Q(R.color.color_write)
-                    .S(true);
+            immersionBar.statusBarDarkFont(true)
+                    .navigationBarColor(R.color.color_write)
+                    .navigationBarDarkIcon(true);
         }
-        immersionBar.I();
+        immersionBar.init();
     }
 }

@@ -96,11 +96,11 @@ public class BreathActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar = ImmersionBar.x0(this);
-        immersionBar.n0(true)
-                .Q(R.color.color_write)
-                .S(true);
-        immersionBar.I();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true)
+                .navigationBarColor(R.color.color_write)
+                .navigationBarDarkIcon(true);
+        immersionBar.init();
     }
 
     public void showVipDialog() {

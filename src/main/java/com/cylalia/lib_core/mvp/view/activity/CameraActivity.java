@@ -450,7 +450,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.x0(this).l0(R.color.color_00000000).I();
+        ImmersionBar.with(this).statusBarColor(R.color.color_00000000).init();
     }
 
     @Override

@@ -87,10 +87,10 @@ public class CourseDownloadActivity extends BaseActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
         // 重写以下方法来改变状态栏的颜色
-        (immersionBar = ImmersionBar.x0(this))
-                .Q(R.color.color_write)
-                .S(true);
-        immersionBar.I();
+        (immersionBar = ImmersionBar.with(this))
+                .navigationBarColor(R.color.color_write)
+                .navigationBarDarkIcon(true);
+        immersionBar.init();
     }
 
     @Override

@@ -221,10 +221,10 @@ public class CourseHistoryInfoActivity extends BaseBluetoothDataActivity<ServerA
     public void initImmersionBar() {
         super.initImmersionBar();
         immersionBar = ImmersionBar.with(this);
-        immersionBar.n0(true)
-                .Q(R.color.color_write)
-                .S(true);
-        immersionBar.I();
+        immersionBar.statusBarDarkFont(true)
+                .navigationBarColor(R.color.color_write)
+                .navigationBarDarkIcon(true);
+        immersionBar.init();
     }
 
     @Override

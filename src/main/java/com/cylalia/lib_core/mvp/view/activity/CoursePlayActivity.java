@@ -713,8 +713,8 @@ public class CoursePlayActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        (immersionBar = ImmersionBar.with(this)).n0(true).Q(R.color.color_write).S(true);
-        immersionBar.I();
+        (immersionBar = ImmersionBar.with(this)).statusBarDarkFont(true).navigationBarColor(R.color.color_write).navigationBarDarkIcon(true);
+        immersionBar.init();
     }
 
     private void loadCourseDetails(){

@@ -87,14 +87,14 @@ public class DialHistoryActivity extends BaseActivity {
 
     @Override
     protected void initImmersionBar() {
-        immersionBar = ImmersionBar.x0(this);
+        immersionBar = ImmersionBar.with(this);
         // The bar styling depends on AppConfig2.connected.
         if (AppConfig2.connected) {
-            immersionBar.l0(R.color.color_toolbar_bg).n0(false).Q(R.color.color_dark_navigationbar).S(false);
+            immersionBar.statusBarColor(R.color.color_toolbar_bg).statusBarDarkFont(false).navigationBarColor(R.color.color_dark_navigationbar).navigationBarDarkIcon(false);
         } else {
-            immersionBar.l0(R.color.white).n0(true).Q(R.color.color_write).S(true);
+            immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).navigationBarColor(R.color.color_write).navigationBarDarkIcon(true);
         }
-        immersionBar.l(true).I();
+        immersionBar.fitsSystemWindows(true).init();
     }
 
     public void showTab(int position) {

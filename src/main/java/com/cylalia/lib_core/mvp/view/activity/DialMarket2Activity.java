@@ -144,7 +144,7 @@ public class DialMarket2Activity extends BaseBluetoothDataActivity<HealthDataVie
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.x0(this).l(true).l0(R.color.color_write).n0(true).I();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_write).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -210,12 +210,12 @@ public class DialMarketActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        immersionBar = ImmersionBar.x0(this);
+        immersionBar = ImmersionBar.with(this);
         if (AppConfig.connected) {
-            immersionBar.p0(toolbar).l0(R.color.black).n0(false).Q(R.color.color_dark_navigationbar).S(false);
+            immersionBar.titleBar(toolbar).statusBarColor(R.color.black).statusBarDarkFont(false).navigationBarColor(R.color.color_dark_navigationbar).navigationBarDarkIcon(false);
         } else {
-            immersionBar.p0(toolbar).n0(true).Q(R.color.color_write).S(true);
+            immersionBar.titleBar(toolbar).statusBarDarkFont(true).navigationBarColor(R.color.color_write).navigationBarDarkIcon(true);
         }
-        immersionBar.I();
+        immersionBar.init();
     }
 }

@@ -102,8 +102,8 @@ public class DialOrderDetailsActivity extends BaseActivity {
     protected void initImmersionBar() {
         contentLayout.setBackgroundColor(Color.parseColor("#ECF0F6"));
         toolbar.setBackgroundColor(getResources().getColor(R.color.color_write));
-        ImmersionBar.x0(this)
-                .l0(R.color.color_write).n0(true).l(true).I();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.color_write).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

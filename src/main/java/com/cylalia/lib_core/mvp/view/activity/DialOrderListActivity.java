@@ -100,8 +100,8 @@ public class DialOrderListActivity extends BaseActivity<PayOrdersView> implement
     protected void initImmersionBar() {
         contentLayout.setBackgroundColor(Color.parseColor("#ECF0F6"));
         toolbar.setBackgroundColor(getResources().getColor(R.color.color_write));
-        ImmersionBar.x0(this)
-                .l0(R.color.color_write).n0(true).l(true).I();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.color_write).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     /**

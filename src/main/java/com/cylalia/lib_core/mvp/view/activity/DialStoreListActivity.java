@@ -76,9 +76,9 @@ public class DialStoreListActivity extends BaseBluetoothDataActivity<WatchPresen
     protected void initImmersionBar() {
         contentLayout.setBackgroundColor(Color.parseColor("#ECF0F6"));
         toolbar.setBackgroundColor(getResources().getColor(R.color.color_write));//设置标题栏背景色
-        ImmersionBar.x0(this)
-                .l0(R.color.color_write)
-                .n0(true).l(true).I();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.color_write)
+                .statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
 

@@ -121,20 +121,20 @@ public class DialStoreMainActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        immersionBar = ImmersionBar.x0(this);
+        immersionBar = ImmersionBar.with(this);
         // The bar colors follow AppConfig2.connected, each branch using its own color resources.
         if (AppConfig2.connected) {
-            immersionBar.l0(R.color.black)
-                    .n0(false)
-                    .Q(R.color.color_dark_navigationbar)
-                    .S(false);
+            immersionBar.statusBarColor(R.color.black)
+                    .statusBarDarkFont(false)
+                    .navigationBarColor(R.color.color_dark_navigationbar)
+                    .navigationBarDarkIcon(false);
 
         } else {
-            immersionBar.n0(true)
-                    .Q(R.color.color_write)
-                    .S(true);
+            immersionBar.statusBarDarkFont(true)
+                    .navigationBarColor(R.color.color_write)
+                    .navigationBarDarkIcon(true);
         }
-        immersionBar.I();
+        immersionBar.init();
     }
 
 }

@@ -848,18 +848,18 @@ public class DialWatchFaceCustomActivity extends BaseBluetoothDataActivity<Healt
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar = ImmersionBar.x0(this);
+        immersionBar = ImmersionBar.with(this);
         if (AppConfig2.connected) {
             immersionBar
-                    .n0(false)
-                    .Q(R.color.color_dark_navigationbar)
-                    .S(false);
+                    .statusBarDarkFont(false)
+                    .navigationBarColor(R.color.color_dark_navigationbar)
+                    .navigationBarDarkIcon(false);
         } else {
             immersionBar
-                    .n0(true)
-                    .Q(R.color.color_write)
-                    .S(true);
+                    .statusBarDarkFont(true)
+                    .navigationBarColor(R.color.color_write)
+                    .navigationBarDarkIcon(true);
         }
-        immersionBar.I();
+        immersionBar.init();
     }
 }

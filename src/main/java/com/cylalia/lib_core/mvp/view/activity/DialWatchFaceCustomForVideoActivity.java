@@ -999,11 +999,11 @@ public class DialWatchFaceCustomForVideoActivity
     ImmersionBar bar = ImmersionBar.with(this);
     immersionBar = bar;
     if (ThemeUtils.isDarkMode) {
-      bar.n0(false).Q(R.color.color_dark_navigationbar).S(false);
+      bar.statusBarDarkFont(false).navigationBarColor(R.color.color_dark_navigationbar).navigationBarDarkIcon(false);
     } else {
-      bar.n0(true).Q(R.color.color_write).S(true);
+      bar.statusBarDarkFont(true).navigationBarColor(R.color.color_write).navigationBarDarkIcon(true);
     }
-    immersionBar.I();
+    immersionBar.init();
   }
 
 }

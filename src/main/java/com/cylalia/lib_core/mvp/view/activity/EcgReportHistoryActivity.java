@@ -152,18 +152,18 @@ public class EcgReportHistoryActivity extends BaseBluetoothDataActivity<HealthDa
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar = ImmersionBar.x0(this);
+        immersionBar = ImmersionBar.with(this);
         if (AppConstants.connected) {
-            immersionBar.p0(toolbar)
-                    .n0(false)
-                    .Q(R.color.color_dark_navigationbar)
-                    .S(false);
+            immersionBar.titleBar(toolbar)
+                    .statusBarDarkFont(false)
+                    .navigationBarColor(R.color.color_dark_navigationbar)
+                    .navigationBarDarkIcon(false);
         } else {
-            immersionBar.n0(true)
-                    .Q(R.color.color_write)
-                    .S(true);
+            immersionBar.statusBarDarkFont(true)
+                    .navigationBarColor(R.color.color_write)
+                    .navigationBarDarkIcon(true);
         }
-        immersionBar.I();
+        immersionBar.init();
     }
 
     private void initDates() {

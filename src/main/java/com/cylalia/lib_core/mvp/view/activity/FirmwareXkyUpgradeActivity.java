@@ -384,11 +384,11 @@ public class FirmwareXkyUpgradeActivity extends BaseBluetoothDataActivity<WearPr
     @Override
     protected void initImmersionBar() {
         if (AppConfig2.isConnected) {
-            ImmersionBar.x0(this).n0(false).Q(
-                    R.color.color_dark_navigationbar).S(false).I();
+            ImmersionBar.with(this).statusBarDarkFont(false).navigationBarColor(
+                    R.color.color_dark_navigationbar).navigationBarDarkIcon(false).init();
         } else {
-            ImmersionBar.x0(this).n0(true).Q(
-                    R.color.color_write).S(true).I();
+            ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColor(
+                    R.color.color_write).navigationBarDarkIcon(true).init();
         }
     }
 

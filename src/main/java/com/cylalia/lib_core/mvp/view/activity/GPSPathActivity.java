@@ -793,13 +793,13 @@ public class GPSPathActivity extends BaseActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.x0(this)
-                .p0(toolbar)
-                .l0(R.color.transparent)
-                .n0(true)
-                .Q(R.color.transparent)
-                .S(true)
-                .I();
+        ImmersionBar.with(this)
+                .titleBar(toolbar)
+                .statusBarColor(R.color.transparent)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.transparent)
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
     @Override

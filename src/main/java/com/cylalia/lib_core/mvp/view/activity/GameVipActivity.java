@@ -295,7 +295,7 @@ public class GameVipActivity extends BaseBluetoothDataActivity<RequestView> impl
             dis = (int) AppUtils.dipToPixels(-10);
             ibBack.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
             tvToolbar.setTextColor(getResources().getColor(R.color.white));
-            ImmersionBar.x0(this).p0(toolbar).n0(false).I();
+            ImmersionBar.with(this).titleBar(toolbar).statusBarDarkFont(false).init();
         } else if (UserOperationManager.get().getGameVipType() == 2) {
             layoutVipTimeout.setVisibility(View.VISIBLE);
             layoutUserInfo.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class GameVipActivity extends BaseBluetoothDataActivity<RequestView> impl
             dis = (int) AppUtils.dipToPixels(-30);
             ibBack.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
             tvToolbar.setTextColor(getResources().getColor(R.color.white));
-            ImmersionBar.x0(this).p0(toolbar).n0(false).I();
+            ImmersionBar.with(this).titleBar(toolbar).statusBarDarkFont(false).init();
         } else {
             layoutVipTimeout.setVisibility(View.INVISIBLE);
             layoutUserInfo.setVisibility(View.INVISIBLE);
@@ -322,7 +322,7 @@ public class GameVipActivity extends BaseBluetoothDataActivity<RequestView> impl
             dis = (int) AppUtils.dipToPixels(-10);
             ibBack.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.color_black)));
             tvToolbar.setTextColor(getResources().getColor(R.color.color_black));
-            ImmersionBar.x0(this).p0(toolbar).n0(true).I();
+            ImmersionBar.with(this).titleBar(toolbar).statusBarDarkFont(true).init();
         }
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rvVipTypes.getLayoutParams();
         layoutParams.topMargin = dis;
@@ -339,7 +339,7 @@ public class GameVipActivity extends BaseBluetoothDataActivity<RequestView> impl
                         layoutHeader.setBackgroundColor(getResources().getColor(R.color.color_bg));
                         ibBack.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.color_black)));
                         tvToolbar.setTextColor(getResources().getColor(R.color.color_black));
-                        ImmersionBar.x0(GameVipActivity.this).p0(toolbar).n0(true).I();
+                        ImmersionBar.with(GameVipActivity.this).titleBar(toolbar).statusBarDarkFont(true).init();
                     } else {
                         // Fades the header in over the first scrollThreshold pixels. alpha is
                         // scrollY / scrollThreshold scaled to 0..255. For example, with a 60 px
@@ -357,7 +357,7 @@ public class GameVipActivity extends BaseBluetoothDataActivity<RequestView> impl
                         layoutHeader.setBackgroundColor(Color.parseColor("#" + alphaHex + "F0F3F8"));
                         ibBack.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
                         tvToolbar.setTextColor(getResources().getColor(R.color.white));
-                        ImmersionBar.x0(GameVipActivity.this).p0(toolbar).n0(false).I();
+                        ImmersionBar.with(GameVipActivity.this).titleBar(toolbar).statusBarDarkFont(false).init();
                     }
                 } else {
                     layoutHeader.setBackgroundColor(Color.parseColor("#F0F3F8"));

@@ -90,16 +90,16 @@ public class HeartDetailActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar = ImmersionBar.x0(this);
-        immersionBar =ImmersionBar.x0(this);
+        immersionBar = ImmersionBar.with(this);
+        immersionBar =ImmersionBar.with(this);
         // Bar styling depends on whether AppConfig2.connected is set.
         if (AppConfig2.connected) {
-            immersionBar.p0(toolbar).n0(false).Q(R.color.color_dark_navigationbar).S(false);
+            immersionBar.titleBar(toolbar).statusBarDarkFont(false).navigationBarColor(R.color.color_dark_navigationbar).navigationBarDarkIcon(false);
         } else {
-            immersionBar.n0(true).Q(R.color.color_write).S(true);
+            immersionBar.statusBarDarkFont(true).navigationBarColor(R.color.color_write).navigationBarDarkIcon(true);
         }
 
-        immersionBar.I();
+        immersionBar.init();
     }
 
     @Override

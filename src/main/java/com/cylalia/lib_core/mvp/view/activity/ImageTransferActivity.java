@@ -508,25 +508,25 @@ public class ImageTransferActivity extends BaseActivity {
     protected void initImmersionBar() {
         // Bar colours follow AppConfig2.connected, matching the toolbar colour set in initData2.
         if (this.isImmersionEnabled()) {
-            this.immersionBar = ImmersionBar.x0(this);
+            this.immersionBar = ImmersionBar.with(this);
             if (this.isToolbarVisible()) {
                 if (AppConfig2.connected) {
                     this.immersionBar
-                            .p0(this.toolbar)
-                            .l0(R.color.color_bg)
-                            .n0(false)
-                            .Q(R.color.color_bg)
-                            .S(false);
+                            .titleBar(this.toolbar)
+                            .statusBarColor(R.color.color_bg)
+                            .statusBarDarkFont(false)
+                            .navigationBarColor(R.color.color_bg)
+                            .navigationBarDarkIcon(false);
                 } else {
                     this.immersionBar
-                            .p0(this.toolbar)
-                            .l0(R.color.color_write)
-                            .n0(true)
-                            .Q(R.color.color_write)
-                            .S(true);
+                            .titleBar(this.toolbar)
+                            .statusBarColor(R.color.color_write)
+                            .statusBarDarkFont(true)
+                            .navigationBarColor(R.color.color_write)
+                            .navigationBarDarkIcon(true);
                 }
             }
-            this.immersionBar.I();
+            this.immersionBar.init();
         }
     }
 

@@ -88,7 +88,7 @@ public class IntegralLogActivity extends IntegralBaseActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
         int barColor = R.color.color_write;
-        immersionBar.n0(true).Q(barColor).S(true).I();
+        immersionBar.statusBarDarkFont(true).navigationBarColor(barColor).navigationBarDarkIcon(true).init();
     }
 
     @Override

@@ -435,10 +435,10 @@ public class IntegralStoreActivity extends IntegralBaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar.n0(true)
-                .Q(R.color.color_write)
-                .S(true)
-                .I();
+        immersionBar.statusBarDarkFont(true)
+                .navigationBarColor(R.color.color_write)
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
     /**

@@ -188,10 +188,10 @@ public class MedalListActivity extends BaseBluetoothDataActivity<HealthCallbackS
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.x0(this).l0(R.color.cl_medal_bg)
-                .n0(false)
-                .l(true)
-                .Q(R.color.cl_medal_bg).S(false).I();
+        ImmersionBar.with(this).statusBarColor(R.color.cl_medal_bg)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(true)
+                .navigationBarColor(R.color.cl_medal_bg).navigationBarDarkIcon(false).init();
     }
 
     @Override

@@ -589,8 +589,8 @@ public class MedalShareActivity extends BaseActivity<UpdateView> implements Vers
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar = ImmersionBar.x0(this);
-        immersionBar.Q(R.color.color_write).S(true);
-        immersionBar.I();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.navigationBarColor(R.color.color_write).navigationBarDarkIcon(true);
+        immersionBar.init();
     }
 }

@@ -216,9 +216,9 @@ public class MusicFinishActivity extends BaseBluetoothDataActivity<WearCallbackA
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar = ImmersionBar.x0(this);
-        immersionBar.Q(R.color.color_write).S(true);
-        immersionBar.I();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.navigationBarColor(R.color.color_write).navigationBarDarkIcon(true);
+        immersionBar.init();
     }
 
     @Override

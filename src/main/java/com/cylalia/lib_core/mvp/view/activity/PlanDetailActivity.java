@@ -644,7 +644,7 @@ public class PlanDetailActivity extends BaseBluetoothDataActivity<SyncCallbackAp
     public void initImmersionBar() {
         super.initImmersionBar();
         immersionBar = ImmersionBar.with(this);
-        immersionBar.n0(true).Q(R.color.color_write).S(true);
-        immersionBar.I();
+        immersionBar.statusBarDarkFont(true).navigationBarColor(R.color.color_write).navigationBarDarkIcon(true);
+        immersionBar.init();
     }
 }

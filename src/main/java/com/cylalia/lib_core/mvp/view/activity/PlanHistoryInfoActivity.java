@@ -170,11 +170,11 @@ public class PlanHistoryInfoActivity extends BaseBluetoothDataActivity<SyncCallb
         super.initImmersionBar();
         immersionBar = ImmersionBar.with(this);
         immersionBar
-                .n0(true)
-                .Q(R.color.color_write)
-                .S(true);
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.color_write)
+                .navigationBarDarkIcon(true);
 
-        immersionBar.I();
+        immersionBar.init();
     }
 
     /**

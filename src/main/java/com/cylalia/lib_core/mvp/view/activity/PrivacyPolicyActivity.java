@@ -114,7 +114,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         super.initImmersionBar();
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .I();
+                .init();
     }
 
     @Override

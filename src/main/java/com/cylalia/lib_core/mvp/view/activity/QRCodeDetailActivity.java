@@ -82,7 +82,7 @@ public class QRCodeDetailActivity extends BaseBluetoothDataActivity<HealthDataPr
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(this).l(true).l0(R.color.color_bg).n0(true).I();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_bg).statusBarDarkFont(true).init();
     }
 
     @Override

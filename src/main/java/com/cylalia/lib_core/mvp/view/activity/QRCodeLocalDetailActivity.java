@@ -133,11 +133,11 @@ public class QRCodeLocalDetailActivity extends BaseBluetoothDataActivity<HealthD
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.x0(this)
-                .l(true)
-                .l0(R.color.color_bg)
-                .n0(true)
-                .I();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.color_bg)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

@@ -197,21 +197,21 @@ public class SleepDetailActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar = ImmersionBar.x0(this);
+        immersionBar = ImmersionBar.with(this);
         // The bar style follows AppConfig2.connected as it is at the moment the bar is set up.
         if (AppConfig2.connected) {
             immersionBar
-                    .p0(toolbar)
-                    .n0(false)
-                    .Q(R.color.color_dark_navigationbar)
-                    .S(false);
+                    .titleBar(toolbar)
+                    .statusBarDarkFont(false)
+                    .navigationBarColor(R.color.color_dark_navigationbar)
+                    .navigationBarDarkIcon(false);
         } else {
             immersionBar
-                    .n0(true)
-                    .Q(R.color.color_write)
-                    .S(true);
+                    .statusBarDarkFont(true)
+                    .navigationBarColor(R.color.color_write)
+                    .navigationBarDarkIcon(true);
         }
-        immersionBar.I();
+        immersionBar.init();
     }
 
 }

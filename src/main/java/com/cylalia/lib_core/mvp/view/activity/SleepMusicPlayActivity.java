@@ -740,11 +740,11 @@ public class SleepMusicPlayActivity extends BaseBluetoothDataActivity<CallbackDa
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar = ImmersionBar.x0(this);
+        immersionBar = ImmersionBar.with(this);
         immersionBar
-                .n0(true)
-                .Q(R.color.color_write)
-                .S(true);
-        immersionBar.I();
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.color_write)
+                .navigationBarDarkIcon(true);
+        immersionBar.init();
     }
 }

@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.x0(this).F(BarHide.FLAG_HIDE_BAR).I();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
     }
 
     @Override

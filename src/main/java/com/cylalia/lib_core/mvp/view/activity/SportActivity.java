@@ -204,10 +204,10 @@ public class SportActivity extends BaseBluetoothDataActivity<WearCallbackApi>
     protected void initImmersionBar() {
         super.initImmersionBar();
 
-        ImmersionBar immersionBar = ImmersionBar.x0(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         //沉浸式状态栏，标题字体颜色是否为深色
-        immersionBar.n0(false);
-        immersionBar.I();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.init();
     }
 
     /**
@@ -531,10 +531,10 @@ public class SportActivity extends BaseBluetoothDataActivity<WearCallbackApi>
                 mDataLayout.setVisibility(View.GONE);
                 mMapLayout.setVisibility(View.VISIBLE);
                 //修改状态栏图标颜色
-                ImmersionBar immersionBar = ImmersionBar.x0(this);
+                ImmersionBar immersionBar = ImmersionBar.with(this);
                 //沉浸式状态栏，标题字体颜色是否为深色
-                immersionBar.n0(true);
-                immersionBar.I();
+                immersionBar.statusBarDarkFont(true);
+                immersionBar.init();
             }
         } else if (id == R.id.map_location_iv) {
             //地图定位当前位置
@@ -594,10 +594,10 @@ public class SportActivity extends BaseBluetoothDataActivity<WearCallbackApi>
             mMapLayout.setVisibility(View.GONE);
             mDataLayout.setVisibility(View.VISIBLE);
             //修改状态栏图标颜色
-            ImmersionBar immersionBar = ImmersionBar.x0(this);
+            ImmersionBar immersionBar = ImmersionBar.with(this);
             //沉浸式状态栏，标题字体颜色是否为深色
-            immersionBar.n0(false);
-            immersionBar.I();
+            immersionBar.statusBarDarkFont(false);
+            immersionBar.init();
         }
     }
 

@@ -99,9 +99,9 @@ public class SportCountdownActivity extends BaseActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
 
-        ImmersionBar.x0(this)
-                .n0(true)
-                .I();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

@@ -213,21 +213,21 @@ public class SportDetailActivity extends BaseBluetoothDataActivity<HealthSyncCon
     protected void initImmersionBar() {
         if (AppConfig2.connected) {
             ImmersionBar.with(this)
-                    .l0(R.color.color_sport_detail_bg)
-                    .n0(true)
-                    .l(true)
-                    .Q(R.color.color_sport_detail_bg)
-                    .S(true)
-                    .I();
+                    .statusBarColor(R.color.color_sport_detail_bg)
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(true)
+                    .navigationBarColor(R.color.color_sport_detail_bg)
+                    .navigationBarDarkIcon(true)
+                    .init();
             toolbar.setBackgroundColor(getResources().getColor(R.color.color_sport_detail_bg));
         } else {
             ImmersionBar.with(this)
-                    .l0(R.color.color_ECF0F6)
-                    .n0(true)
-                    .l(true)
-                    .Q(R.color.color_ECF0F6)
-                    .S(true)
-                    .I();
+                    .statusBarColor(R.color.color_ECF0F6)
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(true)
+                    .navigationBarColor(R.color.color_ECF0F6)
+                    .navigationBarDarkIcon(true)
+                    .init();
             toolbar.setBackgroundColor(getResources().getColor(R.color.color_ECF0F6));
         }
     }

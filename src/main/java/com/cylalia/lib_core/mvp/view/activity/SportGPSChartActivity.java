@@ -711,13 +711,13 @@ public class SportGPSChartActivity extends BaseActivity {
     protected void initImmersionBar() {
         //设置共同沉浸式样式
         if (AppConfig2.connected) {
-            ImmersionBar.x0(this)
-                    .n0(false)
-                    .I();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false)
+                    .init();
         } else {
-            ImmersionBar.x0(this)
-                    .n0(true)
-                    .I();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .init();
         }
     }
 

@@ -197,10 +197,10 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<WearPresente
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.x0(this)
-                .l(true)
-                .n0(true)
-                .I();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     private void updateSelectDayText() {

@@ -398,10 +398,10 @@ public class SportTracksManageActivity extends BaseActivity<SportTracksView> imp
     protected void initImmersionBar() {
         immersionBar = ImmersionBar.with(this);
         if (AppConstants.connected) {
-            immersionBar.n0(false).Q(R.color.color_dark_navigationbar).S(false);
+            immersionBar.statusBarDarkFont(false).navigationBarColor(R.color.color_dark_navigationbar).navigationBarDarkIcon(false);
         } else {
-            immersionBar.n0(true).Q(R.color.color_write).S(true);
+            immersionBar.statusBarDarkFont(true).navigationBarColor(R.color.color_write).navigationBarDarkIcon(true);
         }
-        immersionBar.I();
+        immersionBar.init();
     }
 }

@@ -81,7 +81,7 @@ public class ThemeActivity extends ThemeBaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar.n0(true).Q(R.color.color_write).S(true).I();
+        immersionBar.statusBarDarkFont(true).navigationBarColor(R.color.color_write).navigationBarDarkIcon(true).init();
     }
 
     @Override

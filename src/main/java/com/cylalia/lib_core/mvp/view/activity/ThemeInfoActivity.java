@@ -190,7 +190,7 @@ public class ThemeInfoActivity extends BaseActivity<WatchFacePayView> implements
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar.n0(true).Q(R.color.color_write).S(true).init();
+        immersionBar.statusBarDarkFont(true).navigationBarColor(R.color.color_write).navigationBarDarkIcon(true).init();
     }
 
     @Override

@@ -411,15 +411,15 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<DataPresenter2> 
     @Override
     protected void initImmersionBar() {
         if (isImmersionEnabled()) {
-            immersionBar = ImmersionBar.x0(this);
+            immersionBar = ImmersionBar.with(this);
             if (isToolbarVisible()) {
                 if (ThemeConfig.isDarkTheme) {
-                    immersionBar.p0(toolbar).l0(R.color.color_toolbar_bg).n0(false).Q(R.color.color_dark_navigationbar).S(false);
+                    immersionBar.titleBar(toolbar).statusBarColor(R.color.color_toolbar_bg).statusBarDarkFont(false).navigationBarColor(R.color.color_dark_navigationbar).navigationBarDarkIcon(false);
                 } else {
-                    immersionBar.p0(toolbar).l0(R.color.color_bg).n0(true).Q(R.color.color_write).S(true);
+                    immersionBar.titleBar(toolbar).statusBarColor(R.color.color_bg).statusBarDarkFont(true).navigationBarColor(R.color.color_write).navigationBarDarkIcon(true);
                 }
             }
-            immersionBar.I();
+            immersionBar.init();
         }
     }
 

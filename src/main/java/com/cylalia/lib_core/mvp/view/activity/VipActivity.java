@@ -1077,9 +1077,9 @@ public class VipActivity extends BaseBluetoothDataActivity<RequestView> implemen
         super.initImmersionBar();
         immersionBar = ImmersionBar.with(this);
         immersionBar
-                .n0(true)
-                .Q(R.color.color_write)
-                .S(true);
-        immersionBar.I();
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.color_write)
+                .navigationBarDarkIcon(true);
+        immersionBar.init();
     }
 }

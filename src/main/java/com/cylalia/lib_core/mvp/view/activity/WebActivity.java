@@ -591,13 +591,13 @@ public class WebActivity extends BaseActivity {
                                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN   // 布局延伸到状态栏下方
                                     | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);   // 状态栏图标深色
                     if (pageType == 9) {
-                        ImmersionBar.x0(WebActivity.this)
-                                .l(false)
-                                .l0(R.color.color_black)
-                                .n0(true).c(true)
-                                .Q(R.color.color_dark_navigationbar)
-                                .S(false)
-                                .I();
+                        ImmersionBar.with(WebActivity.this)
+                                .fitsSystemWindows(false)
+                                .statusBarColor(R.color.color_black)
+                                .statusBarDarkFont(true).c(true)
+                                .navigationBarColor(R.color.color_dark_navigationbar)
+                                .navigationBarDarkIcon(false)
+                                .init();
                     }else{
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                                 && !AppConfig2.connected) {
@@ -646,13 +646,13 @@ public class WebActivity extends BaseActivity {
     public void initImmersionBar() {
         super.initImmersionBar();
         if (pageType == 9) {
-            ImmersionBar.x0(this)
-                    .l(false)
-                    .l0(R.color.color_black)
-                    .n0(true).c(true)
-                    .Q(R.color.color_dark_navigationbar)
-                    .S(false)
-                    .I();
+            ImmersionBar.with(this)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.color_black)
+                    .statusBarDarkFont(true).c(true)
+                    .navigationBarColor(R.color.color_dark_navigationbar)
+                    .navigationBarDarkIcon(false)
+                    .init();
         }
 
     }

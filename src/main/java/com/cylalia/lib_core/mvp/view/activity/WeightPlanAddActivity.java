@@ -438,11 +438,11 @@ public class WeightPlanAddActivity extends BaseActivity<UpdateView> implements V
         immersionBar = bar;
         // Status bar colours follow AppConfig2.darkMode.
         if (AppConfig2.darkMode) {
-            bar.Q(R.color.color_toolbar_bg).S(false);
+            bar.navigationBarColor(R.color.color_toolbar_bg).navigationBarDarkIcon(false);
         } else {
-            bar.Q(R.color.color_write).S(true);
+            bar.navigationBarColor(R.color.color_write).navigationBarDarkIcon(true);
         }
-        immersionBar.I();
+        immersionBar.init();
     }
 
 

@@ -266,13 +266,13 @@ public class WeightPlanResultActivity extends BaseBluetoothDataActivity<WearApiS
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar = ImmersionBar.x0(this);
+        immersionBar = ImmersionBar.with(this);
         if (AppConstants.connected) {
-            immersionBar.Q(R.color.color_toolbar_bg).S(false);
+            immersionBar.navigationBarColor(R.color.color_toolbar_bg).navigationBarDarkIcon(false);
         } else {
-            immersionBar.Q(R.color.color_write).S(true);
+            immersionBar.navigationBarColor(R.color.color_write).navigationBarDarkIcon(true);
         }
-        immersionBar.I();
+        immersionBar.init();
     }
 
     @Override

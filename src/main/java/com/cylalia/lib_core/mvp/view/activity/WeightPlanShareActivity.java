@@ -58,10 +58,10 @@ public class WeightPlanShareActivity extends BaseActivity<UpdateView> implements
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar = ImmersionBar.x0(this);
-        immersionBar.Q(R.color.color_write)
-                .S(true);
-        immersionBar.I();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.navigationBarColor(R.color.color_write)
+                .navigationBarDarkIcon(true);
+        immersionBar.init();
     }
 
     @Override

@@ -98,10 +98,10 @@ public class DialMarketCustomActivity extends BaseBluetoothDataActivity<DialMark
     @Override
     protected void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.a(titleBar);
-        immersionBar.a(R.color.color_write);
-        immersionBar.d(true);
-        immersionBar.i();
+        immersionBar.titleBar(titleBar);
+        immersionBar.statusBarColor(R.color.color_write);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         titleBar.setBackgroundColor(getResources().getColor(R.color.color_write));
     }
 

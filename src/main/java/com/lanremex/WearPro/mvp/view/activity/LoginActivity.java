@@ -100,11 +100,11 @@ public class LoginActivity extends BaseBluetoothDataActivity<LoginPresenter> imp
 
     @Override
     protected void initStatusBar() {
-        ImmersionBar mImmersionBar = ImmersionBar.c(this);
-        mImmersionBar.a(R.color.color_F8FAFF);
-        mImmersionBar.d(true);
-        mImmersionBar.b(true);
-        mImmersionBar.i();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(R.color.color_F8FAFF);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.init();
     }
 
     @Override

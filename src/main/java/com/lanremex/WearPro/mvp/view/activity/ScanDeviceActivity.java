@@ -92,11 +92,11 @@ public class ScanDeviceActivity extends BaseActivity<IScanDevicePresenter> imple
     @Override
     protected void setupStatusBar() {
         super.setupStatusBar();
-        ImmersionBar immersionBar = ImmersionBar.c(this);
-        immersionBar.a(R.color.color_F8FAFF);
-        immersionBar.d(true);
-        immersionBar.b(true);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.color_F8FAFF);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         // Hides both the status and navigation bars so the splash fills the screen.
         immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
-        immersionBar.i();
+        immersionBar.init();
     }
 
 

@@ -76,8 +76,8 @@ public class SportCountdownActivity extends BaseActivity {
         super.initImmersionBar();
         // 全局设置状态栏
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.d(true);
-        immersionBar.i();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override

@@ -106,10 +106,10 @@ public class SportHistoryActivity extends BaseBluetoothDataActivity<SportPresent
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.c(this)
-                .b(true)
-                .d(true)
-                .i();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

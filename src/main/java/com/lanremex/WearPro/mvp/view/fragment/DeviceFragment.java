@@ -474,11 +474,11 @@ public class DeviceFragment extends BaseBluetoothDataFragment<DevicePresenter>
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar immersionBar = ImmersionBar.b(this);
-        immersionBar.b(true);
-        immersionBar.a(R.color.color_F8FAFF);
-        immersionBar.d(true);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.color_F8FAFF);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override

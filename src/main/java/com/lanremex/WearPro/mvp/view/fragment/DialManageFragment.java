@@ -162,10 +162,10 @@ public class DialManageFragment extends BaseBluetoothDataFragment<DialManagePres
     public void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.b(true);
-        immersionBar.a(R.color.color_write);
-        immersionBar.d(true);
-        immersionBar.i();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.color_write);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override

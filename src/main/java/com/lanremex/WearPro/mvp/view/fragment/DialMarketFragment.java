@@ -242,10 +242,10 @@ public class DialMarketFragment extends BaseBluetoothDataFragment<DialMarketPres
         super.initStatusBar();
         // 设置共同沉浸式样式
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.b(true);
-        immersionBar.a(R.color.color_write);
-        immersionBar.d(true);
-        immersionBar.i();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.color_write);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override

@@ -1082,11 +1082,11 @@ public class HealthFragment extends BaseBluetoothDataFragment<HealthPresenter> i
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar immersionBar = ImmersionBar.b(this);
-        immersionBar.b(true);
-        immersionBar.a(R.color.color_F8FAFF);
-        immersionBar.d(true);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.color_F8FAFF);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
 
     }
 }

@@ -254,11 +254,11 @@ public class MineFragment extends BaseBluetoothDataFragment<MinePresenter> imple
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar immersionBar = ImmersionBar.b(this);
-        immersionBar.b(true);
-        immersionBar.a(R.color.color_F8FAFF);
-        immersionBar.d(true);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.color_F8FAFF);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override

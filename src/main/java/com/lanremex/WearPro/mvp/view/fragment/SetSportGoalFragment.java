@@ -141,7 +141,7 @@ public class SetSportGoalFragment extends BaseFragment {
         // Height is the screen minus the status bar and three 50 dp rows, and width is 80% of the
         // screen. For example, a 1920 px screen with a 72 px bar at 3x gives 1920 − 72 − 450 =
         // 1398 px.
-        int statusBarHeight = ImmersionBar.a(this);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         ViewGroup.LayoutParams layoutParams = goalPicker.getLayoutParams();
         layoutParams.height = ScreenUtils.getScreenHeight(context) - statusBarHeight - 3 * ScreenUtils.dp2px(context, 50.0F);
         layoutParams.width = ScreenUtils.getScreenWidth(context) * 8 / 10;

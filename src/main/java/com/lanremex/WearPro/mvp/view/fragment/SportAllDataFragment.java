@@ -305,10 +305,10 @@ public class SportAllDataFragment extends BaseBluetoothDataFragment<SportPresent
     public void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.b(true);
-        immersionBar.a(R.color.color_F8FAFF);
-        immersionBar.d(true);
-        immersionBar.i();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.color_F8FAFF);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override

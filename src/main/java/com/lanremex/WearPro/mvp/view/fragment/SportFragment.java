@@ -407,10 +407,10 @@ public class SportFragment extends BaseBluetoothDataFragment<SportPresenter> imp
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar immersionBar = ImmersionBar.b(this);
-        immersionBar.b(true);
-        immersionBar.d(true);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override
