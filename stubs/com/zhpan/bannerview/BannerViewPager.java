@@ -2,11 +2,8 @@
  * Stand-in for BannerViewPager (zhpan): shows the adapter's current page, loops through the pages
  * on an interval while looping is on, follows horizontal swipes, keeps its indicator and the
  * registered page callbacks on the current page and reports taps to the code's listener.
- * The program calls it by minified names; those whose meaning their callers show hand on to the
- * named behaviour: F = setAdapter, N = setIndicatorView, Q = setOnPageClickListener,
- * C = registerOnPageChangeCallback, g = create(), h = create(list), A = refreshData, X = startLoop,
- * Y = stopLoop, P = loop interval, J = indicator colours. The page styling calls D, H, I, K, L, M,
- * O, S, T, U and W are accepted and not drawn.
+ * setPageStyle and the page styling calls the program makes by minified names whose meaning its
+ * calls do not show (D, H, I, K, L, M, O, S, U and W) are accepted and not drawn.
  */
 package com.zhpan.bannerview;
 
@@ -21,7 +18,6 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.zhpan.indicator.IndicatorView;
 import com.zhpan.indicator.base.BaseIndicatorView;
 
 import java.util.ArrayList;
@@ -67,10 +63,6 @@ public class BannerViewPager<T> extends RelativeLayout {
         return this;
     }
 
-    public BannerViewPager<T> F(BaseBannerAdapter<T> adapter) {
-        return setAdapter(adapter);
-    }
-
     public BaseBannerAdapter<T> getAdapter() {
         return adapter;
     }
@@ -81,32 +73,24 @@ public class BannerViewPager<T> extends RelativeLayout {
         return this;
     }
 
-    public BannerViewPager<T> N(IndicatorView indicatorView) {
-        return setIndicatorView(indicatorView);
-    }
-
     public BannerViewPager<T> setOnPageClickListener(OnPageClickListener listener) {
         clickListener = listener;
         return this;
     }
 
-    public BannerViewPager<T> Q(OnPageClickListener listener) {
-        return setOnPageClickListener(listener);
-    }
-
-    public BannerViewPager<T> C(ViewPager2.OnPageChangeCallback callback) {
+    public BannerViewPager<T> registerOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
         callbacks.add(callback);
         return this;
     }
 
-    public BannerViewPager<T> P(int interval) {
+    public BannerViewPager<T> setInterval(int interval) {
         this.interval = interval;
         return this;
     }
 
-    public BannerViewPager<T> J(int normalColor, int checkedColor) {
+    public BannerViewPager<T> setIndicatorSliderColor(int normalColor, int checkedColor) {
         if (indicatorView != null) {
-            indicatorView.e(normalColor, checkedColor);
+            indicatorView.setSliderColor(normalColor, checkedColor);
         }
         return this;
     }
@@ -114,10 +98,6 @@ public class BannerViewPager<T> extends RelativeLayout {
     /** Builds the pages from the adapter's data and starts looping. */
     public void create() {
         create(adapter.getData());
-    }
-
-    public void g() {
-        create();
     }
 
     /** Builds the pages from the list and starts looping. */
@@ -128,10 +108,6 @@ public class BannerViewPager<T> extends RelativeLayout {
         startLoop();
     }
 
-    public void h(List<T> data) {
-        create(data);
-    }
-
     public void refreshData(List<T> data) {
         adapter.setData(data);
         if (current >= adapter.getData().size()) {
@@ -139,10 +115,6 @@ public class BannerViewPager<T> extends RelativeLayout {
         }
         showCurrent();
         startLoop();
-    }
-
-    public void A(List<T> data) {
-        refreshData(data);
     }
 
     public List<T> getData() {
@@ -165,17 +137,9 @@ public class BannerViewPager<T> extends RelativeLayout {
         scheduleLoop();
     }
 
-    public void X() {
-        startLoop();
-    }
-
     public void stopLoop() {
         looping = false;
         removeCallbacks(loopTask);
-    }
-
-    public void Y() {
-        stopLoop();
     }
 
     public BannerViewPager<T> D() {
@@ -210,7 +174,7 @@ public class BannerViewPager<T> extends RelativeLayout {
         return this;
     }
 
-    public BannerViewPager<T> T(int value, float scale) {
+    public BannerViewPager<T> setPageStyle(int pageStyle, float pageScale) {
         return this;
     }
 

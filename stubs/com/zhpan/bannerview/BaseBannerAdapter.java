@@ -1,8 +1,6 @@
 /**
- * Stand-in for BannerViewPager's BaseBannerAdapter: the pages' data, the code's page layout and
- * its binding of one page. Adapters in the program implement either the named methods
- * (getLayoutId, bindData) or their minified names (e, b); each named method hands on to its
- * minified twin, so either works.
+ * Stand-in for BannerViewPager's BaseBannerAdapter: the pages' data, the code's page layout
+ * (getLayoutId) and its binding of one page (bindData).
  */
 package com.zhpan.bannerview;
 
@@ -17,18 +15,10 @@ public abstract class BaseBannerAdapter<T> {
     }
 
     public int getLayoutId(int viewType) {
-        return e(viewType);
-    }
-
-    public int e(int viewType) {
         return 0;
     }
 
     protected void bindData(BaseViewHolder<T> holder, T data, int position, int pageSize) {
-        b(holder, data, position, pageSize);
-    }
-
-    protected void b(BaseViewHolder<T> holder, T data, int position, int pageSize) {
     }
 
     public List<T> getData() {

@@ -1,6 +1,5 @@
 /**
  * Stand-in for BannerViewPager's BaseViewHolder: one page's view and the lookup of its children.
- * a(int) is the minified name the program also uses for findViewById.
  */
 package com.zhpan.bannerview;
 
@@ -17,9 +16,5 @@ public class BaseViewHolder<T> {
     @SuppressWarnings("unchecked")
     public <V extends View> V findViewById(int id) {
         return (V) itemView.findViewById(id);
-    }
-
-    public <V extends View> V a(int id) {
-        return findViewById(id);
     }
 }

@@ -1,8 +1,8 @@
 /**
  * Stand-in for the zhpan indicator's BaseIndicatorView: a row of dots, one per page, the current
- * one in the checked colour. The program sets it through minified names: e(normal, checked) are
- * the colours, f and g the dot sizes (the larger is the diameter and the gap), b and d a style and
- * slide mode the stand-in does not draw.
+ * one in the checked colour. setSliderColor sets the colours; f and g, minified names the program
+ * calls, set the dot sizes (the larger is the diameter and the gap); the indicator style and slide
+ * mode are kept and not drawn.
  */
 package com.zhpan.indicator.base;
 
@@ -37,7 +37,7 @@ public class BaseIndicatorView extends View {
         sizeF = sizeG = 8 * context.getResources().getDisplayMetrics().density;
     }
 
-    public BaseIndicatorView e(int normal, int checked) {
+    public BaseIndicatorView setSliderColor(int normal, int checked) {
         normalColor = normal;
         checkedColor = checked;
         invalidate();
@@ -56,12 +56,12 @@ public class BaseIndicatorView extends View {
         return this;
     }
 
-    public BaseIndicatorView b(int style) {
+    public BaseIndicatorView setIndicatorStyle(int style) {
         this.style = style;
         return this;
     }
 
-    public BaseIndicatorView d(int slideMode) {
+    public BaseIndicatorView setSlideMode(int slideMode) {
         this.slideMode = slideMode;
         return this;
     }

@@ -20,7 +20,7 @@ public class ThemeBannerAdapter extends BaseBannerAdapter<ThemeBanner> {
      * Every viewType uses the same page layout.
      */
     @Override
-    public int e(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.adapter_theme_banner;
     }
 
@@ -28,11 +28,11 @@ public class ThemeBannerAdapter extends BaseBannerAdapter<ThemeBanner> {
      * Only data is used here; position and pageSize are ignored.
      */
     @Override
-    protected void b(BaseViewHolder holder, ThemeBanner data, int position,
+    protected void bindData(BaseViewHolder holder, ThemeBanner data, int position,
                      int pageSize) {
-        ImageView coverView = (ImageView) holder.a(R.id.iv_banner);
-        TextView titleView = (TextView) holder.a(R.id.tv_title);
-        TextView descView = (TextView) holder.a(R.id.tv_des);
+        ImageView coverView = (ImageView) holder.findViewById(R.id.iv_banner);
+        TextView titleView = (TextView) holder.findViewById(R.id.tv_title);
+        TextView descView = (TextView) holder.findViewById(R.id.tv_des);
         ImageLoader.getInstance(holder.itemView.getContext()).loadRoundedImage(data.getImg(), coverView);
         titleView.setText(data.getTitle());
         descView.setText(data.getSubtitle());

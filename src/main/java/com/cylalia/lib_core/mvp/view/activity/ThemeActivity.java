@@ -96,9 +96,9 @@ public class ThemeActivity extends ThemeBaseActivity {
         indicatorView = findViewById(R.id.indicator);
         blurView = findViewById(R.id.blurview);
         bannerAdapter = new ThemeBannerAdapter();
-        bannerViewPager.F(bannerAdapter);
+        bannerViewPager.setAdapter(bannerAdapter);
         setupBanner();
-        bannerViewPager.C(new ViewPager2.OnPageChangeCallback() {
+        bannerViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -123,7 +123,7 @@ public class ThemeActivity extends ThemeBaseActivity {
         });
         // Opens the first skin, across all categories, whose id equals the clicked banner's
         // themeSkinId. Nothing opens if categories are not loaded or no skin matches.
-        bannerViewPager.Q((view, position) -> {
+        bannerViewPager.setOnPageClickListener((view, position) -> {
             int themeSkinId = banners.get(position).getThemeSkinId();
             if (categories != null) {
                 boolean isFind = false;
@@ -191,17 +191,17 @@ public class ThemeActivity extends ThemeBaseActivity {
         bannerViewPager.S(cornerRadius)
                 .W(800)
                 .U((int) AppUtils.dipToPixels(38))
-                .T(8, 0.8f)
-                .P(5000)
+                .setPageStyle(8, 0.8f)
+                .setInterval(5000)
                 .O(8)
-                .N(indicatorView)
+                .setIndicatorView(indicatorView)
                 .M(4)
                 .K(padding)
                 .I(3)
                 .H(padding)
-                .J(Color.parseColor("#3355DFA6"), Color.parseColor("#55DFA6"))
+                .setIndicatorSliderColor(Color.parseColor("#3355DFA6"), Color.parseColor("#55DFA6"))
                 .L(padding, radius);
-        bannerViewPager.h(banners);
+        bannerViewPager.create(banners);
     }
 
     @Override

@@ -163,20 +163,20 @@ public class DiscoverHome2Fragment extends BaseBluetoothDataFragment<WearPresent
         BaseIndicatorView indicatorView = (IndicatorView) rootView.findViewById(R.id.indicator);
         indicatorView.g(AppUtils.dipToPixels(6));
         indicatorView.f(AppUtils.dipToPixels(6));
-        indicatorView.e(Color.parseColor("#C8CDD4"), Color.parseColor("#9399A2"));
-        indicatorView.d(3);
-        indicatorView.b(0);
+        indicatorView.setSliderColor(Color.parseColor("#C8CDD4"), Color.parseColor("#9399A2"));
+        indicatorView.setSlideMode(3);
+        indicatorView.setIndicatorStyle(0);
 
 
         BlurView blurView = (BlurView) rootView.findViewById(R.id.blurView);
         bannerViewPager.S((int) AppUtils.dipToPixels(8));
         bannerViewPager.U((int) AppUtils.dipToPixels(8));
-        bannerViewPager.T(8, 0.8f);
+        bannerViewPager.setPageStyle(8, 0.8f);
         bannerViewPager.D();
         bannerViewPager.setAdapter(bannerAdapter);
         bannerViewPager.O(8);
         bannerViewPager.setIndicatorView(indicatorView);
-        bannerViewPager.h(bannerList);
+        bannerViewPager.create(bannerList);
         bannerViewPager.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
             public void onPageClick(View v, int position) {
@@ -334,12 +334,12 @@ public class DiscoverHome2Fragment extends BaseBluetoothDataFragment<WearPresent
                 blurView.getLocalBlurAlgorithm().getPaint().setAlpha((int) alpha);
             }
         }
-        // Past half the header height the banner gets Y(), and above it X(). This is the same pair
+        // Past half the header height the banner gets stopLoop(), and above it startLoop(). This is the same pair
         // the visibility callbacks use for hidden and shown.
         if (y >= headerHeight / 2f) {
-            bannerViewPager.Y();
+            bannerViewPager.stopLoop();
         } else {
-            bannerViewPager.X();
+            bannerViewPager.startLoop();
         }
     }
 
@@ -654,7 +654,7 @@ public class DiscoverHome2Fragment extends BaseBluetoothDataFragment<WearPresent
             if (!bannerLoaded) {
                 bannerList.clear();
                 bannerList.addAll(list);
-                bannerViewPager.A(bannerList);
+                bannerViewPager.refreshData(bannerList);
                 bannerLoaded = true;
             }
         }
@@ -906,24 +906,24 @@ public class DiscoverHome2Fragment extends BaseBluetoothDataFragment<WearPresent
             return;
         }
         if (isVisibleToUser) {
-            bannerViewPager.X();
+            bannerViewPager.startLoop();
         } else {
-            bannerViewPager.Y();
+            bannerViewPager.stopLoop();
         }
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Hidden maps to Y() and shown to X(), the same pairing as in setUserVisibleHint and the
+        // Hidden maps to stopLoop() and shown to startLoop(), the same pairing as in setUserVisibleHint and the
         // scroll handler.
         if (bannerViewPager == null) {
             return;
         }
         if (hidden) {
-            bannerViewPager.Y();
+            bannerViewPager.stopLoop();
         } else {
-            bannerViewPager.X();
+            bannerViewPager.startLoop();
         }
     }
 }

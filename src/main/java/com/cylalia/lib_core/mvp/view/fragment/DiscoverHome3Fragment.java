@@ -280,13 +280,13 @@ public class DiscoverHome3Fragment extends BaseBluetoothDataFragment<WearPresent
         BaseIndicatorView indicatorView = (IndicatorView) rootView.findViewById(R.id.indicator);
         indicatorView.g(AppUtils.dipToPixels(6.0f));
         indicatorView.f(AppUtils.dipToPixels(6.0f));
-        indicatorView.e(Color.parseColor("#C8CDD4"), Color.parseColor("#9399A2"));
-        indicatorView.d(3);
-        indicatorView.b(0);
+        indicatorView.setSliderColor(Color.parseColor("#C8CDD4"), Color.parseColor("#9399A2"));
+        indicatorView.setSlideMode(3);
+        indicatorView.setIndicatorStyle(0);
 
         bannerPager.S((int) AppUtils.dipToPixels(8.0f));
         bannerPager.U((int) AppUtils.dipToPixels(8.0f));
-        bannerPager.T(4, 0.8f);
+        bannerPager.setPageStyle(4, 0.8f);
         bannerPager.D();
         bannerPager.setAdapter(bannerAdapter);
         bannerPager.O(8);
@@ -296,13 +296,13 @@ public class DiscoverHome3Fragment extends BaseBluetoothDataFragment<WearPresent
         bannerPager.M(4)
                 .K(insideSpace)
                 .I(4)
-                .P(5000)
+                .setInterval(5000)
                 .H(insideSpace)
-                .J(Color.parseColor("#3355DFA6"), Color.parseColor("#55DFA6"))
+                .setIndicatorSliderColor(Color.parseColor("#3355DFA6"), Color.parseColor("#55DFA6"))
                 .L(insideSpace, horizontalMargin);
         // bannerList is still empty at this point. Its items arrive later in
         // onResponseDiscoverIndex, which refills this same list in place.
-        bannerPager.h(bannerList);
+        bannerPager.create(bannerList);
         // position indexes bannerList. The banner type picks the target screen, and any type
         // outside 1 to 12 is ignored.
         bannerPager.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
@@ -763,9 +763,9 @@ public class DiscoverHome3Fragment extends BaseBluetoothDataFragment<WearPresent
             return;
         }
         if (visible) {
-            bannerPager.X();
+            bannerPager.startLoop();
         } else {
-            bannerPager.Y();
+            bannerPager.stopLoop();
         }
     }
 
@@ -780,9 +780,9 @@ public class DiscoverHome3Fragment extends BaseBluetoothDataFragment<WearPresent
             return;
         }
         if (hidden) {
-            bannerPager.Y();
+            bannerPager.stopLoop();
         } else {
-            bannerPager.X();
+            bannerPager.startLoop();
         }
     }
 
@@ -951,7 +951,7 @@ public class DiscoverHome3Fragment extends BaseBluetoothDataFragment<WearPresent
                 if (!bannerLoaded) {
                     bannerList.clear();
                     bannerList.addAll(banner);
-                    bannerPager.A(bannerList);
+                    bannerPager.refreshData(bannerList);
                     bannerLoaded = true;
                 }
             }

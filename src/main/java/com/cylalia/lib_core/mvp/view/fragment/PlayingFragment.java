@@ -79,12 +79,12 @@ public class PlayingFragment extends BaseFragment<PlayingBannerListView> impleme
         playingAdapter = new PlayingAdapter(headerView);
         recyclerView.setAdapter(playingAdapter);
 
-        bannerViewPager.F(bannerAdapter);
-        bannerViewPager.J(Color.GRAY, Color.WHITE).I(2);
-        bannerViewPager.g();
+        bannerViewPager.setAdapter(bannerAdapter);
+        bannerViewPager.setIndicatorSliderColor(Color.GRAY, Color.WHITE).I(2);
+        bannerViewPager.create();
 
         playingAdapter.setListener(palying -> openPalyingLink(palying));
-        bannerViewPager.Q((view, position) -> onBannerItemClick(view, position));
+        bannerViewPager.setOnPageClickListener((view, position) -> onBannerItemClick(view, position));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -125,9 +125,9 @@ public class PlayingFragment extends BaseFragment<PlayingBannerListView> impleme
             return;
         }
         if (isVisibleToUser) {
-            bannerViewPager.X();
+            bannerViewPager.startLoop();
         } else {
-            bannerViewPager.Y();
+            bannerViewPager.stopLoop();
         }
     }
 
@@ -138,9 +138,9 @@ public class PlayingFragment extends BaseFragment<PlayingBannerListView> impleme
             return;
         }
         if (hidden) {
-            bannerViewPager.Y();
+            bannerViewPager.stopLoop();
         } else {
-            bannerViewPager.X();
+            bannerViewPager.startLoop();
         }
     }
 
@@ -159,7 +159,7 @@ public class PlayingFragment extends BaseFragment<PlayingBannerListView> impleme
     @Override
     public void onRequestPalyingBannerSuccess(List banners) {
         refreshLayout.finishRefresh(true);
-        bannerViewPager.A(banners);
+        bannerViewPager.refreshData(banners);
     }
 
     @Override
