@@ -97,11 +97,6 @@ public abstract class BaseMonthView extends View {
         mItemHeight = h / 6;
         Paint.FontMetrics metrics = mCurMonthTextPaint.getFontMetrics();
         mTextBaseLine = mItemHeight / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2;
-        onItemSizeChanged();
-    }
-
-    /** Called after the item sizes change. */
-    void onItemSizeChanged() {
     }
 
     @Override

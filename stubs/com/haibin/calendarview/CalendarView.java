@@ -3,8 +3,6 @@
  * the layout names in its month_view attribute (or a default one). It moves between months within
  * its range, marks the days of the scheme map and reports the user's picks to the code's listeners:
  * one day at a time, or many when its month view is a MultiMonthView.
- * The program also calls it by minified names: u = setRange, m = scrollToCalendar,
- * k = putMultiSelect, l = removeMultiSelect, s = scrollToPre, q = scrollToNext.
  */
 package com.haibin.calendarview;
 
@@ -167,24 +165,12 @@ public class CalendarView extends FrameLayout {
         monthView.invalidate();
     }
 
-    public void u(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
-        setRange(minYear, minMonth, minDay, maxYear, maxMonth, maxDay);
-    }
-
     public void scrollToNext() {
         showMonth(month == 12 ? year + 1 : year, month == 12 ? 1 : month + 1);
     }
 
-    public void q() {
-        scrollToNext();
-    }
-
     public void scrollToPre() {
         showMonth(month == 1 ? year - 1 : year, month == 1 ? 12 : month - 1);
-    }
-
-    public void s() {
-        scrollToPre();
     }
 
     /** Shows today's month and, picking one day at a time, picks today. */
@@ -208,10 +194,6 @@ public class CalendarView extends FrameLayout {
         }
     }
 
-    public void m(int year, int month, int day) {
-        scrollToCalendar(year, month, day);
-    }
-
     public void putMultiSelect(Calendar... calendars) {
         for (Calendar calendar : calendars) {
             if (calendar != null && !multiSelected.contains(calendar)) {
@@ -221,19 +203,11 @@ public class CalendarView extends FrameLayout {
         monthView.invalidate();
     }
 
-    public void k(Calendar[] calendars) {
-        putMultiSelect(calendars);
-    }
-
     public void removeMultiSelect(Calendar... calendars) {
         for (Calendar calendar : calendars) {
             multiSelected.remove(calendar);
         }
         monthView.invalidate();
-    }
-
-    public void l(Calendar calendar) {
-        removeMultiSelect(calendar);
     }
 
     /** The picked days, oldest first. */

@@ -110,11 +110,11 @@ public class CalendarDialog2 {
         nextView= (ImageView)view.findViewById(R.id.iv_next);
         calendarView = view.findViewById(R.id.calendar) ;
 
-        calendarView.u(1971, 1, 1,
+        calendarView.setRange(1971, 1, 1,
                 calendarView.getCurYear(),
                 calendarView.getCurMonth(),
                 calendarView.getCurDay());
-        calendarView.m(calendarView.getCurYear(),
+        calendarView.scrollToCalendar(calendarView.getCurYear(),
                 calendarView.getCurMonth(), calendarView.getCurDay());
 
         calendarView.setOnCalendarInterceptListener(new CalendarView.OnCalendarInterceptListener() {
@@ -149,7 +149,7 @@ public class CalendarDialog2 {
                         isMultiSelectChanging = false;
                         return;
                     }
-                    calendarView.l(calendar);
+                    calendarView.removeMultiSelect(calendar);
                     isMultiSelectChanging = false;
                 }
             }
@@ -178,7 +178,7 @@ public class CalendarDialog2 {
                 Logger.logInfo("hq", "calendar = " + calendars[i].toString());
             }
 
-            calendarView.k(calendars);
+            calendarView.putMultiSelect(calendars);
         }
 
         // Neither Cancel nor Sure dismisses the dialog; the listener has to call dismiss().
@@ -214,13 +214,13 @@ public class CalendarDialog2 {
         preView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.s();
+                calendarView.scrollToPre();
             }
         });
         nextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.q();
+                calendarView.scrollToNext();
             }
         });
         calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {

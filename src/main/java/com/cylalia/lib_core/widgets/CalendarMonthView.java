@@ -44,36 +44,36 @@ public class CalendarMonthView extends MonthView {
     }
 
     @Override
-    protected void s(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
 
         // The literal is compared first, so a null scheme takes the filled branch.
         if ("prediction".equals(calendar.getScheme())) {
             strokePaint.setColor(calendar.getSchemeColor());
-            // The dot sits 3 × insetPx (12dp) above y + F, horizontally at x + G / 2.
-            canvas.drawCircle(x + G / 2, y + F - insetPx * 3, dotRadius, strokePaint);
+            // The dot sits 3 × insetPx (12dp) above y + mItemHeight, horizontally at x + mItemWidth / 2.
+            canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - insetPx * 3, dotRadius, strokePaint);
         } else {
             fillPaint.setColor(calendar.getSchemeColor());
-            canvas.drawCircle(x + G / 2, y + F - insetPx * 3, dotRadius, fillPaint);
+            canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - insetPx * 3, dotRadius, fillPaint);
         }
     }
 
     @Override
-    protected boolean t(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // The rectangle is inset by insetPx on each side and by 2px top and bottom.
-        canvas.drawRect(x + insetPx, y + 2, x + G - insetPx, y + F - 2, this.y);
+        canvas.drawRect(x + insetPx, y + 2, x + mItemWidth - insetPx, y + mItemHeight - 2, this.mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void u(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + G / 2;
-        int lunar = y + F / 10;
-        int top = y - F / 6;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        int lunar = y + mItemHeight / 10;
+        int top = y - mItemHeight / 6;
         // The day number's paint depends on whether the day is today, or else in the current
         // month, or neither.
-        canvas.drawText(String.valueOf(calendar.getDay()), cx, H + top,
-        calendar.isCurrentDay() ? B : calendar.isCurrentMonth() ? r : this.s);
+        canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+        calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : this.mOtherMonthTextPaint);
 
-        canvas.drawText(calendar.getLunar(), cx, H + lunar, t);
+        canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + lunar, mCurMonthLunarTextPaint);
     }
 }

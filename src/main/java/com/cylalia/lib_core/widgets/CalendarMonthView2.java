@@ -64,7 +64,7 @@ public class CalendarMonthView2 extends MonthView {
     }
 
     @Override
-    protected void s(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         String scheme = calendar.getScheme();
 
         // Any other scheme draws nothing here.
@@ -72,19 +72,19 @@ public class CalendarMonthView2 extends MonthView {
             fillPaint.setColor(calendar.getSchemeColor());
             // The fill radius (12dp) is smaller than the today ring (15dp), so the ring stays
             // visible around a filled day.
-            canvas.drawCircle(x + G / 2, y + F / 2, circleRadius, fillPaint);
+            canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, fillPaint);
         }
     }
 
     @Override
-    protected boolean t(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         return true;
     }
 
     @Override
-    protected void u(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         String scheme = calendar.getScheme();
-        int cx = x + G / 2;
+        int cx = x + mItemWidth / 2;
         // Day numbers are drawn 2dp higher than y.
         int top = y - (int)DensityUtil.dipToPixels(2);
 
@@ -93,27 +93,27 @@ public class CalendarMonthView2 extends MonthView {
             if(scheme != null){
                 if (scheme.equals("menstruation")||scheme.equals("prediction") || scheme.equals("ovulation")) {
                     textPaint.setColor(ContextCompat.getColor(getContext(),R.color.cl_female_select));
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, H + top, textPaint);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top, textPaint);
                 } else {
                     textPaint.setColor(defaultTextColor);
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, H + top, textPaint);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top, textPaint);
                 }
             }else {
                 textPaint.setColor(defaultTextColor);
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, H + top, textPaint);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top, textPaint);
             }
 
             if(calendar.isCurrentDay()){
                 // The ring takes the scheme color when there is one, else the default text color.
                 int ringColor = calendar.getSchemeColor();
                 strokePaint.setColor(ringColor != 0 ? ringColor : defaultTextColor);
-                canvas.drawCircle(x + G / 2, y + F / 2, todayRingRadius, strokePaint);
+                canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, todayRingRadius, strokePaint);
             }
         } else {
             // The shared paint's text size is set again on each call, keeping out-of-month days at
             // 12dp.
-            this.s.setTextSize(DensityUtil.dipToPixels(12));
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, H + top, this.s);
+            this.mOtherMonthTextPaint.setTextSize(DensityUtil.dipToPixels(12));
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top, this.mOtherMonthTextPaint);
         }
     }
 }

@@ -421,10 +421,10 @@ public class MenstrualAssistantActivity extends BaseBluetoothDataActivity<Menstr
                 showIntervalPicker();
                 break;
             case R.id.turn_left:
-                calendarView.c();
+                calendarView.scrollToPre();
                 break;
             case R.id.turn_right:
-                calendarView.b();
+                calendarView.scrollToNext();
                 break;
             default:
                 break;
