@@ -1,8 +1,8 @@
 /**
  * Stand-in for JiaoZiVideoPlayer's Jzvd. Playing video is rendering: the player keeps the URL
  * and title it is set up with, shows its poster and title, and a tap marks it playing; nothing is
- * decoded. It never goes full screen, so a back press is never consumed. The program calls it by
- * minified names: b = backPress, E = releaseAllVideos, o0 = a static display setting it sets.
+ * decoded. It never goes full screen, so a back press is never consumed. o0 is a static display
+ * setting the program sets by its minified name.
  */
 package cn.jzvd;
 
@@ -60,19 +60,11 @@ public abstract class Jzvd extends FrameLayout {
         return false;
     }
 
-    public static boolean b() {
-        return backPress();
-    }
-
     /** Stops the playing player. */
     public static void releaseAllVideos() {
         if (current != null) {
             current.state = STATE_IDLE;
             current = null;
         }
-    }
-
-    public static void E() {
-        releaseAllVideos();
     }
 }

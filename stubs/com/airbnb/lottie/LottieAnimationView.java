@@ -1,7 +1,7 @@
 /**
  * Stand-in for Lottie's LottieAnimationView. Playing an After Effects animation is rendering: the
  * stand-in keeps the animation's asset name, repeat count and whether it is playing, and draws
- * nothing of it. The program calls play and cancel by their minified names p and f.
+ * nothing of it.
  */
 package com.airbnb.lottie;
 
@@ -35,16 +35,7 @@ public class LottieAnimationView extends ImageView {
         animating = true;
     }
 
-    public void p() {
-        playAnimation();
-    }
-
     public void cancelAnimation() {
         animating = false;
     }
-
-    public void f() {
-        cancelAnimation();
-    }
-
 }

@@ -1,8 +1,7 @@
 /**
  * Stand-in for uCrop's UCrop: builds the request (source, destination, aspect ratio, largest
  * result size, options) and starts UCropActivity for a result, then reads the cropped image's Uri
- * from that result. The program sets three options by the minified names a(boolean)
- * (hide bottom controls), a(int) (crop frame stroke width) and b(boolean) (show crop grid).
+ * from that result.
  */
 package com.yalantis.ucrop;
 
@@ -89,18 +88,6 @@ public class UCrop {
 
         public void setShowCropGrid(boolean show) {
             bundle.putBoolean("com.yalantis.ucrop.ShowCropGrid", show);
-        }
-
-        public void a(boolean hide) {
-            setHideBottomControls(hide);
-        }
-
-        public void a(int width) {
-            setCropFrameStrokeWidth(width);
-        }
-
-        public void b(boolean show) {
-            setShowCropGrid(show);
         }
     }
 }

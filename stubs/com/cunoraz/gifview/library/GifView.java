@@ -1,7 +1,6 @@
 /**
  * Stand-in for GifView (cunoraz). Playing the GIF is rendering: the stand-in shows the GIF's first
- * frame, scaled into the view, and keeps whether it is playing. The program starts and pauses it
- * by the minified names d and c.
+ * frame, scaled into the view, and keeps whether it is playing.
  */
 package com.cunoraz.gifview.library;
 
@@ -36,16 +35,8 @@ public class GifView extends View {
         playing = true;
     }
 
-    public void d() {
-        play();
-    }
-
     public void pause() {
         playing = false;
-    }
-
-    public void c() {
-        pause();
     }
 
     @Override

@@ -587,9 +587,9 @@ public class DialXkyCustomActivity extends BaseBluetoothDataActivity<DialXkyPres
         int imgHeight = dialData.getBackgroundHeight();
 
         UCrop.Options options = new UCrop.Options();
-        options.b(false);
-        options.a(true);
-        options.a(10);
+        options.setShowCropGrid(false);
+        options.setHideBottomControls(true);
+        options.setCropFrameStrokeWidth(10);
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
         UCrop uCrop = UCrop.of(data, cropUri);
         uCrop.withAspectRatio(imgWidth, imgHeight);

@@ -82,7 +82,7 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<HealthDataPresente
         animationView.setVisibility(View.GONE);
         checkBgView.setVisibility(View.VISIBLE);
         toolbarShare.setEnabled(true);
-        animationView.f();
+        animationView.cancelAnimation();
         // A report is saved only when wave samples were collected. Otherwise the list entry stays
         // hidden, since there is nothing to open.
         if (!TextUtils.isEmpty(details)) {
@@ -136,7 +136,7 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<HealthDataPresente
         checkFinished = false;
         animationView.setVisibility(View.VISIBLE);
         checkBgView.setVisibility(View.INVISIBLE);
-        animationView.p();
+        animationView.playAnimation();
         againCheckLayout.setVisibility(View.GONE);
         listLayout.setVisibility(View.GONE);
         checkText.setVisibility(View.VISIBLE);
@@ -364,10 +364,10 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<HealthDataPresente
                     runOnUiThread(() -> {
                         handler17.removeCallbacksAndMessages(null);
                         animationView.setVisibility(View.GONE);
-                        animationView.f();
+                        animationView.cancelAnimation();
                         checkBgView.setVisibility(View.VISIBLE);
                         toolbarShare.setEnabled(true);
-                        animationView.f();
+                        animationView.cancelAnimation();
                         listLayout.setVisibility(View.GONE);
                         againCheckLayout.setVisibility(View.GONE);
                         checkText.setVisibility(View.GONE);

@@ -414,31 +414,31 @@ public class PermissionSettingActivity extends BaseActivity {
                     if(id == R.id.tv_title1){
                         brandText.setText(R.string.app_brand1);
                         brandDialog.dismiss();
-                        setVideo.K(isChinese ? miZhUrl: miEnUrl, "");
+                        setVideo.setUp(isChinese ? miZhUrl: miEnUrl, "");
                         setBrand(xiaomiBrand);
                     }else if(id == R.id.tv_title2){
                         brandText.setText(R.string.app_brand2);
                         brandDialog.dismiss();
-                        setVideo.K(isChinese ? hwZhUrl: hwEnUrl, "");
+                        setVideo.setUp(isChinese ? hwZhUrl: hwEnUrl, "");
                         setBrand(huaweiBrand);
                     }else if(id == R.id.tv_title3){
                         brandText.setText(R.string.app_brand3);
                         brandDialog.dismiss();
-                        setVideo.K(isChinese ? oppoZhUrl: oppoEnUrl, "");
+                        setVideo.setUp(isChinese ? oppoZhUrl: oppoEnUrl, "");
                         setBrand(oppoBrand);
                     }else if(id == R.id.tv_title4){
                         brandText.setText(R.string.app_brand4);
                         brandDialog.dismiss();
-                        setVideo.K(isChinese ? vivoZhUrl: vivoEnUrl, "");
+                        setVideo.setUp(isChinese ? vivoZhUrl: vivoEnUrl, "");
                         setBrand(vivoBrand);
                     }else if(id == R.id.tv_title5){
                         brandText.setText(R.string.app_brand5);
                         brandDialog.dismiss();
-                        setVideo.K(isChinese ? smZhUrl: smEnUrl, "");
+                        setVideo.setUp(isChinese ? smZhUrl: smEnUrl, "");
                         setBrand(samsungBrand);
                     }else if(id == R.id.tv_title6){
                         brandText.setText(R.string.app_brand6);
-                        setVideo.K(isChinese ? mzZhUrl: mzEnUrl, "");
+                        setVideo.setUp(isChinese ? mzZhUrl: mzEnUrl, "");
                         brandDialog.dismiss();
                         setBrand(meizuBrand);
                     }else if(id == R.id.tv_pos){
@@ -452,7 +452,7 @@ public class PermissionSettingActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.b()) return;
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
@@ -486,7 +486,7 @@ public class PermissionSettingActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.E();
+        Jzvd.releaseAllVideos();
     }
 
     /**
@@ -552,11 +552,11 @@ public class PermissionSettingActivity extends BaseActivity {
         }
 
         if(isChinese) {
-            setVideo.C0.setImageResource(R.mipmap.play_backdrop_set_zh);
-            lockVideo.C0.setImageResource(R.mipmap.play_backdrop_lock_zh);
+            setVideo.posterImageView.setImageResource(R.mipmap.play_backdrop_set_zh);
+            lockVideo.posterImageView.setImageResource(R.mipmap.play_backdrop_lock_zh);
         }else {
-            setVideo.C0.setImageResource(R.mipmap.play_backdrop_set_en);
-            lockVideo.C0.setImageResource(R.mipmap.play_backdrop_lock_en);
+            setVideo.posterImageView.setImageResource(R.mipmap.play_backdrop_set_en);
+            lockVideo.posterImageView.setImageResource(R.mipmap.play_backdrop_lock_en);
         }
         Jzvd.o0 = 1;
 
@@ -568,49 +568,49 @@ public class PermissionSettingActivity extends BaseActivity {
             Logger.logInfo(TAG, "brand = " + brand);
             if(brand.toLowerCase().equals("xiaomi") || brand.toLowerCase().equals("xiaomi")) {
                 brandText.setText(R.string.app_brand1);
-                setVideo.K(isChinese ? miZhUrl: miEnUrl, "");
+                setVideo.setUp(isChinese ? miZhUrl: miEnUrl, "");
                 setBrand(xiaomiBrand);
             } else if(brand.toLowerCase().equals("huawei")) {
                 brandText.setText(R.string.app_brand2);
-                setVideo.K(isChinese ? hwZhUrl: hwEnUrl, "");
+                setVideo.setUp(isChinese ? hwZhUrl: hwEnUrl, "");
                 setBrand(huaweiBrand);
             } else if(brand.toLowerCase().equals("oppo")) {
                 brandText.setText(R.string.app_brand3);
-                setVideo.K(isChinese ? oppoZhUrl: oppoEnUrl, "");
+                setVideo.setUp(isChinese ? oppoZhUrl: oppoEnUrl, "");
                 setBrand(oppoBrand);
             } else if(brand.toLowerCase().equals("vivo")) {
                 brandText.setText(R.string.app_brand4);
-                setVideo.K(isChinese ? vivoZhUrl: vivoEnUrl, "");
+                setVideo.setUp(isChinese ? vivoZhUrl: vivoEnUrl, "");
                 setBrand(vivoBrand);
             } else if(brand.toLowerCase().equals("samsung")) {
                 brandText.setText(R.string.app_brand5);
-                setVideo.K(isChinese ? smZhUrl: smEnUrl, "");
+                setVideo.setUp(isChinese ? smZhUrl: smEnUrl, "");
                 setBrand(samsungBrand);
             } else if(brand.toLowerCase().equals("meizu")) {
                 brandText.setText(R.string.app_brand6);
-                setVideo.K(isChinese ? mzZhUrl: mzEnUrl, "");
+                setVideo.setUp(isChinese ? mzZhUrl: mzEnUrl, "");
                 setBrand(meizuBrand);
             } else {
                 brandText.setText(R.string.app_brand_other);
-                setVideo.K(isChinese ? miZhUrl: smEnUrl, "");
+                setVideo.setUp(isChinese ? miZhUrl: smEnUrl, "");
                 setBrand(otherBrand);
             }
 
             // The lock video uses its own mapping. Only three brands get a dedicated clip, and
             // every other brand, oppo and samsung included, plays the mz lock URLs.
             if(brand.toLowerCase().equals("xiaomi") || brand.toLowerCase().equals("xiaomi")) {
-                lockVideo.K(isChinese ? miLockZhUrl: miLockEnUrl, "");
+                lockVideo.setUp(isChinese ? miLockZhUrl: miLockEnUrl, "");
             } else if(brand.toLowerCase().equals("huawei")) {
-                lockVideo.K(isChinese ? hwLockZhUrl: hwLockEnUrl, "");
+                lockVideo.setUp(isChinese ? hwLockZhUrl: hwLockEnUrl, "");
             } else if(brand.toLowerCase().equals("vivo")) {
-                lockVideo.K(isChinese ? vivoLockZhUrl: vivoLockEnUrl, "");
+                lockVideo.setUp(isChinese ? vivoLockZhUrl: vivoLockEnUrl, "");
             } else {
-                lockVideo.K(isChinese ? mzLockZhUrl: mzLockEnUrl, "");
+                lockVideo.setUp(isChinese ? mzLockZhUrl: mzLockEnUrl, "");
             }
         } else {
             brandText.setText(R.string.app_brand_other);
-            setVideo.K(isChinese ? miZhUrl: smEnUrl, "");
-            lockVideo.K(isChinese ? mzLockZhUrl: mzLockEnUrl, "");
+            setVideo.setUp(isChinese ? miZhUrl: smEnUrl, "");
+            lockVideo.setUp(isChinese ? mzLockZhUrl: mzLockEnUrl, "");
         }
     }
 }

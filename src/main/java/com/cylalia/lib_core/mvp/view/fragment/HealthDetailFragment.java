@@ -1237,7 +1237,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
         startGif.setVisibility(View.VISIBLE);
         startDataText.setVisibility(View.GONE);
         startUnitText.setVisibility(View.GONE);
-        startGif.d();
+        startGif.play();
     }
 
     @Override
@@ -1254,7 +1254,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
         startGif.setVisibility(View.VISIBLE);
         startDataText.setVisibility(View.GONE);
         startUnitText.setVisibility(View.GONE);
-        startGif.c();
+        startGif.pause();
     }
 
     @Override
@@ -1270,7 +1270,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
         measuring = false;
         startButton.setEnabled(true);
         startGif.setVisibility(View.VISIBLE);
-        startGif.c();
+        startGif.pause();
         startDataText.setVisibility(View.GONE);
         startUnitText.setVisibility(View.GONE);
         startDataText.setText("--");
@@ -1286,7 +1286,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
         showToast(getString(R.string.string_timeout));
         startButton.setEnabled(true);
         measuring = false;
-        startGif.c();
+        startGif.pause();
     }
 
     private void runTimeoutCheck() {
@@ -1308,7 +1308,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
         measuring = false;
         startButton.setEnabled(true);
         startGif.setVisibility(View.VISIBLE);
-        startGif.c();
+        startGif.pause();
         startDataText.setVisibility(View.GONE);
         startUnitText.setVisibility(View.GONE);
         startDataText.setText("--");
@@ -1327,7 +1327,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthPresen
         measuring = false;
         startButton.setEnabled(true);
         startGif.setVisibility(View.VISIBLE);
-        startGif.c();
+        startGif.pause();
         startDataText.setVisibility(View.GONE);
         startUnitText.setVisibility(View.GONE);
         startDataText.setText("--");

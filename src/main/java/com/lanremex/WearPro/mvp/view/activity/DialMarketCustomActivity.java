@@ -692,9 +692,9 @@ public class DialMarketCustomActivity extends BaseBluetoothDataActivity<DialMark
         }
 
         UCrop.Options options = new UCrop.Options();
-        options.b(false);
-        options.a(true);
-        options.a(10);
+        options.setShowCropGrid(false);
+        options.setHideBottomControls(true);
+        options.setCropFrameStrokeWidth(10);
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
 
         UCrop ucrop = UCrop.of(srcUri, destinationUri);

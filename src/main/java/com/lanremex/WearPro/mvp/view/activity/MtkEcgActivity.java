@@ -177,7 +177,7 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<EcgPresenter> impl
         isFinished = false;
         animationView.setVisibility(View.VISIBLE);
         checkBgView.setVisibility(View.INVISIBLE);
-        animationView.d();
+        animationView.playAnimation();
         againCheckLayout.setVisibility(View.GONE);
         listLayout.setVisibility(View.GONE);
         checkTextView.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<EcgPresenter> impl
         animationView.setVisibility(View.GONE);
         checkBgView.setVisibility(View.VISIBLE);
         titleRightIcon.setEnabled(true);
-        animationView.a();
+        animationView.cancelAnimation();
         if (!TextUtils.isEmpty(ecgData)) {
             report = new EcgReportData();
             // Integer average: readings 72, 75 and 70 give 217 / 3 = 72. Zero readings give 0
@@ -368,10 +368,10 @@ public class MtkEcgActivity extends BaseBluetoothDataActivity<EcgPresenter> impl
                     runOnUiThread(() -> {
                         handler.removeCallbacks(runnable);
                         animationView.setVisibility(View.GONE);
-                        animationView.a();
+                        animationView.cancelAnimation();
                         checkBgView.setVisibility(View.VISIBLE);
                         titleRightIcon.setEnabled(true);
-                        animationView.a();
+                        animationView.cancelAnimation();
                         listLayout.setVisibility(View.GONE);
                         againCheckLayout.setVisibility(View.GONE);
                         checkTextView.setVisibility(View.GONE);

@@ -506,9 +506,9 @@ public class SetUserInfoActivity extends BaseBluetoothDataActivity<UserInfoPrese
             showToast(getString(R.string.no_external_storage));
         }
         com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
-        options.b(false);
-        options.a(true);
-        options.a(10);
+        options.setShowCropGrid(false);
+        options.setHideBottomControls(true);
+        options.setCropFrameStrokeWidth(10);
         // The output is a square PNG, at most 200 by 200, written to the target Uri.
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
         com.yalantis.ucrop.UCrop uCrop = com.yalantis.ucrop.UCrop.of(uri, uri1);

@@ -598,9 +598,9 @@ public class UserInfoActivity extends BaseBluetoothDataActivity<UserInfoPresente
             showToast(getString(R.string.no_external_storage));
         }
         UCrop.Options options = new UCrop.Options();
-        options.b(false);
-        options.a(true);
-        options.a(10);
+        options.setShowCropGrid(false);
+        options.setHideBottomControls(true);
+        options.setCropFrameStrokeWidth(10);
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
         UCrop uCrop = UCrop.of(uri, outputUri);
         // Square 1:1 crop, at most 200x200 pixels, saved as PNG to match the .png target.

@@ -143,7 +143,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthDetail
                 showToast(getString(R.string.string_timeout));
                 startButton.setEnabled(true);
                 measuring = false;
-                startGifView.a();
+                startGifView.pause();
             });
         }
     };
@@ -501,7 +501,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthDetail
         startGifView.setVisibility(View.VISIBLE);
         dataTextView.setVisibility(View.GONE);
         unitTextView.setVisibility(View.GONE);
-        startGifView.b();
+        startGifView.play();
     }
 
     @Override
@@ -517,7 +517,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthDetail
         startGifView.setVisibility(View.VISIBLE);
         dataTextView.setVisibility(View.GONE);
         unitTextView.setVisibility(View.GONE);
-        startGifView.a();
+        startGifView.pause();
     }
 
     @Override
@@ -532,7 +532,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthDetail
         measuring = false;
         startButton.setEnabled(true);
         startGifView.setVisibility(View.VISIBLE);
-        startGifView.a();
+        startGifView.pause();
         dataTextView.setVisibility(View.GONE);
         unitTextView.setVisibility(View.GONE);
         dataTextView.setText("--");
@@ -550,7 +550,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthDetail
         measuring = false;
         startButton.setEnabled(true);
         startGifView.setVisibility(View.VISIBLE);
-        startGifView.a();
+        startGifView.pause();
         dataTextView.setVisibility(View.GONE);
         unitTextView.setVisibility(View.GONE);
         dataTextView.setText("--");
@@ -568,7 +568,7 @@ public class HealthDetailFragment extends BaseBluetoothDataFragment<HealthDetail
         measuring = false;
         startButton.setEnabled(true);
         startGifView.setVisibility(View.VISIBLE);
-        startGifView.a();
+        startGifView.pause();
         dataTextView.setVisibility(View.GONE);
         unitTextView.setVisibility(View.GONE);
         dataTextView.setText("--");
