@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for MediaTek wearable SDK: the wearable manager (WearableManager), under its obfuscated
  * name. It links to the remote device through the framework's BluetoothDevice.connectGatt, uses
  * the first service that has both a writable and a notifying characteristic as its data channel,
- * writes what the controllers (d_2) send in 20-byte pieces one after another and hands every
+ * writes what the controllers (Controller) send in 20-byte pieces one after another and hands every
  * notification to every controller. Link changes go to the listeners (k5.a_2) and controllers on
  * the main looper.
  */
@@ -44,7 +44,7 @@ public class r_2 {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<k5.a_2> listeners = new CopyOnWriteArrayList<>();
-    private final HashSet<d_2> controllers = new HashSet<>();
+    private final HashSet<Controller> controllers = new HashSet<>();
     private final Deque<byte[]> pendingWrites = new ArrayDeque<>();
     private final BluetoothGattCallback gattCallback = new GattCallback();
     private Context context;
@@ -172,20 +172,20 @@ public class r_2 {
     /**
      * getControllers()
      */
-    public HashSet<d_2> s() {
+    public HashSet<Controller> s() {
         return controllers;
     }
 
     /**
      * addController(controller)
      */
-    public void f(d_2 controller) {
+    public void f(Controller controller) {
         synchronized (controllers) {
             controllers.add(controller);
         }
     }
 
-    void removeController(d_2 controller) {
+    void removeController(Controller controller) {
         synchronized (controllers) {
             controllers.remove(controller);
         }
@@ -237,15 +237,15 @@ public class r_2 {
             for (k5.a_2 listener : listeners) {
                 listener.onConnectChange(oldState, newState);
             }
-            for (d_2 controller : controllersCopy()) {
-                controller.e(newState);
+            for (Controller controller : controllersCopy()) {
+                controller.onConnectionStateChange(newState);
             }
         });
     }
 
-    private d_2[] controllersCopy() {
+    private Controller[] controllersCopy() {
         synchronized (controllers) {
-            return controllers.toArray(new d_2[0]);
+            return controllers.toArray(new Controller[0]);
         }
     }
 
@@ -332,8 +332,8 @@ public class r_2 {
                                             byte[] value) {
             byte[] copy = value.clone();
             post(from, () -> {
-                for (d_2 controller : controllersCopy()) {
-                    controller.g(copy);
+                for (Controller controller : controllersCopy()) {
+                    controller.onReceive(copy);
                 }
             });
         }

@@ -20,21 +20,21 @@ public class u {
     /**
      * addController(controller)
      */
-    public void a(d_2 controller) {
+    public void a(Controller controller) {
         r_2.t().f(controller);
     }
 
     /**
      * removeController(controller)
      */
-    public void b(d_2 controller) {
+    public void b(Controller controller) {
         r_2.t().removeController(controller);
     }
 
     /**
      * getControllers()
      */
-    public HashSet<d_2> d() {
+    public HashSet<Controller> d() {
         return r_2.t().s();
     }
 }

@@ -1,12 +1,12 @@
 package camera.remote;
 
-import com.mediatek.wearable.d_2;
+import com.mediatek.wearable.Controller;
 
 /**
  * Lazily created singleton that sends camera commands as space-separated text built by
  * CameraCommand.
  */
-public class RemoteCameraController extends d_2 {
+public class RemoteCameraController extends Controller {
     private static RemoteCameraController instance = null;
 
     private RemoteCameraController() {
@@ -21,13 +21,13 @@ public class RemoteCameraController extends d_2 {
     }
 
     @Override
-    protected void e(int status) {
-        super.e(status);
+    protected void onConnectionStateChange(int status) {
+        super.onConnectionStateChange(status);
     }
 
     @Override
-    protected void g(byte[] data) {
-        super.g(data);
+    protected void onReceive(byte[] data) {
+        super.onReceive(data);
         new String(data).split(" ");
     }
 
@@ -35,9 +35,9 @@ public class RemoteCameraController extends d_2 {
      * Send failures are printed and swallowed, so callers get no failure signal.
      */
     @Override
-    public void h(String msgBody, byte[] msgData, boolean reply, boolean forced, int timeout) {
+    public void send(String msgBody, byte[] msgData, boolean reply, boolean forced, int timeout) {
         try {
-            super.h(msgBody, msgData, reply, forced, timeout);
+            super.send(msgBody, msgData, reply, forced, timeout);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -50,7 +50,7 @@ public class RemoteCameraController extends d_2 {
         CameraCommand cmd = new CameraCommand();
         cmd.setType(3);
         cmd.setArg1(0);
-        h(cmd.toString(), null, false, false, 0);
+        send(cmd.toString(), null, false, false, 0);
     }
 
     /**
@@ -61,12 +61,12 @@ public class RemoteCameraController extends d_2 {
             CameraCommand cmd = new CameraCommand();
             cmd.setType(1);
             cmd.setArg1(0);
-            h(cmd.toString(), null, false, false, 0);
+            send(cmd.toString(), null, false, false, 0);
         } else {
             CameraCommand cmd = new CameraCommand();
             cmd.setType(-1);
             cmd.setArg1(0);
-            h(cmd.toString(), null, false, false, 0);
+            send(cmd.toString(), null, false, false, 0);
         }
     }
 
@@ -79,6 +79,6 @@ public class RemoteCameraController extends d_2 {
         cmd.setType(2);
         cmd.setArg1(1);
         cmd.setArg2(data.length);
-        h(cmd.toString(), data, false, false, 0);
+        send(cmd.toString(), data, false, false, 0);
     }
 }

@@ -1,11 +1,11 @@
 package com.mediatek.camera.service;
 
-import com.mediatek.wearable.d_2;
+import com.mediatek.wearable.Controller;
 
 /**
  * Stand-in for MediaTek wearable SDK: the remote-camera controller, under its obfuscated name.
  */
-public class b_2 extends d_2 {
+public class b_2 extends Controller {
 
     private static b_2 instance;
 

@@ -2,13 +2,13 @@ package com.mediatek.ctrl.map;
 
 import android.content.Context;
 
-import com.mediatek.wearable.d_2;
+import com.mediatek.wearable.Controller;
 
 /**
  * Stand-in for MediaTek wearable SDK: the message-access (SMS) controller, under its obfuscated
  * name.
  */
-public class a_2 extends d_2 {
+public class a_2 extends Controller {
 
     private static a_2 instance;
 

@@ -2,7 +2,7 @@ package com.mediatek.ctrl.notification;
 
 import android.content.Context;
 
-import com.mediatek.wearable.d_2;
+import com.mediatek.wearable.Controller;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stand-in for MediaTek wearable SDK: the notification controller, under its obfuscated name. It
  * sends each notification over the wearable manager's link.
  */
-public class a_2 extends d_2 {
+public class a_2 extends Controller {
 
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
     private static a_2 instance;
@@ -42,13 +42,13 @@ public class a_2 extends d_2 {
      */
     public void y(String text, String sender) {
         String message = "sender=" + sender + "\ntext=" + text + "\n";
-        h("sms ", message.getBytes(StandardCharsets.UTF_8), false, false, 0);
+        send("sms ", message.getBytes(StandardCharsets.UTF_8), false, false, 0);
     }
 
     /**
      * sendNotfications(data)
      */
     public void x(NotificationData data) {
-        h("notification ", data.encode().getBytes(StandardCharsets.UTF_8), false, false, 0);
+        send("notification ", data.encode().getBytes(StandardCharsets.UTF_8), false, false, 0);
     }
 }

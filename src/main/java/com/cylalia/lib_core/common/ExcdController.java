@@ -1,6 +1,6 @@
 package com.cylalia.lib_core.common;
 
-import com.mediatek.wearable.d_2;
+import com.mediatek.wearable.Controller;
 import com.mediatek.wearable.r_2;
 import com.cylalia.lib_core.tool.Logger;
 
@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
  * Singleton controller registered with number 9. Incoming data that no other such controller
  * claims is posted as a ReceivedDataEvent.
  */
-public class ExcdController extends d_2 {
+public class ExcdController extends Controller {
 
 
     private ExcdController() {
@@ -32,10 +32,10 @@ public class ExcdController extends d_2 {
      * 发送数据，发送异常时只打印堆栈
      */
     @Override
-    public void h(String header, byte[] data, boolean withResponse, boolean hasToContinue, int delay) {
+    public void send(String header, byte[] data, boolean withResponse, boolean hasToContinue, int delay) {
         // Send failures are only printed, so callers get no error.
         try {
-            super.h(header,data,withResponse,hasToContinue,delay);
+            super.send(header,data,withResponse,hasToContinue,delay);
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -43,23 +43,23 @@ public class ExcdController extends d_2 {
     }
 
     @Override
-    public void e(int delay) {
-        super.e(delay);
+    public void onConnectionStateChange(int state) {
+        super.onConnectionStateChange(state);
     }
 
     @Override
-    public void g(final byte[] cmd) {
-        super.g(cmd);
+    public void onReceive(final byte[] cmd) {
+        super.onReceive(cmd);
         String str = new String(cmd);
         // The second space-separated token is the filter key, so a filter check needs at least two
         // tokens.
         String[] arr = str.split(" ");
-        HashSet<d_2> controllers = r_2.t().s();
-        // Controllers whose b() returns 9, the same number given to this constructor, can claim
+        HashSet<Controller> controllers = r_2.t().s();
+        // Controllers whose getCmdType() returns 9, the same number given to this constructor, can claim
         // the command through their filter set.
-        for (d_2 controller : controllers) {
-            if (controller.b() == 9) {
-                HashSet<String> filters = controller.d();
+        for (Controller controller : controllers) {
+            if (controller.getCmdType() == 9) {
+                HashSet<String> filters = controller.getReceiverTags();
                 if (filters != null && filters.size() > 0) {
                     if (arr.length > 1 && filters.contains(arr[1])) { // 收到的指令是发送给其他controller使用的，所以这里不处理
                         return;

@@ -33,7 +33,7 @@ public class PedometerCommands {
         byte[] payload = message.getBytes();
         // Every pedometer command is sent with withResponse true, hasToContinue false and no
         // delay.
-        ExcdController.getInstance().h(header, payload, true, false, 0);
+        ExcdController.getInstance().send(header, payload, true, false, 0);
     }
 
     /**
@@ -45,7 +45,7 @@ public class PedometerCommands {
         int messageLength = message.length();
         String header = "KCT_PEDOMETER kct_pedometer 0 0 " + messageLength + " ";
         byte[] payload = message.getBytes();
-        ExcdController.getInstance().h(header, payload, true, false, 0);
+        ExcdController.getInstance().send(header, payload, true, false, 0);
     }
 
     public void getSetting13() {
@@ -69,7 +69,7 @@ public class PedometerCommands {
         String str3 = "GET,0";
         int len = str3.length();
         String str2 = "KCT_PEDOMETER kct_pedometer 0 0 " + len + " ";
-        ExcdController.getInstance().h(str2, str3.getBytes(), true, false, 0);
+        ExcdController.getInstance().send(str2, str3.getBytes(), true, false, 0);
     }
 
     public void replyGetSetting52() {
