@@ -3,8 +3,8 @@ package k5;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Stand-in for MediaTek wearable SDK: the listener the wearable manager (com.mediatek.wearable.r_2)
- * reports to, under its obfuscated name.
+ * Stand-in for MediaTek wearable SDK: the listener the wearable manager
+ * (com.mediatek.wearable.WearableManager) reports to, under its obfuscated name.
  */
 public interface a_2 {
 

@@ -5,8 +5,8 @@ import java.util.HashSet;
 
 /**
  * Stand-in for MediaTek wearable SDK: a controller. A controller registers itself with the
- * wearable manager (r_2) when created, sends its messages over the manager's link and hears the
- * link's state and every message the device sends.
+ * wearable manager when created, sends its messages over the manager's link and hears the link's
+ * state and every message the device sends.
  */
 public class Controller {
 
@@ -17,7 +17,7 @@ public class Controller {
     public Controller(String name, int cmdType) {
         this.name = name;
         this.cmdType = cmdType;
-        r_2.t().f(this);
+        WearableManager.getInstance().addController(this);
     }
 
     public int getCmdType() {
@@ -50,7 +50,7 @@ public class Controller {
         byte[] message = new byte[head.length + body.length];
         System.arraycopy(head, 0, message, 0, head.length);
         System.arraycopy(body, 0, message, head.length, body.length);
-        r_2.t().send(message);
+        WearableManager.getInstance().send(message);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.HashSet;
 
 /**
  * Stand-in for MediaTek wearable SDK: the controller registry of an older SDK build, under its
- * obfuscated name. It works on the controllers of the wearable manager (r_2).
+ * obfuscated name. It works on the controllers of the wearable manager (WearableManager).
  */
 public class u {
 
@@ -21,20 +21,20 @@ public class u {
      * addController(controller)
      */
     public void a(Controller controller) {
-        r_2.t().f(controller);
+        WearableManager.getInstance().addController(controller);
     }
 
     /**
      * removeController(controller)
      */
     public void b(Controller controller) {
-        r_2.t().removeController(controller);
+        WearableManager.getInstance().removeController(controller);
     }
 
     /**
      * getControllers()
      */
     public HashSet<Controller> d() {
-        return r_2.t().s();
+        return WearableManager.getInstance().getControllers();
     }
 }

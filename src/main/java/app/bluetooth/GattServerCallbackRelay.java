@@ -8,7 +8,7 @@ import android.bluetooth.BluetoothGattServerCallback;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 
-import com.mediatek.wearable.r_2;
+import com.mediatek.wearable.WearableManager;
 
 import java.util.List;
 import java.util.Objects;
@@ -89,8 +89,9 @@ class GattServerCallbackRelay extends BluetoothGattServerCallback
 		if (newState == BluetoothProfile.STATE_CONNECTED)
 		{
 			// A connection is recorded only when it comes from the address returned by
-			// r_2.t().u(). Connections from any other device return early and are never forwarded.
-			String plusOneAddress = r_2.t().u().getAddress();
+			// WearableManager.getInstance().getLERemoteDevice(). Connections from any other device
+			// return early and are never forwarded.
+			String plusOneAddress = WearableManager.getInstance().getLERemoteDevice().getAddress();
 			if (!deviceAddress.equals(plusOneAddress))
 				return;
 

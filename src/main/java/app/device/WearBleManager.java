@@ -20,7 +20,7 @@ import com.caltenex.ble.conn.CRPBleDevice;
 import com.caltenex.ble.scan.CRPScanRecordParser;
 import com.caltenex.ble.scan.bean.CRPScanRecordInfo;
 import com.htsmart.wristband2.bean.ConnectionState;
-import com.mediatek.wearable.r_2;
+import com.mediatek.wearable.WearableManager;
 import com.cylalia.lib_core.MyApp;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.ble.blebean.BluetoothLeDevice;
@@ -818,8 +818,8 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
 
     /**
      * The transport is chosen by deviceType. Types 1, 3, 7, 9 and 10 use this manager's own
-     * connection, types 2 and 6 use r_2, type 4 uses connectionManager, and type 8 uses the CRP
-     * client.
+     * connection, types 2 and 6 use WearableManager, type 4 uses connectionManager, and type 8 uses
+     * the CRP client.
      */
     @Override
     public void connectDevice(BluetoothDevice device) {
@@ -842,18 +842,19 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
                         "\t蓝牙被禁用 = -100;");
             }).j();
         } else if (deviceType == 2) {
-            r_2.t().G(device);
-            r_2.t().m();
+            WearableManager.getInstance().setRemoteDevice(device);
+            WearableManager.getInstance().connect();
         } else if (deviceType == 6) {
-            // Type 6 opens the direct link only when r_2.t().r() reports 3, the same value
-            // onConnectChange treats as ready. Otherwise it connects through r_2.
-            if (r_2.t().r() == 3) {
+            // Type 6 opens the direct link only when getConnectState() reports STATE_CONNECTED, the
+            // same value onConnectChange treats as ready. Otherwise it connects through
+            // WearableManager.
+            if (WearableManager.getInstance().getConnectState() == WearableManager.STATE_CONNECTED) {
                 a(device)
                         .J(3, 3 * 1000)
                         .M(15 * 1000).N(false).j();
             } else {
-                r_2.t().G(device);
-                r_2.t().m();
+                WearableManager.getInstance().setRemoteDevice(device);
+                WearableManager.getInstance().connect();
             }
         } else if (deviceType == 4) {
             // Does nothing until initConnectionManager has run. The stored "bind_device" flag is
@@ -925,12 +926,13 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
                         Logger.logTagged(TAG, "disconnect before fail = " + bluetoothDevice.getName());
                     }).j();
         } else if (deviceType == 2) {
-            r_2.t().q();
+            WearableManager.getInstance().disconnect();
         } else if (deviceType == 6) {
-            // Type 6 may hold both the direct link and the r_2 link, so both are torn down.
+            // Type 6 may hold both the direct link and the WearableManager link, so both are torn
+            // down.
             b()
                     .F(15 * 1000).j();
-            r_2.t().q();
+            WearableManager.getInstance().disconnect();
         } else if (deviceType == 4) {
             if (connectionManager != null) {
                 connectionManager.close();
@@ -967,7 +969,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             return d();
         } else if (deviceType == 2 || deviceType == 6) {
             if (connectedFlag) {
-                return r_2.t().v();
+                return WearableManager.getInstance().getRemoteDevice();
             }
         } else if (deviceType == 4) {
             if (connectionManager != null) {
@@ -997,13 +999,13 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             if (!connectedFlag) {
                 return 0;
             }
-            int state = r_2.t().r();
+            int state = WearableManager.getInstance().getConnectState();
             switch (state) {
-                case 2:
+                case WearableManager.STATE_CONNECTING:
                     return 1;
-                case 3:
+                case WearableManager.STATE_CONNECTED:
                     return 2;
-                case 6:
+                case WearableManager.STATE_DISCONNECTING:
                     return 3;
                 default:
                     return 0;
@@ -1012,15 +1014,15 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             if (!connectedFlag) {
                 return 0;
             }
-            int state = r_2.t().r();
-            // For type 6, r_2 state 3 is answered with e() instead of a fixed value.
-            if (state == 3) {
+            int state = WearableManager.getInstance().getConnectState();
+            // For type 6, STATE_CONNECTED is answered with e() instead of a fixed value.
+            if (state == WearableManager.STATE_CONNECTED) {
                 return e();
             }
-            if (state == 2) {
+            if (state == WearableManager.STATE_CONNECTING) {
                 return 1;
             }
-            if (state == 6) {
+            if (state == WearableManager.STATE_DISCONNECTING) {
                 return 3;
             }
             return 0;
@@ -1071,7 +1073,8 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
 
     /**
      * DataChannel and DeviceSession must exist before AckTimeoutTask, which takes both of them.
-     * The r_2 setup runs only on the first call, because connectedFlag is set only afterwards.
+     * The WearableManager setup runs only on the first call, because connectedFlag is set only
+     * afterwards.
      */
     @Override
     public void init() {
@@ -1104,16 +1107,16 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         deviceType = (Integer) SPUtils.getUserPreference(context, "WATCH", defaultValue);
         deviceSubType = (Integer) SPUtils.getUserPreference(context, "WATCHSUBTYPE", defaultValue);
         if (!connectedFlag) {
-            r_2.t().E(this);
-            r_2.t().y(Boolean.TRUE, context, "we had", R.xml.wearable_config);
+            WearableManager.getInstance().registerWearableListener(this);
+            WearableManager.getInstance().init(Boolean.TRUE, context, "we had", R.xml.wearable_config);
             // Exceptions here are printed and ignored, so init still finishes.
             try {
                 c5.f_2.i().j(context, 479);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (r_2.t().x() == 0) {
-                r_2.t().H();
+            if (WearableManager.getInstance().getWorkingMode() == WearableManager.MODE_SPP) {
+                WearableManager.getInstance().switchMode();
             }
 
         }
@@ -1267,27 +1270,27 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         Logger.logWarning(TAG, "onConnectChange oldState = " + value1 + " ; newState = " + value2);
         if (value2 == 3) {
             if (deviceType == 6) {
-                a(r_2.t().v())
+                a(WearableManager.getInstance().getRemoteDevice())
                         .J(3, 3 * 1000)
                         .M(15 * 1000).N(false)
                         .j();
             } else {
                 if (listeners.size() > 0) {
                     for (BleConnectionListener listener : (List<BleConnectionListener>) listeners) {
-                        listener.onDeviceReady(r_2.t().v());
+                        listener.onDeviceReady(WearableManager.getInstance().getRemoteDevice());
                     }
                 }
             }
         } else if (value2 == 2) {
             if (listeners.size() > 0) {
                 for (BleConnectionListener listener : (List<BleConnectionListener>) listeners) {
-                    listener.onConnecting(r_2.t().v());
+                    listener.onConnecting(WearableManager.getInstance().getRemoteDevice());
                 }
             }
         } else if (value2 == 5 || value2 == 4) {
             if (listeners.size() > 0) {
                 for (BleConnectionListener listener : (List<BleConnectionListener>) listeners) {
-                    listener.onDisConnect(r_2.t().v());
+                    listener.onDisConnect(WearableManager.getInstance().getRemoteDevice());
                 }
             }
             // Type 6 also holds the direct link, so that link is closed as well.
@@ -1300,7 +1303,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         } else if (value2 == 6) {
             if (listeners.size() > 0) {
                 for (BleConnectionListener listener : (List<BleConnectionListener>) listeners) {
-                    listener.onDisConnecting(r_2.t().v());
+                    listener.onDisConnecting(WearableManager.getInstance().getRemoteDevice());
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.cylalia.lib_core.common;
 
 import com.mediatek.wearable.Controller;
-import com.mediatek.wearable.r_2;
+import com.mediatek.wearable.WearableManager;
 import com.cylalia.lib_core.tool.Logger;
 
 import java.util.HashSet;
@@ -54,7 +54,7 @@ public class ExcdController extends Controller {
         // The second space-separated token is the filter key, so a filter check needs at least two
         // tokens.
         String[] arr = str.split(" ");
-        HashSet<Controller> controllers = r_2.t().s();
+        HashSet<Controller> controllers = WearableManager.getInstance().getControllers();
         // Controllers whose getCmdType() returns 9, the same number given to this constructor, can claim
         // the command through their filter set.
         for (Controller controller : controllers) {

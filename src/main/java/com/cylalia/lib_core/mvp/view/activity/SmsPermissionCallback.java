@@ -1,7 +1,7 @@
 package com.cylalia.lib_core.mvp.view.activity;
 
 import com.mediatek.ctrl.map.a_2;
-import com.mediatek.wearable.r_2;
+import com.mediatek.wearable.WearableManager;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.common.PermissionManager;
 import com.cylalia.lib_core.tool.Logger;
@@ -26,11 +26,12 @@ class SmsPermissionCallback implements PermissionManager.PermissionCallback {
         SPUtils.put(activity.context, "tb_sms_notify", activity.isSmsNotifyEnabled());
         if (WearBleManager.getInstance().getDeviceType() == 2 || WearBleManager.getInstance().getDeviceType() == 6) {
             try {
-                r_2 mController = r_2.t();
-                // For device types 2 and 6, the value from a_2.p is passed to f unless s() already
-                // contains it. Any exception is only logged, and the switch stays on.
-                if (activity.isSmsNotifyEnabled() && !mController.s().contains(a_2.p(activity.context))) {
-                    mController.f(a_2.p(activity.context));
+                WearableManager wearableManager = WearableManager.getInstance();
+                // For device types 2 and 6, the value from a_2.p is passed to addController unless
+                // getControllers() already contains it. Any exception is only logged, and the
+                // switch stays on.
+                if (activity.isSmsNotifyEnabled() && !wearableManager.getControllers().contains(a_2.p(activity.context))) {
+                    wearableManager.addController(a_2.p(activity.context));
                 }
             } catch (Exception e) {
                 Logger.logLine("init mapController error");

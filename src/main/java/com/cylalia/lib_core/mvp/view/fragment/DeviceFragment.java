@@ -48,7 +48,7 @@ import com.tallaren.mas.callback.TallarenResolver;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
 import com.mediatek.ctrl.map.a_2;
-import com.mediatek.wearable.r_2;
+import com.mediatek.wearable.WearableManager;
 import com.tenmeter.smlibrary.utils.SMGameClient;
 import com.cylalia.lib_core.MyApp;
 import com.cylalia.lib_core.R;
@@ -2888,9 +2888,9 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                             // logged, and the switch stays on.
                             if (WearBleManager.getInstance().getDeviceType() == 2 || WearBleManager.getInstance().getDeviceType() == 6) {
                                 try {
-                                    r_2 mapController = r_2.t();
-                                    if (smsNotifyOn && !mapController.s().contains(a_2.p(context))) {
-                                        mapController.f(a_2.p(context));
+                                    WearableManager wearableManager = WearableManager.getInstance();
+                                    if (smsNotifyOn && !wearableManager.getControllers().contains(a_2.p(context))) {
+                                        wearableManager.addController(a_2.p(context));
                                     }
                                 } catch (Exception e) {
                                     Logger.e("init mapController error");

@@ -401,9 +401,9 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
     private void initMapAndDataListeners() {
         WearBleManager.getInstance().registerListener(DataService.this);
         // The MediaTek controllers receive the type 2 watch's messages.
-        com.mediatek.wearable.r_2 wearableController = com.mediatek.wearable.r_2.t();
-        wearableController.f(com.mediatek.camera.service.b_2.f());
-        wearableController.f(com.mediatek.ctrl.notification.a_2.u(this));
+        com.mediatek.wearable.WearableManager wearableManager = com.mediatek.wearable.WearableManager.getInstance();
+        wearableManager.addController(com.mediatek.camera.service.b_2.f());
+        wearableManager.addController(com.mediatek.ctrl.notification.a_2.u(this));
         try {
             boolean isReceiveSms = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.RECEIVE_SMS) == PackageManager.PERMISSION_GRANTED;
@@ -412,12 +412,12 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
             // The message controller is added only with both RECEIVE_SMS and READ_CONTACTS. An
             // exception is logged, and the remaining setup continues.
             if (isReceiveSms && isReadContact) {
-                wearableController.f(com.mediatek.ctrl.map.a_2.p(this));
+                wearableManager.addController(com.mediatek.ctrl.map.a_2.p(this));
             }
         } catch (Exception e) {
             Logger.info(TAG, "mapController init error");
         }
-        wearableController.f(ExcdController.getInstance());
+        wearableManager.addController(ExcdController.getInstance());
         DeviceConnectManager.getInstance().connect();
     }
 

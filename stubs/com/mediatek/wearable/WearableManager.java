@@ -20,14 +20,13 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for MediaTek wearable SDK: the wearable manager (WearableManager), under its obfuscated
- * name. It links to the remote device through the framework's BluetoothDevice.connectGatt, uses
- * the first service that has both a writable and a notifying characteristic as its data channel,
- * writes what the controllers (Controller) send in 20-byte pieces one after another and hands every
- * notification to every controller. Link changes go to the listeners (k5.a_2) and controllers on
+ * Stand-in for MediaTek wearable SDK: the wearable manager. It links to the remote device through
+ * the framework's BluetoothDevice.connectGatt, uses the first service that has both a writable and
+ * a notifying characteristic as its data channel, writes what the controllers send in 20-byte
+ * pieces one after another and hands every notification to every controller. Link changes go to the listeners (k5.a_2) and controllers on
  * the main looper.
  */
-public class r_2 {
+public class WearableManager {
 
     public static final int STATE_NONE = 0;
     public static final int STATE_CONNECTING = 2;
@@ -38,7 +37,7 @@ public class r_2 {
     public static final int MODE_SPP = 0;
     public static final int MODE_DOGP = 1;
 
-    private static final r_2 INSTANCE = new r_2();
+    private static final WearableManager INSTANCE = new WearableManager();
     private static final UUID CLIENT_CONFIGURATION = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final int PIECE_SIZE = 20;
 
@@ -58,20 +57,17 @@ public class r_2 {
     private BluetoothGattCharacteristic writeCharacteristic;
     private boolean writing;
 
-    private r_2() {
+    private WearableManager() {
     }
 
-    /**
-     * getInstance()
-     */
-    public static r_2 t() {
+    public static WearableManager getInstance() {
         return INSTANCE;
     }
 
     /**
-     * init(debug, context, name, configResId): keeps the application context the link uses.
+     * Keeps the application context the link uses.
      */
-    public boolean y(Boolean debug, Context context, String name, int configResId) {
+    public boolean init(Boolean debug, Context context, String name, int configResId) {
         this.debug = Boolean.TRUE.equals(debug);
         this.context = context.getApplicationContext();
         this.name = name;
@@ -79,26 +75,23 @@ public class r_2 {
         return true;
     }
 
-    /**
-     * registerWearableListener(listener)
-     */
-    public void E(k5.a_2 listener) {
+    public void registerWearableListener(k5.a_2 listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     /**
-     * getWorkingMode(): MODE_SPP or MODE_DOGP.
+     * MODE_SPP or MODE_DOGP.
      */
-    public int x() {
+    public int getWorkingMode() {
         return workingMode;
     }
 
     /**
-     * switchMode(): flips between MODE_SPP and MODE_DOGP and tells the listeners.
+     * Flips between MODE_SPP and MODE_DOGP and tells the listeners.
      */
-    public void H() {
+    public void switchMode() {
         workingMode = workingMode == MODE_SPP ? MODE_DOGP : MODE_SPP;
         int mode = workingMode;
         handler.post(() -> {
@@ -108,10 +101,7 @@ public class r_2 {
         });
     }
 
-    /**
-     * setRemoteDevice(device)
-     */
-    public void G(BluetoothDevice device) {
+    public void setRemoteDevice(BluetoothDevice device) {
         remoteDevice = device;
         handler.post(() -> {
             for (k5.a_2 listener : listeners) {
@@ -120,31 +110,28 @@ public class r_2 {
         });
     }
 
-    /**
-     * getRemoteDevice()
-     */
-    public BluetoothDevice v() {
+    public BluetoothDevice getRemoteDevice() {
         return remoteDevice;
     }
 
     /**
-     * The device of the link (getLERemoteDevice): the remote device set with G.
+     * The device of the link: the remote device set with setRemoteDevice.
      */
-    public BluetoothDevice u() {
+    public BluetoothDevice getLERemoteDevice() {
         return remoteDevice;
     }
 
     /**
-     * getConnectState(): one of the STATE_ values.
+     * One of the STATE_ values.
      */
-    public int r() {
+    public int getConnectState() {
         return state;
     }
 
     /**
-     * connect(): links to the remote device set with G.
+     * Links to the remote device set with setRemoteDevice.
      */
-    public synchronized void m() {
+    public synchronized void connect() {
         if (remoteDevice == null || context == null || state == STATE_CONNECTING || state == STATE_CONNECTED) {
             return;
         }
@@ -153,10 +140,7 @@ public class r_2 {
         gatt = remoteDevice.connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE);
     }
 
-    /**
-     * disconnect()
-     */
-    public synchronized void q() {
+    public synchronized void disconnect() {
         if (gatt == null) {
             return;
         }
@@ -169,17 +153,11 @@ public class r_2 {
         }
     }
 
-    /**
-     * getControllers()
-     */
-    public HashSet<Controller> s() {
+    public HashSet<Controller> getControllers() {
         return controllers;
     }
 
-    /**
-     * addController(controller)
-     */
-    public void f(Controller controller) {
+    public void addController(Controller controller) {
         synchronized (controllers) {
             controllers.add(controller);
         }
@@ -287,7 +265,7 @@ public class r_2 {
 
         private void post(BluetoothGatt from, Runnable action) {
             handler.post(() -> {
-                synchronized (r_2.this) {
+                synchronized (WearableManager.this) {
                     if (from == gatt) {
                         action.run();
                     }
