@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.mediatek.ctrl.notification.NotificationData;
-import com.mediatek.ctrl.notification.a_2;
+import com.mediatek.ctrl.notification.NotificationController;
 
 /**
  * Forwards a posted notification to watches of device types 2 and 6 through the MediaTek
@@ -52,6 +52,6 @@ public class NotificationSender {
      * notification), the controller sends every kind the same way.
      */
     public void send(NotificationData data, int type) {
-        a_2.u(context).x(data);
+        NotificationController.getInstance(context).sendNotfications(data);
     }
 }

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.mediatek.ctrl.notification.NotificationData;
-import com.mediatek.ctrl.notification.a_2;
+import com.mediatek.ctrl.notification.NotificationController;
 import com.cylalia.lib_core.bean.dao.DeviceAdapterData;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.tool.ByteHexUtils;
@@ -131,10 +131,10 @@ public class CallAndSmsReceive extends BroadcastReceiver {
 
                     notificationData.setGroupKey("");
                     notificationData.setTag("");
-                    notificationData.setMsgId(a_2.t());
+                    notificationData.setMsgId(NotificationController.genMessageId());
                     notificationData.setTextList(new String[]{stateInfo, incomingNumber});
                     notificationData.setTickerText(stateInfo);
-                    a_2.u(context).x(notificationData);
+                    NotificationController.getInstance(context).sendNotfications(notificationData);
                 } else if (WearBleManager.getInstance().getDeviceType() == 9
                         || WearBleManager.getInstance().getDeviceType() == 10) {
                     WearBleManager.getInstance().getAlexaAckSender().sendPayload8007(data);
@@ -260,7 +260,7 @@ public class CallAndSmsReceive extends BroadcastReceiver {
                 if (canPost) {
                     // Types 2 and 6 get only the structured record and skip the chain below.
                     if (WearBleManager.getInstance().getDeviceType() == 2 || WearBleManager.getInstance().getDeviceType() == 6) {
-                        a_2.u(context).y(tickerText, msg_from);
+                        NotificationController.getInstance(context).sendSmsMessage(tickerText, msg_from);
 
                     // Type 8 takes the text as a string, and type 4 as a record with code 4;
                     // neither uses the byte frame.

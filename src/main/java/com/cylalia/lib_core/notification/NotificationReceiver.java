@@ -295,7 +295,7 @@ public class NotificationReceiver extends NotificationListenerService {
                 // truncation and the type byte below do not apply to them.
                 if (WearBleManager.getInstance().getDeviceType() == 2 || WearBleManager.getInstance().getDeviceType() == 6) {
                     NotificationData data = notificationSender.buildData(notification,
-                            sbn.getPackageName(), "", com.mediatek.ctrl.notification.a_2.t());
+                            sbn.getPackageName(), "", com.mediatek.ctrl.notification.NotificationController.genMessageId());
                     notificationSender.send(data, 2);
                 } else {
                     // Type 4 goes through sendAppNotification and skips deduplication.

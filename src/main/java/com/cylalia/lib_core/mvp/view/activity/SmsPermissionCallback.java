@@ -1,6 +1,6 @@
 package com.cylalia.lib_core.mvp.view.activity;
 
-import com.mediatek.ctrl.map.a_2;
+import com.mediatek.ctrl.map.MapController;
 import com.mediatek.wearable.WearableManager;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.common.PermissionManager;
@@ -27,11 +27,11 @@ class SmsPermissionCallback implements PermissionManager.PermissionCallback {
         if (WearBleManager.getInstance().getDeviceType() == 2 || WearBleManager.getInstance().getDeviceType() == 6) {
             try {
                 WearableManager wearableManager = WearableManager.getInstance();
-                // For device types 2 and 6, the value from a_2.p is passed to addController unless
+                // For device types 2 and 6, the MapController is passed to addController unless
                 // getControllers() already contains it. Any exception is only logged, and the
                 // switch stays on.
-                if (activity.isSmsNotifyEnabled() && !wearableManager.getControllers().contains(a_2.p(activity.context))) {
-                    wearableManager.addController(a_2.p(activity.context));
+                if (activity.isSmsNotifyEnabled() && !wearableManager.getControllers().contains(MapController.getInstance(activity.context))) {
+                    wearableManager.addController(MapController.getInstance(activity.context));
                 }
             } catch (Exception e) {
                 Logger.logLine("init mapController error");

@@ -47,7 +47,7 @@ import com.tallaren.mas.Tallaren;
 import com.tallaren.mas.callback.TallarenResolver;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
-import com.mediatek.ctrl.map.a_2;
+import com.mediatek.ctrl.map.MapController;
 import com.mediatek.wearable.WearableManager;
 import com.tenmeter.smlibrary.utils.SMGameClient;
 import com.cylalia.lib_core.MyApp;
@@ -2889,8 +2889,8 @@ public class DeviceFragment extends BaseBluetoothDataFragment<SyncView> implemen
                             if (WearBleManager.getInstance().getDeviceType() == 2 || WearBleManager.getInstance().getDeviceType() == 6) {
                                 try {
                                     WearableManager wearableManager = WearableManager.getInstance();
-                                    if (smsNotifyOn && !wearableManager.getControllers().contains(a_2.p(context))) {
-                                        wearableManager.addController(a_2.p(context));
+                                    if (smsNotifyOn && !wearableManager.getControllers().contains(MapController.getInstance(context))) {
+                                        wearableManager.addController(MapController.getInstance(context));
                                     }
                                 } catch (Exception e) {
                                     Logger.e("init mapController error");

@@ -402,8 +402,8 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
         WearBleManager.getInstance().registerListener(DataService.this);
         // The MediaTek controllers receive the type 2 watch's messages.
         com.mediatek.wearable.WearableManager wearableManager = com.mediatek.wearable.WearableManager.getInstance();
-        wearableManager.addController(com.mediatek.camera.service.b_2.f());
-        wearableManager.addController(com.mediatek.ctrl.notification.a_2.u(this));
+        wearableManager.addController(com.mediatek.camera.service.RemoteCameraController.getInstance());
+        wearableManager.addController(com.mediatek.ctrl.notification.NotificationController.getInstance(this));
         try {
             boolean isReceiveSms = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.RECEIVE_SMS) == PackageManager.PERMISSION_GRANTED;
@@ -412,7 +412,7 @@ public class DataService extends BaseBluetoothDataService<WristbandDataCallback>
             // The message controller is added only with both RECEIVE_SMS and READ_CONTACTS. An
             // exception is logged, and the remaining setup continues.
             if (isReceiveSms && isReadContact) {
-                wearableManager.addController(com.mediatek.ctrl.map.a_2.p(this));
+                wearableManager.addController(com.mediatek.ctrl.map.MapController.getInstance(this));
             }
         } catch (Exception e) {
             Logger.info(TAG, "mapController init error");

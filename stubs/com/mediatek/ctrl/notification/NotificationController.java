@@ -8,24 +8,21 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in for MediaTek wearable SDK: the notification controller, under its obfuscated name. It
- * sends each notification over the wearable manager's link.
+ * Stand-in for MediaTek wearable SDK: the notification controller. It sends each notification
+ * over the wearable manager's link.
  */
-public class a_2 extends Controller {
+public class NotificationController extends Controller {
 
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
-    private static a_2 instance;
+    private static NotificationController instance;
 
-    private a_2() {
+    private NotificationController() {
         super("NotificationController", 3);
     }
 
-    /**
-     * getInstance(context)
-     */
-    public static synchronized a_2 u(Context context) {
+    public static synchronized NotificationController getInstance(Context context) {
         if (instance == null) {
-            instance = new a_2();
+            instance = new NotificationController();
         }
         return instance;
     }
@@ -33,22 +30,16 @@ public class a_2 extends Controller {
     /**
      * A new message id for the next notification.
      */
-    public static int t() {
+    public static int genMessageId() {
         return NEXT_ID.getAndIncrement();
     }
 
-    /**
-     * sendSmsMessage(text, sender)
-     */
-    public void y(String text, String sender) {
+    public void sendSmsMessage(String text, String sender) {
         String message = "sender=" + sender + "\ntext=" + text + "\n";
         send("sms ", message.getBytes(StandardCharsets.UTF_8), false, false, 0);
     }
 
-    /**
-     * sendNotfications(data)
-     */
-    public void x(NotificationData data) {
+    public void sendNotfications(NotificationData data) {
         send("notification ", data.encode().getBytes(StandardCharsets.UTF_8), false, false, 0);
     }
 }
