@@ -74,7 +74,7 @@ import com.lanremex.WearPro.widgets.MyCaptureActivity;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.htsmart.wristband2.bean.d_2;
-import com.mediatek.wearable.u;
+import com.mediatek.wearable.WearableManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.CompletableObserver;
@@ -798,13 +798,14 @@ public class DeviceFragment extends BaseBluetoothDataFragment<DevicePresenter>
                                 smsReminderSwitch.setImageResource(smsNotifyEnabled ? R.mipmap.ic_switch_on : R.mipmap.ic_switch_off);
 
                                 try {
-                                    u controller = u.o();
-                                    // The entry from b.f.b.a.a_2.a(context) is added to controller
-                                    // only when enabling and only if controller.d() lacks it, so
-                                    // repeated enabling adds no duplicate. Any exception is logged
-                                    // and the switch stays on.
-                                    if (smsNotifyEnabled && !controller.d().contains(b.f.b.a.a_2.a(context))) {
-                                        controller.a(b.f.b.a.a_2.a(context));
+                                    WearableManager wearableManager = WearableManager.getInstance();
+                                    // The entry from b.f.b.a.a_2.a(context) is added to
+                                    // wearableManager only when enabling and only if
+                                    // wearableManager.getControllers() lacks it, so repeated
+                                    // enabling adds no duplicate. Any exception is logged and the
+                                    // switch stays on.
+                                    if (smsNotifyEnabled && !wearableManager.getControllers().contains(b.f.b.a.a_2.a(context))) {
+                                        wearableManager.addController(b.f.b.a.a_2.a(context));
                                     }
                                 } catch (Exception e) {
                                     Logger.e("init mapController error");
