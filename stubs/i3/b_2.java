@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.htsmart.wristband2.bean.ConnectionError;
 import com.htsmart.wristband2.bean.ConnectionState;
 
 import java.util.List;
@@ -18,7 +19,6 @@ import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 import o3.ByteConvertible;
-import o3.c_2;
 
 /**
  * Stand-in for HTSmart wristband SDK: the band manager (WristbandManager), under its obfuscated
@@ -32,7 +32,7 @@ public class b_2 {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final BehaviorSubject<ConnectionState> states = BehaviorSubject.createDefault(ConnectionState.DISCONNECTED);
-    private final PublishSubject<c_2> errors = PublishSubject.create();
+    private final PublishSubject<ConnectionError> errors = PublishSubject.create();
     private final BluetoothGattCallback gattCallback = new GattCallback();
     private BluetoothGatt gatt;
     private BluetoothDevice device;
@@ -94,7 +94,7 @@ public class b_2 {
         return states;
     }
 
-    public Observable<c_2> observerConnectionError() {
+    public Observable<ConnectionError> observerConnectionError() {
         return errors;
     }
 
@@ -165,7 +165,7 @@ public class b_2 {
                     gatt.close();
                     gatt = null;
                     if (!wasConnected) {
-                        errors.onNext(new c_2(status));
+                        errors.onNext(new ConnectionError(status));
                     }
                     states.onNext(ConnectionState.DISCONNECTED);
                 }

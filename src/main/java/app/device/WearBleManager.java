@@ -19,6 +19,7 @@ import com.caltenex.ble.conn.CRPBleConnection;
 import com.caltenex.ble.conn.CRPBleDevice;
 import com.caltenex.ble.scan.CRPScanRecordParser;
 import com.caltenex.ble.scan.bean.CRPScanRecordInfo;
+import com.htsmart.wristband2.bean.ConnectionError;
 import com.htsmart.wristband2.bean.ConnectionState;
 import com.mediatek.wearable.WearableManager;
 import com.cylalia.lib_core.MyApp;
@@ -1509,13 +1510,13 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             }
         });
 
-        connectionManager.observerConnectionError().subscribe(new Observer<o3.c_2>() {
+        connectionManager.observerConnectionError().subscribe(new Observer<ConnectionError>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void onNext(o3.c_2 errorType) {
+            public void onNext(ConnectionError errorType) {
             }
 
             @Override
