@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 import com.htsmart.wristband2.bean.ConnectionState;
 import com.htsmart.wristband2.bean.WristbandAlarm;
+import com.htsmart.wristband2.bean.WristbandNotification;
 
 import java.util.List;
 
@@ -21,7 +22,6 @@ import i3.a_2;
 import i3.b_2;
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import o3.l_2;
 import protocol.Packet;
 import wristband.BleConnection;
 
@@ -160,7 +160,7 @@ public class Command extends QueuedDevice implements BleConnection {
     }
 
     @Override
-    public Completable sendWristbandNotification(l_2 notification) {
+    public Completable sendWristbandNotification(WristbandNotification notification) {
         return request(this::requireConfig);
     }
 

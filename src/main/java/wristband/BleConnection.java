@@ -1,6 +1,7 @@
 package wristband;
 
 import com.htsmart.wristband2.bean.WristbandAlarm;
+import com.htsmart.wristband2.bean.WristbandNotification;
 
 import java.util.List;
 
@@ -15,7 +16,6 @@ import config.HeTangBandConfig;
 import contactmodel.SyncContact;
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import o3.l_2;
 
 /**
  * The band link of device type 4 as the screens use it: the band's current configuration and
@@ -55,7 +55,7 @@ public interface BleConnection {
 
     Completable setContactsList(List<SyncContact> contacts);
 
-    Completable sendWristbandNotification(l_2 notification);
+    Completable sendWristbandNotification(WristbandNotification notification);
 
     Completable findWristband();
 

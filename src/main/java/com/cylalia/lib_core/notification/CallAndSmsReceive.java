@@ -32,7 +32,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.UnsupportedEncodingException;
 
-import o3.l_2;
+import com.htsmart.wristband2.bean.WristbandNotification;
 
 import wristband.WristbandApplication;
 
@@ -141,16 +141,16 @@ public class CallAndSmsReceive extends BroadcastReceiver {
                 } else if (WearBleManager.getInstance().getDeviceType() == 4) {
                     // Type 4 uses its own codes: 1 for ringing, 2 for offhook, 3 for idle and 1
                     // for anything else. Send errors are ignored.
-                    l_2 wristbandNotification = new l_2();
-                    wristbandNotification.c(tickerText);
+                    WristbandNotification wristbandNotification = new WristbandNotification();
+                    wristbandNotification.setContent(tickerText);
                     if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
-                        wristbandNotification.d((byte) 1);
+                        wristbandNotification.setType((byte) 1);
                     } else if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
-                        wristbandNotification.d((byte) 3);
+                        wristbandNotification.setType((byte) 3);
                     } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state)) {
-                        wristbandNotification.d((byte) 2);
+                        wristbandNotification.setType((byte) 2);
                     } else {
-                        wristbandNotification.d((byte) 1);
+                        wristbandNotification.setType((byte) 1);
                     }
                     WristbandApplication.getBleHelper().sendWristbandNotification(wristbandNotification).subscribe(new CompletableObserver() {
                         @Override
@@ -267,9 +267,9 @@ public class CallAndSmsReceive extends BroadcastReceiver {
                     } else if (WearBleManager.getInstance().getDeviceType() == 8) {//单独处理
                         WearBleManager.getInstance().getCrpConnectionHolder().sendMessage(tickerText);
                     } else if (WearBleManager.getInstance().getDeviceType() == 4) {
-                        l_2 wristbandNotification = new l_2();
-                        wristbandNotification.c(tickerText);
-                        wristbandNotification.d((byte) 4);
+                        WristbandNotification wristbandNotification = new WristbandNotification();
+                        wristbandNotification.setContent(tickerText);
+                        wristbandNotification.setType((byte) 4);
                         WristbandApplication.getBleHelper().sendWristbandNotification(wristbandNotification).subscribe(new CompletableObserver() {
                             @Override
                             public void onSubscribe(Disposable d) {

@@ -1,30 +1,26 @@
-package o3;
+package com.htsmart.wristband2.bean;
 
 import java.nio.charset.StandardCharsets;
 
+import o3.ByteConvertible;
+
 /**
- * Stand-in for HTSmart wristband SDK: a notification for the band (WristbandNotification), under
- * its obfuscated name: a type byte followed by the UTF-8 content.
+ * Stand-in for HTSmart wristband SDK: a notification for the band: a type byte followed by the
+ * UTF-8 content.
  */
-public class l_2 implements ByteConvertible {
+public class WristbandNotification implements ByteConvertible {
 
     private byte type;
     private String content;
 
-    public l_2() {
+    public WristbandNotification() {
     }
 
-    /**
-     * setContent(content)
-     */
-    public void c(String content) {
+    public void setContent(String content) {
         this.content = content;
     }
 
-    /**
-     * setType(type)
-     */
-    public void d(byte type) {
+    public void setType(byte type) {
         this.type = type;
     }
 
