@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.htsmart.wristband2.bean.ByteConvertible;
 import com.htsmart.wristband2.bean.ConnectionError;
 import com.htsmart.wristband2.bean.ConnectionState;
 
@@ -17,8 +18,6 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
-
-import o3.ByteConvertible;
 
 /**
  * Stand-in for HTSmart wristband SDK: the band manager (WristbandManager), under its obfuscated

@@ -2,8 +2,6 @@ package com.htsmart.wristband2.bean;
 
 import java.nio.charset.StandardCharsets;
 
-import o3.ByteConvertible;
-
 /**
  * Stand-in for HTSmart wristband SDK: a notification for the band: a type byte followed by the
  * UTF-8 content.

@@ -1,6 +1,6 @@
 package app.settings.window;
 
-import o3.ByteConvertible;
+import com.htsmart.wristband2.bean.ByteConvertible;
 import util.BitUtils;
 
 abstract class ByteSettings implements ByteConvertible {

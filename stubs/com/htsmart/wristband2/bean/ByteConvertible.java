@@ -1,4 +1,4 @@
-package o3;
+package com.htsmart.wristband2.bean;
 
 /**
  * Stand-in for HTSmart wristband SDK: a setting or message that is sent to the band as bytes.
