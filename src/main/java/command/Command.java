@@ -2,6 +2,8 @@ package command;
 
 import android.bluetooth.BluetoothDevice;
 
+import com.htsmart.wristband2.WristbandApplication;
+import com.htsmart.wristband2.WristbandManager;
 import com.htsmart.wristband2.bean.ConnectionState;
 import com.htsmart.wristband2.bean.WristbandAlarm;
 import com.htsmart.wristband2.bean.WristbandNotification;
@@ -18,24 +20,22 @@ import app.settings.window.RangeSettings;
 import app.settings.window.StartEndSettings;
 import config.HeTangBandConfig;
 import contactmodel.SyncContact;
-import i3.a_2;
-import i3.b_2;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import protocol.Packet;
 import wristband.BleConnection;
 
 /**
- * The band link of device type 4 that WristbandApplication hands out. The band is the one the
- * wristband SDK's manager (i3.a_2.c(), which WearBleManager connects) is linked to: this class
- * follows that link's state from its first use on, and keeps as the band's configuration the
- * settings the band has taken since it connected. The SDK's link carries no packets of its own,
+ * The band link of device type 4 that wristband.WristbandApplication hands out. The band is the
+ * one the wristband SDK's manager (WristbandApplication.getWristbandManager(), which
+ * WearBleManager connects) is linked to: this class follows that link's state from its first use
+ * on, and keeps as the band's configuration the settings the band has taken since it connected. The SDK's link carries no packets of its own,
  * so the band here takes each request as it is given and answers none. Requests fail with
  * IllegalStateException while no band is connected.
  */
 public class Command extends QueuedDevice implements BleConnection {
 
-    private b_2 manager;
+    private WristbandManager manager;
     private volatile HeTangBandConfig config;
 
     public Command() {
@@ -45,9 +45,9 @@ public class Command extends QueuedDevice implements BleConnection {
     /**
      * The SDK's manager, watched from the first call on; the SDK is set up by the data service.
      */
-    private synchronized b_2 manager() {
+    private synchronized WristbandManager manager() {
         if (manager == null) {
-            b_2 sdkManager = a_2.c();
+            WristbandManager sdkManager = WristbandApplication.getWristbandManager();
             manager = sdkManager;
             sdkManager.observerConnectionState().subscribe(this::onConnectionStateChanged);
         }

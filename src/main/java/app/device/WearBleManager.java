@@ -19,6 +19,8 @@ import com.caltenex.ble.conn.CRPBleConnection;
 import com.caltenex.ble.conn.CRPBleDevice;
 import com.caltenex.ble.scan.CRPScanRecordParser;
 import com.caltenex.ble.scan.bean.CRPScanRecordInfo;
+import com.htsmart.wristband2.WristbandApplication;
+import com.htsmart.wristband2.WristbandManager;
 import com.htsmart.wristband2.bean.ConnectionError;
 import com.htsmart.wristband2.bean.ConnectionState;
 import com.mediatek.wearable.WearableManager;
@@ -85,7 +87,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
     private AckCommandQueue sendThreadMain;
     private CommandSender alexaSender;
     private AtkCommandQueue alexaSendThread;
-    private i3.b_2 connectionManager;
+    private WristbandManager connectionManager;
     // 扫描时按 mac 地址过滤
     private String scanFilterAddress;
     private int connectState;
@@ -1427,9 +1429,9 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
      * connectionManager is null.
      */
     public void initConnectionManager() {
-        i3.a_2.d(MyApp.getInstance());
-        i3.a_2.g(false);
-        connectionManager = i3.a_2.c();
+        WristbandApplication.init(MyApp.getInstance());
+        WristbandApplication.setDebugEnable(false);
+        connectionManager = WristbandApplication.getWristbandManager();
         registerConnectionObservers();
     }
 

@@ -76,6 +76,7 @@ import android.content.pm.PackageInfo;
 import com.cylalia.lib_core.tool.LocaleUtils;
 import java.util.Collections;
 import ecg.EcgRecord;
+import com.htsmart.wristband2.WristbandApplication;
 import com.htsmart.wristband2.bean.WristbandAlarm;
 import com.cylalia.lib_core.bean.dao.AlarmClockData;
 import com.cylalia.lib_core.bean.dao.EcgReportData;
@@ -5600,7 +5601,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         // The observer ignores both completion and errors. A failed write to the band is not
         // reported and does not stop the user-info and weather steps. The subscription is not
         // passed to addDisposable.
-        i3.a_2.c().setNotificationConfig(notificationFlagSettings).subscribe(new CompletableObserver() {
+        WristbandApplication.getWristbandManager().setNotificationConfig(notificationFlagSettings).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -5628,7 +5629,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         if (nowYearS > birthYear) age = nowYearS - birthYear;
         // Gender is sent as a boolean that is true for any non-zero value. Height and weight are
         // passed as the manager returns them.
-        i3.a_2.c().setUserInfo(UserOperationManager.get().getGander() != 0, age, UserOperationManager.get().getHeight(), UserOperationManager.get().getWeight()).subscribe(new CompletableObserver() {
+        WristbandApplication.getWristbandManager().setUserInfo(UserOperationManager.get().getGander() != 0, age, UserOperationManager.get().getHeight(), UserOperationManager.get().getWeight()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -5686,7 +5687,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 }
                 // The time sent with the weather is the current clock in milliseconds, not a time
                 // taken from the cached JSON.
-                i3.a_2.c().setWeather(city, System.currentTimeMillis(), weatherSummary, dailyWeatherList).subscribe(new CompletableObserver() {
+                WristbandApplication.getWristbandManager().setWeather(city, System.currentTimeMillis(), weatherSummary, dailyWeatherList).subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

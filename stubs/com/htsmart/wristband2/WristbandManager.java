@@ -1,4 +1,4 @@
-package i3;
+package com.htsmart.wristband2;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -20,13 +20,12 @@ import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * Stand-in for HTSmart wristband SDK: the band manager (WristbandManager), under its obfuscated
- * name. It links to the band through the framework's BluetoothDevice.connectGatt and reports the
+ * Stand-in for HTSmart wristband SDK: the band manager. It links to the band through the framework's BluetoothDevice.connectGatt and reports the
  * link's states on the main looper; the band counts as connected once its services are
  * discovered. The settings it is given are kept as the band's current ones; while no band is
  * connected they fail with IllegalStateException.
  */
-public class b_2 {
+public class WristbandManager {
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -48,7 +47,7 @@ public class b_2 {
     private Object weather;
     private List<?> forecast;
 
-    b_2(Context context) {
+    WristbandManager(Context context) {
         this.context = context;
     }
 
@@ -145,7 +144,7 @@ public class b_2 {
 
         private void post(BluetoothGatt from, Runnable action) {
             handler.post(() -> {
-                synchronized (b_2.this) {
+                synchronized (WristbandManager.this) {
                     if (from == gatt) {
                         action.run();
                     }
