@@ -1,9 +1,7 @@
 package com.htsmart.wristband2.bean;
 
 /**
- * Stand-in for HTSmart wristband SDK: an alarm of the band. The code reaches the fields through
- * the obfuscated accessor names of three SDK builds; each name below sets or reads the field its
- * Javadoc gives.
+ * Stand-in for HTSmart wristband SDK: an alarm of the band.
  */
 public class WristbandAlarm {
 
@@ -17,178 +15,74 @@ public class WristbandAlarm {
     private String label;
     private int repeat;
 
-    /** alarmId */
-    public int k() {
+    public int getAlarmId() {
         return alarmId;
     }
 
-    /** year */
-    public int s() {
+    public int getYear() {
         return year;
     }
 
-    /** month */
-    public int q() {
+    public int getMonth() {
         return month;
     }
 
-    /** day */
-    public int l() {
+    public int getDay() {
         return day;
     }
 
-    /** hour */
-    public int n() {
+    public int getHour() {
         return hour;
     }
 
-    /** minute */
-    public int p() {
+    public int getMinute() {
         return minute;
     }
 
-    /** enable */
-    public boolean t() {
+    public boolean isEnable() {
         return enable;
     }
 
-    /** repeat: weekday bits */
-    public int r() {
+    /**
+     * Weekday bits.
+     */
+    public int getRepeat() {
         return repeat;
     }
 
-    /** set alarmId */
-    public void u(int value) {
+    public void setAlarmId(int value) {
         alarmId = value;
     }
 
-    /** set year */
-    public void D(int value) {
+    public void setYear(int value) {
         year = value;
     }
 
-    /** set month */
-    public void B(int value) {
+    public void setMonth(int value) {
         month = value;
     }
 
-    /** set day */
-    public void w(int value) {
+    public void setDay(int value) {
         day = value;
     }
 
-    /** set hour */
-    public void y(int value) {
+    public void setHour(int value) {
         hour = value;
     }
 
-    /** set minute */
-    public void A(int value) {
+    public void setMinute(int value) {
         minute = value;
     }
 
-    /** set enable */
-    public void x(boolean value) {
+    public void setEnable(boolean value) {
         enable = value;
     }
 
-    /** set label */
-    public void z(String value) {
+    public void setLabel(String value) {
         label = value;
     }
 
-    /** set repeat */
-    public void C(int value) {
-        repeat = value;
-    }
-
-    /** set alarmId */
-    public void l(int value) {
-        alarmId = value;
-    }
-
-    /** set year */
-    public void t(int value) {
-        year = value;
-    }
-
-    /** set month */
-    public void r(int value) {
-        month = value;
-    }
-
-    /** set day */
-    public void m(int value) {
-        day = value;
-    }
-
-    /** set hour */
-    public void o(int value) {
-        hour = value;
-    }
-
-    /** set minute */
-    public void q(int value) {
-        minute = value;
-    }
-
-    /** set enable */
-    public void n(boolean value) {
-        enable = value;
-    }
-
-    /** set label */
-    public void p(String value) {
-        label = value;
-    }
-
-    /** set repeat */
-    public void s(int value) {
-        repeat = value;
-    }
-
-    /** set alarmId */
-    public void a(int value) {
-        alarmId = value;
-    }
-
-    /** set year */
-    public void g(int value) {
-        year = value;
-    }
-
-    /** set month */
-    public void e(int value) {
-        month = value;
-    }
-
-    /** set day */
-    public void b(int value) {
-        day = value;
-    }
-
-    /** set hour */
-    public void c(int value) {
-        hour = value;
-    }
-
-    /** set minute */
-    public void d(int value) {
-        minute = value;
-    }
-
-    /** set enable */
-    public void a(boolean value) {
-        enable = value;
-    }
-
-    /** set label */
-    public void a(String value) {
-        label = value;
-    }
-
-    /** set repeat */
-    public void f(int value) {
+    public void setRepeat(int value) {
         repeat = value;
     }
 

@@ -3577,12 +3577,12 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
         for (int i = 0; i < alarmDataList.size(); i++) {
             WristbandAlarm wristbandAlarm = (WristbandAlarm) alarmDataList.get(i);
             LogUtils.d(TAG, "dealHeTangAlarmData = " + wristbandAlarm.toString());
-            int hour = wristbandAlarm.n();
-            int minute = wristbandAlarm.p();
-            int day = wristbandAlarm.l();
-            int month = wristbandAlarm.q();
-            int year = wristbandAlarm.s();
-            int repeat = wristbandAlarm.r();
+            int hour = wristbandAlarm.getHour();
+            int minute = wristbandAlarm.getMinute();
+            int day = wristbandAlarm.getDay();
+            int month = wristbandAlarm.getMonth();
+            int year = wristbandAlarm.getYear();
+            int repeat = wristbandAlarm.getRepeat();
             AlarmClockData alarmClockData = new AlarmClockData();
             alarmClockData.setMid(UserOperationManager.get().getUid());
             alarmClockData.setMac(UserOperationManager.get().getMac());
@@ -3591,8 +3591,8 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
             alarmClockData.setTime(String.format(Locale.ENGLISH, "%02d", hour) + ":" + String.format(Locale.ENGLISH, "%02d", minute));
             alarmClockData.setAlarm_time(year + "-" + String.format(Locale.ENGLISH, "%02d", month) + "-" + String.format(Locale.ENGLISH, "%02d", day) + " " +
                     String.format(Locale.ENGLISH, "%02d", hour) + ":" + String.format(Locale.ENGLISH, "%02d", minute));
-            alarmClockData.setId((long) wristbandAlarm.k());
-            alarmClockData.setType(wristbandAlarm.t() ? "1" : "0");
+            alarmClockData.setId((long) wristbandAlarm.getAlarmId());
+            alarmClockData.setType(wristbandAlarm.isEnable() ? "1" : "0");
             alarmClockData.setRemind("");
             alarmClockData.setUpload("");
             // repeat is narrowed to a byte, so only its low 8 bits reach byteToCycle.

@@ -659,7 +659,7 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
                 for (int k = 0; k < alarmClockData.size(); k++) {
                     AlarmClockData item = alarmClockData.get(k);
                     WristbandAlarm wristbandAlarm = new WristbandAlarm();
-                    wristbandAlarm.u(item.getId().intValue());
+                    wristbandAlarm.setAlarmId(item.getId().intValue());
                     //日期；年月日时分
                     String alarmTime = item.getAlarm_time();
                     int year = DateUtils.getYear(DateUtils.parseDate(alarmTime, "yyyy-MM-dd HH:mm"));
@@ -667,17 +667,17 @@ public class WearsNovaDeviceModule extends ReactContextBaseJavaModule implements
                     int day = DateUtils.getDay(DateUtils.parseDate(alarmTime, "yyyy-MM-dd HH:mm"));
                     int hour = DateUtils.getHour(DateUtils.parseDate(alarmTime, "yyyy-MM-dd HH:mm"));
                     int minute = DateUtils.getMinute(DateUtils.parseDate(alarmTime, "yyyy-MM-dd HH:mm"));
-                    wristbandAlarm.D(year);
-                    wristbandAlarm.B(month);
-                    wristbandAlarm.w(day);
-                    wristbandAlarm.y(hour);
-                    wristbandAlarm.A(minute);
+                    wristbandAlarm.setYear(year);
+                    wristbandAlarm.setMonth(month);
+                    wristbandAlarm.setDay(day);
+                    wristbandAlarm.setHour(hour);
+                    wristbandAlarm.setMinute(minute);
                     //开关
-                    wristbandAlarm.x(item.getType().equals("1"));
+                    wristbandAlarm.setEnable(item.getType().equals("1"));
                     //备注
-                    wristbandAlarm.z("");
+                    wristbandAlarm.setLabel("");
                     //频率
-                    wristbandAlarm.C(LocaleUtils.weekToByte(item.getCycle()));
+                    wristbandAlarm.setRepeat(LocaleUtils.weekToByte(item.getCycle()));
                     list.add(wristbandAlarm);
                 }
 

@@ -72,22 +72,22 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockPresenter
             for (int i = 0; i < alarmList.size(); i++) {
                 AlarmClockData item = alarmList.get(i);
                 WristbandAlarm wristbandAlarm = new WristbandAlarm();
-                wristbandAlarm.u(item.getId().intValue());
+                wristbandAlarm.setAlarmId(item.getId().intValue());
                 String time = item.getAlarm_time();
                 int year = DateUtils.getYear(DateUtils.parseDate(time, "yyyy-MM-dd HH:mm"));
                 int month = DateUtils.getMonth(DateUtils.parseDate(time, "yyyy-MM-dd HH:mm"));
                 int day = DateUtils.getDay(DateUtils.parseDate(time, "yyyy-MM-dd HH:mm"));
                 int hour = DateUtils.getHour(DateUtils.parseDate(time, "yyyy-MM-dd HH:mm"));
                 int minute = DateUtils.getMinute(DateUtils.parseDate(time, "yyyy-MM-dd HH:mm"));
-                wristbandAlarm.D(year);
-                wristbandAlarm.B(month);
-                wristbandAlarm.w(day);
-                wristbandAlarm.y(hour);
-                wristbandAlarm.A(minute);
+                wristbandAlarm.setYear(year);
+                wristbandAlarm.setMonth(month);
+                wristbandAlarm.setDay(day);
+                wristbandAlarm.setHour(hour);
+                wristbandAlarm.setMinute(minute);
                 // Enabled only when type is "1".
-                wristbandAlarm.x(item.getType().equals("1"));
-                wristbandAlarm.z("");
-                wristbandAlarm.C(LocaleUtils.cycleToByte(item.getCycle()));
+                wristbandAlarm.setEnable(item.getType().equals("1"));
+                wristbandAlarm.setLabel("");
+                wristbandAlarm.setRepeat(LocaleUtils.cycleToByte(item.getCycle()));
                 list.add(wristbandAlarm);
             }
             WristbandHelper.getBleHelper()

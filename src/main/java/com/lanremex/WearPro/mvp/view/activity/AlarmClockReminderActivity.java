@@ -161,7 +161,7 @@ public class AlarmClockReminderActivity extends BaseActivity<AddAlarmClockPresen
                 for (int i = 0; i < alarmClocks.size(); i++) {
                     AlarmClockData data = alarmClocks.get(i);
                     WristbandAlarm wristbandAlarm = new WristbandAlarm();
-                    wristbandAlarm.a(data.getId().intValue());// 闹钟的id号，不同的id代表不同的闹钟
+                    wristbandAlarm.setAlarmId(data.getId().intValue());// 闹钟的id号，不同的id代表不同的闹钟
                     String alarmTime = data.getAlarm_time();
                     // alarm_time must parse with the pattern "yyyy-MM-dd HH:mm". Each field is
                     // parsed from the same string.
@@ -170,15 +170,15 @@ public class AlarmClockReminderActivity extends BaseActivity<AddAlarmClockPresen
                     int day = DateUtils.getDay(DateUtils.parseDate(alarmTime, "yyyy-MM-dd HH:mm"));
                     int hour = DateUtils.getHour(DateUtils.parseDate(alarmTime, "yyyy-MM-dd HH:mm"));
                     int minute = DateUtils.getMinute(DateUtils.parseDate(alarmTime, "yyyy-MM-dd HH:mm"));
-                    wristbandAlarm.g(year);// 闹钟开始的年月日时分
-                    wristbandAlarm.e(month);
-                    wristbandAlarm.b(day);
-                    wristbandAlarm.c(hour);
-                    wristbandAlarm.d(minute);
+                    wristbandAlarm.setYear(year);// 闹钟开始的年月日时分
+                    wristbandAlarm.setMonth(month);
+                    wristbandAlarm.setDay(day);
+                    wristbandAlarm.setHour(hour);
+                    wristbandAlarm.setMinute(minute);
                     // A null type throws here. Only the exact string "1" counts as enabled.
-                    wristbandAlarm.a(data.getType().equals("1"));// 闹钟的使能状态,true代表闹钟打开状态,false代表闹钟关闭状态
-                    wristbandAlarm.a("");// 闹钟相关信息
-                    wristbandAlarm.f(MathUtils.cycleToByte(data.getCycle()));// 设置闹钟重复周期
+                    wristbandAlarm.setEnable(data.getType().equals("1"));// 闹钟的使能状态,true代表闹钟打开状态,false代表闹钟关闭状态
+                    wristbandAlarm.setLabel("");// 闹钟相关信息
+                    wristbandAlarm.setRepeat(MathUtils.cycleToByte(data.getCycle()));// 设置闹钟重复周期
                     wristbandAlarms.add(wristbandAlarm);
                 }
                 WristbandContactSender.getInstance().setAlarms(wristbandAlarms).subscribe(new CompletableObserver() {
