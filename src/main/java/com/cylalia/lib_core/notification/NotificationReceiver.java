@@ -638,7 +638,7 @@ public class NotificationReceiver extends NotificationListenerService {
             NotificationChannel channel = new NotificationChannel("Service_Channel", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(channel);
             b_2.a();
-            Notification.Builder builder = com.realsil.sdk.core.base.a_2.a(getApplicationContext(), "Service_Channel");
+            Notification.Builder builder = new Notification.Builder(getApplicationContext(), "Service_Channel");
             Intent intent = AppRouter.getInstance().getMainActivity(getApplicationContext());
             // FLAG_IMMUTABLE is required for PendingIntents when targeting API 31 and later.
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);

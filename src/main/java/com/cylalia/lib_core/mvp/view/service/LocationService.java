@@ -18,7 +18,6 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
-import com.realsil.sdk.core.base.a_2;
 import com.cylalia.lib_core.MyApp;
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.tool.Logger;
@@ -137,7 +136,7 @@ public class LocationService extends Service {
                 notificationManager.createNotificationChannel(channel);
             }
 
-            notification = a_2.a(this, CHANNEL_ID)
+            notification = new Notification.Builder(this, CHANNEL_ID)
                     .setContentTitle("Location Service Running")
                     .setContentText("Tracking your location in the background")
                     .setSmallIcon(R.mipmap.ic_launcher)
