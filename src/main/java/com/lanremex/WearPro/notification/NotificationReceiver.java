@@ -16,7 +16,7 @@ import com.lanremex.WearPro.WearProApp;
 import com.lanremex.WearPro.device.DeviceManager;
 import com.lanremex.WearPro.settings.NotificationFilter;
 import com.lanremex.WearPro.util.Logger;
-import com.htsmart.wristband2.bean.f_2;
+import com.htsmart.wristband2.bean.WristbandNotification;
 
 import core.device.sender.WristbandContactSender;
 import core.push.notify.model.PushMessage;
@@ -407,69 +407,69 @@ public class NotificationReceiver extends NotificationListenerService {
         if(tickerText ==null||"".equals(tickerText)){
             return;
         }
-        f_2 msg = new f_2();
-        msg.a(tickerText);
+        WristbandNotification msg = new WristbandNotification();
+        msg.setContent(tickerText);
         switch (appPacket){
             case "com.android.incallui":
             case "com.android.dialer":
-                msg.a((byte)1);
+                msg.setType((byte)1);
                 break;
             case "com.android.mms":
-                msg.a((byte)4);
+                msg.setType((byte)4);
                 break;
             case "cn.nubia.mms":
-                msg.a((byte)4);
+                msg.setType((byte)4);
                 break;
             case "com.tencent.mobileqq":
-                msg.a((byte)5);
+                msg.setType((byte)5);
                 break;
             case "com.tencent.mm":
-                msg.a((byte)6);
+                msg.setType((byte)6);
                 break;
             case "com.facebook.katana":
-                msg.a((byte)7);
+                msg.setType((byte)7);
                 break;
             case "com.facebook.orca":
-                msg.a((byte)14);
+                msg.setType((byte)14);
                 break;
             case "com.google.android.apps.messaging":
-                msg.a((byte)14);
+                msg.setType((byte)14);
                 break;
             case "com.google.android.youtube":
-                msg.a((byte)34);
+                msg.setType((byte)34);
                 break;
             case "com.snapchat.android":
-                msg.a((byte)21);
+                msg.setType((byte)21);
                 break;
             case "com.skype.raider":
-                msg.a((byte)16);
+                msg.setType((byte)16);
                 break;
             case "com.viber.voip":
-                msg.a((byte)19);
+                msg.setType((byte)19);
                 break;
             case "com.google.android.gm":
-                msg.a((byte)17);
+                msg.setType((byte)17);
                 break;
             case "com.tencent.androidqqmail":
-                msg.a((byte)17);
+                msg.setType((byte)17);
                 break;
             case "jp.naver.line.android":
-                msg.a((byte)13);
+                msg.setType((byte)13);
                 break;
             case "com.whatsapp":
-                msg.a((byte)12);
+                msg.setType((byte)12);
                 break;
             case "com.instagram.android":
-                msg.a((byte)10);
+                msg.setType((byte)10);
                 break;
             case "com.twitter.android":
-                msg.a((byte)8);
+                msg.setType((byte)8);
                 break;
             case "com.linkedin.android":
-                msg.a((byte)9);
+                msg.setType((byte)9);
                 break;
             default:
-                msg.a((byte)-1);
+                msg.setType((byte)-1);
                 break;
         }
         WristbandContactSender.getInstance().send(msg).subscribe(new CompletableObserver() {

@@ -35,7 +35,7 @@ import com.lanremex.WearPro.module.contract.ContactSyncView;
 import com.lanremex.WearPro.module.impl.ContactSyncPresenterImpl;
 import com.lanremex.WearPro.utils.Logger;
 import com.google.gson.Gson;
-import com.htsmart.wristband2.bean.e_2;
+import com.htsmart.wristband2.bean.WristbandContacts;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
@@ -205,11 +205,11 @@ public class ContactSyncActivity extends BaseBluetoothDataActivity<ContactSyncPr
                 // This path has no timeout and reports its result only through the two toasts
                 // below.
                 if (DeviceManager.getInstance().getDeviceType() == 4){
-                    List<e_2> voipContacts = new ArrayList<>(contacts.size());
+                    List<WristbandContacts> voipContacts = new ArrayList<>(contacts.size());
                     for (ContactData contactData : contacts) {                           //  將 ContactData 轉換為手環聯絡人
-                        e_2 voipContact = new e_2();
-                        voipContact.a(contactData.getContactName());
-                        voipContact.b(contactData.getPhoneNumber());
+                        WristbandContacts voipContact = new WristbandContacts();
+                        voipContact.setName(contactData.getContactName());
+                        voipContact.setNumber(contactData.getPhoneNumber());
                         voipContacts.add(voipContact);                               //  加到 list
                     }
 
