@@ -32,7 +32,7 @@ public class WearableManager {
     public static final int STATE_CONNECTING = 2;
     public static final int STATE_CONNECTED = 3;
     public static final int STATE_CONNECT_FAIL = 4;
-    public static final int STATE_DISCONNECTED = 5;
+    public static final int STATE_CONNECT_LOST = 5;
     public static final int STATE_DISCONNECTING = 6;
     public static final int MODE_SPP = 0;
     public static final int MODE_DOGP = 1;
@@ -149,7 +149,7 @@ public class WearableManager {
             gatt.disconnect();
         } else {
             closeGatt();
-            setState(STATE_DISCONNECTED);
+            setState(STATE_CONNECT_LOST);
         }
     }
 
@@ -281,7 +281,7 @@ public class WearableManager {
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     boolean wasUp = state == STATE_CONNECTED || state == STATE_DISCONNECTING;
                     closeGatt();
-                    setState(wasUp ? STATE_DISCONNECTED : STATE_CONNECT_FAIL);
+                    setState(wasUp ? STATE_CONNECT_LOST : STATE_CONNECT_FAIL);
                 }
             });
         }
