@@ -29,9 +29,9 @@ import wristband.BleConnection;
  * The band link of device type 4 that wristband.WristbandApplication hands out. The band is the
  * one the wristband SDK's manager (WristbandApplication.getWristbandManager(), which
  * WearBleManager connects) is linked to: this class follows that link's state from its first use
- * on, and keeps as the band's configuration the settings the band has taken since it connected. The SDK's link carries no packets of its own,
- * so the band here takes each request as it is given and answers none. Requests fail with
- * IllegalStateException while no band is connected.
+ * on, and keeps as the band's configuration the settings the band has taken since it connected.
+ * The SDK's link carries no packets of its own, so the band here takes each request as it is
+ * given and answers none. Requests fail with IllegalStateException while no band is connected.
  */
 public class Command extends QueuedDevice implements BleConnection {
 

@@ -20,9 +20,9 @@ import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * Stand-in for HTSmart wristband SDK: the band manager. It links to the band through the framework's BluetoothDevice.connectGatt and reports the
- * link's states on the main looper; the band counts as connected once its services are
- * discovered. The settings it is given are kept as the band's current ones; while no band is
+ * Stand-in for HTSmart wristband SDK: the band manager. It links to the band through the
+ * framework's BluetoothDevice.connectGatt and reports the link's states on the main looper; the
+ * band counts as connected once its services are discovered. The settings it is given are kept as the band's current ones; while no band is
  * connected they fail with IllegalStateException.
  */
 public class WristbandManager {

@@ -23,8 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for MediaTek wearable SDK: the wearable manager. It links to the remote device through
  * the framework's BluetoothDevice.connectGatt, uses the first service that has both a writable and
  * a notifying characteristic as its data channel, writes what the controllers send in 20-byte
- * pieces one after another and hands every notification to every controller. Link changes go to the listeners (k5.a_2) and controllers on
- * the main looper.
+ * pieces one after another and hands every notification to every controller. Link changes go to
+ * the listeners (k5.a_2) and controllers on the main looper.
  */
 public class WearableManager {
 

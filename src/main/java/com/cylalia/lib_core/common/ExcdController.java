@@ -55,8 +55,8 @@ public class ExcdController extends Controller {
         // tokens.
         String[] arr = str.split(" ");
         HashSet<Controller> controllers = WearableManager.getInstance().getControllers();
-        // Controllers whose getCmdType() returns 9, the same number given to this constructor, can claim
-        // the command through their filter set.
+        // Controllers whose getCmdType() returns 9, the same number given to this constructor, can
+        // claim the command through their filter set.
         for (Controller controller : controllers) {
             if (controller.getCmdType() == 9) {
                 HashSet<String> filters = controller.getReceiverTags();
