@@ -46,13 +46,13 @@ public class BlePacket {
     }
 
     private int readBigEndian(byte[] bytes, int offset, int length) {
-        int re_1 = 0;
+        int value = 0;
         int len = length;
         for (int i = 0; i < len; i++) {
             // --length makes the first byte most significant: {0x01, 0x02} reads as 0x0102.
-            re_1 |= (bytes[i + offset] & 0xFF) << (8 * (--length));
+            value |= (bytes[i + offset] & 0xFF) << (8 * (--length));
         }
-        return re_1;
+        return value;
     }
 
     private void parseAckFlag(byte[] buffer) {
