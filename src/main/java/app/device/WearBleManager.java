@@ -68,6 +68,10 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import no.nordicsemi.android.ble.b_2;
+import no.nordicsemi.android.ble.callback.DataReceivedCallback;
+import no.nordicsemi.android.ble.callback.DataSentCallback;
+import no.nordicsemi.android.ble.callback.FailCallback;
+import no.nordicsemi.android.ble.callback.MtuCallback;
 import no.nordicsemi.android.ble.data.Data;
 import no.nordicsemi.android.support.v18.scanner.ScanFilter;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
@@ -897,7 +901,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             m(value)
                     .A(bluetoothDevice -> {
                         Logger.logTagged(TAG, "set mtu success = " + value);
-                    }).G(new n9.g_2() {
+                    }).G(new MtuCallback() {
                         @Override
                         public void onMtuChanged(BluetoothDevice device, int mtu) {
                             Logger.logTagged(TAG, "changed mtu value = " + value);
@@ -1204,7 +1208,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         }
         r(characteristic, data)
                 .J(dataSentCallback)
-                .B(new n9.e_2() {
+                .B(new FailCallback() {
                     @Override
                     public void onRequestFailed(BluetoothDevice device, int status) {
                         device.getAddress();
@@ -1243,7 +1247,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         }
         r(characteristic, data)
                 .I(new p9.b_2())
-                .J(new n9.d_2() {
+                .J(new DataSentCallback() {
                     @Override
                     public void onDataSent(BluetoothDevice device, Data data) {
                         XkyDfuManager.getInstance().onPacketSent();
@@ -1862,7 +1866,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
                     .j();
             if (ancsNotifyCharacteristic != null) {
                 WearBleManager.this.o(ancsNotifyCharacteristic)
-                        .f(new n9.c_2() {
+                        .f(new DataReceivedCallback() {
                             @Override
                             public void onDataReceived(BluetoothDevice device, Data data) {
                                 if (WearBleManager.this.getDeviceType() == 10) {
@@ -2036,7 +2040,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
                 }
                 int value1 = value;
                 WearBleManager.this.m(value)
-                        .G(new n9.g_2() {
+                        .G(new MtuCallback() {
 
                             @Override
                             public void onMtuChanged(BluetoothDevice device, int mtu) {

@@ -3,6 +3,7 @@ package no.nordicsemi.android.ble;
 import android.bluetooth.BluetoothDevice;
 
 import no.nordicsemi.android.ble.callback.BeforeCallback;
+import no.nordicsemi.android.ble.callback.FailCallback;
 import no.nordicsemi.android.ble.callback.SuccessCallback;
 
 /**
@@ -67,7 +68,7 @@ public class ConnectRequest extends Request {
     /**
      * fail
      */
-    public ConnectRequest E(n9.e_2 callback) {
+    public ConnectRequest E(FailCallback callback) {
         failCallback = callback;
         return this;
     }

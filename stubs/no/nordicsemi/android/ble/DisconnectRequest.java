@@ -1,6 +1,7 @@
 package no.nordicsemi.android.ble;
 
 import no.nordicsemi.android.ble.callback.BeforeCallback;
+import no.nordicsemi.android.ble.callback.FailCallback;
 import no.nordicsemi.android.ble.callback.SuccessCallback;
 
 /**
@@ -41,7 +42,7 @@ public class DisconnectRequest extends Request {
     /**
      * fail
      */
-    public DisconnectRequest D(n9.e_2 callback) {
+    public DisconnectRequest D(FailCallback callback) {
         failCallback = callback;
         return this;
     }

@@ -1,6 +1,8 @@
 package no.nordicsemi.android.ble;
 
+import no.nordicsemi.android.ble.callback.FailCallback;
 import no.nordicsemi.android.ble.callback.InvalidRequestCallback;
+import no.nordicsemi.android.ble.callback.MtuCallback;
 import no.nordicsemi.android.ble.callback.SuccessCallback;
 
 /**
@@ -9,7 +11,7 @@ import no.nordicsemi.android.ble.callback.SuccessCallback;
 public class MtuRequest extends Request {
 
     final int mtu;
-    n9.g_2 mtuCallback;
+    MtuCallback mtuCallback;
 
     MtuRequest(b_2 manager, int mtu) {
         super(manager);
@@ -27,7 +29,7 @@ public class MtuRequest extends Request {
     /**
      * with: hears the MTU the device agreed to.
      */
-    public MtuRequest G(n9.g_2 callback) {
+    public MtuRequest G(MtuCallback callback) {
         mtuCallback = callback;
         return this;
     }
@@ -35,7 +37,7 @@ public class MtuRequest extends Request {
     /**
      * fail
      */
-    public MtuRequest B(n9.e_2 callback) {
+    public MtuRequest B(FailCallback callback) {
         failCallback = callback;
         return this;
     }

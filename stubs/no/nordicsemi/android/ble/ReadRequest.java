@@ -2,13 +2,15 @@ package no.nordicsemi.android.ble;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
+import no.nordicsemi.android.ble.callback.DataReceivedCallback;
+
 /**
  * Stand-in for Nordic Android-BLE-Library: the characteristic read request.
  */
 public class ReadRequest extends Request {
 
     final BluetoothGattCharacteristic characteristic;
-    received.DataReceivedCallback receivedCallback;
+    DataReceivedCallback receivedCallback;
 
     ReadRequest(b_2 manager, BluetoothGattCharacteristic characteristic) {
         super(manager);
@@ -18,7 +20,7 @@ public class ReadRequest extends Request {
     /**
      * with: hears the value read.
      */
-    public ReadRequest E(received.DataReceivedCallback callback) {
+    public ReadRequest E(DataReceivedCallback callback) {
         receivedCallback = callback;
         return this;
     }

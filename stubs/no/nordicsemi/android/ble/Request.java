@@ -3,6 +3,7 @@ package no.nordicsemi.android.ble;
 import android.bluetooth.BluetoothDevice;
 
 import no.nordicsemi.android.ble.callback.BeforeCallback;
+import no.nordicsemi.android.ble.callback.FailCallback;
 import no.nordicsemi.android.ble.callback.InvalidRequestCallback;
 import no.nordicsemi.android.ble.callback.SuccessCallback;
 
@@ -22,7 +23,7 @@ public abstract class Request {
     final b_2 manager;
     BeforeCallback beforeCallback;
     SuccessCallback successCallback;
-    n9.e_2 failCallback;
+    FailCallback failCallback;
     InvalidRequestCallback invalidCallback;
 
     Request(b_2 manager) {

@@ -1,12 +1,14 @@
 package no.nordicsemi.android.ble;
 
+import no.nordicsemi.android.ble.callback.DataReceivedCallback;
+
 /**
  * Stand-in for Nordic Android-BLE-Library: holds the callback that hears the notifications of one
  * characteristic.
  */
 public class ValueChangedCallback {
 
-    received.DataReceivedCallback callback;
+    DataReceivedCallback callback;
 
     ValueChangedCallback() {
     }
@@ -14,7 +16,7 @@ public class ValueChangedCallback {
     /**
      * with
      */
-    public ValueChangedCallback f(received.DataReceivedCallback value) {
+    public ValueChangedCallback f(DataReceivedCallback value) {
         callback = value;
         return this;
     }

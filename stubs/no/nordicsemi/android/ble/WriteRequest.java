@@ -2,6 +2,8 @@ package no.nordicsemi.android.ble;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
+import no.nordicsemi.android.ble.callback.DataSentCallback;
+import no.nordicsemi.android.ble.callback.FailCallback;
 import no.nordicsemi.android.ble.data.DataSplitter;
 
 /**
@@ -14,7 +16,7 @@ public class WriteRequest extends Request {
     final BluetoothGattCharacteristic characteristic;
     final byte[] data;
     DataSplitter splitter;
-    sent.DataSentCallback sentCallback;
+    DataSentCallback sentCallback;
     int chunkIndex;
 
     WriteRequest(b_2 manager, BluetoothGattCharacteristic characteristic, byte[] data) {
@@ -44,7 +46,7 @@ public class WriteRequest extends Request {
     /**
      * with
      */
-    public WriteRequest J(sent.DataSentCallback callback) {
+    public WriteRequest J(DataSentCallback callback) {
         sentCallback = callback;
         return this;
     }
@@ -52,7 +54,7 @@ public class WriteRequest extends Request {
     /**
      * fail
      */
-    public WriteRequest B(n9.e_2 callback) {
+    public WriteRequest B(FailCallback callback) {
         failCallback = callback;
         return this;
     }

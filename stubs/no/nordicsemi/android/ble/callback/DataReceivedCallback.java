@@ -1,12 +1,12 @@
-package received;
+package no.nordicsemi.android.ble.callback;
 
 import android.bluetooth.BluetoothDevice;
 
 import no.nordicsemi.android.ble.data.Data;
 
 /**
- * Stand-in for Nordic Android-BLE-Library: the data-received callback, under the package name the
- * code imports it by. It hears notified and read values.
+ * Stand-in for Nordic Android-BLE-Library: the data-received callback. It hears notified and read
+ * values.
  */
 public interface DataReceivedCallback {
 
