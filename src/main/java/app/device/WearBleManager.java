@@ -73,6 +73,7 @@ import no.nordicsemi.android.ble.callback.DataSentCallback;
 import no.nordicsemi.android.ble.callback.FailCallback;
 import no.nordicsemi.android.ble.callback.MtuCallback;
 import no.nordicsemi.android.ble.data.Data;
+import no.nordicsemi.android.ble.observer.ConnectionObserver;
 import no.nordicsemi.android.support.v18.scanner.ScanFilter;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
@@ -1911,7 +1912,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
 
     }
 
-    private class ConnectionCallback implements r9.b_2 {
+    private class ConnectionCallback implements ConnectionObserver {
 
         private void notifyDeviceReady(BluetoothDevice bluetoothDevice) {
             for (BleConnectionListener listener : (List<BleConnectionListener>) listeners) {

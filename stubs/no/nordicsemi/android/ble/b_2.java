@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import no.nordicsemi.android.ble.data.Data;
+import no.nordicsemi.android.ble.observer.ConnectionObserver;
 
 /**
  * Stand-in for Nordic Android-BLE-Library: the BLE manager, under its obfuscated name. It connects
@@ -44,7 +45,7 @@ public abstract class b_2 {
     private final Runnable disconnectTimeout = () -> onDisconnected(REASON_SUCCESS);
     private final BluetoothGattCallback frameworkCallback = new FrameworkCallback();
     private b_3 gattCallback;
-    private r9.b_2 connectionObserver;
+    private ConnectionObserver connectionObserver;
     private Request current;
     private ConnectRequest connectRequest;
     private BluetoothDevice device;
@@ -68,7 +69,7 @@ public abstract class b_2 {
     /**
      * Sets the observer that hears every connection change (setConnectionObserver).
      */
-    public void n(r9.b_2 observer) {
+    public void n(ConnectionObserver observer) {
         connectionObserver = observer;
     }
 

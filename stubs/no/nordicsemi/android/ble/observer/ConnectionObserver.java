@@ -1,11 +1,11 @@
-package r9;
+package no.nordicsemi.android.ble.observer;
 
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Stand-in for Nordic Android-BLE-Library: the connection observer under its obfuscated name.
+ * Stand-in for Nordic Android-BLE-Library: the connection observer.
  */
-public interface b_2 {
+public interface ConnectionObserver {
 
     void onDeviceConnecting(BluetoothDevice device);
 
