@@ -73,6 +73,7 @@ import no.nordicsemi.android.ble.callback.DataSentCallback;
 import no.nordicsemi.android.ble.callback.FailCallback;
 import no.nordicsemi.android.ble.callback.MtuCallback;
 import no.nordicsemi.android.ble.data.Data;
+import no.nordicsemi.android.ble.data.DefaultMtuSplitter;
 import no.nordicsemi.android.ble.observer.ConnectionObserver;
 import no.nordicsemi.android.support.v18.scanner.ScanFilter;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
@@ -1075,7 +1076,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             return;
         }
         r(characteristic, data)
-                .I(new p9.b_2())
+                .I(new DefaultMtuSplitter())
                 .j();
     }
 
@@ -1189,7 +1190,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         }
         r(characteristic, data)
                 .J(dataSentCallback)
-                .I(new p9.b_2())
+                .I(new DefaultMtuSplitter())
                 .j();
     }
 
@@ -1231,7 +1232,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             return;
         }
         r(characteristic, data)
-                .I(new p9.b_2())
+                .I(new DefaultMtuSplitter())
                 .J(alexaSentCallback)
                 .H().j();
 
@@ -1247,7 +1248,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             return;
         }
         r(characteristic, data)
-                .I(new p9.b_2())
+                .I(new DefaultMtuSplitter())
                 .J(new DataSentCallback() {
                     @Override
                     public void onDataSent(BluetoothDevice device, Data data) {
@@ -1260,7 +1261,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
     public void sendToNChannel(byte[] data) {
         r(secondaryWriteCharacteristic, data)
                 .J(rtkDialSentCallback)
-                .I(new p9.b_2())
+                .I(new DefaultMtuSplitter())
                 .j();
     }
 

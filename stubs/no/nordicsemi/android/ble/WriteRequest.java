@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import no.nordicsemi.android.ble.callback.DataSentCallback;
 import no.nordicsemi.android.ble.callback.FailCallback;
 import no.nordicsemi.android.ble.data.DataSplitter;
+import no.nordicsemi.android.ble.data.DefaultMtuSplitter;
 
 /**
  * Stand-in for Nordic Android-BLE-Library: the characteristic write request. With a splitter the
@@ -38,7 +39,7 @@ public class WriteRequest extends Request {
      */
     public WriteRequest H() {
         if (splitter == null) {
-            splitter = new p9.b_2();
+            splitter = new DefaultMtuSplitter();
         }
         return this;
     }

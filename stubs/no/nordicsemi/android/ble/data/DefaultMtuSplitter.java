@@ -1,14 +1,12 @@
-package p9;
+package no.nordicsemi.android.ble.data;
 
 import java.util.Arrays;
 
-import no.nordicsemi.android.ble.data.DataSplitter;
-
 /**
- * Stand-in for Nordic Android-BLE-Library: the default splitter under its obfuscated name. It cuts
- * a value into pieces of at most maxLength bytes (MTU - 3).
+ * Stand-in for Nordic Android-BLE-Library: the default splitter. It cuts a value into pieces of at
+ * most maxLength bytes (MTU - 3).
  */
-public class b_2 implements DataSplitter {
+public class DefaultMtuSplitter implements DataSplitter {
 
     @Override
     public byte[] chunk(byte[] message, int index, int maxLength) {
