@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import no.nordicsemi.android.ble.b_2;
+import no.nordicsemi.android.ble.BleManager;
 import no.nordicsemi.android.ble.callback.DataReceivedCallback;
 import no.nordicsemi.android.ble.callback.DataSentCallback;
 import no.nordicsemi.android.ble.callback.FailCallback;
@@ -80,7 +80,7 @@ import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 import no.nordicsemi.android.support.v18.scanner.m_2;
 
-public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
+public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 {
     private static final String TAG = "u";
     private static volatile WearBleManager instance;
     private DeviceCommandSender sendCommand;
@@ -135,7 +135,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         @Override
         public void onDataSent(BluetoothDevice device, Data data) {
             super.onDataSent(device, data);
-            Logger.logInfo(TAG, "onDataSent = " + ByteHexUtils.toLowerHex(data.g()));
+            Logger.logInfo(TAG, "onDataSent = " + ByteHexUtils.toLowerHex(data.getValue()));
             if (deviceType == 6) {
                 if (rtkSendThread == null) {
                     rtkSendThread = new RtkSendThread(messageHandler);
@@ -183,8 +183,8 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         @Override
         public void onDataReceived(BluetoothDevice device, Data data) {
             super.onDataReceived(device, data);
-            if (deviceType == 6 && data.g() != null) {
-                byte[] bs = data.g();
+            if (deviceType == 6 && data.getValue() != null) {
+                byte[] bs = data.getValue();
                 String incoming = new String(bs, StandardCharsets.UTF_8);
                 Logger.logInfo(TAG, "TJD onDataReceive = " + ByteHexUtils.toLowerHex(bs) + " ; " + incoming);
 
@@ -192,21 +192,21 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
                 // on the main looper.
                 runOnMainThread(() -> appendTjdBuffer(incoming));
             } else {
-                Logger.logInfo(TAG, "onDataReceived = " + ByteHexUtils.toLowerHex(data.g()));
+                Logger.logInfo(TAG, "onDataReceived = " + ByteHexUtils.toLowerHex(data.getValue()));
                 // Types 9 and 10 feed the ack queue. This exact 12-byte frame is logged and
                 // dropped before reaching it.
                 if (deviceType == 9 || deviceType == 10) {
-                    String s = ByteHexUtils.toLowerHex(data.g());
+                    String s = ByteHexUtils.toLowerHex(data.getValue());
                     if ("bb000000acbe000000000000".equals(s)) {
                         Logger.logInfo(TAG, "onDataReceived = 跳出");
                         return;
                     }
-                    sendThreadMain.receiveData(data.g());
+                    sendThreadMain.receiveData(data.getValue());
                     return;
                 }
                 // A reply cancels the timeout task and also removes its posted copy, then lets
                 // DataChannel match the reply against pendingPackets.
-                if (dataSendThread.isReply(data.g())) {
+                if (dataSendThread.isReply(data.getValue())) {
                     if (sendTimeoutThread != null) {
                         sendTimeoutThread.cancel();
                         messageHandler.removeCallbacks(sendTimeoutThread);
@@ -227,7 +227,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         @Override
         public void onDataSent(BluetoothDevice device, Data data) {
             super.onDataSent(device, data);
-            Logger.logInfo(TAG, "onRtkDialDataSent = " + ByteHexUtils.toLowerHex(data.g()));
+            Logger.logInfo(TAG, "onRtkDialDataSent = " + ByteHexUtils.toLowerHex(data.getValue()));
         }
 
         @Override
@@ -244,9 +244,9 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         @Override
         public void onDataReceived(BluetoothDevice device, Data data) {
             super.onDataReceived(device, data);
-            Logger.logInfo(TAG, "onRtkDialDataReceived = " + ByteHexUtils.toLowerHex(data.g()));
-            if (data.g() != null && data.g().length > 0) {
-                byte[] bytes = data.g();
+            Logger.logInfo(TAG, "onRtkDialDataReceived = " + ByteHexUtils.toLowerHex(data.getValue()));
+            if (data.getValue() != null && data.getValue().length > 0) {
+                byte[] bytes = data.getValue();
                 if (WearBleManager.getInstance().getDeviceType() == 7) {
                     RtkDialController.getInstance().onAckReceived(bytes);
                     return;
@@ -262,7 +262,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         @Override
         public void onDataSent(BluetoothDevice device, Data data) {
             super.onDataSent(device, data);
-            Logger.logInfo(TAG, "onAlexaDataSent = " + ByteHexUtils.toLowerHex(data.g()));
+            Logger.logInfo(TAG, "onAlexaDataSent = " + ByteHexUtils.toLowerHex(data.getValue()));
         }
 
         @Override
@@ -274,9 +274,9 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         @Override
         public void onDataReceived(BluetoothDevice device, Data data) {
             super.onDataReceived(device, data);
-            Logger.logInfo(TAG, "onAlexaDataReceived = " + ByteHexUtils.toLowerHex(data.g()));
+            Logger.logInfo(TAG, "onAlexaDataReceived = " + ByteHexUtils.toLowerHex(data.getValue()));
             if (deviceType == 9 || deviceType == 10) {
-                alexaSendThread.receiveData(data.g());
+                alexaSendThread.receiveData(data.getValue());
             }
         }
     };
@@ -288,7 +288,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         @Override
         public void onDataReceived(BluetoothDevice device, Data data) {
             super.onDataReceived(device, data);
-            Logger.logInfo(TAG, "微信授权数据回调 Received = " + ByteHexUtils.toLowerHex(data.g()));
+            Logger.logInfo(TAG, "微信授权数据回调 Received = " + ByteHexUtils.toLowerHex(data.getValue()));
             VerificationListener listener = new VerificationListener() {
                 @Override
                 public void onError(int code) {
@@ -303,7 +303,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
                     Logger.logInfo("zl", "onError: 未知错误码: " + code);
                 }
             };
-            PayCertificationApi.distributionData(data.g(), listener);
+            PayCertificationApi.distributionData(data.getValue(), listener);
         }
     };
     private final ScanCallback2 scanCallback2 = new ScanCallback2() {
@@ -719,7 +719,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         super(context);
         this.context = context;
         mainHandler = new Handler(Looper.getMainLooper());
-        n(new ConnectionCallback());
+        setConnectionObserver(new ConnectionCallback());
     }
 
     public BluetoothGatt getGatt() {
@@ -833,13 +833,13 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
     @Override
     public void connectDevice(BluetoothDevice device) {
         if (deviceType == 1 || deviceType == 3 || deviceType == 7 || deviceType == 9 || deviceType == 10) {
-            a(device)
-                    .J(3, 3 * 1000)
-                    .M(30 * 1000).N(false).B(bluetoothDevice -> {
+            connect(device)
+                    .retry(3, 3 * 1000)
+                    .timeout(30 * 1000).useAutoConnect(false).before(bluetoothDevice -> {
                 Logger.logTagged(TAG, "connect before = " + bluetoothDevice.getName());
-            }).D(bluetoothDevice -> {
+            }).done(bluetoothDevice -> {
                 Logger.logTagged(TAG, "connect done = " + bluetoothDevice.getName());
-            }).E((bluetoothDevice, i) -> {
+            }).fail((bluetoothDevice, i) -> {
                 Logger.logTagged(TAG, "connect fail = " + bluetoothDevice.getName() + ",status:" + i + "," +
                         "\t原因设备断开 = -1;\n" +
                         "\t原因设备不支持 = -2;\n" +
@@ -849,7 +849,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
                         "\t原因验证 = -6;\n" +
                         "\t原因取消了 = -7;\n" +
                         "\t蓝牙被禁用 = -100;");
-            }).j();
+            }).enqueue();
         } else if (deviceType == 2) {
             WearableManager.getInstance().setRemoteDevice(device);
             WearableManager.getInstance().connect();
@@ -858,9 +858,9 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             // same value onConnectChange treats as ready. Otherwise it connects through
             // WearableManager.
             if (WearableManager.getInstance().getConnectState() == WearableManager.STATE_CONNECTED) {
-                a(device)
-                        .J(3, 3 * 1000)
-                        .M(15 * 1000).N(false).j();
+                connect(device)
+                        .retry(3, 3 * 1000)
+                        .timeout(15 * 1000).useAutoConnect(false).enqueue();
             } else {
                 WearableManager.getInstance().setRemoteDevice(device);
                 WearableManager.getInstance().connect();
@@ -900,22 +900,22 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
     public void setMtuTo517() {
         if (deviceType == 10) {
             int value = 517;
-            m(value)
-                    .A(bluetoothDevice -> {
+            requestMtu(value)
+                    .done(bluetoothDevice -> {
                         Logger.logTagged(TAG, "set mtu success = " + value);
-                    }).G(new MtuCallback() {
+                    }).with(new MtuCallback() {
                         @Override
                         public void onMtuChanged(BluetoothDevice device, int mtu) {
                             Logger.logTagged(TAG, "changed mtu value = " + value);
                             XkyDfuManager.getInstance().setMtu(mtu);
                         }
                     })
-                    .B((bluetoothDevice, i) -> {
+                    .fail((bluetoothDevice, i) -> {
                         Logger.logTagged(TAG, "set mtu fail");
-                    }).D(() -> {
+                    }).invalid(() -> {
                         Logger.logTagged(TAG, "set mtu invalid");
                     })
-                    .j();
+                    .enqueue();
         }
     }
 
@@ -923,24 +923,24 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
     public void disconnectDevice() {
         Logger.logInfo(TAG, "do disconnect");
         if (deviceType == 1 || deviceType == 3 || deviceType == 7 || deviceType == 9 || deviceType == 10) {
-            b()
-                    .F(15 * 1000)
-                    .B(bluetoothDevice -> {
+            disconnect()
+                    .timeout(15 * 1000)
+                    .before(bluetoothDevice -> {
                         Logger.logTagged(TAG, "disconnect before = " + bluetoothDevice.getName());
                     })
-                    .C(bluetoothDevice -> {
+                    .done(bluetoothDevice -> {
                         // On success, the stored gatt field is cleared.
                         clearGattOnDisconnect(bluetoothDevice);
-                    }).D((bluetoothDevice, i) -> {
+                    }).fail((bluetoothDevice, i) -> {
                         Logger.logTagged(TAG, "disconnect before fail = " + bluetoothDevice.getName());
-                    }).j();
+                    }).enqueue();
         } else if (deviceType == 2) {
             WearableManager.getInstance().disconnect();
         } else if (deviceType == 6) {
             // Type 6 may hold both the direct link and the WearableManager link, so both are torn
             // down.
-            b()
-                    .F(15 * 1000).j();
+            disconnect()
+                    .timeout(15 * 1000).enqueue();
             WearableManager.getInstance().disconnect();
         } else if (deviceType == 4) {
             if (connectionManager != null) {
@@ -955,7 +955,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
     }
 
     @Override
-    protected b_2.b_3 f() {
+    protected BleManager.BleManagerGattCallback getGattCallback() {
         return new GattCallback();
     }
 
@@ -975,7 +975,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
     @Override
     public BluetoothDevice getConnectDevice() {
         if (deviceType == 1 || deviceType == 3 || deviceType == 7 || deviceType == 9 || deviceType == 10) {
-            return d();
+            return getBluetoothDevice();
         } else if (deviceType == 2 || deviceType == 6) {
             if (connectedFlag) {
                 return WearableManager.getInstance().getRemoteDevice();
@@ -1003,7 +1003,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
     @Override
     public int getConnectState() {
         if (deviceType == 1 || deviceType == 3 || deviceType == 7 || deviceType == 9 || deviceType == 10) {
-            return e();
+            return getConnectionState();
         } else if (deviceType == 2) {
             if (!connectedFlag) {
                 return 0;
@@ -1024,9 +1024,9 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
                 return 0;
             }
             int state = WearableManager.getInstance().getConnectState();
-            // For type 6, STATE_CONNECTED is answered with e() instead of a fixed value.
+            // For type 6, STATE_CONNECTED is answered with getConnectionState() instead of a fixed value.
             if (state == WearableManager.STATE_CONNECTED) {
-                return e();
+                return getConnectionState();
             }
             if (state == WearableManager.STATE_CONNECTING) {
                 return 1;
@@ -1058,7 +1058,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
 
     @Override
     public int getMtuSize() {
-        return g();
+        return getMtu();
     }
 
     @Override
@@ -1075,9 +1075,9 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             Logger.logTagged(TAG, "the mltcodeTXRXCharacteristic is not connected");
             return;
         }
-        r(characteristic, data)
-                .I(new DefaultMtuSplitter())
-                .j();
+        writeCharacteristic(characteristic, data)
+                .split(new DefaultMtuSplitter())
+                .enqueue();
     }
 
     /**
@@ -1188,10 +1188,10 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             rtkSendThread.addData(data);
             return;
         }
-        r(characteristic, data)
-                .J(dataSentCallback)
-                .I(new DefaultMtuSplitter())
-                .j();
+        writeCharacteristic(characteristic, data)
+                .with(dataSentCallback)
+                .split(new DefaultMtuSplitter())
+                .enqueue();
     }
 
     @Override
@@ -1208,9 +1208,9 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             Logger.logTagged(TAG, "the bluetooth is not connected");
             return;
         }
-        r(characteristic, data)
-                .J(dataSentCallback)
-                .B(new FailCallback() {
+        writeCharacteristic(characteristic, data)
+                .with(dataSentCallback)
+                .fail(new FailCallback() {
                     @Override
                     public void onRequestFailed(BluetoothDevice device, int status) {
                         device.getAddress();
@@ -1221,8 +1221,8 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
                         DeviceConnectManager.getInstance().onWriteFailed();
                     }
                 })
-                .I(new PacketSplitter())
-                .j();
+                .split(new PacketSplitter())
+                .enqueue();
     }
 
     private void sendToDataChannel(byte[] data) {
@@ -1231,10 +1231,10 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             Logger.logTagged(TAG, "the bluetooth is not connected");
             return;
         }
-        r(characteristic, data)
-                .I(new DefaultMtuSplitter())
-                .J(alexaSentCallback)
-                .H().j();
+        writeCharacteristic(characteristic, data)
+                .split(new DefaultMtuSplitter())
+                .with(alexaSentCallback)
+                .split().enqueue();
 
     }
 
@@ -1247,22 +1247,22 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
             Logger.logTagged(TAG, "the bluetooth is not connected");
             return;
         }
-        r(characteristic, data)
-                .I(new DefaultMtuSplitter())
-                .J(new DataSentCallback() {
+        writeCharacteristic(characteristic, data)
+                .split(new DefaultMtuSplitter())
+                .with(new DataSentCallback() {
                     @Override
                     public void onDataSent(BluetoothDevice device, Data data) {
                         XkyDfuManager.getInstance().onPacketSent();
                     }
                 })
-                .H().j();
+                .split().enqueue();
     }
 
     public void sendToNChannel(byte[] data) {
-        r(secondaryWriteCharacteristic, data)
-                .J(rtkDialSentCallback)
-                .I(new DefaultMtuSplitter())
-                .j();
+        writeCharacteristic(secondaryWriteCharacteristic, data)
+                .with(rtkDialSentCallback)
+                .split(new DefaultMtuSplitter())
+                .enqueue();
     }
 
     public void setDeviceSubTypeAndSave(int deviceSubType) {
@@ -1279,10 +1279,10 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         Logger.logWarning(TAG, "onConnectChange oldState = " + value1 + " ; newState = " + value2);
         if (value2 == 3) {
             if (deviceType == 6) {
-                a(WearableManager.getInstance().getRemoteDevice())
-                        .J(3, 3 * 1000)
-                        .M(15 * 1000).N(false)
-                        .j();
+                connect(WearableManager.getInstance().getRemoteDevice())
+                        .retry(3, 3 * 1000)
+                        .timeout(15 * 1000).useAutoConnect(false)
+                        .enqueue();
             } else {
                 if (listeners.size() > 0) {
                     for (BleConnectionListener listener : (List<BleConnectionListener>) listeners) {
@@ -1375,7 +1375,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
     }
 
     @Override
-    protected boolean q() {
+    protected boolean shouldClearCacheWhenDisconnected() {
         return !isWriteReady;
     }
 
@@ -1607,7 +1607,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         listeners.remove(connectStateListener);
     }
 
-    private class GattCallback extends b_2.b_3 {
+    private class GattCallback extends BleManager.BleManagerGattCallback {
         /**
          * Services are tried in a fixed order, and the first family whose required characteristics
          * are all present returns true. A watch that exposes several of these services is
@@ -1617,10 +1617,10 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
          * matches.
          */
         @Override
-        protected boolean F2(BluetoothGatt gatt) {
+        protected boolean isRequiredServiceSupported(BluetoothGatt gatt) {
             Logger.logWarning("ble", "ble isRequiredServiceSupported");
-            // Stored before any matching, so getGatt() and Z2 can reach this GATT even when no
-            // family matches.
+            // Stored before any matching, so getGatt() and onServicesInvalidated can reach this GATT
+            // even when no family matches.
             WearBleManager.this.gatt = gatt;
             gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
             // 依次匹配各类设备的服务
@@ -1780,8 +1780,8 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
          * characteristic gets only the base behaviour.
          */
         @Override
-        protected void O2(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            super.O2(gatt, characteristic);
+        protected void onCharacteristicNotified(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+            super.onCharacteristicNotified(gatt, characteristic);
             characteristic.getUuid().toString();
             if (characteristic.getUuid().toString().equalsIgnoreCase(
                     "e49a28e1-f69a-11e8-8eb2-f2801f1b9fd1")) {
@@ -1804,11 +1804,12 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         }
 
         /**
-         * The same routing as O2 but for writes. The status passed on is always 0.
+         * The same routing as onCharacteristicNotified but for writes. The status passed on is
+         * always 0.
          */
         @Override
-        protected void Q2(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            super.Q2(gatt, characteristic);
+        protected void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+            super.onCharacteristicWrite(gatt, characteristic);
             if (characteristic.getUuid().toString().equalsIgnoreCase(
                     "e49a25e0-f69a-11e8-8eb2-f2801f1b9fd1")) {
                 if (WearBleManager.getInstance().getDeviceType() == 10
@@ -1835,7 +1836,7 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
          * that check for null log and return instead of writing.
          */
         @Override
-        protected void Z2() {
+        protected void onServicesInvalidated() {
             writeCharacteristic = null;
             primaryNotifyCharacteristic = null;
             primaryWriteCharacteristic = null;
@@ -1852,62 +1853,63 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
         }
 
         /**
-         * Registers callbacks only for the characteristics F2 found. The main notifications of
-         * every family go to tjdReceiveCallback, which branches on deviceType itself.
+         * Registers callbacks only for the characteristics isRequiredServiceSupported found. The main
+         * notifications of every family go to tjdReceiveCallback, which branches on deviceType
+         * itself.
          */
         @Override
-        protected void d2() {
-            super.d2();
+        protected void initialize() {
+            super.initialize();
             Logger.logWarning("ble", "ble initialize setNotificationCallback:" + primaryNotifyCharacteristic);
-            WearBleManager.this.o(primaryNotifyCharacteristic)
-                    .f(tjdReceiveCallback);
-            WearBleManager.this.l(writeCharacteristic)
-                    .E(dataSentCallback)
-                    .j();
-            WearBleManager.this.c(primaryNotifyCharacteristic)
-                    .j();
+            WearBleManager.this.setNotificationCallback(primaryNotifyCharacteristic)
+                    .with(tjdReceiveCallback);
+            WearBleManager.this.readCharacteristic(writeCharacteristic)
+                    .with(dataSentCallback)
+                    .enqueue();
+            WearBleManager.this.enableNotifications(primaryNotifyCharacteristic)
+                    .enqueue();
             if (ancsNotifyCharacteristic != null) {
-                WearBleManager.this.o(ancsNotifyCharacteristic)
-                        .f(new DataReceivedCallback() {
+                WearBleManager.this.setNotificationCallback(ancsNotifyCharacteristic)
+                        .with(new DataReceivedCallback() {
                             @Override
                             public void onDataReceived(BluetoothDevice device, Data data) {
                                 if (WearBleManager.this.getDeviceType() == 10) {
-                                    byte[] result = data.g();
+                                    byte[] result = data.getValue();
                                     XkyDfuManager.getInstance().onNotify(result);
                                 }
                             }
 
                         });
-                WearBleManager.this.c(ancsNotifyCharacteristic)
-                        .j();
+                WearBleManager.this.enableNotifications(ancsNotifyCharacteristic)
+                        .enqueue();
             }
             if (primaryWriteCharacteristic != null) {
-                WearBleManager.this.o(primaryWriteCharacteristic)
-                        .f(rtkDialReceiveCallback);
-                WearBleManager.this.c(primaryWriteCharacteristic)
-                        .j();
+                WearBleManager.this.setNotificationCallback(primaryWriteCharacteristic)
+                        .with(rtkDialReceiveCallback);
+                WearBleManager.this.enableNotifications(primaryWriteCharacteristic)
+                        .enqueue();
             }
             if (secondaryWriteCharacteristic != null) {
-                WearBleManager.this.l(secondaryWriteCharacteristic)
-                        .E(rtkDialSentCallback)
-                        .j();
+                WearBleManager.this.readCharacteristic(secondaryWriteCharacteristic)
+                        .with(rtkDialSentCallback)
+                        .enqueue();
             }
             if (notifyCharacteristic != null) {
-                WearBleManager.this.o(notifyCharacteristic)
-                        .f(alexaReceiveCallback);
-                WearBleManager.this.c(notifyCharacteristic)
-                        .j();
+                WearBleManager.this.setNotificationCallback(notifyCharacteristic)
+                        .with(alexaReceiveCallback);
+                WearBleManager.this.enableNotifications(notifyCharacteristic)
+                        .enqueue();
             }
             if (dataWriteCharacteristic != null) {
-                WearBleManager.this.l(dataWriteCharacteristic)
-                        .E(alexaSentCallback)
-                        .j();
+                WearBleManager.this.readCharacteristic(dataWriteCharacteristic)
+                        .with(alexaSentCallback)
+                        .enqueue();
             }
             if (txRxCharacteristic != null) {
-                WearBleManager.this.o(txRxCharacteristic)
-                        .f(wechatAuthCallback);
-                WearBleManager.this.c(txRxCharacteristic)
-                        .j();
+                WearBleManager.this.setNotificationCallback(txRxCharacteristic)
+                        .with(wechatAuthCallback);
+                WearBleManager.this.enableNotifications(txRxCharacteristic)
+                        .enqueue();
             }
         }
 
@@ -2041,50 +2043,50 @@ public class WearBleManager extends b_2 implements DeviceManager, k5.a_2 {
                     value = 500;
                 }
                 int value1 = value;
-                WearBleManager.this.m(value)
-                        .G(new MtuCallback() {
+                WearBleManager.this.requestMtu(value)
+                        .with(new MtuCallback() {
 
                             @Override
                             public void onMtuChanged(BluetoothDevice device, int mtu) {
                                 Logger.logTagged(TAG, "changed mtu value = " + mtu);
                             }
                         })
-                        .A(bluetoothDevice1 -> {
+                        .done(bluetoothDevice1 -> {
                             Logger.logTagged(TAG, "set mtu success = " + value1);
                         })
-                        .B((bluetoothDevice, i) -> {
+                        .fail((bluetoothDevice, i) -> {
                             Logger.logTagged(TAG, "set mtu fail");
-                        }).D(() -> {
+                        }).invalid(() -> {
                             Logger.logTagged(TAG, "set mtu invalid");
                         })
-                        .j();
+                        .enqueue();
             } else if (deviceType == 3 || deviceType == 9) {
                 int mtu = 500;
                 if (deviceType == 3) {
                     mtu = 247;
                 }
                 int value = mtu;
-                WearBleManager.this.m(mtu)
-                        .A(bluetoothDevice1 -> {
+                WearBleManager.this.requestMtu(mtu)
+                        .done(bluetoothDevice1 -> {
                             Logger.logTagged(TAG, "set mtu success = " + value);
                         })
-                        .B((bluetoothDevice, i) -> {
+                        .fail((bluetoothDevice, i) -> {
                             Logger.logTagged(TAG, "set mtu fail");
-                        }).D(() -> {
+                        }).invalid(() -> {
                             Logger.logTagged(TAG, "set mtu invalid");
                         })
-                        .j();
+                        .enqueue();
             } else if (deviceType == 1) {
-                WearBleManager.this.m(23)
-                        .A(bluetoothDevice1 -> {
+                WearBleManager.this.requestMtu(23)
+                        .done(bluetoothDevice1 -> {
                             Logger.logTagged(TAG, "set mtu success = 23");
                         })
-                        .B((bluetoothDevice, i) -> {
+                        .fail((bluetoothDevice, i) -> {
                             Logger.logTagged(TAG, "set mtu fail");
-                        }).D(() -> {
+                        }).invalid(() -> {
                             Logger.logTagged(TAG, "set mtu invalid");
                         })
-                        .j();
+                        .enqueue();
             }
             // Listeners hear onDeviceReady 100 ms later on the main looper, and only if some were
             // registered when ready fired.

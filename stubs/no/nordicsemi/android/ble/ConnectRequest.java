@@ -19,62 +19,53 @@ public class ConnectRequest extends Request {
     boolean autoConnect;
     int attempt;
 
-    ConnectRequest(b_2 manager, BluetoothDevice device) {
+    ConnectRequest(BleManager manager, BluetoothDevice device) {
         super(manager);
         this.device = device;
     }
 
     /**
-     * Retries a failed attempt up to count times, delay ms apart (retry).
+     * Retries a failed attempt up to count times, delay ms apart.
      */
-    public ConnectRequest J(int count, int delay) {
+    public ConnectRequest retry(int count, int delay) {
         retries = count;
         retryDelay = delay;
         return this;
     }
 
     /**
-     * Gives each attempt ms to connect (timeout).
+     * Gives each attempt ms to connect.
      */
-    public ConnectRequest M(long ms) {
+    public ConnectRequest timeout(long ms) {
         timeout = ms;
         return this;
     }
 
     /**
-     * Lets the system connect whenever the device comes in range (useAutoConnect).
+     * Lets the system connect whenever the device comes in range.
      */
-    public ConnectRequest N(boolean value) {
+    public ConnectRequest useAutoConnect(boolean value) {
         autoConnect = value;
         return this;
     }
 
-    /**
-     * before
-     */
-    public ConnectRequest B(BeforeCallback callback) {
+    public ConnectRequest before(BeforeCallback callback) {
         beforeCallback = callback;
         return this;
     }
 
-    /**
-     * done
-     */
-    public ConnectRequest D(SuccessCallback callback) {
+    public ConnectRequest done(SuccessCallback callback) {
         successCallback = callback;
         return this;
     }
 
-    /**
-     * fail
-     */
-    public ConnectRequest E(FailCallback callback) {
+    public ConnectRequest fail(FailCallback callback) {
         failCallback = callback;
         return this;
     }
 
     @Override
-    void start(b_2 manager) {
+    void start(BleManager manager) {
         manager.startConnect(this);
     }
 }

@@ -11,44 +11,35 @@ public class DisconnectRequest extends Request {
 
     long timeout;
 
-    DisconnectRequest(b_2 manager) {
+    DisconnectRequest(BleManager manager) {
         super(manager);
     }
 
     /**
-     * Closes the link anyway when the device has not answered within ms (timeout).
+     * Closes the link anyway when the device has not answered within ms.
      */
-    public DisconnectRequest F(long ms) {
+    public DisconnectRequest timeout(long ms) {
         timeout = ms;
         return this;
     }
 
-    /**
-     * before
-     */
-    public DisconnectRequest B(BeforeCallback callback) {
+    public DisconnectRequest before(BeforeCallback callback) {
         beforeCallback = callback;
         return this;
     }
 
-    /**
-     * done
-     */
-    public DisconnectRequest C(SuccessCallback callback) {
+    public DisconnectRequest done(SuccessCallback callback) {
         successCallback = callback;
         return this;
     }
 
-    /**
-     * fail
-     */
-    public DisconnectRequest D(FailCallback callback) {
+    public DisconnectRequest fail(FailCallback callback) {
         failCallback = callback;
         return this;
     }
 
     @Override
-    void start(b_2 manager) {
+    void start(BleManager manager) {
         manager.startDisconnect(this);
     }
 }

@@ -13,45 +13,39 @@ public class MtuRequest extends Request {
     final int mtu;
     MtuCallback mtuCallback;
 
-    MtuRequest(b_2 manager, int mtu) {
+    MtuRequest(BleManager manager, int mtu) {
         super(manager);
         this.mtu = mtu;
     }
 
-    /**
-     * done
-     */
-    public MtuRequest A(SuccessCallback callback) {
+    public MtuRequest done(SuccessCallback callback) {
         successCallback = callback;
         return this;
     }
 
     /**
-     * with: hears the MTU the device agreed to.
+     * Hears the MTU the device agreed to.
      */
-    public MtuRequest G(MtuCallback callback) {
+    public MtuRequest with(MtuCallback callback) {
         mtuCallback = callback;
         return this;
     }
 
-    /**
-     * fail
-     */
-    public MtuRequest B(FailCallback callback) {
+    public MtuRequest fail(FailCallback callback) {
         failCallback = callback;
         return this;
     }
 
     /**
-     * invalid: no device is connected.
+     * Hears that no device is connected.
      */
-    public MtuRequest D(InvalidRequestCallback callback) {
+    public MtuRequest invalid(InvalidRequestCallback callback) {
         invalidCallback = callback;
         return this;
     }
 
     @Override
-    void start(b_2 manager) {
+    void start(BleManager manager) {
         manager.startMtu(this);
     }
 }

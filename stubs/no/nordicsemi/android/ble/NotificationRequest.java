@@ -10,13 +10,13 @@ public class NotificationRequest extends Request {
 
     final BluetoothGattCharacteristic characteristic;
 
-    NotificationRequest(b_2 manager, BluetoothGattCharacteristic characteristic) {
+    NotificationRequest(BleManager manager, BluetoothGattCharacteristic characteristic) {
         super(manager);
         this.characteristic = characteristic;
     }
 
     @Override
-    void start(b_2 manager) {
+    void start(BleManager manager) {
         manager.startNotifications(this);
     }
 }

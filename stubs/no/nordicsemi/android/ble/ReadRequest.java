@@ -12,21 +12,21 @@ public class ReadRequest extends Request {
     final BluetoothGattCharacteristic characteristic;
     DataReceivedCallback receivedCallback;
 
-    ReadRequest(b_2 manager, BluetoothGattCharacteristic characteristic) {
+    ReadRequest(BleManager manager, BluetoothGattCharacteristic characteristic) {
         super(manager);
         this.characteristic = characteristic;
     }
 
     /**
-     * with: hears the value read.
+     * Hears the value read.
      */
-    public ReadRequest E(DataReceivedCallback callback) {
+    public ReadRequest with(DataReceivedCallback callback) {
         receivedCallback = callback;
         return this;
     }
 
     @Override
-    void start(b_2 manager) {
+    void start(BleManager manager) {
         manager.startRead(this);
     }
 }

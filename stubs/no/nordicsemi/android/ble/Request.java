@@ -8,8 +8,8 @@ import no.nordicsemi.android.ble.callback.InvalidRequestCallback;
 import no.nordicsemi.android.ble.callback.SuccessCallback;
 
 /**
- * Stand-in for Nordic Android-BLE-Library: a request the BLE manager (b_2) runs one at a time. The
- * obfuscated builder methods of each kind live in its subclass; j() enqueues.
+ * Stand-in for Nordic Android-BLE-Library: a request the BLE manager runs one at a time. The builder
+ * methods of each kind live in its subclass; enqueue() puts it on the queue.
  */
 public abstract class Request {
 
@@ -20,27 +20,27 @@ public abstract class Request {
     public static final int REASON_TIMEOUT = -5;
     public static final int REASON_CANCELLED = -7;
 
-    final b_2 manager;
+    final BleManager manager;
     BeforeCallback beforeCallback;
     SuccessCallback successCallback;
     FailCallback failCallback;
     InvalidRequestCallback invalidCallback;
 
-    Request(b_2 manager) {
+    Request(BleManager manager) {
         this.manager = manager;
     }
 
     /**
-     * Puts the request on the manager's queue (enqueue).
+     * Puts the request on the manager's queue.
      */
-    public void j() {
+    public void enqueue() {
         manager.enqueue(this);
     }
 
     /**
      * Starts the request on the manager; the manager finishes it when the GATT answers.
      */
-    abstract void start(b_2 manager);
+    abstract void start(BleManager manager);
 
     void notifyStarted(BluetoothDevice device) {
         if (beforeCallback != null) {

@@ -13,10 +13,7 @@ public class ValueChangedCallback {
     ValueChangedCallback() {
     }
 
-    /**
-     * with
-     */
-    public ValueChangedCallback f(DataReceivedCallback value) {
+    public ValueChangedCallback with(DataReceivedCallback value) {
         callback = value;
         return this;
     }

@@ -20,48 +20,39 @@ public class WriteRequest extends Request {
     DataSentCallback sentCallback;
     int chunkIndex;
 
-    WriteRequest(b_2 manager, BluetoothGattCharacteristic characteristic, byte[] data) {
+    WriteRequest(BleManager manager, BluetoothGattCharacteristic characteristic, byte[] data) {
         super(manager);
         this.characteristic = characteristic;
         this.data = data != null ? data : new byte[0];
     }
 
-    /**
-     * split(splitter)
-     */
-    public WriteRequest I(DataSplitter value) {
+    public WriteRequest split(DataSplitter value) {
         splitter = value;
         return this;
     }
 
     /**
-     * split(): the default splitter, unless one was given already.
+     * The default splitter, unless one was given already.
      */
-    public WriteRequest H() {
+    public WriteRequest split() {
         if (splitter == null) {
             splitter = new DefaultMtuSplitter();
         }
         return this;
     }
 
-    /**
-     * with
-     */
-    public WriteRequest J(DataSentCallback callback) {
+    public WriteRequest with(DataSentCallback callback) {
         sentCallback = callback;
         return this;
     }
 
-    /**
-     * fail
-     */
-    public WriteRequest B(FailCallback callback) {
+    public WriteRequest fail(FailCallback callback) {
         failCallback = callback;
         return this;
     }
 
     @Override
-    void start(b_2 manager) {
+    void start(BleManager manager) {
         manager.startWrite(this);
     }
 }

@@ -12,9 +12,9 @@ public class Data {
     }
 
     /**
-     * The bytes of the value (getValue).
+     * The bytes of the value.
      */
-    public byte[] g() {
+    public byte[] getValue() {
         return value;
     }
 

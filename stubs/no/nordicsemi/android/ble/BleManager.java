@@ -23,13 +23,12 @@ import no.nordicsemi.android.ble.data.Data;
 import no.nordicsemi.android.ble.observer.ConnectionObserver;
 
 /**
- * Stand-in for Nordic Android-BLE-Library: the BLE manager, under its obfuscated name. It connects
- * through the framework's BluetoothDevice.connectGatt, asks the subclass's gatt callback (b_3)
- * whether the services are supported, runs the initialization requests it enqueues and then
+ * Stand-in for Nordic Android-BLE-Library: the BLE manager. It connects through the framework's
+ * BluetoothDevice.connectGatt, asks the subclass's gatt callback whether the services are supported, runs the initialization requests it enqueues and then
  * reports the device ready. Requests run one at a time in the order they were enqueued; requests
  * and GATT answers are handled on the main looper.
  */
-public abstract class b_2 {
+public abstract class BleManager {
 
     private static final String TAG = "BleManager";
     private static final UUID CLIENT_CONFIGURATION = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
@@ -44,7 +43,7 @@ public abstract class b_2 {
     private final Runnable connectTimeout = () -> onConnectTimeout();
     private final Runnable disconnectTimeout = () -> onDisconnected(REASON_SUCCESS);
     private final BluetoothGattCallback frameworkCallback = new FrameworkCallback();
-    private b_3 gattCallback;
+    private BleManagerGattCallback gattCallback;
     private ConnectionObserver connectionObserver;
     private Request current;
     private ConnectRequest connectRequest;
@@ -57,90 +56,71 @@ public abstract class b_2 {
     private boolean initializing;
     private boolean ready;
 
-    public b_2(Context context) {
+    public BleManager(Context context) {
         this.managerContext = context;
     }
 
     /**
-     * The callback that decides which services the device must have (getGattCallback).
+     * The callback that decides which services the device must have.
      */
-    protected abstract b_3 f();
+    protected abstract BleManagerGattCallback getGattCallback();
 
     /**
-     * Sets the observer that hears every connection change (setConnectionObserver).
+     * Sets the observer that hears every connection change.
      */
-    public void n(ConnectionObserver observer) {
+    public void setConnectionObserver(ConnectionObserver observer) {
         connectionObserver = observer;
     }
 
-    /**
-     * connect(device)
-     */
-    public ConnectRequest a(BluetoothDevice device) {
+    public ConnectRequest connect(BluetoothDevice device) {
         return new ConnectRequest(this, device);
     }
 
-    /**
-     * disconnect()
-     */
-    public DisconnectRequest b() {
+    public DisconnectRequest disconnect() {
         return new DisconnectRequest(this);
     }
 
     /**
-     * The device of the latest connection, or null (getBluetoothDevice).
+     * The device of the latest connection, or null.
      */
-    public BluetoothDevice d() {
+    public BluetoothDevice getBluetoothDevice() {
         return device;
     }
 
     /**
-     * One of the BluetoothProfile STATE_ values (getConnectionState).
+     * One of the BluetoothProfile STATE_ values.
      */
-    public int e() {
+    public int getConnectionState() {
         return connectionState;
     }
 
     /**
-     * The MTU agreed with the device; 23 until a request changes it (getMtu).
+     * The MTU agreed with the device; 23 until a request changes it.
      */
-    protected int g() {
+    protected int getMtu() {
         return mtu;
     }
 
-    /**
-     * requestMtu(value)
-     */
-    protected MtuRequest m(int value) {
+    protected MtuRequest requestMtu(int value) {
         return new MtuRequest(this, value);
     }
 
-    /**
-     * writeCharacteristic(characteristic, data)
-     */
-    protected WriteRequest r(BluetoothGattCharacteristic characteristic, byte[] data) {
+    protected WriteRequest writeCharacteristic(BluetoothGattCharacteristic characteristic, byte[] data) {
         return new WriteRequest(this, characteristic, data);
     }
 
-    /**
-     * readCharacteristic(characteristic)
-     */
-    protected ReadRequest l(BluetoothGattCharacteristic characteristic) {
+    protected ReadRequest readCharacteristic(BluetoothGattCharacteristic characteristic) {
         return new ReadRequest(this, characteristic);
     }
 
-    /**
-     * enableNotifications(characteristic)
-     */
-    protected NotificationRequest c(BluetoothGattCharacteristic characteristic) {
+    protected NotificationRequest enableNotifications(BluetoothGattCharacteristic characteristic) {
         return new NotificationRequest(this, characteristic);
     }
 
     /**
-     * setNotificationCallback(characteristic): a later call for the same characteristic replaces
-     * the callback.
+     * A later call for the same characteristic replaces the callback.
      */
-    protected ValueChangedCallback o(BluetoothGattCharacteristic characteristic) {
+    protected ValueChangedCallback setNotificationCallback(BluetoothGattCharacteristic characteristic) {
         ValueChangedCallback callback = new ValueChangedCallback();
         if (characteristic != null) {
             valueCallbacks.put(characteristic, callback);
@@ -149,10 +129,9 @@ public abstract class b_2 {
     }
 
     /**
-     * When true, the device's service cache is refreshed as the link closes
-     * (shouldClearCacheWhenDisconnected).
+     * When true, the device's service cache is refreshed as the link closes.
      */
-    protected boolean q() {
+    protected boolean shouldClearCacheWhenDisconnected() {
         return false;
     }
 
@@ -252,7 +231,7 @@ public abstract class b_2 {
         ready = false;
         connectionState = BluetoothProfile.STATE_CONNECTING;
         if (gattCallback == null) {
-            gattCallback = f();
+            gattCallback = getGattCallback();
         }
         gatt = device.connectGatt(managerContext, request.autoConnect, frameworkCallback, BluetoothDevice.TRANSPORT_LE);
         if (request.timeout > 0) {
@@ -443,7 +422,7 @@ public abstract class b_2 {
         if (connectRequest == null) {
             return;
         }
-        if (status != BluetoothGatt.GATT_SUCCESS || !gattCallback.F2(gatt)) {
+        if (status != BluetoothGatt.GATT_SUCCESS || !gattCallback.isRequiredServiceSupported(gatt)) {
             // The connect fails with "not supported" once the link is down.
             notSupported = true;
             gatt.disconnect();
@@ -452,7 +431,7 @@ public abstract class b_2 {
         servicesDiscovered = true;
         initializing = true;
         try {
-            gattCallback.d2();
+            gattCallback.initialize();
         } finally {
             initializing = false;
         }
@@ -467,10 +446,10 @@ public abstract class b_2 {
         ready = false;
         initQueue.clear();
         if (gattCallback != null && wasDiscovered) {
-            gattCallback.Z2();
+            gattCallback.onServicesInvalidated();
         }
         if (gatt != null) {
-            if (q()) {
+            if (shouldClearCacheWhenDisconnected()) {
                 gatt.refresh();
             }
             gatt.close();
@@ -497,7 +476,7 @@ public abstract class b_2 {
     }
 
     private void onCharacteristicWritten(BluetoothGattCharacteristic characteristic, int status) {
-        gattCallback.Q2(gatt, characteristic);
+        gattCallback.onCharacteristicWrite(gatt, characteristic);
         if (current instanceof WriteRequest && ((WriteRequest) current).characteristic == characteristic) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 writeNextChunk((WriteRequest) current);
@@ -553,7 +532,7 @@ public abstract class b_2 {
     }
 
     private void onCharacteristicChanged(BluetoothGattCharacteristic characteristic, byte[] value) {
-        gattCallback.O2(gatt, characteristic);
+        gattCallback.onCharacteristicNotified(gatt, characteristic);
         ValueChangedCallback callback = valueCallbacks.get(characteristic);
         if (callback != null && callback.callback != null) {
             callback.callback.onDataReceived(device, new Data(value));
@@ -585,7 +564,7 @@ public abstract class b_2 {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt from, int status) {
-            post(from, () -> b_2.this.onServicesDiscovered(status));
+            post(from, () -> BleManager.this.onServicesDiscovered(status));
         }
 
         @Override
@@ -597,14 +576,14 @@ public abstract class b_2 {
         public void onCharacteristicRead(BluetoothGatt from, BluetoothGattCharacteristic characteristic,
                                          byte[] value, int status) {
             byte[] copy = value != null ? value.clone() : new byte[0];
-            post(from, () -> b_2.this.onCharacteristicRead(characteristic, copy, status));
+            post(from, () -> BleManager.this.onCharacteristicRead(characteristic, copy, status));
         }
 
         @Override
         public void onCharacteristicRead(BluetoothGatt from, BluetoothGattCharacteristic characteristic, int status) {
             byte[] value = characteristic.getValue();
             byte[] copy = value != null ? value.clone() : new byte[0];
-            post(from, () -> b_2.this.onCharacteristicRead(characteristic, copy, status));
+            post(from, () -> BleManager.this.onCharacteristicRead(characteristic, copy, status));
         }
 
         @Override
@@ -614,58 +593,56 @@ public abstract class b_2 {
 
         @Override
         public void onMtuChanged(BluetoothGatt from, int value, int status) {
-            post(from, () -> b_2.this.onMtuChanged(value, status));
+            post(from, () -> BleManager.this.onMtuChanged(value, status));
         }
 
         @Override
         public void onCharacteristicChanged(BluetoothGatt from, BluetoothGattCharacteristic characteristic,
                                             byte[] value) {
             byte[] copy = value != null ? value.clone() : new byte[0];
-            post(from, () -> b_2.this.onCharacteristicChanged(characteristic, copy));
+            post(from, () -> BleManager.this.onCharacteristicChanged(characteristic, copy));
         }
 
         @Override
         public void onCharacteristicChanged(BluetoothGatt from, BluetoothGattCharacteristic characteristic) {
             byte[] value = characteristic.getValue();
             byte[] copy = value != null ? value.clone() : new byte[0];
-            post(from, () -> b_2.this.onCharacteristicChanged(characteristic, copy));
+            post(from, () -> BleManager.this.onCharacteristicChanged(characteristic, copy));
         }
     }
 
     /**
-     * Stand-in for Nordic Android-BLE-Library: the manager's GATT callback
-     * (BleManagerGattCallback). The subclass says which services it needs and enqueues its
-     * initialization requests.
+     * Stand-in for Nordic Android-BLE-Library: the manager's GATT callback. The subclass says which
+     * services it needs and enqueues its initialization requests.
      */
-    protected abstract class b_3 {
+    protected abstract class BleManagerGattCallback {
 
         /**
-         * Whether the discovered services are the ones this manager needs
-         * (isRequiredServiceSupported).
+         * Whether the discovered services are the ones this manager needs.
          */
-        protected abstract boolean F2(BluetoothGatt gatt);
+        protected abstract boolean isRequiredServiceSupported(BluetoothGatt gatt);
 
         /**
-         * Enqueues the requests that run before the device is reported ready (initialize).
+         * Enqueues the requests that run before the device is reported ready.
          */
-        protected void d2() {
+        protected void initialize() {
         }
 
         /**
-         * The link went down and the services are gone (onServicesInvalidated).
+         * The link went down and the services are gone.
          */
-        protected abstract void Z2();
+        protected abstract void onServicesInvalidated();
 
         /**
-         * A notification or indication arrived (onCharacteristicNotified).
+         * A notification or indication arrived.
          */
-        protected void O2(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        protected void onCharacteristicNotified(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         }
 
         /**
-         * A write was acknowledged (onCharacteristicWrite).
+         * A write was acknowledged.
          */
-        protected void Q2(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        protected void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         }
     }
 }
