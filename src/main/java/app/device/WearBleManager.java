@@ -55,7 +55,6 @@ import ble.callback.BleReadWriteAdapter;
 import ble.callback.BleScanListener;
 import ota.XkyDfuManager;
 import ota.BleDeviceListener;
-import scanner.ScanCallback2;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -75,10 +74,12 @@ import no.nordicsemi.android.ble.callback.MtuCallback;
 import no.nordicsemi.android.ble.data.Data;
 import no.nordicsemi.android.ble.data.DefaultMtuSplitter;
 import no.nordicsemi.android.ble.observer.ConnectionObserver;
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
 import no.nordicsemi.android.support.v18.scanner.ScanFilter;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
-import no.nordicsemi.android.support.v18.scanner.m_2;
+import no.nordicsemi.android.support.v18.scanner.ScanRecord;
 
 public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 {
     private static final String TAG = "u";
@@ -306,7 +307,7 @@ public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 
             PayCertificationApi.distributionData(data.getValue(), listener);
         }
     };
-    private final ScanCallback2 scanCallback2 = new ScanCallback2() {
+    private final ScanCallback scanCallback2 = new ScanCallback() {
         // The order of checks is the rule here: the first matching check reports and returns, so a
         // record that carries several keys gets the earliest type. With scanUnfiltered set, every
         // result is reported as type 0 without any parsing. Once stopScanDevice clears
@@ -316,18 +317,18 @@ public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 
             super.onScanResult(callbackType, result);
             BleScanListener listener = scanCallback;
             if (listener != null) {
-                m_2 scanRecord = result.g();
+                ScanRecord scanRecord = result.getScanRecord();
 
                 if (scanUnfiltered) {
-                    listener.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 0, result.g().c()));
+                    listener.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 0, result.getScanRecord().getDeviceName()));
                     return;
                 }
                 // If parsing a type-8 record throws, the result is dropped without any report.
-                if (scanRecord != null && scanRecord.e(61679) != null) {
+                if (scanRecord != null && scanRecord.getManufacturerSpecificData(61679) != null) {
                     try {
-                        CRPScanRecordInfo scanRecordInfo = CRPScanRecordParser.parseScanRecord(scanRecord.b());
+                        CRPScanRecordInfo scanRecordInfo = CRPScanRecordParser.parseScanRecord(scanRecord.getBytes());
                         CRPScanRecordInfo.McuPlatform platform = scanRecordInfo.getPlatform();
-                        BluetoothLeDevice device = new BluetoothLeDevice(result.c(), result.d(), 8, result.g().c());
+                        BluetoothLeDevice device = new BluetoothLeDevice(result.getDevice(), result.getRssi(), 8, result.getScanRecord().getDeviceName());
 
                         if (platform != null) {
                             device.setDeviceSubType(platform.getValue());
@@ -339,44 +340,44 @@ public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 
                         return;
                     }
                 }
-                if (scanRecord != null && (scanRecord.e(5745) != null || scanRecord.e(27328) != null)) {
-                    listener.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 9, result.g().c()));
+                if (scanRecord != null && (scanRecord.getManufacturerSpecificData(5745) != null || scanRecord.getManufacturerSpecificData(27328) != null)) {
+                    listener.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 9, result.getScanRecord().getDeviceName()));
                     return;
                 }
                 // This is checked before 5761 and 6272, so a record that also carries 5760 is
                 // reported as type 10 without a subtype.
-                if (scanRecord != null && (scanRecord.e(5760) != null || scanRecord.e(27312) != null)) {
-                    listener.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 10, result.g().c()));
+                if (scanRecord != null && (scanRecord.getManufacturerSpecificData(5760) != null || scanRecord.getManufacturerSpecificData(27312) != null)) {
+                    listener.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 10, result.getScanRecord().getDeviceName()));
                     return;
                 }
-                if (scanRecord != null && scanRecord.e(5761) != null) {
-                    BluetoothLeDevice device = new BluetoothLeDevice(result.c(), result.d(), 10, result.g().c());
+                if (scanRecord != null && scanRecord.getManufacturerSpecificData(5761) != null) {
+                    BluetoothLeDevice device = new BluetoothLeDevice(result.getDevice(), result.getRssi(), 10, result.getScanRecord().getDeviceName());
                     device.setDeviceSubType(1);
                     listener.onScanDevice(device);
                     return;
                 }
-                if (scanRecord != null && scanRecord.e(6272) != null) {
-                    BluetoothLeDevice device = new BluetoothLeDevice(result.c(), result.d(), 10, result.g().c());
+                if (scanRecord != null && scanRecord.getManufacturerSpecificData(6272) != null) {
+                    BluetoothLeDevice device = new BluetoothLeDevice(result.getDevice(), result.getRssi(), 10, result.getScanRecord().getDeviceName());
                     device.setDeviceSubType(2);
                     listener.onScanDevice(device);
                     return;
                 }
                 // This path also persists subtype 1 for the manager during the scan, before any
                 // connection.
-                if (scanRecord != null && scanRecord.e(87) != null) {
-                    BluetoothLeDevice device = new BluetoothLeDevice(result.c(), result.d(), 3, result.g().c());
+                if (scanRecord != null && scanRecord.getManufacturerSpecificData(87) != null) {
+                    BluetoothLeDevice device = new BluetoothLeDevice(result.getDevice(), result.getRssi(), 3, result.getScanRecord().getDeviceName());
                     device.setDeviceSubType(1);
                     setDeviceSubTypeAndSave(1);
                     listener.onScanDevice(device);
                     return;
                 }
-                if (scanRecord != null && (scanRecord.e(16980) != null || scanRecord.e(21576) != null)) {
-                    listener.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 4, result.c().getName()));
+                if (scanRecord != null && (scanRecord.getManufacturerSpecificData(16980) != null || scanRecord.getManufacturerSpecificData(21576) != null)) {
+                    listener.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 4, result.getDevice().getName()));
                     return;
                 }
                 boolean isFind = false;
-                if (scanRecord != null && scanRecord.g() != null && scanRecord.g().size() > 0) {
-                    for (ParcelUuid uuid : scanRecord.g()) {
+                if (scanRecord != null && scanRecord.getServiceUuids() != null && scanRecord.getServiceUuids().size() > 0) {
+                    for (ParcelUuid uuid : scanRecord.getServiceUuids()) {
                         if (BleUuids.bleUuid33.toString().equals(uuid.toString()) ||
                                 BleUuids.bleUuid34.toString().equals(uuid.toString()) ||
                                 BleUuids.bleUuid36.toString().equals(uuid.toString()) ||
@@ -384,25 +385,25 @@ public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 
                             // bleUuid35 together with the exact name "Smart WatchT" gives type 6.
                             // bleUuid35 on its own gives type 2.
                             if (BleUuids.bleUuid35.toString().equals(uuid.toString())
-                                    && "Smart WatchT".equals(result.c().getName())) {
-                                listener.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 6, result.g().c()));
+                                    && "Smart WatchT".equals(result.getDevice().getName())) {
+                                listener.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 6, result.getScanRecord().getDeviceName()));
                             } else {
-                                listener.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 2, result.g().c()));
+                                listener.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 2, result.getScanRecord().getDeviceName()));
                             }
                             isFind = true;
                             break;
                         } else if (BleUuids.bleUuid31.toString().equalsIgnoreCase(uuid.toString())) {
-                            listener.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 7, result.g().c()));
+                            listener.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 7, result.getScanRecord().getDeviceName()));
                             isFind = true;
                             break;
                         } else if (BleUuids.bleUuid29.toString().equalsIgnoreCase(uuid.toString())) {
-                            listener.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 3, result.g().c()));
+                            listener.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 3, result.getScanRecord().getDeviceName()));
                             isFind = true;
                             break;
                         } else if (BleUuids.bleUuid01.toString().equals(uuid.toString()) ||
                                 BleUuids.bleUuid32.toString().equals(uuid.toString()) ||
                                 BleUuids.bleUuid28.toString().equals(uuid.toString())) {
-                            listener.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 1, result.g().c()));
+                            listener.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 1, result.getScanRecord().getDeviceName()));
                             isFind = true;
                             break;
                         }
@@ -410,12 +411,12 @@ public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 
                 }
                 // These fallbacks run only when no advertised service UUID matched.
                 if (!isFind) {
-                    if (scanRecord != null && scanRecord.e(86) != null) {
-                        listener.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 3, result.g().c()));
+                    if (scanRecord != null && scanRecord.getManufacturerSpecificData(86) != null) {
+                        listener.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 3, result.getScanRecord().getDeviceName()));
                         return;
                     }
                     if (scanRecord != null) {
-                        SparseArray<byte[]> scanRecords = scanRecord.d();
+                        SparseArray<byte[]> scanRecords = scanRecord.getManufacturerSpecificData();
                         if (scanRecords != null && scanRecords.size() > 0) {
                             for (int i = 0; i < scanRecords.size(); i++) {
                                 byte[] records = scanRecords.valueAt(i);
@@ -423,16 +424,16 @@ public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 
                                 // Any manufacturer entry whose hex ends with either suffix gives
                                 // type 6. Entries are visited in SparseArray key order.
                                 if (s.endsWith("30b0") || s.endsWith("b030")) {
-                                    listener.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 6, result.g().c()));
+                                    listener.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 6, result.getScanRecord().getDeviceName()));
                                     break;
                                 } else {
                                     int key = scanRecords.keyAt(i);
-                                    if (scanRecord.g() != null && scanRecord.g().size() > 0) {
+                                    if (scanRecord.getServiceUuids() != null && scanRecord.getServiceUuids().size() > 0) {
                                         boolean finda = false;
-                                        for (ParcelUuid uuid : scanRecord.g()) {
+                                        for (ParcelUuid uuid : scanRecord.getServiceUuids()) {
                                             if (BleUuids.bleUuid32.toString().equals(uuid.toString())) {
                                                 if (key == 21576) {
-                                                    listener.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 4, result.c().getName()));
+                                                    listener.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 4, result.getDevice().getName()));
                                                     finda = true;
                                                     break;
                                                 }
@@ -449,8 +450,8 @@ public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 
                     // A device that matched nothing is still reported, as unknown type 0, when its
                     // address equals the one given to startScanByAddress.
                     if (scanFilterAddress != null) {
-                        if (scanFilterAddress.equals(result.c().getAddress())) {
-                            listener.onUnknownTypeScanDevice(new BluetoothLeDevice(result.c(), result.d(), 0, result.g().c()));
+                        if (scanFilterAddress.equals(result.getDevice().getAddress())) {
+                            listener.onUnknownTypeScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 0, result.getScanRecord().getDeviceName()));
                         }
                     }
                 }
@@ -472,16 +473,16 @@ public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 
             if (scanCallback != null) {
                 for (ScanResult result : (List<ScanResult>) results) {
                     if (scanUnfiltered) {
-                        scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 0, result.g().c()));
+                        scanCallback.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 0, result.getScanRecord().getDeviceName()));
                         continue;
                     }
-                    m_2 scanRecord = result.g();
+                    ScanRecord scanRecord = result.getScanRecord();
                     boolean isFind;
-                    if (scanRecord != null && scanRecord.e(61679) != null) {
+                    if (scanRecord != null && scanRecord.getManufacturerSpecificData(61679) != null) {
                         try {
-                            CRPScanRecordInfo scanRecordInfo = CRPScanRecordParser.parseScanRecord(scanRecord.b());
+                            CRPScanRecordInfo scanRecordInfo = CRPScanRecordParser.parseScanRecord(scanRecord.getBytes());
                             CRPScanRecordInfo.McuPlatform platform = scanRecordInfo.getPlatform();
-                            BluetoothLeDevice device = new BluetoothLeDevice(result.c(), result.d(), 8, result.g().c());
+                            BluetoothLeDevice device = new BluetoothLeDevice(result.getDevice(), result.getRssi(), 8, result.getScanRecord().getDeviceName());
 
                             if (platform != null) {
                                 device.setDeviceSubType(platform.getValue());
@@ -497,89 +498,89 @@ public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 
                         isFind = false;
                     }
 
-                    if (scanRecord != null && (scanRecord.e(5745) != null || scanRecord.e(27328) != null)) {
-                        scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 9, result.g().c()));
+                    if (scanRecord != null && (scanRecord.getManufacturerSpecificData(5745) != null || scanRecord.getManufacturerSpecificData(27328) != null)) {
+                        scanCallback.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 9, result.getScanRecord().getDeviceName()));
                         continue;
                     }
-                    if (scanRecord != null && (scanRecord.e(5760) != null || scanRecord.e(27312) != null)) {
-                        scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 10, result.g().c()));
+                    if (scanRecord != null && (scanRecord.getManufacturerSpecificData(5760) != null || scanRecord.getManufacturerSpecificData(27312) != null)) {
+                        scanCallback.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 10, result.getScanRecord().getDeviceName()));
                         continue;
                     }
-                    if (scanRecord != null && scanRecord.e(5761) != null) {
-                        BluetoothLeDevice device = new BluetoothLeDevice(result.c(), result.d(), 10, result.g().c());
+                    if (scanRecord != null && scanRecord.getManufacturerSpecificData(5761) != null) {
+                        BluetoothLeDevice device = new BluetoothLeDevice(result.getDevice(), result.getRssi(), 10, result.getScanRecord().getDeviceName());
                         device.setDeviceSubType(1);
                         scanCallback.onScanDevice(device);
                         continue;
                     }
-                    if (scanRecord != null && scanRecord.e(6272) != null) {
-                        BluetoothLeDevice device = new BluetoothLeDevice(result.c(), result.d(), 10, result.g().c());
+                    if (scanRecord != null && scanRecord.getManufacturerSpecificData(6272) != null) {
+                        BluetoothLeDevice device = new BluetoothLeDevice(result.getDevice(), result.getRssi(), 10, result.getScanRecord().getDeviceName());
                         device.setDeviceSubType(2);
                         scanCallback.onScanDevice(device);
                         continue;
                     }
-                    if (scanRecord != null && scanRecord.e(87) != null) {
-                        BluetoothLeDevice device = new BluetoothLeDevice(result.c(), result.d(), 3, result.g().c());
+                    if (scanRecord != null && scanRecord.getManufacturerSpecificData(87) != null) {
+                        BluetoothLeDevice device = new BluetoothLeDevice(result.getDevice(), result.getRssi(), 3, result.getScanRecord().getDeviceName());
                         device.setDeviceSubType(1);
                         scanCallback.onScanDevice(device);
                         continue;
                     }
-                    if (scanRecord != null && (scanRecord.e(16980) != null || scanRecord.e(21576) != null)) {
-                        scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 4, result.g().c()));
+                    if (scanRecord != null && (scanRecord.getManufacturerSpecificData(16980) != null || scanRecord.getManufacturerSpecificData(21576) != null)) {
+                        scanCallback.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 4, result.getScanRecord().getDeviceName()));
                         continue;
                     }
-                    if (scanRecord != null && scanRecord.g() != null && scanRecord.g().size() > 0) {
-                        for (ParcelUuid uuid : scanRecord.g()) {
+                    if (scanRecord != null && scanRecord.getServiceUuids() != null && scanRecord.getServiceUuids().size() > 0) {
+                        for (ParcelUuid uuid : scanRecord.getServiceUuids()) {
                             if (BleUuids.bleUuid33.toString().equals(uuid.toString()) ||
                                     BleUuids.bleUuid34.toString().equals(uuid.toString()) ||
                                     BleUuids.bleUuid36.toString().equals(uuid.toString()) ||
                                     BleUuids.bleUuid35.toString().equals(uuid.toString())) {
                                 if (BleUuids.bleUuid35.toString().equals(uuid.toString())
-                                        && "Smart WatchT".equals(result.c().getName())) {
-                                    scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 6, result.g().c()));
+                                        && "Smart WatchT".equals(result.getDevice().getName())) {
+                                    scanCallback.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 6, result.getScanRecord().getDeviceName()));
                                 } else {
-                                    scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 2, result.g().c()));
+                                    scanCallback.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 2, result.getScanRecord().getDeviceName()));
                                 }
                                 isFind = true;
                                 break;
                             } else if (BleUuids.bleUuid31.toString().equalsIgnoreCase(uuid.toString())) {
-                                scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 7, result.g().c()));
+                                scanCallback.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 7, result.getScanRecord().getDeviceName()));
                                 isFind = true;
                                 break;
                             } else if (BleUuids.bleUuid29.toString().equalsIgnoreCase(uuid.toString())) {
-                                scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 3, result.g().c()));
+                                scanCallback.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 3, result.getScanRecord().getDeviceName()));
                                 isFind = true;
                                 break;
                             } else if (BleUuids.bleUuid01.toString().equals(uuid.toString()) ||
                                     BleUuids.bleUuid32.toString().equals(uuid.toString()) ||
                                     BleUuids.bleUuid28.toString().equals(uuid.toString())) {
-                                scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 1, result.g().c()));
+                                scanCallback.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 1, result.getScanRecord().getDeviceName()));
                                 isFind = true;
                                 break;
                             }
                         }
                     }
                     if (!isFind) {
-                        if (scanRecord != null && scanRecord.e(86) != null) {
-                            scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 3, result.g().c()));
+                        if (scanRecord != null && scanRecord.getManufacturerSpecificData(86) != null) {
+                            scanCallback.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 3, result.getScanRecord().getDeviceName()));
                             continue;
                         }
                         if (scanRecord != null) {
-                            SparseArray<byte[]> scanRecords = scanRecord.d();
+                            SparseArray<byte[]> scanRecords = scanRecord.getManufacturerSpecificData();
                             if (scanRecords != null && scanRecords.size() > 0) {
                                 for (int i = 0; i < scanRecords.size(); i++) {
                                     byte[] records = scanRecords.valueAt(i);
                                     String s = ByteHexUtils.toLowerHex(records).toLowerCase();
                                     if (s.endsWith("30b0") || s.endsWith("b030")) {
-                                        scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 6, result.g().c()));
+                                        scanCallback.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 6, result.getScanRecord().getDeviceName()));
                                         break;
                                     } else {
                                         int key = scanRecords.keyAt(i);
-                                        if (scanRecord.g() != null && scanRecord.g().size() > 0) {
+                                        if (scanRecord.getServiceUuids() != null && scanRecord.getServiceUuids().size() > 0) {
                                             boolean finda = false;
-                                            for (ParcelUuid uuid : scanRecord.g()) {
+                                            for (ParcelUuid uuid : scanRecord.getServiceUuids()) {
                                                 if (BleUuids.bleUuid32.toString().equals(uuid.toString())) {
                                                     if (key == 21576) {
-                                                        scanCallback.onScanDevice(new BluetoothLeDevice(result.c(), result.d(), 4, result.g().c()));
+                                                        scanCallback.onScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 4, result.getScanRecord().getDeviceName()));
                                                         finda = true;
                                                         break;
                                                     }
@@ -594,8 +595,8 @@ public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 
                             }
                         }
                         if (scanFilterAddress != null) {
-                            if (scanFilterAddress.equals(result.c().getAddress())) {
-                                scanCallback.onUnknownTypeScanDevice(new BluetoothLeDevice(result.c(), result.d(), 0, result.g().c()));
+                            if (scanFilterAddress.equals(result.getDevice().getAddress())) {
+                                scanCallback.onUnknownTypeScanDevice(new BluetoothLeDevice(result.getDevice(), result.getRssi(), 0, result.getScanRecord().getDeviceName()));
                             }
                         }
                     }
@@ -1346,14 +1347,14 @@ public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 
             }
             scanCallback = listener;
             scanning = true;
-            ScanSettings scanSettings = new ScanSettings.b_2()
-                    .j(2).a();
-            no.nordicsemi.android.support.v18.scanner.b_2 scanner = no.nordicsemi.android.support.v18.scanner.b_2.a();
+            ScanSettings scanSettings = new ScanSettings.Builder()
+                    .setScanMode(2).build();
+            BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
             List<ScanFilter> filters = new ArrayList<>();
-            ScanFilter.b_2 scanFilter = new ScanFilter.b_2();
-            scanFilter.b(address);
-            filters.add(scanFilter.a());
-            scanner.b(filters, scanSettings, scanCallback2);
+            ScanFilter.Builder scanFilter = new ScanFilter.Builder();
+            scanFilter.setDeviceAddress(address);
+            filters.add(scanFilter.build());
+            scanner.startScan(filters, scanSettings, scanCallback2);
         } catch (Exception e) {
             e.printStackTrace();
             stopScanDevice();
@@ -1404,11 +1405,11 @@ public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 
             }
             scanCallback = listener;
             scanning = true;
-            ScanSettings scanSettings = new ScanSettings.b_2()
-                    .j(2).a();
-            no.nordicsemi.android.support.v18.scanner.b_2 scanner = no.nordicsemi.android.support.v18.scanner.b_2.a();
+            ScanSettings scanSettings = new ScanSettings.Builder()
+                    .setScanMode(2).build();
+            BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
             List<ScanFilter> filters = new ArrayList<>();
-            scanner.b(filters, scanSettings, scanCallback2);
+            scanner.startScan(filters, scanSettings, scanCallback2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1594,8 +1595,8 @@ public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 
     public void stopScanDevice() {
         try {
             scanning = false;
-            no.nordicsemi.android.support.v18.scanner.b_2 scanner = no.nordicsemi.android.support.v18.scanner.b_2.a();
-            scanner.d(scanCallback2);
+            BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
+            scanner.stopScan(scanCallback2);
             scanCallback = null;
         } catch (Exception e) {
             e.printStackTrace();

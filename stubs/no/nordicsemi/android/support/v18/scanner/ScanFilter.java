@@ -16,27 +16,21 @@ public class ScanFilter {
     }
 
     /**
-     * Stand-in for Nordic scanner compat: the filter builder, under its obfuscated name.
+     * Stand-in for Nordic scanner compat: the filter builder.
      */
-    public static class b_2 {
+    public static class Builder {
 
         private String deviceAddress;
 
-        public b_2() {
+        public Builder() {
         }
 
-        /**
-         * setDeviceAddress(address)
-         */
-        public b_2 b(String address) {
+        public Builder setDeviceAddress(String address) {
             deviceAddress = address;
             return this;
         }
 
-        /**
-         * build()
-         */
-        public ScanFilter a() {
+        public ScanFilter build() {
             return new ScanFilter(deviceAddress);
         }
     }

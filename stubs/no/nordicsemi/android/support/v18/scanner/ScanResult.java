@@ -17,24 +17,14 @@ public class ScanResult {
         return result.getDevice();
     }
 
-    /**
-     * getDevice()
-     */
-    public BluetoothDevice c() {
-        return result.getDevice();
-    }
-
-    /**
-     * getRssi()
-     */
-    public int d() {
+    public int getRssi() {
         return result.getRssi();
     }
 
     /**
-     * getScanRecord(), or null when the advertisement carried none.
+     * Null when the advertisement carried none.
      */
-    public m_2 g() {
-        return result.getScanRecord() != null ? new m_2(result.getScanRecord()) : null;
+    public ScanRecord getScanRecord() {
+        return result.getScanRecord() != null ? new ScanRecord(result.getScanRecord()) : null;
     }
 }

@@ -16,27 +16,21 @@ public class ScanSettings {
     }
 
     /**
-     * Stand-in for Nordic scanner compat: the settings builder, under its obfuscated name.
+     * Stand-in for Nordic scanner compat: the settings builder.
      */
-    public static class b_2 {
+    public static class Builder {
 
         private int scanMode = android.bluetooth.le.ScanSettings.SCAN_MODE_LOW_POWER;
 
-        public b_2() {
+        public Builder() {
         }
 
-        /**
-         * setScanMode(mode)
-         */
-        public b_2 j(int mode) {
+        public Builder setScanMode(int mode) {
             scanMode = mode;
             return this;
         }
 
-        /**
-         * build()
-         */
-        public ScanSettings a() {
+        public ScanSettings build() {
             return new ScanSettings(scanMode);
         }
     }

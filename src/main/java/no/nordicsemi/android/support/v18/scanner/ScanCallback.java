@@ -1,15 +1,13 @@
-package scanner;
+package no.nordicsemi.android.support.v18.scanner;
 
 import java.util.List;
-
-import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
 /**
  * Every callback is empty by default, so subclasses override only the ones they need.
  */
-public abstract class ScanCallback2 {
+public abstract class ScanCallback {
 
-    public ScanCallback2() {
+    public ScanCallback() {
     }
 
     public void onScanResult(int callbackType, ScanResult result) {

@@ -2,40 +2,33 @@ package no.nordicsemi.android.support.v18.scanner;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.BluetoothLeScanner;
-import android.bluetooth.le.ScanCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import scanner.ScanCallback2;
-
 /**
- * Stand-in for Nordic scanner compat: the scanner (BluetoothLeScannerCompat), under its obfuscated
- * name. It scans with the framework's BluetoothLeScanner of the default adapter and hands each
- * result on wrapped as ScanResult.
+ * Stand-in for Nordic scanner compat: the scanner. It scans with the framework's BluetoothLeScanner
+ * of the default adapter and hands each result on wrapped as ScanResult.
  */
-public class b_2 {
+public class BluetoothLeScannerCompat {
 
-    private static final b_2 INSTANCE = new b_2();
+    private static final BluetoothLeScannerCompat INSTANCE = new BluetoothLeScannerCompat();
 
-    private final Map<ScanCallback2, ScanCallback> callbacks = new HashMap<>();
+    private final Map<ScanCallback, android.bluetooth.le.ScanCallback> callbacks = new HashMap<>();
 
-    private b_2() {
+    private BluetoothLeScannerCompat() {
     }
 
-    /**
-     * getScanner()
-     */
-    public static b_2 a() {
+    public static BluetoothLeScannerCompat getScanner() {
         return INSTANCE;
     }
 
     /**
-     * startScan(filters, settings, callback). Throws IllegalStateException when Bluetooth is off.
+     * Throws IllegalStateException when Bluetooth is off.
      */
-    public synchronized void b(List<ScanFilter> filters, ScanSettings settings, ScanCallback2 callback) {
+    public synchronized void startScan(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
         BluetoothLeScanner scanner = leScanner();
         List<android.bluetooth.le.ScanFilter> frameworkFilters = new ArrayList<>();
         if (filters != null) {
@@ -43,7 +36,7 @@ public class b_2 {
                 frameworkFilters.add(filter.toFramework());
             }
         }
-        ScanCallback frameworkCallback = new ScanCallback() {
+        android.bluetooth.le.ScanCallback frameworkCallback = new android.bluetooth.le.ScanCallback() {
             @Override
             public void onScanResult(int callbackType, android.bluetooth.le.ScanResult result) {
                 callback.onScanResult(callbackType, new ScanResult(result));
@@ -63,7 +56,7 @@ public class b_2 {
                 callback.onScanFailed(errorCode);
             }
         };
-        ScanCallback previous = callbacks.put(callback, frameworkCallback);
+        android.bluetooth.le.ScanCallback previous = callbacks.put(callback, frameworkCallback);
         if (previous != null) {
             scanner.stopScan(previous);
         }
@@ -71,11 +64,8 @@ public class b_2 {
         scanner.startScan(frameworkFilters.isEmpty() ? null : frameworkFilters, settings.toFramework(), frameworkCallback);
     }
 
-    /**
-     * stopScan(callback)
-     */
-    public synchronized void d(ScanCallback2 callback) {
-        ScanCallback frameworkCallback = callbacks.remove(callback);
+    public synchronized void stopScan(ScanCallback callback) {
+        android.bluetooth.le.ScanCallback frameworkCallback = callbacks.remove(callback);
         if (frameworkCallback != null) {
             leScanner().stopScan(frameworkCallback);
         }
