@@ -1,11 +1,11 @@
 package ble.scan;
 
-import com.polidea.rxandroidble2.a0_2;
+import com.polidea.rxandroidble2.RxBleDevice;
 import com.polidea.rxandroidble2.scan.ScanCallbackType;
 
 public class ScanResult2 {
 
-    private final a0_2 bleDevice;
+    private final RxBleDevice bleDevice;
 
     private final int rssi;
 
@@ -15,7 +15,7 @@ public class ScanResult2 {
 
     private final BleScanRecord scanRecord;
 
-    public ScanResult2(a0_2 bleDevice, int rssi, long timestampNanos, ScanCallbackType callbackType, BleScanRecord scanRecord) {
+    public ScanResult2(RxBleDevice bleDevice, int rssi, long timestampNanos, ScanCallbackType callbackType, BleScanRecord scanRecord) {
         this.bleDevice = bleDevice;
         this.rssi = rssi;
         this.timestampNanos = timestampNanos;
@@ -23,7 +23,7 @@ public class ScanResult2 {
         this.scanRecord = scanRecord;
     }
 
-    public a0_2 getBleDevice() {
+    public RxBleDevice getBleDevice() {
         return bleDevice;
     }
 
