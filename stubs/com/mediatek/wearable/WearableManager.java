@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the framework's BluetoothDevice.connectGatt, uses the first service that has both a writable and
  * a notifying characteristic as its data channel, writes what the controllers send in 20-byte
  * pieces one after another and hands every notification to every controller. Link changes go to
- * the listeners (k5.a_2) and controllers on the main looper.
+ * the listeners (WearableListener) and controllers on the main looper.
  */
 public class WearableManager {
 
@@ -42,7 +42,7 @@ public class WearableManager {
     private static final int PIECE_SIZE = 20;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<k5.a_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<WearableListener> listeners = new CopyOnWriteArrayList<>();
     private final HashSet<Controller> controllers = new HashSet<>();
     private final Deque<byte[]> pendingWrites = new ArrayDeque<>();
     private final BluetoothGattCallback gattCallback = new GattCallback();
@@ -75,7 +75,7 @@ public class WearableManager {
         return true;
     }
 
-    public void registerWearableListener(k5.a_2 listener) {
+    public void registerWearableListener(WearableListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -95,7 +95,7 @@ public class WearableManager {
         workingMode = workingMode == MODE_SPP ? MODE_DOGP : MODE_SPP;
         int mode = workingMode;
         handler.post(() -> {
-            for (k5.a_2 listener : listeners) {
+            for (WearableListener listener : listeners) {
                 listener.onModeSwitch(mode);
             }
         });
@@ -104,7 +104,7 @@ public class WearableManager {
     public void setRemoteDevice(BluetoothDevice device) {
         remoteDevice = device;
         handler.post(() -> {
-            for (k5.a_2 listener : listeners) {
+            for (WearableListener listener : listeners) {
                 listener.onDeviceChange(device);
             }
         });
@@ -212,7 +212,7 @@ public class WearableManager {
         int oldState = state;
         state = newState;
         handler.post(() -> {
-            for (k5.a_2 listener : listeners) {
+            for (WearableListener listener : listeners) {
                 listener.onConnectChange(oldState, newState);
             }
             for (Controller controller : controllersCopy()) {

@@ -81,7 +81,7 @@ import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 import no.nordicsemi.android.support.v18.scanner.ScanRecord;
 
-public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 {
+public class WearBleManager extends BleManager implements DeviceManager, com.mediatek.wearable.WearableListener {
     private static final String TAG = "u";
     private static volatile WearBleManager instance;
     private DeviceCommandSender sendCommand;
@@ -1121,7 +1121,7 @@ public class WearBleManager extends BleManager implements DeviceManager, k5.a_2 
             WearableManager.getInstance().init(Boolean.TRUE, context, "we had", R.xml.wearable_config);
             // Exceptions here are printed and ignored, so init still finishes.
             try {
-                c5.f_2.i().j(context, 479);
+                com.mediatek.leprofiles.LocalBluetoothLEManager.getInstance().init(context, 479);
             } catch (Exception e) {
                 e.printStackTrace();
             }

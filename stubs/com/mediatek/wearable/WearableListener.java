@@ -1,12 +1,12 @@
-package k5;
+package com.mediatek.wearable;
 
 import android.bluetooth.BluetoothDevice;
 
 /**
  * Stand-in for MediaTek wearable SDK: the listener the wearable manager
- * (com.mediatek.wearable.WearableManager) reports to, under its obfuscated name.
+ * (com.mediatek.wearable.WearableManager) reports to.
  */
-public interface a_2 {
+public interface WearableListener {
 
     /**
      * The link moved from oldState to newState (2 connecting, 3 connected, 4 or 5 disconnected, 6
