@@ -1276,9 +1276,9 @@ public class WearBleManager extends BleManager implements DeviceManager, com.med
      * type 6, ready opens the direct link to the same device instead of notifying listeners.
      */
     @Override
-    public void onConnectChange(int value1, int value2) {
-        Logger.logWarning(TAG, "onConnectChange oldState = " + value1 + " ; newState = " + value2);
-        if (value2 == 3) {
+    public void onConnectChange(int oldState, int newState) {
+        Logger.logWarning(TAG, "onConnectChange oldState = " + oldState + " ; newState = " + newState);
+        if (newState == 3) {
             if (deviceType == 6) {
                 connect(WearableManager.getInstance().getRemoteDevice())
                         .retry(3, 3 * 1000)
@@ -1291,13 +1291,13 @@ public class WearBleManager extends BleManager implements DeviceManager, com.med
                     }
                 }
             }
-        } else if (value2 == 2) {
+        } else if (newState == 2) {
             if (listeners.size() > 0) {
                 for (BleConnectionListener listener : (List<BleConnectionListener>) listeners) {
                     listener.onConnecting(WearableManager.getInstance().getRemoteDevice());
                 }
             }
-        } else if (value2 == 5 || value2 == 4) {
+        } else if (newState == 5 || newState == 4) {
             if (listeners.size() > 0) {
                 for (BleConnectionListener listener : (List<BleConnectionListener>) listeners) {
                     listener.onDisConnect(WearableManager.getInstance().getRemoteDevice());
@@ -1310,7 +1310,7 @@ public class WearBleManager extends BleManager implements DeviceManager, com.med
             if (rtkSendThread != null) {
                 rtkSendThread.clear();
             }
-        } else if (value2 == 6) {
+        } else if (newState == 6) {
             if (listeners.size() > 0) {
                 for (BleConnectionListener listener : (List<BleConnectionListener>) listeners) {
                     listener.onDisConnecting(WearableManager.getInstance().getRemoteDevice());
