@@ -307,7 +307,7 @@ public class WearBleManager extends BleManager implements DeviceManager, com.med
             PayCertificationApi.distributionData(data.getValue(), listener);
         }
     };
-    private final ScanCallback scanCallback2 = new ScanCallback() {
+    private final ScanCallback leScanCallback = new ScanCallback() {
         // The order of checks is the rule here: the first matching check reports and returns, so a
         // record that carries several keys gets the earliest type. With scanUnfiltered set, every
         // result is reported as type 0 without any parsing. Once stopScanDevice clears
@@ -1354,7 +1354,7 @@ public class WearBleManager extends BleManager implements DeviceManager, com.med
             ScanFilter.Builder scanFilter = new ScanFilter.Builder();
             scanFilter.setDeviceAddress(address);
             filters.add(scanFilter.build());
-            scanner.startScan(filters, scanSettings, scanCallback2);
+            scanner.startScan(filters, scanSettings, leScanCallback);
         } catch (Exception e) {
             e.printStackTrace();
             stopScanDevice();
@@ -1409,7 +1409,7 @@ public class WearBleManager extends BleManager implements DeviceManager, com.med
                     .setScanMode(2).build();
             BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
             List<ScanFilter> filters = new ArrayList<>();
-            scanner.startScan(filters, scanSettings, scanCallback2);
+            scanner.startScan(filters, scanSettings, leScanCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1596,7 +1596,7 @@ public class WearBleManager extends BleManager implements DeviceManager, com.med
         try {
             scanning = false;
             BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
-            scanner.stopScan(scanCallback2);
+            scanner.stopScan(leScanCallback);
             scanCallback = null;
         } catch (Exception e) {
             e.printStackTrace();
