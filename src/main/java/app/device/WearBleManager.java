@@ -1278,7 +1278,7 @@ public class WearBleManager extends BleManager implements DeviceManager, com.med
     @Override
     public void onConnectChange(int oldState, int newState) {
         Logger.logWarning(TAG, "onConnectChange oldState = " + oldState + " ; newState = " + newState);
-        if (newState == 3) {
+        if (newState == WearableManager.STATE_CONNECTED) {
             if (deviceType == 6) {
                 connect(WearableManager.getInstance().getRemoteDevice())
                         .retry(3, 3 * 1000)
@@ -1291,13 +1291,13 @@ public class WearBleManager extends BleManager implements DeviceManager, com.med
                     }
                 }
             }
-        } else if (newState == 2) {
+        } else if (newState == WearableManager.STATE_CONNECTING) {
             if (listeners.size() > 0) {
                 for (BleConnectionListener listener : (List<BleConnectionListener>) listeners) {
                     listener.onConnecting(WearableManager.getInstance().getRemoteDevice());
                 }
             }
-        } else if (newState == 5 || newState == 4) {
+        } else if (newState == WearableManager.STATE_CONNECT_LOST || newState == WearableManager.STATE_CONNECT_FAIL) {
             if (listeners.size() > 0) {
                 for (BleConnectionListener listener : (List<BleConnectionListener>) listeners) {
                     listener.onDisConnect(WearableManager.getInstance().getRemoteDevice());
@@ -1310,7 +1310,7 @@ public class WearBleManager extends BleManager implements DeviceManager, com.med
             if (rtkSendThread != null) {
                 rtkSendThread.clear();
             }
-        } else if (newState == 6) {
+        } else if (newState == WearableManager.STATE_DISCONNECTING) {
             if (listeners.size() > 0) {
                 for (BleConnectionListener listener : (List<BleConnectionListener>) listeners) {
                     listener.onDisConnecting(WearableManager.getInstance().getRemoteDevice());
