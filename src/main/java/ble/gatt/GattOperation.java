@@ -36,23 +36,25 @@ class GattOperation {
 
     /**
      * The characteristic is checked first. An unknown type, or no target at all, issues nothing.
-     * gatt must be non-null whenever a target is set.
+     * gatt must be non-null whenever a target is set. Returns whether the stack took the request,
+     * as only then does a completion callback follow.
      */
-    public void execute() {
+    public boolean execute() {
 
         if (characteristic != null) {
             if (operationType == GattOperation.READ_CHARACTERISTIC) {
-                gatt.readCharacteristic(characteristic);
+                return gatt.readCharacteristic(characteristic);
             } else if (operationType == GattOperation.WRITE_CHARACTERISTIC) {
-                gatt.writeCharacteristic(characteristic);
+                return gatt.writeCharacteristic(characteristic);
             }
         } else if (descriptor != null) {
             if (operationType == GattOperation.READ_CHARACTERISTIC) {
-                gatt.readDescriptor(descriptor);
+                return gatt.readDescriptor(descriptor);
             } else if (operationType == GattOperation.WRITE_CHARACTERISTIC) {
-                gatt.writeDescriptor(descriptor);
+                return gatt.writeDescriptor(descriptor);
             }
         }
+        return false;
 
     }
 

@@ -68,13 +68,18 @@ public class GattOperationQueue {
         }
 
         // The state is set busy before execute, so later calls return early until a completion
-        // callback resets it to idleState (0). The head is removed only after execute returns.
+        // callback resets it to idleState (0). The head is removed only after execute returns. An
+        // operation the stack rejects gets no callback, so the queue goes idle and moves on at once.
         synchronized (queue) {
             if (queue.size() > 0) {
                 GattOperation op = (GattOperation) queue.get(0);
                 state = busyState;
-                op.execute();
+                boolean issued = op.execute();
                 queue.remove(0);
+                if (!issued) {
+                    state = idleState;
+                    processNext();
+                }
             }
         }
 
