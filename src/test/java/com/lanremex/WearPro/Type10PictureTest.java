@@ -13,7 +13,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
+import app.ble.packet.AtkL1Packet;
+
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.common.FileTransferManager;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.mvp.view.activity.ImageTransferActivity;
 import com.cylalia.lib_core.mvp.view.activity.TransferListActivity;
@@ -46,7 +49,10 @@ public class Type10PictureTest {
         StandInServer.stop();
     }
 
-    /** The user picks a photo, crops it and syncs; the watch holds the picture file the app announced. */
+    /**
+     * The user picks a photo, crops it and syncs; the watch holds the picture file the app announced. A second
+     * sync after a cancel goes too.
+     */
     @Test
     public void aPictureReachesTheWatch() throws Exception {
         Activity main = signIn();
@@ -76,6 +82,14 @@ public class Type10PictureTest {
         String name = new String(announced, 10, announced[9]);
         await(() -> watch.files().containsKey(name));
         assertEquals(ByteBuffer.wrap(announced).getInt(0), watch.files().get(name).length);
+
+        // A screen's destroy cancels the transfer; the user syncs again, and a group acknowledgement
+        // that arrives before the new send's packets are split is let be: the picture still goes.
+        int packets = watch.received(0x8020, 1).size();
+        FileTransferManager.getInstance().cancel();
+        images.findViewById(R.id.btn_sync).performClick();
+        FileTransferManager.getInstance().onHandshake(new AtkL1Packet((byte) 0xAA, 0, 0x8020, 1, 0, new byte[] {0, 0, 0, 0, 0, 0}));
+        await(() -> watch.received(0x8020, 1).size() >= 2 * packets);
     }
 
     private static void save(int color, File file) throws Exception {

@@ -1899,7 +1899,6 @@ public class FileTransferManager {
                     if (data.length >= 6) {
                         sleepInterval = data[5] & 0xFF;
                     }
-                    chunks.size();
                     if (chunks == null) {
                         return;
                     }
