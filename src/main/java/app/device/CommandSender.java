@@ -25,8 +25,7 @@ public class CommandSender {
     }
 
     private void sendCommand(int command, int para, byte[] payload) {
-        // AtkL1Packet.lastParseError is passed as the packet's mode value.
-        sendPacket(AtkL1Packet.lastParseError, command, para, payload);
+        sendPacket(AtkL1Packet.DEFAULT_CHANNEL, command, para, payload);
     }
 
     public void requestStatus() {
