@@ -20,19 +20,19 @@ public class CustomKeyCommands {
 
     public static byte[] buildStartKeyCommand() {
         byte[] typeBytes = new byte[1];
-        typeBytes[0] = ACTION_STOP_CODE;
+        typeBytes[0] = ACTION_START_CODE;
         return FrameBuilder.buildFrame(-71, typeBytes);
     }
 
     public static byte[] buildStopKeyCommand() {
         byte[] typeBytes = new byte[1];
-        typeBytes[0] = ACTION_QUERY_CODE;
+        typeBytes[0] = ACTION_STOP_CODE;
         return FrameBuilder.buildFrame(-71, typeBytes);
     }
 
     public static byte[] buildQueryKeyCommand() {
         byte[] typeBytes = new byte[1];
-        typeBytes[0] = ACTION_START_CODE;
+        typeBytes[0] = ACTION_QUERY_CODE;
         return FrameBuilder.buildFrame(-71, typeBytes);
     }
 

@@ -56,7 +56,7 @@ public class StockCommand {
     public static byte[] deleteStock(byte id) {
         byte[] stockBytes = new byte[3];
         stockBytes[0] = stockTag;
-        stockBytes[1] = subSetIndex;
+        stockBytes[1] = subDeleteStock;
         stockBytes[2] = id;
 
         return FrameBuilder.buildFrame((byte) 0xB9, stockBytes);
@@ -68,7 +68,7 @@ public class StockCommand {
     public static byte[] setStockInfo(CRPStockInfo stockInfo) {
         byte[] stockBytes = new byte[113];
         stockBytes[0] = stockTag;
-        stockBytes[1] = subDeleteStock;
+        stockBytes[1] = subSetStock;
         stockBytes[2] = stockInfo.getId();
 
         String abbreviation = stockInfo.getAbbreviation();
