@@ -135,7 +135,7 @@ public class WeatherCommands {
     private static byte[] encodeFixedLength(String value, int len, Charset charset) {
         String finiashVaue = value;
         if (finiashVaue.endsWith(EMPTY_STRING)) {
-            finiashVaue = finiashVaue.substring(0, finiashVaue.length() - 1);
+            finiashVaue = finiashVaue.substring(0, finiashVaue.length() - EMPTY_STRING.length());
         }
         return ByteUtils.toFixedLengthBytes(finiashVaue, len, charset);
     }

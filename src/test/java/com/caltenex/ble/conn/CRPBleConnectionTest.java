@@ -17,10 +17,15 @@ import android.os.Looper;
 import com.caltenex.ble.CRPBleClient;
 import com.caltenex.ble.conn.bean.CRPBloodPressureInfo;
 import com.caltenex.ble.conn.bean.CRPHistoryBloodPressureInfo;
+import com.caltenex.ble.conn.bean.CRPStockInfo;
+import com.caltenex.ble.conn.bean.CRPTodayWeatherInfo;
 import com.caltenex.ble.conn.listener.CRPBloodPressureChangeListener;
+import com.caltenex.command.CustomKeyCommands;
 import com.caltenex.command.DeviceSettingCommand;
 import com.caltenex.command.FrameBuilder;
 import com.caltenex.command.PeriodTimeCommand;
+import com.caltenex.command.StockCommand;
+import com.caltenex.command.WeatherCommands;
 import com.caltenex.ble.conn.bean.CRPPeriodTimeInfo;
 
 import org.junit.Test;
@@ -30,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -135,5 +141,25 @@ public class CRPBleConnectionTest {
         assertEquals(1, answers.size());
         assertEquals(22, answers.get(0).getStartHour());
         assertEquals(30, answers.get(0).getEndMinute());
+    }
+
+    @Test
+    public void todayWeatherCarriesTheWholeCityName() {
+        // The city follows the 5 frame bytes and 9 weather bytes, in 25 bytes padded with zeros.
+        byte[] detail = WeatherCommands.buildTodayWeatherDetailCommand(new CRPTodayWeatherInfo("Beijing", " ", " ", 0, 21, 1));
+        assertEquals("Beijing", new String(detail, 14, 7, StandardCharsets.UTF_8));
+        assertEquals(0, detail[21]);
+        byte[] noCity = WeatherCommands.buildTodayWeatherDetailCommand(new CRPTodayWeatherInfo("", " ", " ", 0, 21, 1));
+        assertArrayEquals(new byte[25], Arrays.copyOfRange(noCity, 14, 39));
+    }
+
+    @Test
+    public void keyAndStockCommandsCarryTheirOwnAction() {
+        assertEquals(CustomKeyCommands.ACTION_START_CODE, CustomKeyCommands.buildStartKeyCommand()[5]);
+        assertEquals(CustomKeyCommands.ACTION_STOP_CODE, CustomKeyCommands.buildStopKeyCommand()[5]);
+        assertEquals(CustomKeyCommands.ACTION_QUERY_CODE, CustomKeyCommands.buildQueryKeyCommand()[5]);
+        assertEquals(StockCommand.subDeleteStock, StockCommand.deleteStock((byte) 3)[6]);
+        CRPStockInfo stock = new CRPStockInfo((byte) 3, "Acme", "ACME", "NYSE", "USD");
+        assertEquals(StockCommand.subSetStock, StockCommand.setStockInfo(stock)[6]);
     }
 }
