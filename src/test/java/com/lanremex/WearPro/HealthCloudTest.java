@@ -14,8 +14,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.bean.dao.SportDetailData;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.common.ReceivedDataEvent;
+import com.cylalia.lib_core.common.SportDataParser;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.http.BaseEntity;
 import com.cylalia.lib_core.http.bean.ServerUserInfo;
@@ -32,6 +34,8 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -93,6 +97,26 @@ public class HealthCloudTest {
         EventBus.getDefault().post(new ReceivedDataEvent("receive_data_success"));
         idle(3000);
         assertEquals(updated, server("step").get(0).getAsJsonObject().get("updateTime"));
+    }
+
+    @Test
+    public void aWorkoutHeaderFromTheWatchGivesItsSpeedInKmPerHour() {
+        List<SportDetailData> workouts = new ArrayList<>();
+        SportDataParser.getInstance().setOnSportGpsListener(workouts::addAll);
+        // A header packet (kind 0xAA) of 2024-05-07: 1800 s and 5000 m, high byte first.
+        byte[] header = new byte[49];
+        header[4] = 49;
+        header[5] = (byte) 0xAA;
+        header[8] = 24;
+        header[9] = 5;
+        header[10] = 7;
+        header[16] = 0x07;
+        header[17] = 0x08;
+        header[20] = 0x13;
+        header[21] = (byte) 0x88;
+        SportDataParser.getInstance().parseData(true, header);
+        assertEquals(1, workouts.size());
+        assertEquals(10.0, workouts.get(0).getSpeed(), 0.001);
     }
 
     /** An account made earlier (on another phone): registered and logged in there. */

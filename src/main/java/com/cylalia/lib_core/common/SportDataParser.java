@@ -174,7 +174,8 @@ public class SportDataParser {
                     currentDetail.setSportType(sportType);
                     currentDetail.setDistance((double) totalDistance);
                     currentDetail.setCalorie(totalCalories);
-                    currentDetail.setSpeed(safeDivide(totalTime,totalDistance));
+                    // km/h from metres and seconds: 5000 over 1800 gives 10.0.
+                    currentDetail.setSpeed(safeDivide(totalDistance * 3.6, totalTime));
                     currentDetail.setStepNumber(totalSteps);
                     currentDetail.setHeart(avgHeart);
 
