@@ -10,6 +10,8 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 
 import com.cylalia.lib_core.bean.dao.SportDetailData;
+import com.cylalia.lib_core.common.SportTypeBase;
+import com.cylalia.lib_core.common.health.SportCodeMapper;
 import com.garmin.fit.Decode;
 import com.garmin.fit.LapMesg;
 import com.garmin.fit.LapMesgListener;
@@ -135,5 +137,12 @@ public class FitUploadHelperTest {
         assertEquals(1_780_000_000L, laps.get(0).getStartTime().getDate().getTime() / 1000);
         assertEquals(1_780_000_900L, laps.get(1).getStartTime().getDate().getTime() / 1000);
         assertEquals(1_780_001_800L, laps.get(1).getTimestamp().getDate().getTime() / 1000);
+    }
+
+    @Test
+    public void rugbyGoesToHealthConnectAsRugbyNotAmericanFootball() {
+        // Health Connect's exercise types: 55 rugby, 28 American football.
+        assertEquals(55, SportCodeMapper.toSportCode(SportTypeBase.rugby));
+        assertEquals(28, SportCodeMapper.toSportCode(SportTypeBase.sportAmericanFootball));
     }
 }

@@ -72,9 +72,8 @@ public abstract class SportCodeMapper {
                 return 25;
             case fencing:
                 return 27;
-            // football_n maps to 28 together with rugby. The plain football constants map to 64,
-            // so the suffix changes the code.
-            case rugby:
+            // football_n maps to 28 with American football. The plain football constants map to
+            // 64, so the suffix changes the code.
             case football_n  :
             case sportAmericanFootball:
                 return 28;
@@ -134,6 +133,8 @@ public abstract class SportCodeMapper {
             case rowingmachine  :
             case sportIndoorRowing:
                 return 54;
+            case rugby:
+                return 55;
             // Outdoor and trail running map to 56, while treadmill and indoor running map to 57.
             case runTraining:
             case outdoorrunning:
