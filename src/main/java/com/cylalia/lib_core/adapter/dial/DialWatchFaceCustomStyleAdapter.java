@@ -476,8 +476,8 @@ public class DialWatchFaceCustomStyleAdapter extends RecyclerView.Adapter<DialWa
     }
 
     /**
-     * Switches the page type as well. getItemCount is read after the change, so the rebind range
-     * reflects the new type.
+     * Switches the page type as well. The new type may have more or fewer items than the old one,
+     * so every item is bound again.
      */
     public void updateSelectionForType(int type, int newColor, int newPosition, int newAmStyle, int newFontStyle, int newPointerStyle, int newZzStyle) {
         this.type = type;
@@ -486,7 +486,7 @@ public class DialWatchFaceCustomStyleAdapter extends RecyclerView.Adapter<DialWa
         this.selectedAmStyle = newAmStyle;
         this.selectedFontStyle = newFontStyle;
         this.selectedPointerStyle = newPointerStyle;
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
     /**
