@@ -54,9 +54,8 @@ public class DialOptAdapter extends RecyclerView.Adapter<DialOptAdapter.ViewHold
 
     public void setDatas(List typeDials){
         this.opts = typeDials;
-        // Marks rows 0 to size-1 as changed but reports no inserted or removed rows. A null list
-        // marks none.
-        notifyItemRangeChanged(0, typeDials==null?0: typeDials.size());
+        // The new list may be longer or shorter than the one shown, so every row is bound again.
+        notifyDataSetChanged();
     }
 
     public void setListener(DialOptClickListener listener) {
