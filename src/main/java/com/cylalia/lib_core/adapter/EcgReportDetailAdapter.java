@@ -22,6 +22,11 @@ public class EcgReportDetailAdapter extends RecyclerView.Adapter<EcgReportDetail
     private Context context;
     private List<List<Integer>> items;
 
+    public EcgReportDetailAdapter(Context context, List<List<Integer>> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     public class ViewHolder extends RecyclerView.ViewHolder {
         private EcgReportView reportView;
 
