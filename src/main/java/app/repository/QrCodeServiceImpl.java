@@ -21,9 +21,9 @@ public class QrCodeServiceImpl extends BaseModel implements QrCodeView {
     @Override
     public QRCodeResp handleQRCode(String value) {
         QRCodeResp qrCodeResp = new QRCodeResp(false);
-        if (!TextUtils.isEmpty(value) && value.contains("")) {
+        if (!TextUtils.isEmpty(value) && value.contains("?m=")) {
             // payload parts: number, connect flag, mac address
-            String[] contents = value.split("")[1].split(":");
+            String[] contents = value.split("m=", -1)[1].split(":");
             if (contents.length == 3) {
                 String mac = contents[2];
                 boolean isConnect = false;

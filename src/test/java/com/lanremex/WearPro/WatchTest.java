@@ -1,26 +1,35 @@
 package com.lanremex.WearPro;
 
 import static com.lanremex.WearPro.ProgramStart.await;
+import static com.lanremex.WearPro.ProgramStart.click;
 import static com.lanremex.WearPro.ProgramStart.idle;
+import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.show;
 import static com.lanremex.WearPro.ProgramStart.signIn;
+import static com.lanremex.WearPro.ProgramStart.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.cylalia.lib_core.R;
 
+import com.cylalia.lib_core.common.DeviceConnectManager;
 import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.mvp.view.activity.ConnectProgressActivity;
+import com.lanremex.WearPro.mvp.activity.ScanDeviceActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -63,6 +72,30 @@ public class WatchTest {
         JsonObject device = serverDevice();
         assertEquals(watch.mac(), device.get("mac").getAsString());
         assertEquals(0x00A1B2, device.get("number").getAsInt());
+    }
+
+    /** Device › add › the scan icon: the watch's code (number, connect flag, MAC without colons) pairs that watch. */
+    @Test
+    public void scanningTheWatchsCodePairsThatWatch() throws Exception {
+        Activity main = signIn();
+        StandInWatch watch = new StandInWatch("S1 Band", "D2:41:7C:0E:59:E7").firmware(1, 4, 2, 1, 0x00A1B2);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(DeviceConnectManager.getInstance().getBluetoothAdapter()).setEnabled(true);
+        shadowOf(ProgramStart.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA);
+        watch.advertise();
+        tab(main, R.string.string_device).performClick();
+        idle(500);
+        click(main, R.id.rl_add);
+        Activity scan = next(ScanDeviceActivity.class);
+        click(scan, R.id.toolbar_share);
+        Intent capture = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("RESULT_TYPE", 1).putExtra("RESULT_STRING", "https://example.org/d?m=1:0:D2417C0E59E7"));
+
+        Activity progress = next(ConnectProgressActivity.class);
+        await(() -> progress.findViewById(R.id.btn_opt).isShown());
+        assertTrue(watch.connected());
     }
 
     @Test
