@@ -28,6 +28,7 @@ import com.cylalia.lib_core.R;
 
 import com.cylalia.lib_core.common.DeviceConnectManager;
 import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.mvp.view.activity.ConnectCompleteTipActivity;
 import com.cylalia.lib_core.mvp.view.activity.ConnectProgressActivity;
 import com.lanremex.WearPro.mvp.activity.ScanDeviceActivity;
 import com.google.gson.JsonElement;
@@ -95,7 +96,10 @@ public class WatchTest {
 
         Activity progress = next(ConnectProgressActivity.class);
         await(() -> progress.findViewById(R.id.btn_opt).isShown());
-        assertTrue(watch.connected());
+        click(progress, R.id.btn_opt);
+        shadowOf(scan).receiveResult(progress.getIntent(), shadowOf(progress).getResultCode(), shadowOf(progress).getResultIntent());
+        click(next(ConnectCompleteTipActivity.class), R.id.btn_complete);
+        assertEquals(watch.mac(), serverDevice().get("mac").getAsString());
     }
 
     @Test
