@@ -38,6 +38,8 @@ public class CourseDownloadActivity extends BaseActivity {
     private ArrayList videoFileNames;
     private ArrayList audioFileNames;
     private ArrayList restTimes;
+    /** Set by a download thread whose file could not be had; read once every download has ended. */
+    private volatile boolean downloadFailed;
 
     @Override
     protected Lifecycle2 createPresenter() {
@@ -155,17 +157,31 @@ public class CourseDownloadActivity extends BaseActivity {
             try {
                 // 构建CountDownLatch对象
                 CountDownLatch countDownLatch = new CountDownLatch(size);
+                downloadFailed = false;
                 for (String videoUrl : videoUrls) {
                     downloadAsync(videoUrl, countDownLatch, true); // 下载视频文件
                 }
                 for (String audioUrl : audioUrls) {
                     downloadAsync(audioUrl, countDownLatch, false); // 下载音频文件
                 }
-                // Returns only after every download thread has counted down. Loading is hidden and
-                // the screen finished only after that.
-                countDownLatch.await();
-                hideLoading();
-                finish();
+                // Waits off the UI thread, so the loading shows while the files download. Once every
+                // download thread has counted down, loading is hidden and the screen finished, or
+                // the failure shown if a file could not be had.
+                new Thread(() -> {
+                    try {
+                        countDownLatch.await();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    runOnUiThread(() -> {
+                        hideLoading();
+                        if (downloadFailed) {
+                            showToast(getString(R.string.app_download_fail));
+                        } else {
+                            finish();
+                        }
+                    });
+                }).start();
             } catch (Exception e) {
                 e.printStackTrace();
                 showToast(getString(R.string.app_download_fail));
@@ -238,14 +254,13 @@ public class CourseDownloadActivity extends BaseActivity {
                 } else {
                     audioFileNames.add(fileName);
                 }
-                // The latch is counted down only after a 200 response, once the file has been
-                // written or an existing file of matching length was found.
-                countDownLatch.countDown();
             } else {
+                downloadFailed = true;
                 Logger.logInfo(tag, "下载失败");
             }
         } catch (IOException e) {
             e.printStackTrace();
+            downloadFailed = true;
             Logger.logInfo(tag, "下载失败");
         } finally {
             if (inputStream != null) {
@@ -265,6 +280,9 @@ public class CourseDownloadActivity extends BaseActivity {
             if (conn != null) {
                 conn.disconnect();
             }
+            // Every download counts down once, after its file is closed, whether the file was had
+            // or not, so the wait always ends.
+            countDownLatch.countDown();
         }
     }
 }

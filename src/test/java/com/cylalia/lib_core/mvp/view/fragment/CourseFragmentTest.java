@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,17 +24,21 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.bean.course.CourseData;
 import com.cylalia.lib_core.bean.course.CourseResult;
 import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.mvp.view.activity.CourseDownloadActivity;
 import com.cylalia.lib_core.mvp.view.activity.CoursePlanInfoActivity;
 import com.cylalia.lib_core.mvp.view.activity.CoursePlanListActivity;
 import com.cylalia.lib_core.mvp.view.activity.CoursePlanSetActivity;
 import com.cylalia.lib_core.mvp.view.activity.CoursePlanSetActivity2;
 import com.cylalia.lib_core.tool.DateUtils;
+import com.cylalia.lib_core.tool.FileUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -44,8 +49,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -152,6 +159,32 @@ public class CourseFragmentTest {
         course.onResponseCourseData(new Gson().fromJson("{\"planDTO\":{\"planStatus\":1,\"startTimestamp\":" + tomorrow
                 + ",\"planDetail\":[{\"courseTitle\":\"Day 1\"}]},\"recommendedCourse\":[]}", CourseResult.class));
         assertTrue(main.findViewById(R.id.rl_in).isShown());
+    }
+
+    /**
+     * Start on the course download screen returns at once, the loading up while the action video
+     * downloads, and the screen closes once it is kept; a video the server lacks is reported.
+     */
+    @Test
+    public void courseDownloadRunsBehindItsLoading() throws Exception {
+        String files = System.getProperty("api.base.url") + "files/";
+        Activity screen = download(files + "action-1.mp4");
+        screen.findViewById(R.id.btn_start).performClick();
+        assertFalse(screen.isFinishing());
+        await(screen::isFinishing);
+        assertTrue(new File(FileUtils.buildFilePath(screen, Environment.DIRECTORY_DOWNLOADS, "video"), "action-1.mp4").length() > 0);
+
+        Activity missing = download(files + "none.mp4");
+        missing.findViewById(R.id.btn_start).performClick();
+        await(() -> ShadowToast.showedToast(missing.getString(R.string.app_download_fail)));
+        assertFalse(missing.isFinishing());
+    }
+
+    /** The course download screen, opened with a course of one warm-up action of this video. */
+    private static Activity download(String video) {
+        CourseData course = new Gson().fromJson("{\"warmUpDetail\":[{\"actionVideoURL\":\"" + video + "\"}]}", CourseData.class);
+        return Robolectric.buildActivity(CourseDownloadActivity.class,
+                new Intent(app(), CourseDownloadActivity.class).putExtra("courseData", course)).setup().get();
     }
 
     /** The course fragment among the fragments this manager holds, at any depth. */
