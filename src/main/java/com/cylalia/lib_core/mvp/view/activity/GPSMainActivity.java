@@ -242,11 +242,13 @@ public class GPSMainActivity extends BaseActivity {
                 jsonObject.toString();
             }
         } catch (MalformedURLException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         } catch (ProtocolException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            // Offline or a failed request leaves the title unchanged, as a status other than "OK"
+            // does; this runs on a pool thread, where a rethrow would end the app.
+            e.printStackTrace();
         }
     }
 
