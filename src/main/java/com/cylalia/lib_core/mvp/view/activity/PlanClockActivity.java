@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.CalendarContract;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,6 +141,9 @@ public class PlanClockActivity extends BaseBluetoothDataActivity<SyncCallbackApi
                                         // With no request from the intent, confirming only stores
                                         // the time and writes no events.
                                         if (joinRequest != null) {
+                                            // The plan's events from an earlier confirm go first, so
+                                            // each day keeps one reminder, at the time chosen last.
+                                            getContentResolver().delete(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.TITLE + "=?", new String[]{planTitle});
                                             for (PlanWeek planWeek : joinRequest.getArray()) {
                                                 // Off days get no event, so only working days of the
                                                 // plan receive a reminder.

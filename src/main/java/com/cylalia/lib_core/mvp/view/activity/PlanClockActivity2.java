@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.CalendarContract;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,6 +143,9 @@ public class PlanClockActivity2 extends BaseBluetoothDataActivity<SyncCallbackAp
                                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) ==
                                             PackageManager.PERMISSION_GRANTED) {
                                         if (planDetail != null) {
+                                            // The plan's events from an earlier confirm go first, so
+                                            // each day keeps one reminder, at the time chosen last.
+                                            getContentResolver().delete(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.TITLE + "=?", new String[]{planDetail.getTitle()});
                                             for (PlanInfo info : planDetail.getPlanList()) {
                                                 // Only days whose offDay text is exactly "true" are
                                                 // skipped, and every other day gets an event.

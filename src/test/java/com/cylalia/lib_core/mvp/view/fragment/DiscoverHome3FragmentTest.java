@@ -1,7 +1,9 @@
 package com.cylalia.lib_core.mvp.view.fragment;
 
+import static com.lanremex.WearPro.ProgramStart.app;
 import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.back;
+import static com.lanremex.WearPro.ProgramStart.click;
 import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.pairWatch;
@@ -12,7 +14,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,16 +32,28 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.base.BaseActivity;
 import com.cylalia.lib_core.http.bean.DiscoverIndex;
+import com.cylalia.lib_core.http.bean.JoinPlanRequest;
+import com.cylalia.lib_core.http.bean.PlanDetail;
+import com.cylalia.lib_core.http.bean.PlanInfo;
+import com.cylalia.lib_core.http.bean.PlanWeek;
 import com.cylalia.lib_core.mvp.view.activity.DiscoverHomeActivity;
+import com.cylalia.lib_core.mvp.view.activity.PlanClockActivity;
+import com.cylalia.lib_core.mvp.view.activity.PlanClockActivity2;
 import com.cylalia.lib_core.mvp.view.activity.RichTextActivity;
 import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 import watch.StandInWatch;
@@ -41,7 +61,7 @@ import watch.StandInWatch;
 /**
  * With a watch bound, the Discover tab's home shows the server's health guide, and an article opens;
  * "Plan more" opens the plans with the member plans' tab shown. An index answer without its sections leaves the
- * home as it was.
+ * home as it was. A plan's reminder time, confirmed again, moves its calendar events rather than adding more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverHome3FragmentTest {
@@ -87,6 +107,86 @@ public class DiscoverHome3FragmentTest {
         back(plans, main);
         find(((FragmentActivity) main).getSupportFragmentManager()).onResponseDiscoverIndex(new Gson().fromJson("{}", DiscoverIndex.class));
         assertEquals(2, guide.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void planReminderTimeConfirmedTwiceKeepsOneEventADay() throws Exception {
+        SystemCalendar calendar = Robolectric.buildContentProvider(SystemCalendar.class).create("com.android.calendar").get();
+        Activity main = signIn();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        PlanDetail plan = new PlanDetail();
+        plan.setTitle("Morning run");
+        List<PlanInfo> days = new ArrayList<>();
+        for (String offDay : new String[]{"false", "true", "false"}) {
+            PlanInfo day = new PlanInfo();
+            day.setOffDay(offDay);
+            days.add(day);
+        }
+        plan.setPlanList(days);
+        PlanClockActivity2.startActivity((BaseActivity) main, plan);
+        confirmTwice(next(PlanClockActivity2.class));
+        assertEquals(2, calendar.events.size());
+
+        // The same on joining the plan.
+        JoinPlanRequest join = new JoinPlanRequest();
+        List<PlanWeek> weeks = new ArrayList<>();
+        for (boolean offDay : new boolean[]{false, true, false}) {
+            PlanWeek week = new PlanWeek();
+            week.setOffDay(offDay);
+            weeks.add(week);
+        }
+        join.setArray(weeks);
+        PlanClockActivity.startActivity((BaseActivity) main, join, "Morning run");
+        confirmTwice(next(PlanClockActivity.class));
+        assertEquals(2, calendar.events.size());
+    }
+
+    /** Opens the reminder time picker and confirms it, twice. */
+    private static void confirmTwice(Activity clock) throws InterruptedException {
+        for (int i = 0; i < 2; i++) {
+            click(clock, R.id.rl_reminder_time);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        }
+    }
+
+    /** The phone's calendar: keeps the events put in, deletes those of a title. */
+    public static class SystemCalendar extends ContentProvider {
+        final List<ContentValues> events = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            if ("/events".equals(uri.getPath())) {
+                events.add(values);
+            }
+            return ContentUris.withAppendedId(uri, events.size());
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            int before = events.size();
+            events.removeIf(e -> args[0].equals(e.getAsString("title")));
+            return before - events.size();
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The Discover home among the fragments this manager holds, at any depth. */
