@@ -6,6 +6,7 @@ import static com.lanremex.WearPro.ProgramStart.click;
 import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -35,7 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 import watch.Type10Frames;
 
-/** Job: a payment code scanned on Device › wallet reaches a type-10 watch. */
+/**
+ * Job: a payment code scanned on Device › wallet reaches a type-10 watch. Clear, tapped while no code is kept,
+ * still asks to clear a code scanned after.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Type10WalletTest {
 
@@ -77,5 +81,20 @@ public class Type10WalletTest {
         List<Type10Frames.Frame> sent = watch.received(0x8006, 3);
         byte[] p = sent.get(sent.size() - 1).payload();
         assertEquals("wxp://f2f0pay", new String(Arrays.copyOfRange(p, 4, p.length), StandardCharsets.UTF_16LE));
+    }
+
+    @Test
+    public void clearAsksOnceACodeIsScanned() throws Exception {
+        Activity main = signIn();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        QRCodeLocalDetailActivity.start(main, 1, 0);
+        Activity detail = next(QRCodeLocalDetailActivity.class);
+        click(detail, R.id.toolbar_right);
+        click(detail, R.id.qr_code_iv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_dialog_tv_1).performClick();
+        Intent scan = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("RESULT_TYPE", 1).putExtra("RESULT_STRING", "tel:5550100"));
+        click(detail, R.id.toolbar_right);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -230,10 +230,10 @@ public class QRCodeLocalDetailActivity extends BaseBluetoothDataActivity<HealthD
         super.onClick(v);
         if (v.getId() == R.id.toolbar_right) {
             // The flag is set before the dialog is built, so repeated taps open only one dialog
-            // until it is dismissed.
+            // until it is dismissed. With no code there is no dialog, and the flag stays clear.
             if (!isClearing) {
-                isClearing = true;
                 if (qrCodeText != null && !"".equals(qrCodeText)) {
+                    isClearing = true;
                     TipDialog3 tipDialog = new TipDialog3(QRCodeLocalDetailActivity.this)
                             .build()
                             .setTitle(getString(R.string.app_qr_hint))
