@@ -2,10 +2,13 @@ package com.lanremex.WearPro;
 
 import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.click;
+import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -16,16 +19,22 @@ import com.cylalia.lib_core.mvp.view.activity.ReminderSetting2Activity;
 
 import java.util.List;
 
+import app.device.WearBleManager;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 import watch.StandInWatch;
 
-/** Reminders: sedentary, water, heart-rate detection and do-not-disturb, switched on, reach the watch. */
+/**
+ * Reminders: sedentary, water, heart-rate detection and do-not-disturb, switched on, reach the watch. A band
+ * (type 4) has no step threshold; its sedentary screen still opens, and offers none to pick.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
 
@@ -59,5 +68,18 @@ public class RemindersTest {
             assertEquals(Integer.parseInt(start.split(":")[0]), sent[1]);
             screen.finish();
         }
+    }
+
+    @Test
+    public void bandSedentaryScreenOpens() throws Exception {
+        Activity main = signIn();
+        WearBleManager.getInstance().setDeviceType(4);
+        ReminderSetting2Activity.start(main, 0);
+        Activity screen = next(ReminderSetting2Activity.class);
+        idle(500);
+        assertTrue(screen.findViewById(R.id.switch_open).isShown());
+        ShadowDialog.reset();
+        click(screen, R.id.layout_threshold_value);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

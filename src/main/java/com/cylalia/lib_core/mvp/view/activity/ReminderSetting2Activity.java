@@ -909,7 +909,7 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
                         (options1, options2, options3, v1) -> ReminderSetting2Activity.this.onFrequencyPicked(options1, options2, options3, v1));
             }
             frequencyPicker.show();
-        } else if (vId == R.id.layout_threshold_value) {
+        } else if (vId == R.id.layout_threshold_value && thresholdList != null) {
             if (thresholdPicker == null) {
                 thresholdPicker = buildThresholdPicker(getString(R.string.app_threshold),
                         thresholdList, thresholdWheelIndex, getString(R.string.string_sport_step),
@@ -1421,6 +1421,11 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
     }
 
     private void buildStepChart() {
+        // A band (type 4) keeps no step threshold, so there is nothing to mark against; nor does
+        // its threshold row open a picker.
+        if (thresholdList == null) {
+            return;
+        }
         int threshold = Integer.parseInt(thresholdList.get(thresholdWheelIndex));
         if (stepDataList != null && !stepDataList.isEmpty()) {
             StepData stepData = (StepData) stepDataList.get(0);
