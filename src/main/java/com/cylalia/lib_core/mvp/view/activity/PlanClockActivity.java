@@ -141,9 +141,10 @@ public class PlanClockActivity extends BaseBluetoothDataActivity<SyncCallbackApi
                                         // With no request from the intent, confirming only stores
                                         // the time and writes no events.
                                         if (joinRequest != null) {
-                                            // The plan's events from an earlier confirm go first, so
-                                            // each day keeps one reminder, at the time chosen last.
-                                            getContentResolver().delete(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.TITLE + "=?", new String[]{planTitle});
+                                            // The plan's events from an earlier confirm (title and description
+                                            // both the plan's title) go first, so each day keeps one reminder,
+                                            // at the time chosen last.
+                                            getContentResolver().delete(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.TITLE + "=? AND " + CalendarContract.Events.DESCRIPTION + "=?", new String[]{planTitle, planTitle});
                                             for (PlanWeek planWeek : joinRequest.getArray()) {
                                                 // Off days get no event, so only working days of the
                                                 // plan receive a reminder.

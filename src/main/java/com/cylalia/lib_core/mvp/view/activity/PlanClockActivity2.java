@@ -143,9 +143,10 @@ public class PlanClockActivity2 extends BaseBluetoothDataActivity<SyncCallbackAp
                                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) ==
                                             PackageManager.PERMISSION_GRANTED) {
                                         if (planDetail != null) {
-                                            // The plan's events from an earlier confirm go first, so
-                                            // each day keeps one reminder, at the time chosen last.
-                                            getContentResolver().delete(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.TITLE + "=?", new String[]{planDetail.getTitle()});
+                                            // The plan's events from an earlier confirm (title and description
+                                            // both the plan's title) go first, so each day keeps one reminder,
+                                            // at the time chosen last.
+                                            getContentResolver().delete(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.TITLE + "=? AND " + CalendarContract.Events.DESCRIPTION + "=?", new String[]{planDetail.getTitle(), planDetail.getTitle()});
                                             for (PlanInfo info : planDetail.getPlanList()) {
                                                 // Only days whose offDay text is exactly "true" are
                                                 // skipped, and every other day gets an event.

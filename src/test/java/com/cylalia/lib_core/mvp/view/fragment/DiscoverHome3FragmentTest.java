@@ -149,7 +149,7 @@ public class DiscoverHome3FragmentTest {
         }
     }
 
-    /** The phone's calendar: keeps the events put in, deletes those of a title. */
+    /** The phone's calendar: keeps the events put in, deletes those of a title and description. */
     public static class SystemCalendar extends ContentProvider {
         final List<ContentValues> events = new ArrayList<>();
 
@@ -169,7 +169,7 @@ public class DiscoverHome3FragmentTest {
         @Override
         public int delete(Uri uri, String selection, String[] args) {
             int before = events.size();
-            events.removeIf(e -> args[0].equals(e.getAsString("title")));
+            events.removeIf(e -> args[0].equals(e.getAsString("title")) && args[1].equals(e.getAsString("description")));
             return before - events.size();
         }
 
