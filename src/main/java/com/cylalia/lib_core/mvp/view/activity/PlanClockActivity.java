@@ -149,11 +149,12 @@ public class PlanClockActivity extends BaseBluetoothDataActivity<SyncCallbackApi
                                                 // Off days get no event, so only working days of the
                                                 // plan receive a reminder.
                                                 if (!planWeek.isOffDay()) {
-                                                    long dateTime = DateUtils.dateToTimestamp(DateUtils.parseString2Date_yyyyMMdd2(planWeek.getDate() + ""));
+                                                    long dateTime = DateUtils.dateToTimestamp(DateUtils.parseString2Date_yyyyMMdd2(planWeek.getDate() + "")) * 1000L;
 
-                                                    // The event starts at the day's date value plus the
-                                                    // chosen time and ends ten minutes later. For 07:30
-                                                    // the offsets are 27,000,000 ms and 27,600,000 ms.
+                                                    // The event starts at the start of the day, in
+                                                    // milliseconds, plus the chosen time and ends ten
+                                                    // minutes later. For 07:30 the offsets are
+                                                    // 27,000,000 ms and 27,600,000 ms.
                                                     CalendarUtil.addCalendarEvent(context, planTitle, planTitle, dateTime + hour * 60 * 60 * 1000L + minute * 60 * 1000L, dateTime + hour * 60 * 60 * 1000L + (minute + 10) * 60 * 1000L, 10);
                                                 }
                                             }

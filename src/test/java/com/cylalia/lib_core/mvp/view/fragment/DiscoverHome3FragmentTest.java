@@ -45,6 +45,7 @@ import com.cylalia.lib_core.mvp.view.activity.RichTextActivity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -129,16 +130,21 @@ public class DiscoverHome3FragmentTest {
 
         // The same on joining the plan.
         JoinPlanRequest join = new JoinPlanRequest();
+        long day = new GregorianCalendar(2026, 11, 21).getTimeInMillis();
         List<PlanWeek> weeks = new ArrayList<>();
         for (boolean offDay : new boolean[]{false, true, false}) {
             PlanWeek week = new PlanWeek();
             week.setOffDay(offDay);
+            week.setDate(day);
             weeks.add(week);
         }
         join.setArray(weeks);
         PlanClockActivity.startActivity((BaseActivity) main, join, "Morning run");
         confirmTwice(next(PlanClockActivity.class));
         assertEquals(2, calendar.events.size());
+        // On the plan's day, not in 1970.
+        long start = calendar.events.get(0).getAsLong("dtstart");
+        assertTrue(start >= day && start < day + 86_400_000L);
     }
 
     /** Opens the reminder time picker and confirms it, twice. */
