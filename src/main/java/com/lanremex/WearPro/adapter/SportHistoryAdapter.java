@@ -35,6 +35,11 @@ public class SportHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private Context context;
     private List<SportListAdapterBean> items;
 
+    public SportHistoryAdapter(Context context, List<SportListAdapterBean> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();
