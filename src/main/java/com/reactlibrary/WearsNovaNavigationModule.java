@@ -58,6 +58,8 @@ public class WearsNovaNavigationModule extends ReactContextBaseJavaModule {
         if (params != null) {
             new StringBuilder().append("routes").append(params);
             promise.resolve(params);
+        } else {
+            promise.reject(new IllegalStateException("No routes"));
         }
     }
 
