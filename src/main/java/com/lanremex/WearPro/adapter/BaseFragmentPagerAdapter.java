@@ -2,6 +2,7 @@ package com.lanremex.WearPro.adapter;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -13,8 +14,10 @@ public class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * getPageTitle expects titles to hold one entry for each fragment index.
      */
-    protected BaseFragmentPagerAdapter() {
-        super(null);
+    protected BaseFragmentPagerAdapter(@NonNull FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
     @Override
