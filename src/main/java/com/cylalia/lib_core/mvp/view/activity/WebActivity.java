@@ -309,61 +309,67 @@ public class WebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void openImage(final String imageUrl) {
-        new XPopup.Builder(this.context)
-                .isDestroyOnDismiss(true)
-                .asImageViewer(null, imageUrl,
-                        true,
-                        Color.parseColor("#f1f1f1"),
-                        Color.WHITE,
-                        0,
-                        false,
-                        -1,
-                        new SmartGlideImageLoader(R.mipmap.ic_launcher),
-                        new OnImageViewerLongPressListener() {
-                            @Override
-                            public void onLongPressed(BasePopupView popupView, int position) {
-                                new XPopup.Builder(context)
-                                        .isViewMode(false)
-                                        .hasShadowBg(true)
-                                        .customHostLifecycle(getLifecycle())
-                                        .dismissOnTouchOutside(false)
-                                        .isDestroyOnDismiss(false)
-                                        .borderRadius(XPopupUtils.dp2px(context, 15))
-                                        .asBottomList(null,
-                                                new String[]{getString(R.string.app_save_to_gallery)},
-                                                null,
-                                                -1,
-                                                new OnSelectListener() {
-                                                    @Override
-                                                    public void onSelect(int position, String text) {
+        // The bridge calls in on its own thread; the popup is built and shown on the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new XPopup.Builder(context)
+                        .isDestroyOnDismiss(true)
+                        .asImageViewer(null, imageUrl,
+                                true,
+                                Color.parseColor("#f1f1f1"),
+                                Color.WHITE,
+                                0,
+                                false,
+                                -1,
+                                new SmartGlideImageLoader(R.mipmap.ic_launcher),
+                                new OnImageViewerLongPressListener() {
+                                    @Override
+                                    public void onLongPressed(BasePopupView popupView, int position) {
+                                        new XPopup.Builder(context)
+                                                .isViewMode(false)
+                                                .hasShadowBg(true)
+                                                .customHostLifecycle(getLifecycle())
+                                                .dismissOnTouchOutside(false)
+                                                .isDestroyOnDismiss(false)
+                                                .borderRadius(XPopupUtils.dp2px(context, 15))
+                                                .asBottomList(null,
+                                                        new String[]{getString(R.string.app_save_to_gallery)},
+                                                        null,
+                                                        -1,
+                                                        new OnSelectListener() {
+                                                            @Override
+                                                            public void onSelect(int position, String text) {
 
-                                                        Glide.with(WebActivity.this)
-                                                                .asBitmap()
-                                                                .load(imageUrl)
-                                                                .into(new SimpleTarget() {
+                                                                Glide.with(WebActivity.this)
+                                                                        .asBitmap()
+                                                                        .load(imageUrl)
+                                                                        .into(new SimpleTarget() {
 
-                                                                    private void saveImage(Bitmap resource, Transition transition) {
-                                                                        Uri uri = AppUtils.saveBitmapToGallery(
-                                                                                WebActivity.this.context,
-                                                                                resource, "Image");
-                                                                        if (null != uri) {
-                                                                            AppUtils.showToast(getString(R.string.save_success));
-                                                                        }
-                                                                    }
+                                                                            private void saveImage(Bitmap resource, Transition transition) {
+                                                                                Uri uri = AppUtils.saveBitmapToGallery(
+                                                                                        WebActivity.this.context,
+                                                                                        resource, "Image");
+                                                                                if (null != uri) {
+                                                                                    AppUtils.showToast(getString(R.string.save_success));
+                                                                                }
+                                                                            }
 
-                                                                    @Override
-                                                                    public void onResourceReady(Object resource, Transition transition) {
-                                                                        saveImage((Bitmap) resource, transition);
-                                                                    }
-                                                                });
-                                                    }
-                                                }, R.layout.bottom_xpopup_list,
-                                                R.layout.bottom_xpopup_item)
-                                        .show();
+                                                                            @Override
+                                                                            public void onResourceReady(Object resource, Transition transition) {
+                                                                                saveImage((Bitmap) resource, transition);
+                                                                            }
+                                                                        });
+                                                            }
+                                                        }, R.layout.bottom_xpopup_list,
+                                                        R.layout.bottom_xpopup_item)
+                                                .show();
 
-                            }
-                        })
-                .show();
+                                    }
+                                })
+                        .show();
+            }
+        });
     }
 
     @Override
