@@ -327,8 +327,12 @@ public class SleepDayFragment extends BaseBluetoothDataFragment<HealthPresenter>
     public void onResponseDaySleepData(HealthSleepDetailData healthSleepDetailData) {
         Logger.logTagged(logTag, "onResponseDaySleepData" + healthSleepDetailData.toString());
 
-        // The result is stored on whichever page is current when it arrives, not on the date that
-        // was requested.
+        // An answer for a day the pager has already left is dropped; that page asks again when it
+        // is selected. Otherwise the result is stored on the current page, whose date it carries.
+        if (dayList != null && dayIndex <= dayList.size() - 1
+                && !dayList.get(dayIndex).getDate().replace("-", "/").equals(healthSleepDetailData.getDate())) {
+            return;
+        }
         if (dayList != null && dayIndex <= dayList.size() - 1) {
             SleepDay sleepDay = dayList.get(dayIndex);
             sleepDay.setSleepData(healthSleepDetailData);

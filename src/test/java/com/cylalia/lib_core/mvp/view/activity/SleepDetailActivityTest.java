@@ -19,7 +19,9 @@ import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.bean.dao.SleepData;
 import com.cylalia.lib_core.bean.dao.SleepDetailData;
 import com.cylalia.lib_core.bean.dao.room.AppDatabase;
+import com.cylalia.lib_core.bean.health.HealthSleepDetailData;
 import com.cylalia.lib_core.common.UserOperationManager;
+import com.cylalia.lib_core.mvp.view.fragment.SleepDayFragment;
 import com.cylalia.lib_core.tool.DateUtils;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
@@ -92,6 +94,35 @@ public class SleepDetailActivityTest {
         for (int i = 0; i < 2; i++) {
             assertNotNull(((ImageView) analysis.getChildAt(i).findViewById(R.id.iv_icon)).getDrawable());
         }
+    }
+
+    @Test
+    public void lateAnswerForAnEarlierDayLeavesTheShownDayAlone() throws Exception {
+        String day = DateUtils.dateToString(new Date());
+        long dayStart = DateUtils.dateToTimestamp(day, "yyyy-MM-dd");
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).sleepDao().insert(new SleepData(null,
+                UserOperationManager.get().getUid(), "AA:BB:CC:DD:EE:FF", dayStart, day, day + " 02:00:00", 3600, 17400, 600,
+                day + " 08:00:00", 1, 21000, dayStart, false));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SleepDetailActivity.startActivity(caller, day);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        FragmentActivity screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(FragmentActivity.class), intent).setup().get();
+        SleepDayFragment dayFragment = (SleepDayFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        TextView totalHour = dayFragment.getView().findViewById(R.id.tv_total_hour);
+        for (int i = 0; i < 100 && !"5".contentEquals(totalHour.getText()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        // Yesterday's 8 hours, asked for before the pager moved on to today, arrive last.
+        HealthSleepDetailData yesterday = new HealthSleepDetailData();
+        yesterday.setDate(DateUtils.getOffsetDate(-1, "yyyy-MM-dd").replace("-", "/"));
+        yesterday.setSleepTime(480);
+        yesterday.setFallSleepTime(day + " 00:00");
+        dayFragment.onResponseDaySleepData(yesterday);
+
+        assertEquals("5", totalHour.getText().toString());
     }
 
     @Test
