@@ -37,23 +37,24 @@ public abstract class SPUtils {
 
 
     /**
-     * Real-time step and heart data keys, prefixed with the user id and device MAC
+     * Real-time step and heart data keys, prefixed with the user id and device MAC of the moment
+     * they are asked for
      */
-    public static final String realStepBleTimeStampKey = UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_ble_timeStamp";
-    public static final String realStepBleDataKey = UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_ble_data";
-    public static final String realStepBleCalorieKey = UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_ble_calorie";
-    public static final String realStepBleDistanceKey = UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_ble_distance";
+    public static String realStepBleTimeStampKey() { return UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_ble_timeStamp"; }
+    public static String realStepBleDataKey() { return UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_ble_data"; }
+    public static String realStepBleCalorieKey() { return UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_ble_calorie"; }
+    public static String realStepBleDistanceKey() { return UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_ble_distance"; }
 
-    public static final String realHeartBleTimeStampKey = UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realHeart_ble_timeStamp";
-    public static final String realHeartBleDataKey = UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realHeart_ble_data";
+    public static String realHeartBleTimeStampKey() { return UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realHeart_ble_timeStamp"; }
+    public static String realHeartBleDataKey() { return UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realHeart_ble_data"; }
 
-    public static final String realStepMtkTimeStampKey = UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_mtk_timeStamp";
-    public static final String realStepMtkDataKey = UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_mtk_data";
-    public static final String realStepMtkCalorieKey = UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_mtk_calorie";
-    public static final String realStepMtkDistanceKey = UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_mtk_distance";
+    public static String realStepMtkTimeStampKey() { return UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_mtk_timeStamp"; }
+    public static String realStepMtkDataKey() { return UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_mtk_data"; }
+    public static String realStepMtkCalorieKey() { return UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_mtk_calorie"; }
+    public static String realStepMtkDistanceKey() { return UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realStep_mtk_distance"; }
 
-    public static final String realHeartMtkTimeStampKey = UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realHeart_mtk_timeStamp";
-    public static final String realHeartMtkDataKey = UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realHeart_mtk_data";
+    public static String realHeartMtkTimeStampKey() { return UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realHeart_mtk_timeStamp"; }
+    public static String realHeartMtkDataKey() { return UserOperationManager.get().getUid() + UserOperationManager.get().getMac() + "realHeart_mtk_data"; }
 
     /**
      * Save device MCU platform
@@ -258,8 +259,8 @@ public abstract class SPUtils {
     public static final String KEY_NETWORK_SHARING = networkSharingSpName;
     public static final String KEY_BT_DEVICE = networkSharingMacKey;
     public static final String KEY_SERVER_USER_INFO = userInfoKey;
-    public static final String LIVE_HEART_VALUE = realHeartBleDataKey;
-    public static final String LIVE_HEART_TIME = realHeartBleTimeStampKey;
+    public static String LIVE_HEART_VALUE() { return realHeartBleDataKey(); }
+    public static String LIVE_HEART_TIME() { return realHeartBleTimeStampKey(); }
     public static final String device_address = "device_address";
 
     /**

@@ -2169,20 +2169,20 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
                 HeartDetailData heartDetailData = heartDetails.get(heartDetails.size() - 1);
                 long dayBeginTime = DateUtils.dateTimeToTimestamp(DateUtils.formatDate(new Date()) + " 00:00:00");
                 long todayEndTime = DateUtils.dateTimeToTimestamp(DateUtils.formatDate(new Date()) + " 23:59:59");
-                long liveHeartTimestamp = (long) SPUtils.get(context, SPUtils.LIVE_HEART_TIME, 0L);
+                long liveHeartTimestamp = (long) SPUtils.get(context, SPUtils.LIVE_HEART_TIME(), 0L);
                 // If the stored live time lies within today, it is replaced only by a newer
                 // reading. If it is from another day or still the 0 default, it is replaced below
                 // without a check.
                 if (liveHeartTimestamp >= dayBeginTime && todayEndTime >= liveHeartTimestamp) {
                     if (liveHeartTimestamp < heartDetailData.getTimestamp()) {
-                        SPUtils.edit(context).putInt(SPUtils.LIVE_HEART_VALUE, heartDetailData.getHeart())
-                                .putLong(SPUtils.LIVE_HEART_TIME, DateUtils.toTimestamp(heartDetailData.getDateTimes(), "yyyy-MM-dd HH:mm:ss")).apply();
+                        SPUtils.edit(context).putInt(SPUtils.LIVE_HEART_VALUE(), heartDetailData.getHeart())
+                                .putLong(SPUtils.LIVE_HEART_TIME(), DateUtils.toTimestamp(heartDetailData.getDateTimes(), "yyyy-MM-dd HH:mm:ss")).apply();
                         EventBus.getDefault().post(new ReceivedDataEvent("receive_response_real_heart_data"));
                     }
                     return;
                 }
-                SPUtils.edit(context).putInt(SPUtils.LIVE_HEART_VALUE, heartDetailData.getHeart())
-                        .putLong(SPUtils.LIVE_HEART_TIME, DateUtils.toTimestamp(heartDetailData.getDateTimes(), "yyyy-MM-dd HH:mm:ss")).apply();
+                SPUtils.edit(context).putInt(SPUtils.LIVE_HEART_VALUE(), heartDetailData.getHeart())
+                        .putLong(SPUtils.LIVE_HEART_TIME(), DateUtils.toTimestamp(heartDetailData.getDateTimes(), "yyyy-MM-dd HH:mm:ss")).apply();
 
                 EventBus.getDefault().post(new ReceivedDataEvent("receive_response_real_heart_data"));
             }
@@ -2301,7 +2301,7 @@ public class HealthDataPresenter extends BluetoothDataPresenter implements Wrist
 
             // The live value is stamped with the device time on today's date. The detail below
             // uses the phone clock instead.
-            SPUtils.edit(context).putInt(SPUtils.LIVE_HEART_VALUE, realHeart).putLong(SPUtils.LIVE_HEART_TIME, DateUtils.toTimestamp(date + " " + times, "yyyy-MM-dd HH:mm:ss")).apply();
+            SPUtils.edit(context).putInt(SPUtils.LIVE_HEART_VALUE(), realHeart).putLong(SPUtils.LIVE_HEART_TIME(), DateUtils.toTimestamp(date + " " + times, "yyyy-MM-dd HH:mm:ss")).apply();
             Logger.logInfo(TAG7, "MTK\u5b9e\u65f6\u5fc3\u7387 \uff1a " + realHeart);
 
 
