@@ -42,12 +42,11 @@ public class LoadingDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
 
-        // One full turn takes 1500 ms and repeats indefinitely. It starts here and again in show()
-        // if a dismiss cancelled it.
+        // One full turn takes 1500 ms and repeats indefinitely. It starts in show(), so a dialog
+        // built ahead of time does not turn unseen.
         animator = ObjectAnimator.ofFloat(loadingView, "rotation", 0f, 360.0f);
         animator.setDuration(1500);
         animator.setRepeatCount(Animation.INFINITE);
-        animator.start();
 
         // Stops the endless rotation on dismiss. A later setOnDismissListener call would replace
         // this one and leave the animator running.
