@@ -19,6 +19,8 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,6 +32,7 @@ import com.cylalia.lib_core.common.DeviceConnectManager;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.mvp.view.activity.ConnectCompleteTipActivity;
 import com.cylalia.lib_core.mvp.view.activity.ConnectProgressActivity;
+import com.fd.Aliiot.core.common.BluetoothHandle;
 import com.lanremex.WearPro.mvp.activity.ScanDeviceActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,6 +41,8 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -148,6 +153,21 @@ public class WatchTest {
         await(() -> !watch.connected());
         show(main, "unbound");
         assertNull(serverDevice());
+    }
+
+    /** A scan for the family's service reports the watch that advertises it, not a type-3 watch beside it. */
+    @Test
+    public void aScanForTheServiceReportsOnlyWatchesWithIt() {
+        List<String> seen = new ArrayList<>();
+        new BluetoothHandle(ProgramStart.app()).startScan(StandInWatch.SERVICE, new ScanCallback() {
+            @Override
+            public void onScanResult(int callbackType, ScanResult result) {
+                seen.add(result.getDevice().getAddress());
+            }
+        });
+        new StandInWatch("S1 Band", "D2:41:7C:0E:59:D1").advertise();
+        new StandInWatch("S3 Band", "D2:41:7C:0E:59:D2").type3().advertise();
+        assertEquals(List.of("D2:41:7C:0E:59:D1"), seen);
     }
 
     /** The watch the stand-in server holds for the signed-in user (user/findCurrentUser), or null. */

@@ -222,7 +222,7 @@ public class BluetoothHandle {
             mScanning = true;
             mBLEScanner = scanner;
             // myScanCallback forwards each result to scanCb until stopScan clears it.
-            mBLEScanner.startScan(null, scanSettings, myScanCallback);
+            mBLEScanner.startScan(scanFilters, scanSettings, myScanCallback);
         } else {
             mScanning = false;
             mBLEScanner = mBluetoothAdapter.getBluetoothLeScanner();
