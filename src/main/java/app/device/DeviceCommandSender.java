@@ -204,7 +204,10 @@ public class DeviceCommandSender {
         int latInt  = (int) latitude;
         int lngInt  = (int) (longitude * 1000.0);
         int speedInt = (int) (speed * 1000.0);
-        byte[] payload = new byte[0];
+        byte[] payload = new byte[12];
+        int offset = ByteHexUtils.writeInt(payload, 0, latInt);
+        offset = ByteHexUtils.writeInt(payload, offset, lngInt);
+        ByteHexUtils.writeInt(payload, offset, speedInt);
         byte[] l2 = new BleL2Packet().build((byte)0x70, (byte)0x78, payload);
         byte[] blePkt = new BlePacket().encodeDefault(commandSeq, l2);
         byte[] full = LanguageUtils.mergeBytes(blePkt, l2);

@@ -19,6 +19,7 @@ import android.os.Vibrator;
 
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.common.HealthSyncManager;
+import app.device.WearBleManager;
 
 
 import org.junit.AfterClass;
@@ -69,5 +70,18 @@ public class FindWatchTest {
         ring.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
         assertFalse(shadowOf(vibrator).isVibrating());
+    }
+
+    /** GPS sport data (70 78) carries the latitude, the longitude ×1000 and the speed ×1000 as ints, low byte first. */
+    @Test
+    public void gpsSportDataCarriesPositionAndSpeed() throws Exception {
+        Activity main = signIn();
+        StandInWatch watch = new StandInWatch("S1 Band", "D2:41:7C:0E:5A:02").firmware(1, 4, 2, 1, 0x00A1B2);
+        pairWatch(main, watch);
+
+        WearBleManager.getInstance().getSendCommand().sendGpsSport(22.5, 113.25, 12, 2.5);
+        await(() -> !watch.received(0x70, 0x78).isEmpty());
+        assertArrayEquals(new byte[]{22, 0, 0, 0, (byte) 0x62, (byte) 0xBA, 1, 0, (byte) 0xC4, 9, 0, 0},
+                watch.received(0x70, 0x78).get(0).value());
     }
 }
