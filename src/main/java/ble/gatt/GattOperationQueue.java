@@ -67,11 +67,12 @@ public class GattOperationQueue {
             return;
         }
 
-        // The state is set busy before execute, so later calls return early until a completion
-        // callback resets it to idleState (0). The head is removed only after execute returns. An
-        // operation the stack rejects gets no callback, so the queue goes idle and moves on at once.
+        // The state is checked again and set busy under the same lock, before execute, so later
+        // calls return early until a completion callback resets it to idleState (0). The head is
+        // removed only after execute returns. An operation the stack rejects gets no callback, so
+        // the queue goes idle and moves on at once.
         synchronized (queue) {
-            if (queue.size() > 0) {
+            if (state == idleState && queue.size() > 0) {
                 GattOperation op = (GattOperation) queue.get(0);
                 state = busyState;
                 boolean issued = op.execute();
