@@ -267,12 +267,7 @@ public class JxdOtaController {
                     public void run() {
                         bleDevice.cancelDiscovery();
                         JxdOtaController.this.initOtaEngine();
-                        try {
-                            Thread.sleep(1500);
-                            JxdOtaController.this.startTransfer();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        handler.postDelayed(() -> JxdOtaController.this.startTransfer(), 1500);
                     }
                 });
             }
