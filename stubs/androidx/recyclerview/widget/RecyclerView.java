@@ -992,6 +992,10 @@ public class RecyclerView extends ViewGroup {
 
         public abstract boolean isRunning();
 
+        /** Reports a holder's animation over; this list runs none, so it keeps no listener to tell. */
+        public final void dispatchAnimationFinished(ViewHolder viewHolder) {
+        }
+
         /** Bounds of an item's view before or after a change. */
         public static class ItemHolderInfo {
             public int left;

@@ -43,4 +43,9 @@ public abstract class SimpleItemAnimator extends RecyclerView.ItemAnimator {
         return animateChange(oldHolder, newHolder, preLayoutInfo.left, preLayoutInfo.top,
                 postLayoutInfo.left, postLayoutInfo.top);
     }
+
+    /** Reports a move over, as any animation's end is reported. */
+    public final void dispatchMoveFinished(RecyclerView.ViewHolder item) {
+        dispatchAnimationFinished(item);
+    }
 }

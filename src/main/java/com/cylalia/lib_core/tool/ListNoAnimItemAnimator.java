@@ -34,6 +34,7 @@ public class ListNoAnimItemAnimator extends SimpleItemAnimator {
 
     @Override
     public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
+        dispatchMoveFinished(holder);
         return false;
     }
 
@@ -50,10 +51,11 @@ public class ListNoAnimItemAnimator extends SimpleItemAnimator {
 
     /**
      * These ItemHolderInfo overrides, here and below, bypass SimpleItemAnimator's routing to the
-     * coordinate-based methods and return false directly.
+     * coordinate-based methods: they report each holder finished at once and return false.
      */
     @Override
     public boolean animateAppearance(@NonNull RecyclerView.ViewHolder viewHolder, @Nullable ItemHolderInfo preInfo, @NonNull ItemHolderInfo postInfo) {
+        dispatchAnimationFinished(viewHolder);
         return false;
     }
 
@@ -62,11 +64,16 @@ public class ListNoAnimItemAnimator extends SimpleItemAnimator {
      */
     @Override
     public boolean animateDisappearance(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull ItemHolderInfo preLayoutInfo, @Nullable ItemHolderInfo postLayoutInfo) {
+        dispatchAnimationFinished(viewHolder);
         return false;
     }
 
     @Override
     public boolean animateChange(@NonNull RecyclerView.ViewHolder oldHolder, @NonNull RecyclerView.ViewHolder newHolder, @NonNull ItemHolderInfo preInfo, @NonNull ItemHolderInfo postInfo) {
+        dispatchAnimationFinished(oldHolder);
+        if (newHolder != oldHolder) {
+            dispatchAnimationFinished(newHolder);
+        }
         return false;
     }
 }
