@@ -1171,7 +1171,12 @@ public class CommandSender2 {
         int latitudeValue = (int)latitude;
         int longitudeValue = (int)(longitude * 1000);
         int calorieValue = (int)(calorie * 1000);
-        sendRaw(32784, 3, new byte[]{});
+        byte[] bytes = new byte[4 * 4];
+        int offset = LanguageUtils.writeInt(bytes, 0, latitudeValue);
+        offset = LanguageUtils.writeInt(bytes, offset, longitudeValue);
+        offset = LanguageUtils.writeInt(bytes, offset, speed);
+        LanguageUtils.writeInt(bytes, offset, calorieValue);
+        sendRaw(32784, 3, bytes);
     }
 
     public void sendGpsPoint(double latitude, double longitude, int sportId, double distance, int calorie) {
