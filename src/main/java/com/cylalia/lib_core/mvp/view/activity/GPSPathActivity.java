@@ -866,10 +866,10 @@ public class GPSPathActivity extends BaseActivity {
         super.onDestroy();
         if (!useGoogleMap) {
             if (amapView!=null)
-                amapView.onPause();
+                amapView.onDestroy();
         } else {
             if (googleMapView!=null)
-                googleMapView.onPause();
+                googleMapView.onDestroy();
         }
     }
 
