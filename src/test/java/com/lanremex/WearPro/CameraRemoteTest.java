@@ -8,6 +8,7 @@ import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.show;
 import static com.lanremex.WearPro.ProgramStart.signIn;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,21 +16,29 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.os.Handler;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.common.HealthSyncManager;
+import com.cylalia.lib_core.common.ReceivedDataEvent;
 import com.cylalia.lib_core.mvp.view.activity.CameraActivity;
 import com.cylalia.lib_core.tool.FileUtils;
 
 import java.io.File;
+import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 
 import server.StandInServer;
@@ -90,6 +99,48 @@ public class CameraRemoteTest {
         surfaceCreated(third);
         third.finish();
         await(() -> watch.received(0x04, 0x48).size() > 1);
+    }
+
+    /** A second shutter before the first picture is saved takes no picture while the preview is stopped. */
+    @Test
+    @Config(shadows = CameraOnDevice.class)
+    public void aSecondShutterWaitsForThePreview() throws Exception {
+        Activity main = signIn();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        CameraActivity.start(main);
+        CameraActivity camera = next(CameraActivity.class);
+        surfaceCreated(camera);
+        // The first picture is saved only after both presses, as a large picture is on a device.
+        Method saver = CameraActivity.class.getDeclaredMethod("getBackgroundHandler");
+        saver.setAccessible(true);
+        CountDownLatch pressed = new CountDownLatch(1);
+        ((Handler) saver.invoke(camera)).post(() -> { try { pressed.await(); } catch (InterruptedException e) { } });
+        EventBus.getDefault().post(new ReceivedDataEvent("take_photo"));
+        EventBus.getDefault().post(new ReceivedDataEvent("take_photo"));
+        pressed.countDown();
+        File pictures = new File(FileUtils.getPicturePath(app()));
+        await(() -> pictures.list() != null && pictures.list().length > 0);
+        assertEquals(0, CameraOnDevice.shotsWithoutPreview);
+    }
+
+    /** The camera as a device has it: a picture stops the preview, and one taken without it fails. */
+    @Implements(Camera.class)
+    public static class CameraOnDevice extends ShadowCamera {
+        static int shotsWithoutPreview;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            if (!isPreviewing()) {
+                shotsWithoutPreview++;
+                throw new RuntimeException("takePicture failed");
+            }
+            stopPreview();
+            super.takePicture(shutter, raw, jpeg);
+        }
     }
 
     /** What the system does once the camera screen's preview surface exists. */

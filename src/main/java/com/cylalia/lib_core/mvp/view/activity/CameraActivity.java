@@ -65,7 +65,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private boolean exiting;
     private PictureSaver pictureCallback = new PictureSaver();
     private MediaPlayer shutterPlayer;//快门声音播放器
-    private boolean canTakePhoto = true;
+    private volatile boolean canTakePhoto = true;
     private PreviewFrameLayout previewFrameLayout;
     private Handler backgroundHandler;
 
@@ -270,11 +270,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private final class PictureSaver implements Camera.PictureCallback {
         @Override
         public void onPictureTaken(final byte[] data, Camera camera) {//在拍照完成后被camera调用
-            if (!canTakePhoto) return;
-
-            canTakePhoto = false;
             getBackgroundHandler().post(() -> savePicture(data));
-            canTakePhoto = true;
         }
 
         private void savePicture(byte[] data) {
@@ -308,12 +304,14 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 showToast(context.getString(R.string.take_photo_success));
                 // takePicture stops the preview, so it has to be restarted for the next shot.
                 camera.startPreview();//拍照完成重新打开预览
+                canTakePhoto = true;
 
             } catch (Exception e) {
                 e.printStackTrace();
                 showToast(context.getString(R.string.save_fail));
                 try {
                     camera.startPreview();//保存失败也重新打开预览
+                    canTakePhoto = true;
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -571,6 +569,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             camera.setPreviewDisplay(holder);
             updateCameraParameters();
             camera.startPreview();//开始预览
+            canTakePhoto = true;
             if (WearBleManager.getInstance().getDeviceType() == 2) {
                 reporter.setShutterMode(true);
             }
@@ -718,6 +717,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             String type = event.getType();
             if ("take_photo".equals(type)) {
                 if (canTakePhoto) {
+                    // No second picture until the saved one has restarted the preview.
+                    canTakePhoto = false;
                     // A null shutter callback and null raw callback mean only the JPEG callback
                     // fires. The click sound is played by playShutterSound instead.
                     camera.takePicture(null, null, pictureCallback);
