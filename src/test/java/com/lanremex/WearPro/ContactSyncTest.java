@@ -3,6 +3,7 @@ package com.lanremex.WearPro;
 import static com.lanremex.WearPro.ProgramStart.app;
 import static com.lanremex.WearPro.ProgramStart.await;
 import static com.lanremex.WearPro.ProgramStart.click;
+import static com.lanremex.WearPro.ProgramStart.idle;
 import static com.lanremex.WearPro.ProgramStart.next;
 import static com.lanremex.WearPro.ProgramStart.pairWatch;
 import static com.lanremex.WearPro.ProgramStart.show;
@@ -31,10 +32,12 @@ import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import com.cylalia.lib_core.mvp.view.activity.ContactSyncActivity;
 import com.cylalia.lib_core.mvp.view.activity.ContactsActivity;
+import com.cylalia.lib_core.tool.AppExecutors;
 import com.cylalia.lib_core.widgets.contact.SideBar;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -43,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 import watch.StandInWatch;
@@ -97,6 +101,19 @@ public class ContactSyncTest {
         assertEquals("Anna Berg", name(sent.get(0).value()));
         assertEquals(1, sent.get(1).value()[0]);
         assertEquals("Ole Lund", name(sent.get(1).value()));
+    }
+
+    /** With an empty phone book the picker shows its tip. */
+    @Test
+    public void emptyPhoneBookShowsTheTip() throws Exception {
+        Robolectric.setupContentProvider(ContactsProvider2.class, ContactsContract.AUTHORITY);
+        Activity main = signIn();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ContactsActivity.startPickContacts(main, new ArrayList<>(), 10, 10086);
+        next(ContactsActivity.class);
+        AppExecutors.backgroundExecutor.submit(() -> { }).get();
+        idle(100);
+        assertEquals(app().getString(R.string.string_contact_permission_tip), ShadowToast.getTextOfLatestToast());
     }
 
     /** A drag on the picker's letter bar that the system cancels hides the letter hint, as a release does. */

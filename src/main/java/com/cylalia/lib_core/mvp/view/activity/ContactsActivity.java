@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -278,7 +277,7 @@ public class ContactsActivity extends BaseActivity {
 
                 // A null or empty result shows the permission tip and leaves the list empty.
                 if (cursor == null || cursor.getCount() == 0) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.string_contact_permission_tip), Toast.LENGTH_SHORT).show();
+                    showToast(getString(R.string.string_contact_permission_tip));
                     return;
                 }
 
