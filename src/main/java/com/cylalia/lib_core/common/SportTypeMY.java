@@ -791,7 +791,7 @@ public enum SportTypeMY {
             case GYMNASTICS:
                 return SportTypeEnum.GYMNASTICS;
             case STRETCHING:
-                return SportTypeEnum.STRENGTH_TRAINING;
+                return SportTypeEnum.STRETCH;
             case STRENGTH:
                 return SportTypeEnum.STRENGTH_TRAINING;
             case CROSS_TRAINING:

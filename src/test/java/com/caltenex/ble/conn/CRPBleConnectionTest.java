@@ -26,6 +26,8 @@ import com.caltenex.command.FrameBuilder;
 import com.caltenex.command.PeriodTimeCommand;
 import com.caltenex.command.StockCommand;
 import com.caltenex.command.WeatherCommands;
+import com.cylalia.lib_core.common.SportTypeEnum;
+import com.cylalia.lib_core.common.SportTypeMY;
 import com.caltenex.ble.conn.bean.CRPPeriodTimeInfo;
 
 import org.junit.Test;
@@ -161,5 +163,12 @@ public class CRPBleConnectionTest {
         assertEquals(StockCommand.subDeleteStock, StockCommand.deleteStock((byte) 3)[6]);
         CRPStockInfo stock = new CRPStockInfo((byte) 3, "Acme", "ACME", "NYSE", "USD");
         assertEquals(StockCommand.subSetStock, StockCommand.setStockInfo(stock)[6]);
+    }
+
+    /** A stretching workout the watch records (code 64) is kept as stretching, not as strength (65). */
+    @Test
+    public void stretchingWorkoutStaysStretching() {
+        assertEquals(SportTypeEnum.STRETCH, SportTypeMY.conversionSportType(64));
+        assertEquals(SportTypeEnum.STRENGTH_TRAINING, SportTypeMY.conversionSportType(65));
     }
 }
