@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,10 +21,12 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.adapter.dial.DialWatchFaceCustomStyleAdapter;
 import com.cylalia.lib_core.mvp.view.activity.DialMarketCustomAlbumActivity;
 import com.cylalia.lib_core.mvp.view.activity.DialMarketCustomVideoActivity;
 import com.cylalia.lib_core.widgets.dialsmallvideo.ui.TrimVideoActivity;
@@ -137,6 +140,20 @@ public class Type10FaceCustomTest {
         await(() -> ShadowToast.showedToast(app().getString(R.string.string_dial_push_success)));
         assertTrue(new String(watch.files().get("dfu1"), StandardCharsets.US_ASCII).startsWith("custom-"));
         assertHolds(watch.files().get("dfu1"), Color.rgb(200, 90, 60));
+    }
+
+    /** A style row given a hand icon with its new type keeps it: a tap on a colour reports that icon again. */
+    @Test
+    @Config(application = Application.class)
+    public void aStyleRowKeepsTheHandIconItIsGiven() {
+        DialWatchFaceCustomStyleAdapter adapter = new DialWatchFaceCustomStyleAdapter();
+        adapter.updateSelectionForType(0, 0, 0, 0, 0, 0, 2);
+        int[] reported = {-1};
+        adapter.setListener((type, color, position, am, font, pointer, zz) -> reported[0] = zz);
+        DialWatchFaceCustomStyleAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app()), 0);
+        adapter.onBindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.iv_color).performClick();
+        assertEquals(2, reported[0]);
     }
 
     /** Device › faces › custom › the kind at this row: its editor, with the first slot's picker chosen. */

@@ -486,6 +486,7 @@ public class DialWatchFaceCustomStyleAdapter extends RecyclerView.Adapter<DialWa
         this.selectedAmStyle = newAmStyle;
         this.selectedFontStyle = newFontStyle;
         this.selectedPointerStyle = newPointerStyle;
+        this.selectedZzStyle = newZzStyle;
         notifyDataSetChanged();
     }
 
