@@ -100,14 +100,7 @@ public class SleepDetailActivityTest {
     public void lateAnswerForAnEarlierDayLeavesTheShownDayAlone() throws Exception {
         String day = DateUtils.dateToString(new Date());
         long dayStart = DateUtils.dateToTimestamp(day, "yyyy-MM-dd");
-        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).sleepDao().insert(new SleepData(null,
-                UserOperationManager.get().getUid(), "AA:BB:CC:DD:EE:FF", dayStart, day, day + " 02:00:00", 3600, 17400, 600,
-                day + " 08:00:00", 1, 21000, dayStart, false));
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SleepDetailActivity.startActivity(caller, day);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        FragmentActivity screen = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(FragmentActivity.class), intent).setup().get();
+        FragmentActivity screen = openOnANight(day, dayStart);
         SleepDayFragment dayFragment = (SleepDayFragment) screen.getSupportFragmentManager().getFragments().get(0);
         TextView totalHour = dayFragment.getView().findViewById(R.id.tv_total_hour);
         for (int i = 0; i < 100 && !"5".contentEquals(totalHour.getText()); i++) {
@@ -130,15 +123,7 @@ public class SleepDetailActivityTest {
         String day = DateUtils.dateToString(new Date());
         long dayStart = DateUtils.dateToTimestamp(day, "yyyy-MM-dd");
         // One night of 60 min deep and 290 min light sleep: 5 h 50 min, as on the day page.
-        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).sleepDao().insert(new SleepData(null,
-                UserOperationManager.get().getUid(), "AA:BB:CC:DD:EE:FF", dayStart, day, day + " 02:00:00", 3600, 17400, 600,
-                day + " 08:00:00", 1, 21000, dayStart, false));
-
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SleepDetailActivity.startActivity(caller, day);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        FragmentActivity screen = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(FragmentActivity.class), intent).setup().get();
+        FragmentActivity screen = openOnANight(day, dayStart);
         screen.findViewById(R.id.rb_year).performClick();
         ShadowLooper.idleMainLooper();
         View yearPage = screen.getSupportFragmentManager().getFragments().get(3).getView();
@@ -150,6 +135,18 @@ public class SleepDetailActivityTest {
 
         assertEquals("5", totalHour.getText().toString());
         assertEquals("50", ((TextView) yearPage.findViewById(R.id.tv_total_min)).getText().toString());
+    }
+
+    /** Stores a night of 60 min deep and 290 min light sleep on the day and opens the sleep screen on it. */
+    private static FragmentActivity openOnANight(String day, long dayStart) throws Exception {
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).sleepDao().insert(new SleepData(null,
+                UserOperationManager.get().getUid(), "AA:BB:CC:DD:EE:FF", dayStart, day, day + " 02:00:00", 3600, 17400, 600,
+                day + " 08:00:00", 1, 21000, dayStart, false));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SleepDetailActivity.startActivity(caller, day);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(FragmentActivity.class), intent).setup().get();
     }
 
     private static SleepDetailData segment(long dayStart, int fromMinute, int toMinute, int mode) {
