@@ -27,7 +27,7 @@ public class ElectronicCardCommand {
 
     public static byte[] deleteCard(int cardId) {
         byte[] stockBytes = new byte[4];
-        stockBytes[0] = cardCmdQuery;
+        stockBytes[0] = cardCmdType;
         stockBytes[1] = cardSubClose;
         stockBytes[2] = cardSubRemove;
         stockBytes[3] = (byte) cardId;

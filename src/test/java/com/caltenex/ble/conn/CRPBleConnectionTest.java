@@ -22,6 +22,7 @@ import com.caltenex.ble.conn.bean.CRPTodayWeatherInfo;
 import com.caltenex.ble.conn.listener.CRPBloodPressureChangeListener;
 import com.caltenex.command.CustomKeyCommands;
 import com.caltenex.command.DeviceSettingCommand;
+import com.caltenex.command.ElectronicCardCommand;
 import com.caltenex.command.FrameBuilder;
 import com.caltenex.command.PeriodTimeCommand;
 import com.caltenex.command.StockCommand;
@@ -163,6 +164,19 @@ public class CRPBleConnectionTest {
         assertEquals(StockCommand.subDeleteStock, StockCommand.deleteStock((byte) 3)[6]);
         CRPStockInfo stock = new CRPStockInfo((byte) 3, "Acme", "ACME", "NYSE", "USD");
         assertEquals(StockCommand.subSetStock, StockCommand.setStockInfo(stock)[6]);
+    }
+
+    /** Deleting a card goes out with the card command type every other card command carries. */
+    @Test
+    public void cardDeleteCarriesTheCardCommandType() {
+        CRPBleConnection connection = open();
+        connection.queryElectronicCard(3, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        byte cardType = lastWrite()[5];
+        connection.deleteElectronicCard(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(cardType, lastWrite()[5]);
+        assertEquals(ElectronicCardCommand.cardSubRemove, lastWrite()[7]);
     }
 
     /** A stretching workout the watch records (code 64) is kept as stretching, not as strength (65). */
