@@ -18,14 +18,14 @@ public class ReminderTimeCommand {
      * 关闭指定时间
      */
     public static byte[] disablePeriodTime() {
-        return FrameBuilder.buildFrame((byte) 0xBB, new byte[]{});
+        return FrameBuilder.buildFrame((byte) 0xBB, new byte[]{commandTag, subSwitchOff});
     }
 
     /**
      * 查询提醒时段
      */
     public static byte[] queryPeriodTime() {
-        return FrameBuilder.buildFrame((byte) 0xBB, new byte[]{});
+        return FrameBuilder.buildFrame((byte) 0xBB, new byte[]{commandTag, subQuery});
     }
 
     /**
@@ -44,6 +44,6 @@ public class ReminderTimeCommand {
     }
 
     public static byte[] setReminderEnabled(boolean isEnabled) {
-        return FrameBuilder.buildFrame((byte) 0xBB, new byte[]{});
+        return FrameBuilder.buildFrame((byte) 0xBB, new byte[]{commandTag, isEnabled ? subSwitchOn : subSwitchOff});
     }
 }
