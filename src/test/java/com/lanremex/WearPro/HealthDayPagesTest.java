@@ -261,6 +261,23 @@ public class HealthDayPagesTest {
     }
 
     @Test
+    public void aSwipeOverTheGlucoseDayAfterATapLetsTheSelectionGo() throws Exception {
+        saveGlucose(new int[][]{{420, 52}, {780, 68}});
+        BloodSugarDetailActivity.startActivity(caller(), day);
+        View chart = dayPage(next(BloodSugarDetailActivity.class)).findViewById(R.id.sv_step);
+
+        // A tap on the first column selects it; a later swipe from there hands the gesture back.
+        touch(chart, MotionEvent.ACTION_DOWN, 1);
+        touch(chart, MotionEvent.ACTION_UP, 1);
+        touch(chart, MotionEvent.ACTION_DOWN, 1);
+        touch(chart, MotionEvent.ACTION_MOVE, chart.getWidth() / 2f);
+
+        Field selected = chart.getClass().getDeclaredField("selectedIndex");
+        selected.setAccessible(true);
+        assertEquals(-1, selected.get(chart));
+    }
+
+    @Test
     public void glucoseCardOpensTheCurrentWeekWithItsAverage() throws Exception {
         Activity main = ProgramStart.signIn();
         // The glucose card shows for a watch that measures it.

@@ -331,9 +331,10 @@ public class GlucoseTouchView extends View {
                 return true;
             }
         } else {
-            // Up, cancel and other actions let the parent intercept again; the selection stays
-            // drawn.
+            // Up, cancel and other actions let the parent intercept again and end dragging; the
+            // selection stays drawn.
             getParent().requestDisallowInterceptTouchEvent(false);
+            dragActive = false;
             return super.onTouchEvent(event);
         }
     }
