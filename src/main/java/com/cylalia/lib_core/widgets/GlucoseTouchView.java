@@ -156,6 +156,7 @@ public class GlucoseTouchView extends View {
         if (endPaint != null) {
             endPaint.setStrokeWidth(columnWidth);
         }
+        invalidate();
     }
 
     @Override
