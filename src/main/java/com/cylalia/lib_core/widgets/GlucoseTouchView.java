@@ -146,7 +146,7 @@ public class GlucoseTouchView extends View {
         }
         columnCount = 48;
         columnWidth = AppUtils.dipToPixels(5f);
-        columnGap = (viewWidth - columnCount * columnWidth) / columnCount;
+        columnGap = (viewWidth - columnCount * columnWidth) / (columnCount - 1);
         if (normalPaint != null) {
             normalPaint.setStrokeWidth(columnWidth);
         }
