@@ -19,6 +19,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.common.HealthSyncManager;
@@ -27,6 +28,7 @@ import com.cylalia.lib_core.mvp.view.activity.CameraActivity;
 import com.cylalia.lib_core.tool.FileUtils;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
 
@@ -125,6 +127,27 @@ public class CameraRemoteTest {
         File pictures = new File(FileUtils.getPicturePath(app()));
         await(() -> pictures.list() != null && pictures.list().length > 0);
         assertEquals(0, CameraOnDevice.shotsWithoutPreview);
+    }
+
+    /** Once the preview runs, its frame takes the preview's shape, turned upright on a portrait screen. */
+    @Test
+    public void thePreviewFrameTakesThePreviewsShape() throws Exception {
+        Activity main = signIn();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        CameraActivity.start(main);
+        CameraActivity camera = next(CameraActivity.class);
+        surfaceCreated(camera);
+        idle(100);
+
+        Field opened = CameraActivity.class.getDeclaredField("camera");
+        opened.setAccessible(true);
+        Camera.Size preview = ((Camera) opened.get(camera)).getParameters().getPreviewSize();
+        View frame = camera.findViewById(R.id.camera_previewFrameLayout);
+        assertEquals(frame.getWidth() * preview.width / preview.height, frame.getHeight(), 1);
     }
 
     /** The camera as a device has it: a picture stops the preview, and one taken without it fails. */

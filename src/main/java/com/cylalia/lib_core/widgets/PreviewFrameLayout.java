@@ -19,7 +19,8 @@ public class PreviewFrameLayout extends RelativeLayout {
 
     /**
      * The measure-spec modes are ignored. Both sizes are taken as exact, and the longer one is
-     * held in previewWidth before orientation picks which one becomes the width.
+     * held in previewWidth, one side is shortened so that long over short is aspectRatio, and
+     * orientation then picks which one becomes the width.
      */
     @Override protected void onMeasure(int widthSpec, int heightSpec) {
         int previewWidth  = MeasureSpec.getSize(widthSpec);
@@ -30,11 +31,16 @@ public class PreviewFrameLayout extends RelativeLayout {
         int     shortSide   = Math.min(previewWidth, previewHeight);
         previewWidth = longSide;
         previewHeight = shortSide;
+        if (previewWidth > previewHeight * aspectRatio) {
+            previewWidth = (int) (previewHeight * aspectRatio);
+        } else {
+            previewHeight = (int) (previewWidth / aspectRatio);
+        }
 
         int orientation = context.getResources().getConfiguration().orientation;
         // Portrait gives the short side to the width and the long side to the height. Landscape
-        // does the opposite. For example, specs of 1080x600 in portrait measure as 600 wide and
-        // 1080 tall.
+        // does the opposite. For example, specs of 1080x600 with a ratio of 4/3 in portrait
+        // measure as 600 wide and 800 tall.
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             super.onMeasure(
                     MeasureSpec.makeMeasureSpec(previewHeight, MeasureSpec.EXACTLY),
