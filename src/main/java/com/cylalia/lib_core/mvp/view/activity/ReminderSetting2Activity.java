@@ -1345,6 +1345,9 @@ public class ReminderSetting2Activity extends BaseActivity implements SwitchButt
 
 
                 BleConnection bleHelper = WristbandApplication.getBleHelper();
+                if (bleHelper.getWristbandConfig() == null) {
+                    return;
+                }
                 StartEndSettings turnWristLightingSettings = bleHelper.getWristbandConfig().getTurnWristLightingConfig();
                 turnWristLightingSettings.setEnabled(switchOn);
                 turnWristLightingSettings.setStart(startTimeValue * 60 + startMinuteValue);
