@@ -347,7 +347,7 @@ public class DialDetailsActivity2 extends BaseActivity<WatchFacePayView> impleme
 		registerWxPayReceiver();
 		if (watchFace != null) {
 			// For centers 6 and 10, the file and size are taken from the watch-side query instead
-			// of the server. Loading is hidden only when onNewWatchFaceChange arrives.
+			// of the server. Loading is hidden when onNewWatchFaceChange or onError arrives.
 			if(dialCenter==6|| dialCenter==10){
 				showLoading();
 				WearBleManager.getInstance()
@@ -372,6 +372,7 @@ public class DialDetailsActivity2 extends BaseActivity<WatchFacePayView> impleme
 									@Override
 									public void onError(String errorMessage)
 									{
+										hideLoading();
 									}
 								});
 
