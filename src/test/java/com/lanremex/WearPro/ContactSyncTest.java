@@ -23,6 +23,7 @@ import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Future;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -114,6 +116,28 @@ public class ContactSyncTest {
         AppExecutors.backgroundExecutor.submit(() -> { }).get();
         idle(100);
         assertEquals(app().getString(R.string.string_contact_permission_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Typing in the picker's search box while the phone book is still being read finds the contacts once it is read. */
+    @Test
+    public void searchWhileThePhoneBookLoads() throws Exception {
+        Robolectric.setupContentProvider(ContactsProvider2.class, ContactsContract.AUTHORITY);
+        for (int i = 0; i < 600; i++) {
+            addContact("Name " + i, "555" + i);
+        }
+        Activity main = signIn();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ContactsActivity.startPickContacts(main, new ArrayList<>(), 10, 10086);
+        Activity picker = next(ContactsActivity.class);
+        EditText search = picker.findViewById(R.id.et_search);
+        Future<?> read = AppExecutors.backgroundExecutor.submit(() -> { });
+        while (!read.isDone()) {
+            search.setText("a");
+            search.setText("");
+        }
+        idle(100);
+        search.setText("Name 599");
+        assertEquals(1, ((RecyclerView) picker.findViewById(R.id.lv_contacts)).getAdapter().getItemCount());
     }
 
     /** A drag on the picker's letter bar that the system cancels hides the letter hint, as a release does. */

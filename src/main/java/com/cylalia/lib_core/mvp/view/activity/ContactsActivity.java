@@ -286,10 +286,11 @@ public class ContactsActivity extends BaseActivity {
                 final int idIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID);
                 final int sortKeyIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
 
+                // The list is built on the background thread. It replaces sourceDateList, is sorted
+                // and is handed to the adapter on the UI thread below, so a search never reads it
+                // while rows are still being added.
+                final List<SortModel> loadedList = new ArrayList<>();
                 if (cursor.getCount() > 0) {
-                    // The list is built on the background thread. Sorting and handing it to the
-                    // adapter happen on the UI thread below.
-                    sourceDateList = new ArrayList<>();
                     while (cursor.moveToNext()) {
                         String number = cursor.getString(phoneIndex);
                         // The Phone table has one row per number, so a contact with several
@@ -317,7 +318,7 @@ public class ContactsActivity extends BaseActivity {
 
                         sortModel.sortLetters = sortLetter;
                         sortModel.sortToken = getSortToken(sortKey);
-                        sourceDateList.add(sortModel);
+                        loadedList.add(sortModel);
                     }
                 }
 
@@ -326,6 +327,7 @@ public class ContactsActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        sourceDateList = loadedList;
                         Collections.sort(sourceDateList, pinyinComparator);
                         adapter.setItems(sourceDateList);
                     }
