@@ -169,9 +169,9 @@ public class GPSMainActivity extends BaseActivity {
                                 String formattedAddress = regeocodeAddress.getFormatAddress();
                                 String township = regeocodeAddress.getTownship(); // 获取乡镇/街道信息
                                 // Trims everything before the township, e.g. "Province City
-                                // District Township Road 1" becomes "Township Road 1". This
-                                // requires the township text to occur inside formattedAddress.
-                                if (!TextUtils.isEmpty(township)) {
+                                // District Township Road 1" becomes "Township Road 1". An
+                                // address that does not hold the township is shown whole.
+                                if (!TextUtils.isEmpty(township) && formattedAddress.contains(township)) {
                                     String shortAddress = formattedAddress.substring(formattedAddress.indexOf(township));
                                     titleView.setText(shortAddress);
                                 } else {

@@ -594,11 +594,11 @@ public class GPSPathActivity extends BaseActivity {
                             RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                             String formattedAddress = regeocodeAddress.getFormatAddress();
                             String township = regeocodeAddress.getTownship();
-                            if (!TextUtils.isEmpty(township)) {
+                            if (!TextUtils.isEmpty(township) && formattedAddress.contains(township)) {
                                 // Splits the formatted address at the township. Text before it
                                 // goes to the first label, and the township onward goes to the
                                 // second. For "ABCtownXYZ" with township "town", this gives "ABC"
-                                // and "townXYZ".
+                                // and "townXYZ". An address without the township goes whole to the first.
                                 int index = formattedAddress.indexOf(township);
                                 String path2 = formattedAddress.substring(index);
 
