@@ -182,9 +182,9 @@ public class GPSMainActivity extends BaseActivity {
                         }
                     }
                 });
-                // Searches within 200 m and reads the point as AMap coordinates.
+                // Searches within 200 m and reads the point as GPS (WGS-84) coordinates.
                 LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
-                geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(latLonPoint, 200f, GeocodeSearch.AMAP));
+                geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(latLonPoint, 200f, GeocodeSearch.GPS));
             } catch (AMapException e) {
                 throw new RuntimeException(e);
             }
