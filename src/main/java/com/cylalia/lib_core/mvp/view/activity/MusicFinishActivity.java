@@ -228,12 +228,17 @@ public class MusicFinishActivity extends BaseBluetoothDataActivity<WearCallbackA
 
     @Override
     public void onResponseMusicInfoData(SleepMusicInfo sleepMusicInfo) {
-
+        hideLoading();
+        // The next sleep music belongs to the same plan as the one just played.
+        sleepMusicInfo.setPlanId(musicInfo.getPlanId());
+        sleepMusicInfo.setPlanTitle(musicInfo.getPlanTitle());
+        SleepMusicPlayActivity.startActivity(context, sleepMusicInfo, true);
+        finish();
     }
 
     @Override
     public void onResponseMusicInfoFail() {
-
+        hideLoading();
     }
 
     @Override
@@ -356,9 +361,12 @@ public class MusicFinishActivity extends BaseBluetoothDataActivity<WearCallbackA
                                 if (nextContent.getType() == 1) {
                                     showLoading();
                                     presenter.queryCourse(nextContent.getId());
-                                } else {
+                                } else if (nextContent.getType() == 2) {
                                     showLoading();
                                     presenter.queryAction(nextContent.getId());
+                                } else {
+                                    showLoading();
+                                    presenter.querySleepMusicInfo(nextContent.getId());
                                 }
                             }
                             autoPlay.setIndex(index);//更新索引

@@ -1,5 +1,7 @@
 package com.cylalia.lib_core.mvp.view.activity;
 
+import static com.lanremex.WearPro.ProgramStart.await;
+import static com.lanremex.WearPro.ProgramStart.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.bean.course.AutoPlay;
+import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.bean.dao.MusicData;
 import com.cylalia.lib_core.bean.dao.room.AppDatabase;
+import com.cylalia.lib_core.http.bean.SleepMusicInfo;
 import com.cylalia.lib_core.mvp.view.fragment.MusicDownloadFragment;
+import com.google.gson.Gson;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -67,5 +74,26 @@ public class MusicActivityTest {
         assertEquals("Morning Run", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("The Pacers", ((TextView) row.findViewById(R.id.tv_singer)).getText().toString());
         assertTrue(row.isShown());
+    }
+
+    /** Auto-play confirmed at the end of a plan's sleep music plays the plan's next sleep music. */
+    @Test
+    public void confirmedAutoPlayPlaysThePlansNextSleepMusic() throws Exception {
+        signIn();
+        Gson gson = new Gson();
+        UserOperationManager.get().setAutoPlay(gson.fromJson(
+                "{\"contentList\":[{\"id\":1,\"type\":0},{\"id\":3,\"type\":0}],\"index\":0}", AutoPlay.class));
+        SleepMusicInfo played = gson.fromJson("{\"id\":1,\"title\":\"Body scan\",\"planId\":7,\"planTitle\":\"Sleep week\"}", SleepMusicInfo.class);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MusicFinishActivity.startActivity(caller, played, 1_700_000_000L, 600);
+        Activity finish = Robolectric.buildActivity(MusicFinishActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+
+        await(finish::isFinishing);
+        Intent play = shadowOf(finish).getNextStartedActivity();
+        assertEquals(com.lanremex.WearPro.mvp.activity.SleepMusicPlayActivity.class.getName(), play.getComponent().getClassName());
+        SleepMusicInfo next = play.getParcelableExtra("music");
+        assertEquals("Rain", next.getTitle());
+        assertEquals(7, next.getPlanId());
     }
 }
