@@ -107,15 +107,7 @@ public class CameraRemoteTest {
     @Test
     @Config(shadows = CameraOnDevice.class)
     public void aSecondShutterWaitsForThePreview() throws Exception {
-        Activity main = signIn();
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        CameraActivity.start(main);
-        CameraActivity camera = next(CameraActivity.class);
-        surfaceCreated(camera);
+        CameraActivity camera = openBackCamera();
         // The first picture is saved only after both presses, as a large picture is on a device.
         Method saver = CameraActivity.class.getDeclaredMethod("getBackgroundHandler");
         saver.setAccessible(true);
@@ -132,6 +124,18 @@ public class CameraRemoteTest {
     /** Once the preview runs, its frame takes the preview's shape, turned upright on a portrait screen. */
     @Test
     public void thePreviewFrameTakesThePreviewsShape() throws Exception {
+        CameraActivity camera = openBackCamera();
+        idle(100);
+
+        Field opened = CameraActivity.class.getDeclaredField("camera");
+        opened.setAccessible(true);
+        Camera.Size preview = ((Camera) opened.get(camera)).getParameters().getPreviewSize();
+        View frame = camera.findViewById(R.id.camera_previewFrameLayout);
+        assertEquals(frame.getWidth() * preview.width / preview.height, frame.getHeight(), 1);
+    }
+
+    /** Signs in and opens the camera screen on a phone with a back camera, its preview surface ready. */
+    private static CameraActivity openBackCamera() throws Exception {
         Activity main = signIn();
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
@@ -141,13 +145,7 @@ public class CameraRemoteTest {
         CameraActivity.start(main);
         CameraActivity camera = next(CameraActivity.class);
         surfaceCreated(camera);
-        idle(100);
-
-        Field opened = CameraActivity.class.getDeclaredField("camera");
-        opened.setAccessible(true);
-        Camera.Size preview = ((Camera) opened.get(camera)).getParameters().getPreviewSize();
-        View frame = camera.findViewById(R.id.camera_previewFrameLayout);
-        assertEquals(frame.getWidth() * preview.width / preview.height, frame.getHeight(), 1);
+        return camera;
     }
 
     /** The camera as a device has it: a picture stops the preview, and one taken without it fails. */

@@ -178,15 +178,7 @@ public class HealthDayPagesTest {
         click(screen, R.id.rb_week);
         View week = page(screen, 1).findViewById(R.id.sv_step);
 
-        // A tap on the first column selects it; a later swipe from there hands the gesture back.
-        touch(week, MotionEvent.ACTION_DOWN, 1);
-        touch(week, MotionEvent.ACTION_UP, 1);
-        touch(week, MotionEvent.ACTION_DOWN, 1);
-        touch(week, MotionEvent.ACTION_MOVE, week.getWidth() / 2f);
-
-        Field selected = week.getClass().getDeclaredField("selectedIndex");
-        selected.setAccessible(true);
-        assertEquals(-1, selected.get(week));
+        assertEquals(-1, selectionAfterTapThenSwipe(week));
     }
 
     @Test
@@ -266,15 +258,7 @@ public class HealthDayPagesTest {
         BloodSugarDetailActivity.startActivity(caller(), day);
         View chart = dayPage(next(BloodSugarDetailActivity.class)).findViewById(R.id.sv_step);
 
-        // A tap on the first column selects it; a later swipe from there hands the gesture back.
-        touch(chart, MotionEvent.ACTION_DOWN, 1);
-        touch(chart, MotionEvent.ACTION_UP, 1);
-        touch(chart, MotionEvent.ACTION_DOWN, 1);
-        touch(chart, MotionEvent.ACTION_MOVE, chart.getWidth() / 2f);
-
-        Field selected = chart.getClass().getDeclaredField("selectedIndex");
-        selected.setAccessible(true);
-        assertEquals(-1, selected.get(chart));
+        assertEquals(-1, selectionAfterTapThenSwipe(chart));
     }
 
     @Test
@@ -481,6 +465,17 @@ public class HealthDayPagesTest {
         }
         temperature.setTempDetailData(readings);
         new HealthDataRepository(app()).saveTempDataToDao(temperature);
+    }
+
+    /** A tap on a chart's first column selects it; a later swipe from there should hand the gesture back. */
+    private static Object selectionAfterTapThenSwipe(View chart) throws Exception {
+        touch(chart, MotionEvent.ACTION_DOWN, 1);
+        touch(chart, MotionEvent.ACTION_UP, 1);
+        touch(chart, MotionEvent.ACTION_DOWN, 1);
+        touch(chart, MotionEvent.ACTION_MOVE, chart.getWidth() / 2f);
+        Field selected = chart.getClass().getDeclaredField("selectedIndex");
+        selected.setAccessible(true);
+        return selected.get(chart);
     }
 
     private static void touch(View view, int action, float x) {
