@@ -328,17 +328,20 @@ public class CourseFinishActivity extends BaseBluetoothDataActivity<WearCallback
                             if (index < contentList.size()) {
                                 planContent = contentList.get(index);
                                 if (planContent != null) {
-                                    // Type 1 is fetched as a course, and any other type as an
-                                    // action. Each path shows loading, which both its success and
-                                    // failure callbacks hide.
+                                    // Type 1 is fetched as a course, type 2 as an action and
+                                    // any other type as sleep music. Each path shows loading,
+                                    // which both its success and failure callbacks hide.
                                     if (planContent.getType() == 1) {
                                         // 课程
                                         showLoading();
                                         presenter.queryCourse(planContent.getId());
-                                    } else {
+                                    } else if (planContent.getType() == 2) {
                                         // 行动
                                         showLoading();
                                         presenter.queryAction(planContent.getId());
+                                    } else {
+                                        showLoading();
+                                        presenter.querySleepMusicInfo(planContent.getId());
                                     }
                                 }
                                 autoPlay.setIndex(index);
@@ -392,12 +395,16 @@ public class CourseFinishActivity extends BaseBluetoothDataActivity<WearCallback
 
     @Override
     public void onResponseMusicInfoData(SleepMusicInfo data) {
-
+        hideLoading();
+        // The next sleep music belongs to the same plan as the course just finished.
+        data.setPlanId(courseData.getPlanId());
+        SleepMusicPlayActivity.startActivity(context, data, true);
+        finish();
     }
 
     @Override
     public void onResponseMusicInfoFail() {
-
+        hideLoading();
     }
 
     @Override
@@ -517,10 +524,13 @@ public class CourseFinishActivity extends BaseBluetoothDataActivity<WearCallback
                                 // 课程
                                 showLoading();
                                 presenter.queryCourse(getPlanContent(this).getId());
-                            } else {
+                            } else if (getPlanContent(this).getType() == 2) {
                                 // 行动
                                 showLoading();
                                 presenter.queryAction(getPlanContent(this).getId());
+                            } else {
+                                showLoading();
+                                presenter.querySleepMusicInfo(getPlanContent(this).getId());
                             }
                         }
                         autoPlay.setIndex(index);

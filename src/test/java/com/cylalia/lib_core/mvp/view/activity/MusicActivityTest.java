@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.bean.course.AutoPlay;
+import com.cylalia.lib_core.bean.course.CourseData;
 import com.cylalia.lib_core.common.UserOperationManager;
 import com.cylalia.lib_core.bean.dao.MusicData;
 import com.cylalia.lib_core.bean.dao.room.AppDatabase;
@@ -93,6 +94,25 @@ public class MusicActivityTest {
         Intent play = shadowOf(finish).getNextStartedActivity();
         assertEquals(com.lanremex.WearPro.mvp.activity.SleepMusicPlayActivity.class.getName(), play.getComponent().getClassName());
         SleepMusicInfo next = play.getParcelableExtra("music");
+        assertEquals("Rain", next.getTitle());
+        assertEquals(7, next.getPlanId());
+    }
+
+    /** After a plan's course, confirmed auto-play also looks the next sleep music up as sleep music and plays it. */
+    @Test
+    public void confirmedAutoPlayAfterACoursePlaysThePlansNextSleepMusic() throws Exception {
+        signIn();
+        Gson gson = new Gson();
+        UserOperationManager.get().setAutoPlay(gson.fromJson(
+                "{\"contentList\":[{\"id\":1,\"type\":1},{\"id\":3,\"type\":0}],\"index\":0}", AutoPlay.class));
+        CourseData course = gson.fromJson("{\"courseId\":1,\"courseTitle\":\"Stretch\",\"planId\":7}", CourseData.class);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseFinishActivity.startActivity(caller, 6, course, 1_700_000_000L, 600, 20_000f);
+        Activity finish = Robolectric.buildActivity(CourseFinishActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+
+        await(finish::isFinishing);
+        SleepMusicInfo next = shadowOf(finish).getNextStartedActivity().getParcelableExtra("music");
         assertEquals("Rain", next.getTitle());
         assertEquals(7, next.getPlanId());
     }
