@@ -185,7 +185,15 @@ public class DialUpgradeActivity extends BaseBluetoothDataActivity<DialUpgradePr
         super.initData(savedInstanceState);
 
         setTitle(getString(R.string.dial_push));
-        dialAdapter.notifyItemChanged(dials.size());
+        // One tile for each dial file bundled in assets/dial.
+        try {
+            for (String file : getAssets().list("dial")) {
+                dials.add(new DialData("dial/" + file, R.mipmap.pay_index_dial_default));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        dialAdapter.notifyDataSetChanged();
     }
 
     @Override
