@@ -58,6 +58,8 @@ public class ConnectionManager extends GraphicOverlay.Graphic {
                 overlay.setOnTouchListener((v, event) -> {
                     if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                         synchronized (CLICKABLE) {
+                            // Markers removed or cleared from the overlay are no longer shown.
+                            overlayMarkers.removeIf(marker -> !overlay.contains(marker));
                             for (ConnectionManager marker : overlayMarkers) {
                                 if (marker.drawnRect.contains(event.getX(), event.getY())) {
                                     marker.listener.onClick(marker.barcode);

@@ -81,6 +81,13 @@ public class GraphicOverlay extends View {
         postInvalidate();
     }
 
+    /** Whether the graphic is on the overlay: added, and not removed or cleared since. */
+    public boolean contains(Graphic graphic) {
+        synchronized (graphics) {
+            return graphics.contains(graphic);
+        }
+    }
+
     /** The size of the images the graphics' coordinates refer to. */
     public void setImageSourceInfo(int imageWidth, int imageHeight, boolean isFlipped) {
         this.imageWidth = imageWidth;
