@@ -24,7 +24,7 @@ public class ValueCodec {
             return ((values[0] & 0xFF) | (values[1] << 8 & 0xFF00));
         }
 
-        if (values.length == 4 && (values[2] == 0 || values[3] == 0)) {
+        if (values.length == 3 || values.length == 4 && (values[2] == 0 || values[3] == 0)) {
             return ((values[0] & 0xFF) | (values[1] << 8 & 0xFF00))
                     | (values[2] << 24 >>> 8);
         }

@@ -179,6 +179,17 @@ public class CRPBleConnectionTest {
         assertEquals(ElectronicCardCommand.cardSubRemove, lastWrite()[7]);
     }
 
+    /** Free storage the watch gives in three bytes, low byte first, reaches the callback. */
+    @Test
+    public void threeByteFreeStorageIsRead() {
+        CRPBleConnection connection = open();
+        List<Integer> sizes = new ArrayList<>();
+        connection.queryAvailableStorage(sizes::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        watchNotifies(FrameBuilder.buildFrame(0xB4, new byte[]{0x00, 0x10, 0x02}));
+        assertEquals(Arrays.asList(0x021000), sizes);
+    }
+
     /** A stretching workout the watch records (code 64) is kept as stretching, not as strength (65). */
     @Test
     public void stretchingWorkoutStaysStretching() {
