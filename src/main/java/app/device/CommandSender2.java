@@ -953,7 +953,7 @@ public class CommandSender2 {
     public void sendStringLength(String text) {
         byte[] bytes = text.getBytes();
         byte[] bytesNew = new byte[bytes.length + 1];
-        bytesNew[0] = (byte) text.length();
+        bytesNew[0] = (byte) bytes.length;
         System.arraycopy(bytes, 0, bytesNew, 1, bytes.length);
         sendRaw(32804, 0, bytesNew);
     }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.device.WearBleManager;
 import server.StandInServer;
 import watch.StandInWatch;
 import watch.Type10Frames;
@@ -92,5 +93,16 @@ public class Type10FaceTest {
         byte[] face = watch.files().get("dfu1");
         assertEquals(8 * 1024, face.length);
         assertTrue(new String(face, StandardCharsets.US_ASCII).startsWith("watchface-2"));
+    }
+
+    /** The text a finished transfer sends back (80 24) goes out after the count of its bytes. */
+    @Test
+    public void aSentTextCountsItsBytes() throws Exception {
+        Type10Frames watch = paired(signIn(), "T9-0003", "E4:10:7C:0E:5A:2D");
+        WearBleManager.getInstance().getAlexaAckSender().sendStringLength("表盘 ok");
+        await(() -> !watch.received(0x8024, 0).isEmpty());
+        byte[] sent = watch.received(0x8024, 0).get(0).payload();
+        assertEquals(sent.length - 1, sent[0]);
+        assertEquals("表盘 ok", new String(sent, 1, sent[0], StandardCharsets.UTF_8));
     }
 }
