@@ -157,27 +157,24 @@ public class WearBleManager extends BleManager implements DeviceManager, com.med
     private final BleDataReceiveAdapter tjdReceiveCallback = new BleDataReceiveAdapter() {
         // 拼接分包数据，收到 "#" 时视为一帧结束
         private void appendTjdBuffer(String incoming) {
-            // A chunk whose text already appears anywhere in the buffer is skipped.
-            if (!receiveBuffer.toString().contains(incoming)) {
-                receiveBuffer.append(incoming);
-                Logger.logTagged(TAG, "TJDBuffer = " + receiveBuffer.toString() + " ; length = " + receiveBuffer.toString().length());
-                if (incoming.contains("#")) {
-                    String[] split = receiveBuffer.toString().split(" ");
-                    if (split.length > 5) {
-                        String data0 = split[0] + " " + split[1] + " " + split[2] + " " + split[3] + " " + split[4] + " ";
-                        String s = receiveBuffer.toString().replace(data0, "");
-                        String result = s.replace("#", "");
-                        if (listeners.size() > 0) {
-                            for (BleConnectionListener listener : (List<BleConnectionListener>) listeners) {
-                                listener.onTJDDataWrite(data0, result);
-                            }
+            receiveBuffer.append(incoming);
+            Logger.logTagged(TAG, "TJDBuffer = " + receiveBuffer.toString() + " ; length = " + receiveBuffer.toString().length());
+            if (incoming.contains("#")) {
+                String[] split = receiveBuffer.toString().split(" ");
+                if (split.length > 5) {
+                    String data0 = split[0] + " " + split[1] + " " + split[2] + " " + split[3] + " " + split[4] + " ";
+                    String s = receiveBuffer.toString().replace(data0, "");
+                    String result = s.replace("#", "");
+                    if (listeners.size() > 0) {
+                        for (BleConnectionListener listener : (List<BleConnectionListener>) listeners) {
+                            listener.onTJDDataWrite(data0, result);
                         }
-
                     }
-                    // The buffer is emptied on every '#', even when the frame had five or fewer
-                    // tokens and nothing was delivered.
-                    receiveBuffer.delete(0, receiveBuffer.length());
+
                 }
+                // The buffer is emptied on every '#', even when the frame had five or fewer
+                // tokens and nothing was delivered.
+                receiveBuffer.delete(0, receiveBuffer.length());
             }
         }
 

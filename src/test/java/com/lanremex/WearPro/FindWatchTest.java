@@ -14,12 +14,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.os.Vibrator;
 
 import com.cylalia.lib_core.R;
 import com.cylalia.lib_core.common.HealthSyncManager;
 import app.device.WearBleManager;
+import ble.callback.BleConnectionListener;
+import no.nordicsemi.android.ble.callback.DataReceivedCallback;
+import no.nordicsemi.android.ble.data.Data;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 
 import org.junit.AfterClass;
@@ -83,5 +94,28 @@ public class FindWatchTest {
         await(() -> !watch.received(0x70, 0x78).isEmpty());
         assertArrayEquals(new byte[]{22, 0, 0, 0, (byte) 0x62, (byte) 0xBA, 1, 0, (byte) 0xC4, 9, 0, 0},
                 watch.received(0x70, 0x78).get(0).value());
+    }
+
+    /** A type-6 watch's text frame reaches the listeners whole, though one chunk repeats text the frame already holds. */
+    @Test
+    public void typeSixFrameKeepsARepeatedChunk() throws Exception {
+        WearBleManager manager = WearBleManager.getInstance();
+        manager.setDeviceType(6);
+        List<String> frames = new ArrayList<>();
+        manager.registerListener((BleConnectionListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{BleConnectionListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onTJDDataWrite")) {
+                        frames.add((String) args[1]);
+                    }
+                    return method.getName().equals("equals") ? proxy == args[0] : null;
+                }));
+        Field callback = WearBleManager.class.getDeclaredField("tjdReceiveCallback");
+        callback.setAccessible(true);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("D2:41:7C:0E:5A:03");
+        for (String chunk : new String[]{"AT 01 02 03 04 ,X,1,", "1,", "#"}) {
+            ((DataReceivedCallback) callback.get(manager)).onDataReceived(device, new Data(chunk.getBytes(StandardCharsets.UTF_8)));
+        }
+        idle(100);
+        assertEquals(List.of(",X,1,1,"), frames);
     }
 }
