@@ -633,7 +633,7 @@ public class GPSPathActivity extends BaseActivity {
     /**
      * Blocking HTTP request, so it must stay off the main thread, as lookupCurrentAddress ensures.
      * Only the first result is shown, and only when status is "OK". Other statuses leave the
-     * labels unchanged, and I/O failures are rethrown unchecked.
+     * labels unchanged, and so does a failed request, which is only logged.
      */
     private void fetchGoogleAddress(com.google.android.gms.maps.model.LatLng latLng) {
 
@@ -677,7 +677,9 @@ public class GPSPathActivity extends BaseActivity {
         } catch (ProtocolException e) {
             throw new RuntimeException(e);
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            // Offline or a failed request leaves the labels unchanged, as a status other than "OK"
+            // does; this runs on a pool thread, where a rethrow would end the app.
+            e.printStackTrace();
         }
     }
 
