@@ -693,15 +693,16 @@ public class GPSPathActivity extends BaseActivity {
     }
 
     /**
-     * Opens Google Maps directions to destLatitude/destLongitude. The app is pinned by package, so
-     * if it is missing, the toast is shown instead.
+     * Opens Google Maps directions to destLatitude/destLongitude, converted with
+     * CoordinateUtils.toWgs84. The app is pinned by package, so if it is missing, the toast is
+     * shown instead.
      */
     private void openGoogleMaps() {
         try {
-            CoordinateUtils.toWgs84(destLatitude, destLongitude);
+            double[] wgs84 = CoordinateUtils.toWgs84(destLatitude, destLongitude);
 
             String uri = "https://www.google.com/maps/dir/?api=1"
-                    + "&destination=" + destLatitude + "," + destLongitude;
+                    + "&destination=" + wgs84[0] + "," + wgs84[1];
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             intent.setPackage("com.google.android.apps.maps"); // 指定包名
