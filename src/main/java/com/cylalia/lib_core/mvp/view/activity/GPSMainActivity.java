@@ -283,10 +283,13 @@ public class GPSMainActivity extends BaseActivity {
 
     /**
      * Recentres on the fixed coordinates at zoom 18 on whichever map is active. On the Google
-     * path, googleMap must already be set.
+     * path, a tap before onGoogleMapReady does nothing, as that callback centres the map itself.
      */
     private void onLocationClick(View v) {
         if (useGoogleMap) {
+            if (googleMap == null) {
+                return;
+            }
             LatLng latLng = new LatLng(latitude, longitude);
             googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18f));
         } else {
