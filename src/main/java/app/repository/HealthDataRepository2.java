@@ -1,5 +1,6 @@
 package app.repository;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -1353,10 +1354,12 @@ public abstract class HealthDataRepository2 extends BaseModel implements WearDat
 
             // The long sport id is narrowed to int for the analysis payload.
             userSports.setAppSportId((int) id);
-            // A connected device is required here, because its address and the current device
-            // adapter data are read without null checks.
-            userSports.setWatchId(WearBleManager.getInstance().getConnectDevice().getAddress());
-            userSports.setWatchModel(String.valueOf(UserOperationManager.get().getDeviceAdapterData().getNumber()));
+            // With no watch connected, the stored mac of the last watch stands in for its
+            // address, and the model is left out when no device adapter data is loaded.
+            BluetoothDevice connectDevice = WearBleManager.getInstance().getConnectDevice();
+            userSports.setWatchId(connectDevice != null ? connectDevice.getAddress() : UserOperationManager.get().getMac());
+            DeviceAdapterData adapterData = UserOperationManager.get().getDeviceAdapterData();
+            userSports.setWatchModel(adapterData != null ? String.valueOf(adapterData.getNumber()) : null);
             userSports.setStartDate(sportDetailData.getDateTimes());
             userSports.setSportType(sportDetailData.getSportType());
             userSports.setAvgSpeed((int) sportDetailData.getSpeed());

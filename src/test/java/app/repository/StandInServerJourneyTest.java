@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.cylalia.lib_core.R;
+import com.cylalia.lib_core.bean.dao.SportDetailData;
 import com.cylalia.lib_core.bean.dao.StepData;
 import com.cylalia.lib_core.bean.dao.StepDetailData;
 import com.cylalia.lib_core.common.ReceivedDataEvent;
@@ -101,6 +102,26 @@ public class StandInServerJourneyTest {
         assertEquals("2026-03-02 18:00:00", hours.get(1).getDateTime());
         assertEquals(4000, hours.get(1).getStep());
         assertEquals(2800, hours.get(1).getDistance(), 0);
+    }
+
+    @Test
+    public void aRunAwaitingAnalysisIsSentWhileNoWatchIsConnected() {
+        Context app = RuntimeEnvironment.getApplication();
+        String email = "jogger@example.com";
+        String password = Md5Util.md5Hex("secret-4");
+        ApiServiceImplV1 account = new ApiServiceImplV1(app);
+        assertTrue(await(account.sendRegisterEmailVerifyCode(email)).isSuccess());
+        assertTrue(await(account.registerEmail(email, password, StandInServer.store().lastCode(email))).isSuccess());
+        ServerUserInfo user = (ServerUserInfo) await(new DeviceRepository(app).loginEmail(email, password)).getData();
+
+        SportDetailData run = new SportDetailData();
+        run.setSport_id(7);
+        run.setMac("AA:BB:CC:DD:EE:FF");
+        run.setDateTimes("2026-03-02 07:00:00");
+        run.setSportType(1);
+        run.setDuration(1800);
+        run.setDistance(5000);
+        assertTrue(await(new HealthDataRepository(app).uploadSportNeedAnalysisData(user.getToken(), Collections.singletonList(run))).isSuccess());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cylalia.lib_core.mvp.model;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -1249,11 +1250,12 @@ public abstract class BluetoothDataModel extends BaseModel implements BluetoothD
             SportAnalysis.UserSportsDTO userSportsDTO = new SportAnalysis.UserSportsDTO();
             // The long sport id is narrowed to int, so ids above Integer.MAX_VALUE wrap.
             userSportsDTO.setAppSportId((int) sportId);
-            // A connected device is required here. The getConnectDevice() result is dereferenced
-            // without a null check, as is getDeviceAdapterData() below.
-            userSportsDTO.setWatchId(BleManager.getInstance().getConnectDevice().getAddress());
-            int number = UserOperationManager.get().getDeviceAdapterData().getNumber();
-            userSportsDTO.setWatchModel(String.valueOf(number));
+            // With no watch connected, the stored mac of the last watch stands in for its
+            // address, and the model is left out when no device adapter data is loaded.
+            BluetoothDevice connectDevice = BleManager.getInstance().getConnectDevice();
+            userSportsDTO.setWatchId(connectDevice != null ? connectDevice.getAddress() : UserOperationManager.get().getMac());
+            DeviceAdapterData adapterData = UserOperationManager.get().getDeviceAdapterData();
+            userSportsDTO.setWatchModel(adapterData != null ? String.valueOf(adapterData.getNumber()) : null);
             userSportsDTO.setStartDate(data.getDateTimes());
             userSportsDTO.setSportType(data.getSportType());
             userSportsDTO.setAvgSpeed((int) data.getSpeed());
