@@ -657,6 +657,7 @@ public abstract class FitUploadHelper {
                 switch (mainTyp) {
                     case 1:
                     case 2:
+                        mainSport = Sport.RUNNING;
                         if (SportTypeMapper.isWalkingType(type)) {
                             mainSport = Sport.WALKING;
                         } else if (mainTyp == 2) {

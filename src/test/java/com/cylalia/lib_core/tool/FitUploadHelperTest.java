@@ -9,6 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 
+import com.cylalia.lib_core.bean.Pair;
 import com.cylalia.lib_core.bean.dao.SportDetailData;
 import com.cylalia.lib_core.common.SportTypeBase;
 import com.cylalia.lib_core.common.health.SportCodeMapper;
@@ -137,6 +138,13 @@ public class FitUploadHelperTest {
         assertEquals(1_780_000_000L, laps.get(0).getStartTime().getDate().getTime() / 1000);
         assertEquals(1_780_000_900L, laps.get(1).getStartTime().getDate().getTime() / 1000);
         assertEquals(1_780_001_800L, laps.get(1).getTimestamp().getDate().getTime() / 1000);
+    }
+
+    @Test
+    public void outdoorRunGoesToStravaAsARun() {
+        Pair<Sport, SubSport> pair = FitUploadHelper.mapSportType(SportTypeBase.runTraining);
+        assertEquals(Sport.RUNNING, pair.getFirst());
+        assertEquals(SubSport.GENERIC, pair.getSecond());
     }
 
     @Test
