@@ -72,12 +72,8 @@ public class StandInServerJourneyTest {
         Context app = RuntimeEnvironment.getApplication();
         String email = "walker@example.com";
         String password = Md5Util.md5Hex("secret-1");
-        ApiServiceImplV1 account = new ApiServiceImplV1(app);
-        assertTrue(await(account.checkRegisterEmail(email)).isSuccess());
-        assertTrue(await(account.sendRegisterEmailVerifyCode(email)).isSuccess());
-        assertTrue(await(account.registerEmail(email, password, StandInServer.store().lastCode(email))).isSuccess());
-
-        BaseEntity<ServerUserInfo> login = await(new DeviceRepository(app).loginEmail(email, password));
+        assertTrue(await(new ApiServiceImplV1(app).checkRegisterEmail(email)).isSuccess());
+        BaseEntity<ServerUserInfo> login = registerAndSignIn(app, email, password);
         assertTrue(login.isSuccess());
         ServerUserInfo user = login.getData();
 
@@ -109,10 +105,7 @@ public class StandInServerJourneyTest {
         Context app = RuntimeEnvironment.getApplication();
         String email = "jogger@example.com";
         String password = Md5Util.md5Hex("secret-4");
-        ApiServiceImplV1 account = new ApiServiceImplV1(app);
-        assertTrue(await(account.sendRegisterEmailVerifyCode(email)).isSuccess());
-        assertTrue(await(account.registerEmail(email, password, StandInServer.store().lastCode(email))).isSuccess());
-        ServerUserInfo user = (ServerUserInfo) await(new DeviceRepository(app).loginEmail(email, password)).getData();
+        ServerUserInfo user = registerAndSignIn(app, email, password).getData();
 
         SportDetailData run = new SportDetailData();
         run.setSport_id(7);
@@ -165,6 +158,14 @@ public class StandInServerJourneyTest {
             calls.add(method.getName() + (args == null ? "" : " " + args[0]));
             return null;
         }));
+    }
+
+    /** Registers the address with the code the server issued, then signs it in. */
+    private static BaseEntity<ServerUserInfo> registerAndSignIn(Context app, String email, String password) {
+        ApiServiceImplV1 account = new ApiServiceImplV1(app);
+        assertTrue(await(account.sendRegisterEmailVerifyCode(email)).isSuccess());
+        assertTrue(await(account.registerEmail(email, password, StandInServer.store().lastCode(email))).isSuccess());
+        return await(new DeviceRepository(app).loginEmail(email, password));
     }
 
     /** Waits for a call the repository delivers on the main thread, as the presenters subscribe. */
